@@ -1,0 +1,47 @@
+package com.bralevo.casino.common.types.game.common.response;
+
+import com.bralevo.core.common.types.api.IInfo;
+
+import java.util.List;
+
+/**
+ * Pagination response object.
+ */
+public class PagerResponse implements IInfo {
+
+    public String nextPageId;
+    public List<String> pageIds;
+    public Long totalCount;
+
+    public String getNextPageId() {
+        return nextPageId;
+    }
+
+    public List<String> getPageIds() {
+        return pageIds;
+    }
+
+    public Long getTotalCount() {
+        return totalCount;
+    }
+
+    public void setNextPageId(String nextPageId) {
+        this.nextPageId = nextPageId;
+    }
+
+    /**
+     * The list is kept by reference, so later changes by the caller show up here.
+     */
+    public void setPageIds(List<String> pageIds) {
+        this.pageIds = pageIds;
+    }
+
+    public void setTotalCount(Long totalCount) {
+        this.totalCount = totalCount;
+    }
+
+    @Override
+    public String toString() {
+        return "PagerResponse [nextPageId=" + nextPageId + ", pageIds=" + pageIds + ", totalCount=" + totalCount + "]";
+    }
+}

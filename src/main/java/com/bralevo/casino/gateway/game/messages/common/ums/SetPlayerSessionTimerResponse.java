@@ -1,0 +1,22 @@
+package com.bralevo.casino.gateway.game.messages.common.ums;
+
+import com.bralevo.casino.common.types.game.common.response.SetPlayerSessionTimerInfo;
+import com.bralevo.core.messages.api.DataResponseMessage;
+import com.bralevo.system.common.types.messages.MessagesEnum;
+
+/**
+ * Reply to the session timer request, carrying a SetPlayerSessionTimerInfo payload.
+ */
+public class SetPlayerSessionTimerResponse extends DataResponseMessage<SetPlayerSessionTimerInfo> {
+
+    public static final Integer ID = MessagesEnum.CASHIER_UMSSetPlayerSessionTimerResponse.getId();
+
+    public SetPlayerSessionTimerResponse(SetPlayerSessionTimerInfo info) {
+        super(ID, info);
+    }
+
+    public SetPlayerSessionTimerResponse() {
+        // Starts with a null payload until the info is set.
+        super(ID, null);
+    }
+}

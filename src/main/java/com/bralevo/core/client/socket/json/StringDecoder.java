@@ -1,0 +1,27 @@
+package com.bralevo.core.client.socket.json;
+
+import com.bralevo.core.client.socket.IDecoder;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class StringDecoder implements IDecoder {
+	public static final Logger LOGGER = LoggerFactory.getLogger(StringDecoder.class);
+
+	public StringDecoder() {}
+
+	/**
+	 * The int argument is ignored, so this constructor behaves the same as the no-argument one.
+	 */
+	public StringDecoder(int unused) {}
+
+	@Override
+	public Object decode(final byte[] value) {
+		// The bytes are decoded with the platform default charset, the same one used for encoding.
+		String json = new String(value);
+		if (LOGGER.isDebugEnabled()) {
+			LOGGER.debug("JSON Decoded: " + json);
+		} 
+		return json;
+	}	
+}

@@ -1,0 +1,35 @@
+package com.bralevo.core.client.ums.info;
+
+import com.bralevo.core.common.types.api.IInfo;
+
+/**
+ * Reply to a bonus details request, matched to that request by correlationId.
+ */
+public class GetBonusDetailsInfo implements IInfo {
+    public String correlationId;
+    public BonusTemplateDetails bonusTemplate;
+
+    public GetBonusDetailsInfo() {       
+    }
+    
+    public BonusTemplateDetails getBonusTemplate() {
+        return bonusTemplate;
+    }
+
+    public String getCorrelationId() {
+        return correlationId;
+    }
+
+    public void setBonusTemplate(BonusTemplateDetails bonusTemplate) {
+        this.bonusTemplate = bonusTemplate;
+    }
+    
+    public void setCorrelationId(String correlationId) {
+        this.correlationId = correlationId;
+    }
+    
+    @Override
+    public String toString() {
+        return "GetBonusDetailsInfo [bonusTemplate=" + bonusTemplate + ", correlationId=" + correlationId + "]";
+    }
+}

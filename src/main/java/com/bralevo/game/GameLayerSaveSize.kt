@@ -1,0 +1,22 @@
+package com.bralevo.game
+
+import com.bralevo.unified.commons.model.GameInfo
+import com.bralevo.unified.commons.utils.AppPreferences
+
+import kotlinx.coroutines.CancellationException
+
+ /**
+  * Looks up the game size and stores it under the game id in app preferences.
+  */
+ private suspend inline fun GameLayerImpl.saveGameSize(gameInfo: GameInfo) {
+    try {
+        val gameSize = gameDownloadHelper.getGameSize(gameInfo)
+        AppPreferences.instance(context).putGameSize(gameInfo.id, gameSize)
+    } catch (e: Throwable) {
+        // Errors are swallowed here; cancellation does not propagate to the caller either.
+        if (e is CancellationException) {
+            // The exception is only built, not rethrown
+            CancellationException("Cancellation of ${Thread.currentThread().stackTrace[2].className}", e)
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.bralevo.middle
+
+import android.content.Context
+import com.bralevo.middle.features.krise.SuiteHelper
+import com.bralevo.unified.commons.webkit.ExternalPageParams
+import com.bralevo.unified.utils.Logger
+import kotlinx.coroutines.CancellationException
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.withContext
+
+/**
+ * Opens given [suite] with optional [subpage].
+ */
+internal suspend fun GamesInterface.openSuitePage(context: Context, coroutineContext: CoroutineContext, logger: Logger, suite: String, subpage: String) {
+    try {
+        // Only the URL building runs in the supplied context. The title lookup and page opening
+        // run in the caller's context.
+        val url = withContext(coroutineContext) {
+            suitePageUrl(suite, subpage)
+        }
+        val title = SuiteHelper.suiteTitleForName(suite)
+        val params = ExternalPageParams(url = url, title = title, showCloseButton = true, isSuite = true)
+        // The page opens only if the URL was built. On any failure nothing opens and no error
+        // reaches the caller.
+        openUrl(context, params)
+    } catch (e: Throwable) {
+        // Every failure is swallowed; a cancellation is wrapped with the caller's class name.
+        if (e is CancellationException) {
+            CancellationException("Cancellation of " + Thread.currentThread().stackTrace[2].className, e)
+        }
+    }
+}

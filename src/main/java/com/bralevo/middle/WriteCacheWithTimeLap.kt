@@ -1,0 +1,6 @@
+package com.bralevo.middle
+
+suspend fun MiddleLayer.writeCacheWithTimeLap() {
+    // Times the whole clear, write and reset sequence under one label.
+    timeLap("cachingInterceptor.writeToCache") { writeCacheAndReset() }
+}

@@ -1,0 +1,8 @@
+package com.bralevo.middle.features.toastermessage
+
+import kotlinx.android.parcel.Parcelize
+
+/**
+ * Parcelable shop action; subPage may be null.
+ */
+@Parcelize class OpenShop(val subPage: String?) : ToasterAction()

@@ -1,0 +1,101 @@
+package com.bralevo.middle.frontend.tcp
+
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.google.gson.JsonParseException
+import com.bralevo.middle.frontend.entity.FEResponse
+import com.bralevo.middle.frontend.multidomain.entity.MultiDomainResponse
+import com.bralevo.unified.utils.Logger
+import java.lang.reflect.Type
+
+class TcpMessageHandler : TcpChannel.MessageHandler {
+
+    /**
+     * Maps a message's "qualifier" value to the response class it is parsed into; qualifiers not
+     * listed here parse to null.
+     */
+    private val handlers: HashMap<String, Class<out FEResponse>> = HashMap()
+
+    init {
+        handlers["com.pt.casino.multidomain"] = MultiDomainResponse::class.java
+    }
+
+    private val listners = HashMap<Class<out FEResponse>, ResponseListener<*>>()
+
+    private val gson: Gson
+
+    init {
+        val builder = GsonBuilder()
+        // Picks the concrete response class from the message's "qualifier" field
+        builder.registerTypeAdapter(FEResponse::class.java, object : JsonDeserializer<FEResponse> {
+            // A plain Gson with no adapter, so parsing the concrete class does not re-enter this
+            // deserializer.
+            private val gson = Gson()
+            @Throws(JsonParseException::class)
+            override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): FEResponse? {
+                // A message without a "qualifier" field, or one that is not a JSON object, throws
+                // here instead of returning null.
+                val qualifier = json.asJsonObject.get("qualifier").asString
+                val c = handlers[qualifier]
+                return if (c == null) null else this.gson.fromJson(json, c)
+            }
+        })
+        gson = builder.create()
+    }
+
+    private fun <R : FEResponse> dispatchResponse(response: R) {
+        @Suppress("UNCHECKED_CAST")
+        val listener = listners[response.javaClass] as ResponseListener<R>?
+        listener?.onResponse(response)
+    }
+
+    override fun onMessageReceived(message: String, channel: TcpChannel?) {
+        val response = parse(message)
+        Logger.w(TAG, "onResponse: $response")
+        if (response != null) {
+            dispatchResponse(response)
+        }
+    }
+
+    fun parse(s: String?): FEResponse? {
+        return gson.fromJson(s, FEResponse::class.java)
+    }
+
+    override fun onSocketDisconnected() {
+    }
+
+    override fun onSocketConnected() {
+    }
+
+    override fun onConnectionError() {
+    }
+
+    fun <R : FEResponse> registerListener(
+            aClass: Class<R>,
+            responseListener: ResponseListener<R>): ListenerRegistration {
+        // One listener per class; registering again replaces the previous one.
+        listners[aClass] = responseListener
+        return object : ListenerRegistration {
+            override fun unregister() {
+                // Removes only if this listener is still the current one, so an old registration
+                // cannot unregister its replacement.
+                if (listners[aClass] === responseListener) listners.remove(aClass)
+            }
+        }
+    }
+
+    interface ListenerRegistration {
+        fun unregister();
+    }
+
+    interface ResponseListener<R : FEResponse> {
+        fun onResponse(regions: R)
+    }
+
+    companion object {
+        private const val TAG = "TcpMessageHandler"
+    }
+}

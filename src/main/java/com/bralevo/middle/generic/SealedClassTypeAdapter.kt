@@ -1,0 +1,40 @@
+package com.bralevo.middle.generic
+
+import com.google.gson.Gson
+import com.google.gson.TypeAdapter
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
+import kotlin.jvm.javaObjectType
+import kotlin.reflect.KClass
+
+/**
+ * Serializes a sealed class value as a single-key object whose key is the subclass's simple name
+ * and whose value is the subclass's own JSON.
+ */
+class SealedClassTypeAdapter<T : Any>(val kclass: KClass<Any>, val gson: Gson) : TypeAdapter<T>() {
+    override fun read(jsonReader: JsonReader): T? {
+        jsonReader.beginObject()
+        val s = jsonReader.nextName()
+        // Matching uses contains, so a key that is part of several subclass names resolves to the
+        // first listed sealed subclass; an unknown key throws.
+        val kc = kclass.sealedSubclasses.firstOrNull { it.simpleName!!.contains(s) }
+                ?: throw Exception("${s} is not found to be a data class of the sealed class ${kclass.qualifiedName}")
+        // The subclass adapter consumes the whole nested value, leaving the reader at the
+        // wrapper's closing brace.
+        val o1: Any? = gson.fromJson(jsonReader, kc.javaObjectType)
+        jsonReader.endObject()
+        // Object subclasses keep their singleton instance instead of the deserialized copy
+        val objectInstance = kc.objectInstance
+        return (objectInstance ?: o1) as T?
+    }
+
+    override fun write(out: JsonWriter, value: T) {
+        out.beginObject()
+        val canonicalName = value.javaClass.canonicalName
+        // The last dot-separated segment of the canonical name is the key read() matches; a local
+        // or anonymous class has no canonical name.
+        val s = canonicalName?.splitToSequence(".")?.last()
+        out.name(s).jsonValue(gson.toJson(value))
+        out.endObject()
+    }
+}

@@ -1,0 +1,8 @@
+package com.bralevo.middle.model.config;
+
+/**
+ * Holds no members.
+ */
+public final class GameIntegrationInterfacesKt {
+
+}

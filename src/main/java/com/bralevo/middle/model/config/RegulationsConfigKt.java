@@ -1,0 +1,7 @@
+package com.bralevo.middle.model.config;
+
+/**
+ * Holds no members.
+ */
+public final class RegulationsConfigKt {
+}

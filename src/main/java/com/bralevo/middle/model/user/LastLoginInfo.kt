@@ -1,0 +1,6 @@
+package com.bralevo.middle.model.user
+
+class LastLoginInfo(
+    val userName: String,
+    val lastLoginDate: String?
+)

@@ -1,0 +1,17 @@
+package com.bralevo.middle.ums;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class UmsNoConnectionException extends UmsException {
+
+    public UmsNoConnectionException() {}
+
+    /**
+     * Fixed text; this exception carries no message of its own.
+     */
+    @NotNull
+    @Override
+    public String getMessage() {
+        return "There is no connection with server";
+    }
+}

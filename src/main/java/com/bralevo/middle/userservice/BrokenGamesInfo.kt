@@ -1,0 +1,6 @@
+package com.bralevo.middle.userservice
+
+/**
+ * Sealed, so every subtype is declared in this module.
+ */
+sealed class BrokenGamesInfo

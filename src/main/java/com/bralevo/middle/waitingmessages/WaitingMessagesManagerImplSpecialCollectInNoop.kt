@@ -1,0 +1,10 @@
+package com.bralevo.middle.waitingmessages
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Error handler that swallows the throwable and emits nothing, ending the flow quietly.
+ */
+internal class WaitingMessagesManagerImplSpecialCollectInNoop : suspend (FlowCollector<Unit>, Throwable) -> Unit {
+    override suspend fun invoke(p1: FlowCollector<Unit>, p2: Throwable) = Unit
+}

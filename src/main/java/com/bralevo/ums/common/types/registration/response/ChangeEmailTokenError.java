@@ -1,0 +1,13 @@
+package com.bralevo.ums.common.types.registration.response;
+
+import com.bralevo.ums.common.types.authentication.response.OGPBaseUmsgwError;
+
+/**
+ * Error type that adds nothing to the base error beyond passing 0.
+ */
+public class ChangeEmailTokenError extends OGPBaseUmsgwError {
+
+    public ChangeEmailTokenError() {
+        super(0);
+    }
+}

@@ -1,0 +1,81 @@
+package com.bralevo.ums.common.types.responsiblegaming.response;
+
+import com.bralevo.core.common.types.api.IData;
+
+/**
+ * Per-product Integer values, plus all and external; each is boxed and may be null.
+ */
+public abstract class AbstractClientPlayerInformation implements IData {
+
+	public Integer casino;
+	public Integer poker;
+	public Integer sportsbook;
+	public Integer bingo;
+	public Integer all;
+	public Integer external;
+
+	public AbstractClientPlayerInformation() {
+		super();
+	}
+
+	public Integer getAll() {
+		return all;
+	}
+
+	public Integer getBingo() {
+		return bingo;
+	}
+
+	public Integer getCasino() {
+		return casino;
+	}
+
+	public Integer getExternal() {
+		return external;
+	}
+
+	public Integer getPoker() {
+		return poker;
+	}
+
+	public Integer getSportsbook() {
+		return sportsbook;
+	}
+
+	public void setAll(Integer all) {
+		this.all = all;
+	}
+
+	public void setBingo(Integer bingo) {
+		this.bingo = bingo;
+	}
+
+	public void setCasino(Integer casino) {
+		this.casino = casino;
+	}
+
+	public void setExternal(Integer external) {
+		this.external = external;
+	}
+
+	public void setPoker(Integer poker) {
+		this.poker = poker;
+	}
+
+	public void setSportsbook(Integer sportsbook) {
+		this.sportsbook = sportsbook;
+	}
+
+	@Override
+	public String toString() {
+		return "AbstractClientPlayerInformation [casino=" + casino + ", poker=" + poker + ", sportsbook=" + sportsbook
+				+ ", bingo=" + bingo + ", all=" + all + ", external=" + external + "]";
+	}
+
+	/**
+	 * The int argument is ignored and this constructor sets no field.
+	 */
+	public AbstractClientPlayerInformation(int ignored) {
+	}
+
+}

@@ -1,0 +1,15 @@
+package com.bralevo.unified
+
+import com.bralevo.middle.IMiddleLayer
+import com.bralevo.unified.utils.Logger
+import kotlinx.coroutines.flow.FlowCollector
+
+class AppEventErrorLogger(private val logger: Logger) {
+  /**
+   * Has the same shape as a flow catch handler, but the error is neither logged nor rethrown.
+   */
+  suspend fun handle(collector: FlowCollector<IMiddleLayer.AppEvent>, e: Throwable) {
+    // Only touches the logger; the error itself is not otherwise handled.
+    logger.javaClass
+  }
+}

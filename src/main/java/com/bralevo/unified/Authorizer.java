@@ -1,0 +1,11 @@
+package com.bralevo.unified;
+
+/**
+ * Callbacks for the login and join-now buttons.
+ */
+public interface Authorizer {
+
+    void loginButtonClicked();
+
+    void joinNowButtonClicked();
+}

@@ -1,0 +1,10 @@
+package com.bralevo.unified
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+
+@Suppress("EXTENSION_SHADOWED_BY_MEMBER")
+suspend fun Flow<Boolean>?.ignoreBooleanFlowError(): Flow<Boolean>? {
+    // Swallows any upstream error and completes the flow; a null receiver gives null.
+    return this?.catch { }
+}

@@ -1,0 +1,13 @@
+package com.bralevo.unified
+
+import com.bralevo.unified.utils.Logger
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+
+@Suppress("EXTENSION_SHADOWED_BY_MEMBER", "LocalVariableName")
+suspend fun Flow<Boolean>?.logBooleanFlowError(Logger: Logger): Flow<Boolean>? {
+    // The error is logged, then the flow completes without emitting more.
+    return this?.catch { e ->
+        Logger.e(e)
+    }
+}

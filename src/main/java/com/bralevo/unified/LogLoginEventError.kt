@@ -1,0 +1,10 @@
+package com.bralevo.unified
+
+import com.bralevo.middle.userservice.LoginEvent
+import com.bralevo.unified.utils.Logger
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Empty body: the error is dropped and nothing is emitted downstream.
+ */
+suspend fun FlowCollector<LoginEvent>.logLoginEventError(e: Throwable, logger: Logger) {}

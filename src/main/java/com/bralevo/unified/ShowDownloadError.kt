@@ -1,0 +1,8 @@
+package com.bralevo.unified
+
+/**
+ * Passes this activity as the dialog's host along with the raw throwable.
+ */
+private suspend fun MainActivity.showGameDownloadError(e: Throwable) {
+    middleLayer.lobby.commonDialogs.showGameDownloadErrorDialog(this, e)
+}

@@ -1,0 +1,42 @@
+package com.bralevo.unified.commons.utils;
+
+import android.app.PendingIntent;
+import android.os.Build;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class PendingIntentUtils {
+    public PendingIntentUtils() {
+    }
+
+    /**
+     * From Android 12 (API 31) the platform requires a pending intent to state its mutability, so
+     * FLAG_IMMUTABLE is returned there instead of FLAG_ONE_SHOT.
+     */
+    public final int getOneShotFlag() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            // Keep intent NOT changable
+            return PendingIntent.FLAG_IMMUTABLE;
+        } else {
+            // Keep intent one shot
+            return PendingIntent.FLAG_ONE_SHOT;
+        }
+    }
+
+    /**
+     * On API 31 and above this returns FLAG_IMMUTABLE alone, so extras are not updated on existing
+     * intents there.
+     */
+    public final int getUpdateCurrentFlag() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            // Keep intent NOT changable
+            return PendingIntent.FLAG_IMMUTABLE;
+        } else {
+            // Update PendingIntent Extras and Update PendingIntent
+            return PendingIntent.FLAG_UPDATE_CURRENT;
+        }
+    }
+
+    @NotNull
+    public static final PendingIntentUtils INSTANCE = new PendingIntentUtils();
+}

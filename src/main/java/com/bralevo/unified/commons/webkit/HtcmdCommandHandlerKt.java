@@ -1,0 +1,7 @@
+package com.bralevo.unified.commons.webkit;
+
+/**
+ * Holds no members.
+ */
+public final class HtcmdCommandHandlerKt {
+}

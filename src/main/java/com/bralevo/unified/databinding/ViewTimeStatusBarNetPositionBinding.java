@@ -1,0 +1,95 @@
+package com.bralevo.unified.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.bralevo.nativeclient.view.NetPositionTextView;
+import com.bralevo.unified.R;
+
+/**
+ * Binding for the net position item; netPositionGroup is the root LinearLayout itself.
+ */
+public final class ViewTimeStatusBarNetPositionBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout netPositionGroup;
+
+  @NonNull
+  public final TextView netPositionLabel;
+
+  @NonNull
+  public final NetPositionTextView netPositionText;
+
+  public ViewTimeStatusBarNetPositionBinding(@NonNull LinearLayout rootView,
+      @NonNull LinearLayout netPositionGroup, @NonNull TextView netPositionLabel,
+      @NonNull NetPositionTextView netPositionText) {
+    this.rootView = rootView;
+    this.netPositionGroup = netPositionGroup;
+    this.netPositionLabel = netPositionLabel;
+    this.netPositionText = netPositionText;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewTimeStatusBarNetPositionBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ViewTimeStatusBarNetPositionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached so parent supplies layout params only; the caller decides whether to
+    // attach.
+    View root = inflater.inflate(R.layout.view_time_status_bar_net_position, parent, false);
+    // With attachToParent true, parent must not be null.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ViewTimeStatusBarNetPositionBinding bind(@NonNull View rootView) {
+    // A missing child breaks out of the block; its id is then reported.
+    int id;
+    missingId: {
+      // Taken from the root, not looked up; a root of another type throws ClassCastException.
+      LinearLayout netPositionGroup = (LinearLayout) rootView;
+
+      id = R.id.net_position_label;
+      TextView netPositionLabel = ViewBindings.findChildViewById(rootView, id);
+      if (netPositionLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.net_position_text;
+      // The lookup is typed as NetPositionTextView; a child of another type fails the cast rather
+      // than reporting a missing id.
+      NetPositionTextView netPositionText = ViewBindings.findChildViewById(rootView, id);
+      if (netPositionText == null) {
+        break missingId;
+      }
+
+      return new ViewTimeStatusBarNetPositionBinding((LinearLayout) rootView, netPositionGroup,
+          netPositionLabel, netPositionText);
+    }
+    // id names whichever of label or text was found missing first.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

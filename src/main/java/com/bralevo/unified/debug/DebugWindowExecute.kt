@@ -1,0 +1,26 @@
+package com.bralevo.unified.debug
+
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * Runs the debug task on the given context, then closes the window; a failure skips the dismiss.
+ */
+suspend fun DebugWindow.executeWithContext(context: CoroutineContext) {
+    try {
+        withContext(context) {
+            this@executeWithContext.runDebugTask()
+        }
+        // Reached only when the task completes; state loss is allowed so a dismiss after the host
+        // state is saved does not throw.
+        dismissAllowingStateLoss()
+    } catch (e: Throwable) {
+        // Errors, including cancellation, are not rethrown
+        if (e is CancellationException) {
+            // This exception is built but neither thrown nor kept, so cancellation ends here like
+            // any other error.
+            CancellationException("Cancellation of ${Thread.currentThread().stackTrace[2].className}", e)
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.bralevo.unified.html.game
+
+import com.bralevo.unified.utils.Logger
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Handles a failed Boolean flow by ending it quietly, with no fallback value emitted.
+ */
+class BooleanLogCatchHandler(private val logger: Logger) {
+    suspend operator fun invoke(collector: FlowCollector<Boolean>, e: Throwable) {
+        // The error is swallowed; the logger is held but not called.
+    }
+}

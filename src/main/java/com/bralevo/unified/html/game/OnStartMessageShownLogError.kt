@@ -1,0 +1,14 @@
+package com.bralevo.unified.html.game
+
+import com.bralevo.unified.utils.Logger
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Logs the message-shown failure and emits nothing, so collection ends there.
+ */
+private suspend fun FlowCollector<Boolean>.onStartMessageShownLogError(
+    logger: Logger,
+    e: Throwable
+) {
+    logger.e(e)
+}

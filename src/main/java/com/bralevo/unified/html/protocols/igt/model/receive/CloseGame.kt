@@ -1,0 +1,13 @@
+package com.bralevo.unified.html.protocols.igt.model.receive
+
+import com.bralevo.unified.html.protocols.MessageHandler
+
+/**
+ * Carries no payload; only the message type matters.
+ */
+class CloseGame(message: String, version: String) : IGTMessage(message, version) {
+
+    override fun execute(handler: MessageHandler) {
+        handler.igtHandler.closeGame()
+    }
+}

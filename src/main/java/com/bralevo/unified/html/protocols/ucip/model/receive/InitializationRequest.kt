@@ -1,0 +1,20 @@
+package com.bralevo.unified.html.protocols.ucip.model.receive
+
+import com.google.gson.annotations.SerializedName
+import com.bralevo.unified.html.protocols.MessageHandler
+
+/**
+ * The version string and the feature set from "features" are passed to the handler together, in
+ * one call.
+ */
+@Suppress("UNUSED")
+class InitializationRequest(
+    @SerializedName("_type") override val type: String,
+    @SerializedName("version") val version: String,
+    @SerializedName("features") val features: Set<String>
+) : UCIPMessage(type){
+
+    override fun execute(handler: MessageHandler) {
+        handler.ucipHandler.initializationRequest(version, features)
+    }
+}

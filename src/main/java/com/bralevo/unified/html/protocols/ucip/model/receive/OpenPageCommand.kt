@@ -1,0 +1,18 @@
+package com.bralevo.unified.html.protocols.ucip.model.receive
+
+import com.google.gson.annotations.SerializedName
+import com.bralevo.unified.html.protocols.MessageHandler
+
+/**
+ * The JSON key is "pageID" with a capital D, mapped onto pageId. Both values go to the handler.
+ */
+class OpenPageCommand(
+    @SerializedName("_type") override val type: String,
+    @SerializedName("pageID") val pageId: String,
+    @SerializedName("url") val url: String
+) : UCIPMessage(type) {
+
+    override fun execute(handler: MessageHandler) {
+        handler.ucipHandler.openPageCommand(pageId, url)
+    }
+}

@@ -1,0 +1,46 @@
+package com.bralevo.unified.login.biometrics
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * Fields are written to and read from the parcel in the same fixed order; changing one side
+ * without the other corrupts restored state.
+ */
+internal class BiometricsModel() : BiometricsHelper.Model {
+    override var login: String = ""
+    override var password: String = ""
+    override var showEnabledDialog: Boolean = true
+    override var showLoadingView: Boolean = false
+
+    constructor(parcel: Parcel) : this() {
+        // A null string from the parcel becomes an empty string, so login and password are never
+        // null.
+        login = parcel.readString() ?: ""
+        password = parcel.readString() ?: ""
+        // Booleans travel as single bytes: 1 for true, 0 for false.
+        showEnabledDialog = parcel.readByte() != 0.toByte()
+        showLoadingView = parcel.readByte() != 0.toByte()
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(login)
+        parcel.writeString(password)
+        parcel.writeByte(if (showEnabledDialog) 1 else 0)
+        parcel.writeByte(if (showLoadingView) 1 else 0)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<BiometricsModel> {
+        override fun createFromParcel(parcel: Parcel): BiometricsModel {
+            return BiometricsModel(parcel)
+        }
+
+        override fun newArray(size: Int): Array<BiometricsModel?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

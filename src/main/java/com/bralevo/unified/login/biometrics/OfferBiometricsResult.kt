@@ -1,0 +1,6 @@
+package com.bralevo.unified.login.biometrics
+
+/**
+ * Sealed, so a when over its subclasses can be exhaustive without an else branch.
+ */
+sealed class OfferBiometricsResult

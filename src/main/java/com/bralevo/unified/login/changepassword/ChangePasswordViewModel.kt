@@ -1,0 +1,16 @@
+package com.bralevo.unified.login.changepassword
+
+import android.os.Parcelable
+import kotlinx.android.parcel.Parcelize
+
+/**
+ * Parcelable for Bundle storage; error defaults to an empty string, not null.
+ */
+@Parcelize
+class ChangePasswordViewModel(
+        internal var isLoading: Boolean = false,
+        internal var error: String? = "",
+        internal var isOldPasswordError: Boolean = false,
+        internal var isNewPasswordError: Boolean = false,
+        internal var isReEnterPasswordError: Boolean = false
+) : Parcelable

@@ -1,0 +1,10 @@
+package com.bralevo.unified.main.gamelist
+
+import com.bralevo.middle.model.config.FiltersConfig
+
+class FiltersConfigHandler(filtersConfig: FiltersConfig) : BaseConfigHandler<FiltersConfig>(filtersConfig) {
+    /**
+     * Takes the first ordered entry; an empty list throws rather than returning null.
+     */
+    fun getFilterSection() = filtersConfig.filterRules?.orderedContent?.get(0)
+}

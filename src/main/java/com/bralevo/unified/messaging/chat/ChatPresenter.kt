@@ -1,0 +1,22 @@
+package com.bralevo.unified.messaging.chat
+
+import android.content.Context
+
+import com.bralevo.middle.IMiddleLayer
+import com.bralevo.unified.messaging.MessagingContract
+import com.bralevo.unified.messaging.MessagingPresenter
+import com.bralevo.unified.messaging.MessagingWrapperInterface
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class ChatPresenter(
+    view: MessagingContract.View,
+    uiScope: CoroutineScope,
+    navigator: MessagingContract.Navigator,
+    middleLayer: IMiddleLayer,
+    isAlertShown: Boolean,
+    context: Context
+) : MessagingPresenter(view, uiScope, navigator, isAlertShown), MessagingContract.Presenter {
+
+    override val messagingWrapper: MessagingWrapperInterface = Chat(context, middleLayer.repository, middleLayer.getUrls, middleLayer.userService, middleLayer.okHttpClient)
+}

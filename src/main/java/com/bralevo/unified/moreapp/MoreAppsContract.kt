@@ -1,0 +1,31 @@
+package com.bralevo.unified.moreapp
+
+import android.content.Context
+import android.os.Bundle
+import com.bralevo.middle.downloadmanager.DownloadItem
+import com.bralevo.middle.model.AppInfo
+import com.bralevo.unified.common.ICommonNavigator
+import com.bralevo.unified.header.HeaderContract
+import com.bralevo.unified.ui.IView
+
+interface MoreAppsContract {
+    interface View : IView {
+        val context: Context
+        fun scrollContentUp()
+        fun showApps(appModels: List<AppInfo>)
+    }
+
+    interface Navigator : ICommonNavigator {
+        fun showSearch() {}
+        fun processDeepLink(startDct: Boolean) {}
+        fun showAutoLogin(pin: String?, userName: String?, password: String?, gameId: String?, deeplinkData: Bundle?) {}
+        fun launchApp(autoStart: Boolean) {}
+        fun navigateToForceUpdateScreen() {}
+        fun goToBingoScreen(){}
+    }
+
+    interface Presenter : HeaderContract.Presenter {
+        fun onItemClick(appModel: AppInfo, downloadItem: DownloadItem)
+        fun onProgressClick(downloadItem: DownloadItem)
+    }
+}

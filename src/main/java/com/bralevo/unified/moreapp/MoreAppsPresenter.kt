@@ -1,0 +1,92 @@
+package com.bralevo.unified.moreapp
+
+import android.content.Context
+import com.bralevo.middle.MiddleLayer
+import com.bralevo.middle.downloadmanager.DownloadItem
+import com.bralevo.middle.downloadmanager.DownloadManager
+import com.bralevo.middle.model.AppInfo
+import com.bralevo.unified.commons.AndroidUtils
+import com.bralevo.unified.header.HeaderPresenter
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileNotFoundException
+import java.io.FileOutputStream
+import java.io.IOException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class MoreAppsPresenter(
+    view: MoreAppsContract.View,
+    navigator: MoreAppsContract.Navigator, private val middleLayer: MiddleLayer,
+    private val uiScope: CoroutineScope
+) : HeaderPresenter<MoreAppsContract.View?, MoreAppsContract.Navigator?>(view, navigator),
+    MoreAppsContract.Presenter {
+
+    // Copies the file into the app's internal storage and makes the copy readable by other apps.
+    private fun copyFileToInternalMemory(file: File, context: Context): File {
+        context.deleteFile(file.name)
+        try {
+            val `in` = FileInputStream(file)
+            val out = context.openFileOutput(file.name, Context.MODE_PRIVATE)
+            val buff = ByteArray(1024)
+            var read = 0
+            while (`in`.read(buff).also { read = it } > 0) {
+                out.write(buff, 0, read)
+            }
+            out.flush()
+
+            `in`.close()
+            out.close()
+        } catch (e: FileNotFoundException) {
+            e.printLogs()
+        } catch (e: IOException) {
+            e.printLogs()
+        }
+        val targetFile = File(context.filesDir, file.name)
+        targetFile.setReadable(true, false)
+        return targetFile
+    }
+
+    override fun headerClicked() {
+        view!!.scrollContentUp()
+    }
+
+    override fun onItemClick(appModel: AppInfo, downloadItem: DownloadItem) {
+        if (appModel.isInstalled) {
+            navigator!!.openExternalApp(appModel.applicationId)
+        } else {
+            if (downloadItem.state == DownloadItem.State.Downloaded) {
+                val targetFile = copyFileToInternalMemory(downloadItem.files[0] as File, view!!.context)
+                AndroidUtils.installApplication(targetFile, view!!.context)
+            } else if (AndroidUtils.isGooglePlayLink(appModel.googlePlayLink)) {
+                AndroidUtils.openInGooglePlay(view!!.context, appModel.googlePlayLink)
+            } else {
+                DownloadManager.get()!!.download(downloadItem)
+            }
+        }
+    }
+
+    override fun onProgressClick(downloadItem: DownloadItem) {
+        if (downloadItem.state == DownloadItem.State.Paused) {
+            DownloadManager.get()!!.download(downloadItem)
+        } else {
+            DownloadManager.get()!!.pauseDownload(downloadItem)
+        }
+    }
+
+    override fun onResume() {
+        uiScope.launch {
+            try {
+                val apps = withContext(Dispatchers.IO + Job()) {
+                    middleLayer.moreAppsModel.getMoreApps(view!!.context)
+                }
+                view!!.showApps(apps)
+            } catch (e: Throwable) {
+                e.printLogs()
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.bralevo.unified.multiple
+
+private class DownloadErrorDialogCollector(
+    private val activity: MultipleGamesActivity
+) {
+    /**
+     * Each error passed in shows the lobby's game download error dialog for this activity.
+     */
+    suspend operator fun invoke(e: Throwable) {
+        activity.lobby.commonDialogs.showGameDownloadErrorDialog(activity, e)
+    }
+}

@@ -1,0 +1,27 @@
+package com.bralevo.unified.multiple
+
+import com.bralevo.unified.utils.Logger
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.CoroutineContext
+
+private class LogOutTask(
+    private val context: CoroutineContext,
+    private val logger: Logger,
+    private val activity: MultipleGamesActivity
+) {
+    suspend operator fun invoke() {
+        try {
+            // Logout runs in the given context; the activity closes only after it returns.
+            withContext(context) {
+                activity.lobby.logout()
+            }
+            activity.closeForce(true)
+        } catch (t: Throwable) {
+            // The wrapped exception is discarded, and on any failure the activity stays open.
+            if (t is CancellationException) {
+                CancellationException("Cancellation of ${Thread.currentThread().stackTrace[2].className}", t)
+            }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.bralevo.unified.utils.extentions
+
+import android.graphics.NinePatch
+import android.graphics.Rect
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.NinePatchDrawable
+import android.view.View
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
+
+/**
+ * Loads a bitmap on the given coroutine context, then sets it on the view as a nine-patch or plain
+ * bitmap drawable.
+ */
+class DrawableBitmapApply(private val context: CoroutineContext,
+                          private val normal: String?,
+                          private val view: View,
+                          private val handler: ImagesHandler,
+                          private val fetchView: View,
+                          private val fetchNormal: String?):  suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(p1: CoroutineScope) {
+        try {
+            // The fetch may use a different view and name than the one the result is applied to.
+            val bitmap = withContext(context, DrawableBitmapFetch(handler, fetchView, fetchNormal))
+            val imgData = bitmap.ninePatchChunk
+            // Only images named as nine-patch (".9") with a valid chunk are stretched as nine-patch
+            if (normal!!.contains(".9") && NinePatch.isNinePatchChunk(imgData)) {
+                val catBg = NinePatchDrawable(view.resources, bitmap, imgData, Rect(), null)
+                setDrawable(view, catBg)
+            } else {
+                setDrawable(view, BitmapDrawable(view.resources, bitmap))
+            }
+        } catch (throwable: Throwable) {
+            // Every failure, cancellation included, ends here and leaves the view's drawable
+            // unchanged; the wrapped exception is built but neither thrown nor returned.
+            if (throwable is CancellationException) {
+            val caller = Thread.currentThread().stackTrace[2]
+            CancellationException("Cancellation of ${caller.className}", throwable)
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.bralevo.unified.utils.extentions
+
+import android.view.View
+
+/**
+ * Uses the view only for its context; the style list order is passed through unchanged.
+ */
+suspend fun ImagesHandler.loadStyledStateListDrawable(view: View, styles: List<NinePatchStyleProvider.StateStyle>) = getStateListDrawable(view.context, styles)

@@ -1,0 +1,32 @@
+package com.bralevo.unified.view
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatButton
+
+class StickyButton @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+) : AppCompatButton(context, attrs, defStyleAttr) {
+
+    private var lastClickTime = 0L
+    var stickyDurationMillis = DEFAULT_DELAY_MILLIS
+
+    override fun performClick(): Boolean {
+        // Wall-clock time, so a clock change backwards can block clicks until the gap closes.
+        val currentTime = System.currentTimeMillis()
+        // Clicks within stickyDurationMillis of the last accepted one are reported as handled but
+        // never reach listeners.
+        return if ((currentTime - lastClickTime) < stickyDurationMillis) {
+            true
+        } else {
+            lastClickTime = currentTime
+            super.performClick()
+        }
+    }
+
+    companion object {
+        const val DEFAULT_DELAY_MILLIS = 300L
+    }
+}

@@ -1,0 +1,50 @@
+package com.bralevo.unified.waitingmessages
+
+import android.os.Bundle
+import androidx.fragment.app.FragmentManager
+import com.bralevo.unified.commons.dialogs.AlertButtonListener
+import com.bralevo.unified.messages.IBonusManager
+
+class WaitingMessagesDelegate(
+    private val waitingMessagesManager: WaitingMessagesManager,
+    private val bonusManager: IBonusManager,
+    private val fragmentManager: FragmentManager
+) : AlertButtonListener {
+
+    override fun onAlertButtonClicked(dialogId: Int, buttonId: Int, extraData: Bundle?) {
+        when (dialogId) {
+            5 -> {
+                bonusManager.showMessageDetails(extraData, fragmentManager)
+            }
+            12 -> {
+                // Only buttons 105 and 106 send a response; 105 also opens the message details and
+                // maps to "1", 106 maps to "0".
+                if (buttonId == 105 || buttonId == 106) {
+                    val bonusId = extraData?.getString("dialogId")
+                    if (buttonId == 105) {
+                        bonusManager.showMessageDetails(extraData, fragmentManager)
+                    }
+
+                    val dialogAction = if (buttonId == 105) "1" else "0"
+                    // Without a "dialogId" string in the extras no bonus response is sent, but
+                    // details may still be shown.
+                    if (bonusId != null) {
+                        bonusManager.sendBonusMessageResponse(bonusId, dialogAction)
+                    }
+                }
+            }
+            119 -> {
+                if (buttonId == 105 || buttonId == 106) {
+                    val pendingLimitSubmitAction =
+                        if (buttonId == 105) "accept" else "decline"
+                    bonusManager.sendAcceptPendingLimitsSubmitDialog(pendingLimitSubmitAction)
+                }
+            }
+        }
+
+        // Runs for every dialog and button, including unknown ids, so the manager always learns
+        // the alert was closed.
+        waitingMessagesManager.onAlertDialogClosed()
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.velvetec.client.worker;
+
+public final class PreScanWifiAPsWorker$$ExternalSyntheticApiModelOutline0 {
+}

@@ -1,0 +1,5 @@
+package com.velvetec.util;
+
+public interface ResultListener {
+    void onResult(DisabledIndoorGeolocationException.Result logResult);
+}

@@ -1,0 +1,39 @@
+package com.zennetix.sportsdk.push_notifications
+
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Build
+import androidx.core.app.NotificationCompat
+
+/**
+ * The null channel ID is ignored on pre-O devices, which this builder is meant for.
+ */
+class LegacyNotificationBuilder(context: Context, data: NotificationData, manager: NotificationManager) : NotificationCompat.Builder(context, null) {
+    /**
+     * A random ID from 1000 to 100000 keeps new notifications from replacing earlier ones, though
+     * two IDs may still collide.
+     */
+    private val notificationId = (1000..100000).random()
+
+    init {
+        mNotification.icon = data.smallIcon
+        setContentTitle(data.title)
+        setContentText(data.message)
+        mContentIntent = data.intent
+        mColor = data.color
+        mShowWhen = true
+        setAutoCancel(true)
+
+        // On O and later the custom views are skipped and the text is shown in the expanded style.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+            setStyle(@Suppress("DEPRECATION") NotificationCompat.DecoratedCustomViewStyle())
+            mContentView = data.collapsedContentView
+            mBigContentView = data.contentView
+        } else {
+            setStyle(NotificationCompat.BigTextStyle().bigText(data.message))
+        }
+
+        // Posting happens in init, so constructing the object shows the notification.
+        manager.notify(notificationId, build())
+    }
+}

@@ -1,0 +1,15 @@
+package com.zennetix.sportsdk.repository.data
+
+import androidx.annotation.Keep
+
+@Keep
+data class Font(
+    val family: String = "",
+    val weight: String = ""
+) {
+    /**
+     * Computed once at construction, e.g. "Roboto"/"Bold" gives "roboto_bold"; empty fields give
+     * "_".
+     */
+    val asFontIdentifier = "${family.lowercase()}_${weight.lowercase()}"
+}
