@@ -119,15 +119,22 @@ def write_r(package, rows, values):
 
 def main():
     aars = sorted(glob.glob(f"{AAR_DIR}/*.aar"))
-    for aar in glob.glob(f"{T}/aar/test/*.aar"):
-        unpack(aar, "test-classes")
+    # AAR classes go onto the class path once after each clean of target/classes.
+    for aars_of, classes in ((aars, "classes"), (sorted(glob.glob(f"{T}/aar/test/*.aar")), "test-classes")):
+        marker = f"{T}/{classes}/.aar-classes"
+        if not os.path.exists(marker):
+            for aar in aars_of:
+                unpack(aar, classes)
+            os.makedirs(os.path.dirname(marker), exist_ok=True)
+            open(marker, "w").close()
     inputs = aars + ["src/main/res", "src/main/AndroidManifest.xml", "src/main/assets", "build/resources.py"]
     if os.path.exists(STAMP) and os.path.exists(f"{GEN}") and newest(inputs) <= os.path.getmtime(STAMP):
         print("resources: up to date")
         return
     libs = []
     for aar in aars:
-        name, out = unpack(aar)
+        name = os.path.basename(aar)[:-4]
+        out = f"{X_DIR}/{name}"
         if os.path.isdir(f"{out}/res") and os.listdir(f"{out}/res"):
             dst = f"{RES_DIR}/{name}"
             if not os.path.isdir(dst):
