@@ -35,6 +35,22 @@ public final class CPTLog {
     public void Log(String source, String message) {
     }
 
+    public void log(String message) {
+        Log(message);
+    }
+
+    public void debug(String message) {
+        Log(message);
+    }
+
+    public void d(String source, String message) {
+        Log(source, message);
+    }
+
+    public void logEntities(String source, Object entity) {
+        Log(source, String.valueOf(entity));
+    }
+
     public boolean isShowLogs() {
         return showLogs;
     }

@@ -166,7 +166,7 @@ public final class LorsaTroConnectionImpl implements LorsaTroConnection {
         } else {
            if ( task.getResult().isSuccessful()) {
                IntegrationUserBuilder builder = new IntegrationUserBuilder();
-               builder.setID(user.getID());
+               builder.setId(user.getID());
                builder.setName(user.getName());
                builder.setSignature(task.getResult().getSignedUserKey());
                // The rebuilt user is not a BralevoIntegrationUser, so this recursive call takes

@@ -12,7 +12,7 @@ import java.util.Map;
  * Unknown server fields are skipped, so new response fields do not break parsing.
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
-final class ActionImpl implements Action {
+final class ActionImpl implements SocialFeedItem {
     private final String id;
     private final String name;
     private final Date timestamp ;

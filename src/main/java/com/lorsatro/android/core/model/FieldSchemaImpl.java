@@ -9,7 +9,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
  * description and name are skipped instead of failing the parse.
  */
 @JsonIgnoreProperties(ignoreUnknown=true)
-class FieldSchemaImpl implements FieldSchema {
+class FieldSchemaImpl implements RewardTypeProperty {
     private final String id;
     private final String type;
     private final String description;

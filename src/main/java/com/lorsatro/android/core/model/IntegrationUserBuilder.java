@@ -29,7 +29,7 @@ public class IntegrationUserBuilder {
             if (signature !=null) {
                 return new SignedIntegrationUserImpl(id, name, displayName, firstName, lastName, imageURL, url, email, customData, signature);
             } else if (braleVoToken !=null) {
-                return new BralevoIntegrationUserImpl(id, name, displayName, firstName, lastName, imageURL, url, email, customData, braleVoToken, braleVoClientPlatform, braleVoClientType);
+                return new BralevoIntegrationUserImpl(id, name, firstName, lastName, displayName, imageURL, url, email, customData, braleVoToken, braleVoClientPlatform, braleVoClientType);
             } else {
                 // This constructor takes first and last name before displayName, unlike the other
                 // two calls above.
