@@ -25,6 +25,11 @@ public abstract class AbstractGalaxyInfo extends AbstractCorrelationIdInfo {
         super();
     }
 
+    // The argument is ignored.
+    public AbstractGalaxyInfo(int unused) {
+        super(0);
+    }
+
     @Override
     public String toString() {
         StringBuilder builder = new StringBuilder();

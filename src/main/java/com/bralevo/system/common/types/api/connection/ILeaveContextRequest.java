@@ -1,0 +1,6 @@
+package com.bralevo.system.common.types.api.connection;
+
+import com.bralevo.system.common.types.api.ICorrelationIdRequest;
+
+public interface ILeaveContextRequest extends ICorrelationIdRequest {
+}
