@@ -28,6 +28,11 @@ public enum MessagesEnum {
 	SystemStatCollectRequest(1017),
 	SystemTermsAndCondsNotification(1018),
 	SystemUserBalanceNotification(1019),
+	SystemGameDynamicBalanceChangeNotification(1020),
+	SystemLoginErrorResponse(1021),
+	SystemLoginResponse(1022),
+	SystemLogoutNotification(1023),
+	SystemNicknameNotification(1024),
 	// UMS gateway messages
 	UMSGW_AcceptPlayerRGLimitsErrorResponse(20001),
 	UMSGW_AcceptPlayerRGLimitsRequest(20002),
@@ -258,6 +263,9 @@ public enum MessagesEnum {
 	UMSGW_UMS_WALLET_InternalFundTransferResponse(20227),
 	UMSGW_UMS_WALLET_NotifyBalanceChangeNotification(20228),
 	UMSGW_UMS_WALLET_NotifyBalanceChangeNotificationResponse(20229),
+	UMSGW_UMSSetPlayerTagsErrorResponse(20230),
+	UMSGW_UMSSetPlayerTagsRequest(20231),
+	UMSGW_UMSSetPlayerTagsResponse(20232),
 	// Cashier messages
 	CASHIER_UMSGetPlayerLimitsInfoResponse(30001),
 	CASHIER_UMSSetPlayerSessionTimerRequest(30002),

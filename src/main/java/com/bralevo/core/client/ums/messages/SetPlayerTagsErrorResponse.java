@@ -1,0 +1,18 @@
+package com.bralevo.core.client.ums.messages;
+
+import com.bralevo.core.messages.api.DataResponseMessage;
+import com.bralevo.system.common.types.galaxy.OGPBaseUmsError;
+import com.bralevo.system.common.types.messages.MessagesEnum;
+
+public class SetPlayerTagsErrorResponse extends DataResponseMessage<OGPBaseUmsError> {
+    private static final long serialVersionUID = 1L;
+    public static final Integer ID = MessagesEnum.UMSGW_UMSSetPlayerTagsErrorResponse.getId();
+
+    public SetPlayerTagsErrorResponse() {
+        super(ID, null);
+    }
+
+    public SetPlayerTagsErrorResponse(OGPBaseUmsError data) {
+        super(ID, data);
+    }
+}

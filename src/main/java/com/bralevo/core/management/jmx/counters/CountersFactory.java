@@ -1,0 +1,15 @@
+package com.bralevo.core.management.jmx.counters;
+
+/**
+ * Creates counters named "category/group/name".
+ */
+public class CountersFactory {
+
+	public static LatencyCounter createLatencyCounter(String category, String group, String name) {
+		return new LatencyCounter(category + "/" + group + "/" + name);
+	}
+
+	public static CallsPerMinuteCounter createCallsPerMinuteCounter(String category, String group, String name) {
+		return new CallsPerMinuteCounter(category + "/" + group + "/" + name);
+	}
+}

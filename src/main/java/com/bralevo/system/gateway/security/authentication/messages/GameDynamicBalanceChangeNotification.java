@@ -1,0 +1,21 @@
+package com.bralevo.system.gateway.security.authentication.messages;
+
+import com.bralevo.core.messages.api.DataResponseMessage;
+import com.bralevo.system.common.types.api.security.authentication.GameDynamicBalanceChangeInfo;
+import com.bralevo.system.common.types.messages.MessagesEnum;
+
+/**
+ * Pushed when a game changes the player's balance.
+ */
+public class GameDynamicBalanceChangeNotification extends DataResponseMessage<GameDynamicBalanceChangeInfo> {
+	private static final long serialVersionUID = 1L;
+	public static final Integer ID = MessagesEnum.SystemGameDynamicBalanceChangeNotification.getId();
+
+	public GameDynamicBalanceChangeNotification() {
+		super(ID, null);
+	}
+
+	public GameDynamicBalanceChangeNotification(GameDynamicBalanceChangeInfo data) {
+		super(ID, data);
+	}
+}
