@@ -1,0 +1,19 @@
+package com.bralevo.leaderboards.common.types.response;
+
+import com.bralevo.core.common.types.api.ISynchronousCorrelationIdData;
+import com.bralevo.system.common.types.galaxy.OGPBaseError;
+
+/**
+ * Error answer of the matching leaderboard request, correlated by its id.
+ */
+public class LeaderboardDetailsError extends OGPBaseError implements ISynchronousCorrelationIdData {
+
+    public LeaderboardDetailsError() {
+        super(0);
+    }
+
+    // The argument is ignored.
+    public LeaderboardDetailsError(int ignored) {
+        super(0);
+    }
+}

@@ -1,0 +1,24 @@
+package com.bralevo.leaderboards.common.types.response;
+
+import com.bralevo.core.common.types.api.IInfo;
+import com.bralevo.leaderboards.common.types.AbstractCorrelationIdInfo;
+
+/**
+ * Success answer of the matching leaderboard request, correlated by its id.
+ */
+public class LeaderboardListActualForGamesInfo extends AbstractCorrelationIdInfo implements IInfo {
+
+    public LeaderboardListActualForGamesInfo() {
+        super(0);
+    }
+
+    // The argument is ignored.
+    public LeaderboardListActualForGamesInfo(int ignored) {
+        super(0);
+    }
+
+    @Override
+    public String toString() {
+        return "LeaderboardListActualForGamesInfo [" + super.toString() + "]";
+    }
+}
