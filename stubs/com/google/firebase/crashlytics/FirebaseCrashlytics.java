@@ -1,0 +1,29 @@
+/*
+ * Stand-in for Firebase Crashlytics (com.google.firebase:firebase-crashlytics): not served here, and reports need a
+ * Firebase project that this build does not have. Nothing is ever sent: while collection is on, log lines go to
+ * android.util.Log only.
+ */
+package com.google.firebase.crashlytics;
+
+import android.util.Log;
+
+public class FirebaseCrashlytics {
+    private static final String TAG = "FirebaseCrashlytics";
+    private static final FirebaseCrashlytics INSTANCE = new FirebaseCrashlytics();
+
+    private volatile boolean collectionEnabled = true;
+
+    public static FirebaseCrashlytics getInstance() {
+        return INSTANCE;
+    }
+
+    public void setCrashlyticsCollectionEnabled(boolean enabled) {
+        collectionEnabled = enabled;
+    }
+
+    public void log(String message) {
+        if (collectionEnabled) {
+            Log.i(TAG, message);
+        }
+    }
+}
