@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 
 import com.velvetec.client.MethodCache;
+import com.velvetec.internal.HiddenCipher;
 
 import java.lang.reflect.Method;
 import java.util.Map;
@@ -571,5 +572,29 @@ public final class ClientPayload {
             // The rethrow goes through rethrow$, as in toSortedSet.
             throw rethrow$(thrown);
         }
+    }
+
+    /**
+     * Trims an entry; an empty or null entry gives null.
+     */
+    public static String normalizeEntry(String entry) {
+        if (entry == null) {
+            return null;
+        }
+        String trimmed = entry.trim();
+        return trimmed.isEmpty() ? null : trimmed;
+    }
+
+    /**
+     * Decoder of this class's hidden strings (length chars of its table from offset, keyed); its
+     * table is not in the tree and the decoder is not rebuilt.
+     */
+    public static void decodeString(char key, int offset, int length, Object[] out) {
+        throw HiddenCipher.notRebuilt();
+    }
+
+    // Rethrows any throwable without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -14,7 +14,6 @@ import android.widget.ExpandableListView;
 
 import androidx.annotation.NonNull;
 
-import com.appsflyer.internal.AFa1tSDK$$ExternalSyntheticOutline0;
 import com.velvetec.client.ClassResolver;
 import com.velvetec.internal.DecodeCursor;
 import com.velvetec.util.DependenciesNotFoundException;
@@ -73,7 +72,7 @@ public final class SettingEntry {
                     break;
                 }
                 if (flags[position] == 1) {
-                    mixed[position] = (char) AFa1tSDK$$ExternalSyntheticOutline0.m(chars[position], 2, 1, previous);
+                    mixed[position] = (char) (chars[position] * 2 + 1 - previous);
                 } else {
                     mixed[position] = (char) (chars[position] * 2 - previous);
                     decodeIndex = (decodeStep + 19) % 128;

@@ -20,6 +20,11 @@ public final class StringTable {
         }
     }
 
+    // Rethrows any throwable without declaring it.
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
     public String serviceName = "";
 
     public String listenerName = "";

@@ -110,4 +110,12 @@ public final class bindIsolatedService {
         // With addTag at its initial 1, this stores (1 + 47) % 128 = 48.
         setAlwaysDrawnWithCacheEnabled = (addTag + 47) % 128;
     }
+
+    /**
+     * Loads the table decodeString reads; this class's hidden strings are not in the tree, so the
+     * table stays empty.
+     */
+    public static void setOnLongClickListener() {
+        setOnDragListener = new char[0];
+    }
 }

@@ -25,7 +25,7 @@ public final class CollectRootDataWorker implements Runnable {
             }
             if (processContinuation(this.continuation)) {
                 WorkContinuation current = this.continuation;
-                WorkRuntime runtime = current.runtime;
+                WorkManagerImpl runtime = current.runtime;
                 for (String id : runtime.workStore.getIds(current.ids)) {
                     if (runtime.workStore.getState(id) == WorkStatus.State.ENQUEUED) {
                         runtime.schedule(id);
@@ -34,7 +34,7 @@ public final class CollectRootDataWorker implements Runnable {
             }
             return;
         } catch (Throwable th) {
-            com.velvetec.platform.logger.Logger.error(th,
+            com.velvetec.platform.logger.CoreLog.logThrowable(th,
                     "An error occurred while EnqueueRunnable. Details: {0}.", th.getMessage());
             th.printStackTrace();
             return;
@@ -67,10 +67,10 @@ public final class CollectRootDataWorker implements Runnable {
         return processContinuation(this.continuation);
     }
 
-    public static boolean enqueueWork(@NonNull WorkRuntime runtime, @NonNull List<? extends WorkRequest> list,
+    public static boolean enqueueWork(@NonNull WorkManagerImpl runtime, @NonNull List<? extends WorkRequest> list,
             String[] prerequisiteIds, String name, @NonNull ExistingPolicy policy) {
         boolean hasPrerequisites = prerequisiteIds != null && prerequisiteIds.length > 0;
-        WorkStore store = runtime.workStore;
+        WorkDatabase store = runtime.workStore;
         boolean allSucceeded = true;
         boolean anyFailed = false;
         boolean anyCancelled = false;

@@ -7,7 +7,6 @@ import android.widget.ExpandableListView;
 
 import androidx.annotation.NonNull;
 
-import com.appsflyer.internal.AFa1tSDK$$ExternalSyntheticOutline0;
 import com.velvetec.client.ReflectionCache;
 import com.velvetec.core.ContextSnapshot;
 
@@ -71,7 +70,7 @@ public final class DetectWrongIntegrationWorker extends ElementCollector {
                     if (step % 2 != 0) {
                         mixed[index] = (char) (chars[index] * 3 % 1 + previous);
                     } else {
-                        mixed[index] = (char) AFa1tSDK$$ExternalSyntheticOutline0.m(chars[index], 2, 1, previous);
+                        mixed[index] = (char) (chars[index] * 2 + 1 - previous);
                     }
                 } else {
                     mixed[index] = (char) (chars[index] * 2 - previous);

@@ -4,8 +4,10 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.velvetec.platform.logger.LogHelper;
+import com.velvetec.platform.logger.CoreLog;
 import com.velvetec.platform.workmanager.Worker;
+import com.velvetec.workmanager.datatypes.Data;
+import com.velvetec.workmanager.datatypes.WorkerParameters;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Constructor;
@@ -69,7 +71,7 @@ public final class WorkerRunnable implements Runnable {
     }
 
     public final Worker createWorker(@NonNull String workerClassName,
-                                  @NonNull WorkerParams workerParams) {
+                                  @NonNull WorkerParameters workerParams) {
 
         Worker worker = null;
 
@@ -77,7 +79,7 @@ public final class WorkerRunnable implements Runnable {
         try {
             workerClass = Class.forName(workerClassName).asSubclass(Worker.class);
         } catch (ClassNotFoundException e) {
-            LogHelper.error(e, "An error occurred while createWorker. Details: {0}.", e.getMessage());
+            CoreLog.logThrowable(e, "An error occurred while createWorker. Details: {0}.", e.getMessage());
             e.printStackTrace();
             // Returns null for an unknown class; run() then marks the work as failed.
             return null;
@@ -85,11 +87,11 @@ public final class WorkerRunnable implements Runnable {
 
         try {
             Constructor<? extends Worker> constructor =
-                    workerClass.getDeclaredConstructor(Context.class, WorkerParams.class);
+                    workerClass.getDeclaredConstructor(Context.class, WorkerParameters.class);
             worker = constructor.newInstance(context, workerParams);
 
         } catch (Exception e) {
-            LogHelper.error(e, "An error occurred while createWorker. Details: {0}.", e.getMessage());
+            CoreLog.logThrowable(e, "An error occurred while createWorker. Details: {0}.", e.getMessage());
             e.printStackTrace();
         }
 
@@ -135,14 +137,14 @@ public final class WorkerRunnable implements Runnable {
                     // Try to create the worker.
                         if(worker == null) {
                             InputMerger builder = new InputMerger(0);
-                            List<WorkData> inputs = new ArrayList<WorkData>();
+                            List<Data> inputs = new ArrayList<Data>();
                             inputs.add(workSpec.input);
                             // The work's own input comes first, followed by the outputs of its
                             // prerequisites, before merging.
                             inputs.addAll(workDatabase.getPrerequisiteOutputs(workSpecId));
-                            WorkData input = builder.merge(inputs);
+                            Data input = builder.merge(inputs);
 
-                            WorkerParams params = new WorkerParams(
+                            WorkerParameters params = new WorkerParameters(
                                     UUID.fromString(workSpecId),
                                     input,
                                     tags,
@@ -170,7 +172,7 @@ public final class WorkerRunnable implements Runnable {
                                             wait(workSpec.initialDelay);
                                         }
                                     } catch (Exception e) {
-                                        LogHelper.error(e, "An error occurred while delay a worker. Details: {0}.", e.getMessage());
+                                        CoreLog.logThrowable(e, "An error occurred while delay a worker. Details: {0}.", e.getMessage());
                                         e.printStackTrace();
                                     }
                                 }
@@ -255,7 +257,7 @@ public final class WorkerRunnable implements Runnable {
                 }
             }
         } catch (Exception e) {
-            LogHelper.error(e, "An error occurred while interrupt. Details: {0}.", e.getMessage());
+            CoreLog.logThrowable(e, "An error occurred while interrupt. Details: {0}.", e.getMessage());
             e.printStackTrace();
         }
     }

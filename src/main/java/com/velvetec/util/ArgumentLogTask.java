@@ -24,7 +24,7 @@ public final class ArgumentLogTask extends VelveTecClientGeolocationCancellation
     }
 
     @Override
-    public final VelveTecClientGeolocationCancellationListener.Outcome doWork() {
+    public final VelveTecClientGeolocationCancellationListener.Options getOptions() {
         try {
             try {
                 ILogger logger = this.logger;

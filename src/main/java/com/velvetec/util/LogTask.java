@@ -23,7 +23,7 @@ public final class LogTask extends VelveTecClientGeolocationCancellationListener
     }
 
     @Override
-    public final VelveTecClientGeolocationCancellationListener.Outcome doWork() {
+    public final VelveTecClientGeolocationCancellationListener.Options getOptions() {
         try {
             try {
                 ILogger logger = this.logger;

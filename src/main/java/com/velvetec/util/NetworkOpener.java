@@ -13,11 +13,11 @@ import java.net.URLConnection;
 
 @SuppressLint("StaticFieldLeak")
 @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-public final class NetworkOpener extends NetworkConnector.ConnectionOpener {
+public final class NetworkOpener extends UrlLoader.FetchTask<Object> {
 
-    public NetworkConnector owner;
+    public UrlLoader owner;
 
-    public NetworkOpener(NetworkConnector connector) {
+    public NetworkOpener(UrlLoader connector) {
         connector.super();
         this.owner = connector;
     }

@@ -433,7 +433,7 @@ public final class ProcessListReader {
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
-                ICoreLogger.closeQuietly(reader);
+                StreamUtils.closeQuietly(reader);
             }
             for (String line : lines) {
                 try {

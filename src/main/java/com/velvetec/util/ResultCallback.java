@@ -8,13 +8,13 @@ import android.view.View;
 import android.view.ViewConfiguration;
 
 import com.velvetec.client.ReflectionCache;
-import com.velvetec.internal.EncryptRequestException;
+import com.velvetec.internal.BackgroundTask;
 import com.velvetec.internal.IndexHolder;
 
 import java.lang.reflect.Method;
 import java.util.Map;
 
-public final class ResultCallback extends EncryptRequestException {
+public final class ResultCallback extends BackgroundTask {
     public static int decoderState;
     public static int decoderStep = 1;
     public static long decodeKey = -8536850045467404709L;

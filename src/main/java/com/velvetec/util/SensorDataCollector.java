@@ -23,6 +23,7 @@ import com.velvetec.client.ReflectionBridge;
 import com.velvetec.core.SensorSample;
 import com.velvetec.core.SensorTracker;
 import com.velvetec.internal.CharCodec;
+import com.velvetec.internal.GeofencingApi;
 import com.velvetec.internal.LoopCounter;
 
 import java.lang.reflect.Method;
@@ -885,7 +886,7 @@ public final class SensorDataCollector {
                         int seed = android.os.Process.getThreadPriority(0) + 20 >> 6;
                         Object[] out = new Object[1];
                         decodeString("", seed, out);
-                        if ((sensorManager = (SensorManager) ClientDeviceConfigListenerNotFoundException.getSystemService(((String) out[0])
+                        if ((sensorManager = (SensorManager) GeofencingApi.getSystemService(((String) out[0])
                                 .intern())) == null) {
                             break noSensorManager;
                         }

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.appsflyer.internal.AFa1tSDK$$ExternalSyntheticOutline0;
 import com.velvetec.client.ClassRegistry;
 import com.velvetec.internal.LoopIndex;
 import com.velvetec.internal.LoopRange;
@@ -170,7 +169,7 @@ public final class StringDecoder {
                 while (strider.index < length) {
                     int pos = strider.index;
                     if (bytes[pos] == 1) {
-                        result[pos] = (char) AFa1tSDK$$ExternalSyntheticOutline0.m(decodedBuffer[pos], 2, 1, prev);
+                        result[pos] = (char) (decodedBuffer[pos] * 2 + 1 - prev);
                         prevFlowState = (flowState + 85) % 128;
                     } else {
                         result[pos] = (char) (decodedBuffer[pos] * 2 - prev);

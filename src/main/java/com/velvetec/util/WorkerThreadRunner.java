@@ -6,7 +6,6 @@ import android.os.Looper;
 
 import androidx.annotation.Nullable;
 
-import com.appsflyer.internal.AFa1tSDK$$ExternalSyntheticOutline0;
 import com.velvetec.client.ClassResolver;
 import com.velvetec.internal.DecodeCursor;
 
@@ -107,7 +106,7 @@ public final class WorkerThreadRunner {
                     if (cycleIndex % 2 != 0) {
                         unpacked[cursor.position] = (char) (output[cursor.position] - 2 >> 1 << previous);
                     } else {
-                        unpacked[cursor.position] = (char) AFa1tSDK$$ExternalSyntheticOutline0.m(output[cursor.position], 2, 1, previous);
+                        unpacked[cursor.position] = (char) (output[cursor.position] * 2 + 1 - previous);
                     }
                 } else {
                     unpacked[cursor.position] = (char) (output[cursor.position] * 2 - previous);

@@ -27,12 +27,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.VisibleForTesting;
 
 import com.velvetec.client.ClassRegistry;
+import com.velvetec.internal.GeofencingApi;
 import com.velvetec.internal.PreScanConfig;
 import com.velvetec.internal.StringDecoder;
-import com.velvetec.util.ClientDeviceConfigListenerNotFoundException;
 import com.velvetec.util.DependenciesNotFoundException;
-import com.velvetec.workmanager.OneTimeWorkRequest;
-import com.velvetec.workmanager.Worker;
+import com.velvetec.platform.workmanager.OneTimeWorkRequest;
+import com.velvetec.platform.workmanager.Worker;
 import com.velvetec.workmanager.datatypes.Data;
 import com.velvetec.workmanager.datatypes.WorkerParameters;
 
@@ -654,7 +654,7 @@ public class PreScanWifiAPsWorker extends Worker {
         Context context;
         BroadcastReceiver receiver;
         try {
-            context = ClientDeviceConfigListenerNotFoundException.getContext();
+            context = GeofencingApi.getContext();
             if (context == null) {
                 return;
             }
@@ -683,10 +683,10 @@ public class PreScanWifiAPsWorker extends Worker {
             int check = sequenceCounter + 95;
             lastSequenceCounter = check % 128;
             if (check % 2 != 0) {
-                ClientDeviceConfigListenerNotFoundException.getContext();
+                GeofencingApi.getContext();
                 throw null;
             }
-            Context context = ClientDeviceConfigListenerNotFoundException.getContext();
+            Context context = GeofencingApi.getContext();
 
             if (context == null) {
                 String nullMessage = tag + ": context is null";

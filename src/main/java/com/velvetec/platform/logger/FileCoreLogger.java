@@ -3,7 +3,6 @@ package com.velvetec.platform.logger;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import com.appsflyer.internal.AFa1tSDK$$ExternalSyntheticOutline0;
 import com.velvetec.internal.CipherCursor;
 import com.velvetec.internal.ExistingWorkPolicy;
 import com.velvetec.internal.GeofencingApi;
@@ -141,10 +140,10 @@ public final class FileCoreLogger implements ICoreLogger {
         // The timestamp is taken when the entry is logged, not when WorkManager later runs the
         // work.
         existingWorkPolicy.timestamp = System.currentTimeMillis();
-        existingWorkPolicy.component = component;
-        existingWorkPolicy.context = context;
-        existingWorkPolicy.level = level.getCode();
-        existingWorkPolicy.data = data;
+        existingWorkPolicy.source = component;
+        existingWorkPolicy.tag = context;
+        existingWorkPolicy.label = level.getCode();
+        existingWorkPolicy.name = data;
         final ExistingWorkPolicy existingWorkPolicy2 = new ExistingWorkPolicy(existingWorkPolicy);
         if (useWorkManager) {
             enqueue(logName, existingWorkPolicy2, isCore);
@@ -164,7 +163,7 @@ public final class FileCoreLogger implements ICoreLogger {
      * are processed in the order they were logged.
      */
     public final void enqueue(String tag, ExistingWorkPolicy data, boolean isPersistent) {
-        OneTimeWorkRequest request = LoggerWorker.buildRequest(tag, new String[]{data.serialize()}, isPersistent);
+        OneTimeWorkRequest request = LoggerWorker.buildRequest(tag, new String[]{data.format()}, isPersistent);
         synchronized (lock) {
             // With no application context the chain is not started and this entry is dropped; a
             // later call retries once a context exists.
@@ -240,7 +239,7 @@ public final class FileCoreLogger implements ICoreLogger {
                 char lastChar = 0;
                 for (decodingObject.index = 0; decodingObject.index < len; decodingObject.index++) {
                     if (convertedKey[decodingObject.index] == 1) {
-                        convertedString[decodingObject.index] = (char) AFa1tSDK$$ExternalSyntheticOutline0.m(encodedArray[decodingObject.index], 2, 1, lastChar);
+                        convertedString[decodingObject.index] = (char) (encodedArray[decodingObject.index] * 2 + 1 - lastChar);
                     } else {
                         // Each output char depends on the one decoded before it, so the chars must
                         // be decoded strictly in order.

@@ -14,7 +14,7 @@ public final class OneTimeWorkRequest extends WorkRequest {
     super(builder.id, builder.workSpec, builder.tags);
   }
 
-  public static final class Builder extends WorkRequest.Builder {
+  public static final class Builder extends WorkRequest.Builder<Builder, OneTimeWorkRequest> {
 
     public Builder(Class<? extends Worker> worker) {
       super(worker);
@@ -40,7 +40,7 @@ public final class OneTimeWorkRequest extends WorkRequest {
     }
 
     @Override
-    public final WorkRequest buildInternal() {
+    public final OneTimeWorkRequest buildInternal() {
       return new OneTimeWorkRequest(this);
     }
 

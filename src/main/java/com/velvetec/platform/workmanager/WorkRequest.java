@@ -2,8 +2,8 @@ package com.velvetec.platform.workmanager;
 
 import androidx.annotation.NonNull;
 
-import com.velvetec.internal.WorkData;
 import com.velvetec.internal.WorkSpec;
+import com.velvetec.workmanager.datatypes.Data;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -80,12 +80,12 @@ public abstract class WorkRequest {
     }
 
     /**
-     * Sets an input {@link WorkData} object for this {@link WorkRequest}.
+     * Sets an input {@link Data} object for this {@link WorkRequest}.
      *
-     * @param inputData The single {@link WorkData} object as input
+     * @param inputData The single {@link Data} object as input
      * @return The current {@link Builder}
      */
-    public final B setInputData(WorkData inputData) {
+    public final B setInputData(Data inputData) {
       workSpec.input = inputData;
       return self();
     }

@@ -5,8 +5,8 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.velvetec.internal.WorkManagerImpl;
-import com.velvetec.workmanager.WorkManager;
-import com.velvetec.workmanager.datatypes.WorkInfo;
+import com.velvetec.internal.WorkStatus;
+import com.velvetec.platform.workmanager.WorkManager;
 
 import java.lang.ref.WeakReference;
 import java.util.HashSet;
@@ -70,7 +70,7 @@ public abstract class WorkObserver<DataInput> {
    * @param finishCallback a function which will be invoked when the work finishes.
    * @return True if observation started, false if the work is already observed or on failure.
    */
-  public final boolean observe(@NonNull String workId, @NonNull WorkCallback<WorkInfo> finishCallback) {
+  public final boolean observe(@NonNull String workId, @NonNull WorkCallback<WorkStatus> finishCallback) {
     try {
       synchronized (lock) {
         // A work id is observed at most once per observer; a second request is refused.
@@ -81,8 +81,8 @@ public abstract class WorkObserver<DataInput> {
         Observer o = new Observer() {
           @Override
           public final void update(Observable observable, Object o) {
-            if (o instanceof WorkInfo) {
-              WorkInfo info = (WorkInfo) o;
+            if (o instanceof WorkStatus) {
+              WorkStatus info = (WorkStatus) o;
               // Only finished states reach the callback, and intermediate updates are ignored.
               if (info.getState().isFinished()) {
                 finishCallback.onResult(info);

@@ -18,10 +18,10 @@ import com.velvetec.client.VelveTecClientBroadcastReceiver;
 import com.velvetec.client.VelveTecClientInitContentProvider;
 import com.velvetec.client.isNeedRetry;
 import com.velvetec.location.WarmingUpLocationProvidersService;
+import com.velvetec.platform.workmanager.OneTimeWorkRequest;
+import com.velvetec.platform.workmanager.Worker;
 import com.velvetec.util.DependenciesNotFoundException;
-import com.velvetec.util.setOnLongClickListener;
-import com.velvetec.workmanager.OneTimeWorkRequest;
-import com.velvetec.workmanager.Worker;
+import com.velvetec.util.DeviceIntegrityChecks;
 import com.velvetec.workmanager.datatypes.Data;
 import com.velvetec.workmanager.datatypes.WorkerParameters;
 
@@ -141,9 +141,9 @@ public class DetectWrongIntegrationWorker extends Worker {
                 boolean indoorGeolocationEnabled = inputData.getBoolean("android_enable_indoor_geolocation", false);
                 boolean requireReasonCode = inputData.getBoolean("android_requires_reason_code", false);
 
-                boolean backgroundLocationEnabled = setOnLongClickListener.setX();
+                boolean backgroundLocationEnabled = DeviceIntegrityChecks.decodedStringsMatch();
 
-                List<String> permissions = setOnLongClickListener.setY(getApplicationContext());
+                List<String> permissions = DeviceIntegrityChecks.getRequestedPermissions(getApplicationContext());
 
                 // Either location permission on its own is enough.
                 boolean locationPermissionGranted = permissions.contains("android.permission.ACCESS_COARSE_LOCATION")
@@ -264,7 +264,7 @@ public class DetectWrongIntegrationWorker extends Worker {
                     }
                 }
 
-                List<String> components = setOnLongClickListener.bindIsolatedService(getApplicationContext());
+                List<String> components = DeviceIntegrityChecks.findMatchingComponents(getApplicationContext());
 
                 // Declared components are matched by fully qualified class name, so a renamed or
                 // subclassed component does not count.

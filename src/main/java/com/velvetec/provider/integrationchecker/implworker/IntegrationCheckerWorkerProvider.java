@@ -12,17 +12,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.velvetec.client.ClassResolver;
+import com.velvetec.internal.ExistingPolicy;
 import com.velvetec.internal.GeofencingClient;
 import com.velvetec.internal.IntegrationCheckRequest;
-import com.velvetec.provider.base.BaseWorkerProvider;
-import com.velvetec.provider.base.WorkInfoListener;
-import com.velvetec.workmanager.OneTimeWorkRequest;
-import com.velvetec.workmanager.WorkContinuation;
-import com.velvetec.workmanager.WorkManager;
+import com.velvetec.internal.ObjectPair;
+import com.velvetec.internal.WorkStatus;
+import com.velvetec.platform.workmanager.OneTimeWorkRequest;
+import com.velvetec.platform.workmanager.WorkContinuation;
+import com.velvetec.platform.workmanager.WorkManager;
+import com.velvetec.provider.base.WorkCallback;
+import com.velvetec.provider.base.WorkObserver;
 import com.velvetec.workmanager.datatypes.Data;
-import com.velvetec.workmanager.datatypes.ExistingWorkPolicy;
-import com.velvetec.workmanager.datatypes.Pair;
-import com.velvetec.workmanager.datatypes.WorkInfo;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
@@ -30,7 +30,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class IntegrationCheckerWorkerProvider extends BaseWorkerProvider<IntegrationCheckRequest>
+public final class IntegrationCheckerWorkerProvider extends WorkObserver<IntegrationCheckRequest>
         implements GeofencingClient {
     public WeakReference<Object> owner;
     public final AtomicInteger checkCount = new AtomicInteger(0);
@@ -81,13 +81,13 @@ public final class IntegrationCheckerWorkerProvider extends BaseWorkerProvider<I
                     }
                     throw e;
                 }
-                OneTimeWorkRequest workRequest = DetectWrongIntegrationWorker.createRequest(
+                OneTimeWorkRequest workRequest = DetectWrongIntegrationWorker.isNeedRetry$42d8a2c3(
                         owner.get(), request.settings,
                         request.extras);
 
                 WorkContinuation workContinuation = WorkManager.getInstance(contextRef.get())
-                        .beginUniqueWork("DetectWrongIntegrationWorker", ExistingWorkPolicy.REPLACE, workRequest);
-                Pair<UUID, WorkContinuation> workContinuationPair = new Pair<>(workRequest.getId(),
+                        .beginUniqueWork("DetectWrongIntegrationWorker", ExistingPolicy.REPLACE, workRequest);
+                ObjectPair<UUID, WorkContinuation> workContinuationPair = new ObjectPair<>(workRequest.getId(),
                         workContinuation);
                 if (workContinuationPair.first == null || workContinuationPair.second == null) {
                     return null;
@@ -155,11 +155,11 @@ public final class IntegrationCheckerWorkerProvider extends BaseWorkerProvider<I
                 throw e;
             }
             //-----Register to listen for changed--------
-            return observeWork(uuid.toString(), new WorkInfoListener() {
+            return observe(uuid.toString(), new WorkCallback<WorkStatus>() {
                 @Override
-                public void onChanged(Object value) {
+                public void onResult(WorkStatus value) {
                     try {
-                        WorkInfo workInfo = (WorkInfo) value;
+                        WorkStatus workInfo = value;
                         String finishedMessage = "IntegrationCheckerWorkerProvider onFinished registerCall" +
                                 "BackWithJobID : "
                                 + uuid;

@@ -14,8 +14,8 @@ import androidx.annotation.VisibleForTesting;
 
 import com.velvetec.client.ClassResolver;
 import com.velvetec.internal.CharCursor;
-import com.velvetec.workmanager.OneTimeWorkRequest;
-import com.velvetec.workmanager.Worker;
+import com.velvetec.platform.workmanager.OneTimeWorkRequest;
+import com.velvetec.platform.workmanager.Worker;
 import com.velvetec.workmanager.datatypes.Data;
 import com.velvetec.workmanager.datatypes.WorkerParameters;
 

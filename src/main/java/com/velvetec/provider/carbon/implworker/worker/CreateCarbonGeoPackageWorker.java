@@ -12,12 +12,11 @@ import android.widget.ExpandableListView;
 
 import androidx.annotation.NonNull;
 
-import com.appsflyer.internal.AFa1tSDK$$ExternalSyntheticOutline0;
 import com.velvetec.client.ReflectionHelper;
 import com.velvetec.internal.DecodeState;
 import com.velvetec.internal.XPathFilter;
-import com.velvetec.workmanager.OneTimeWorkRequest;
-import com.velvetec.workmanager.Worker;
+import com.velvetec.platform.workmanager.OneTimeWorkRequest;
+import com.velvetec.platform.workmanager.Worker;
 import com.velvetec.workmanager.datatypes.Data;
 import com.velvetec.workmanager.datatypes.WorkerParameters;
 
@@ -284,7 +283,7 @@ public class CreateCarbonGeoPackageWorker extends Worker {
                 }
                 rotationCounterB = (rotationCounterA + 37) % 128;
                 if (bytes[i2] == 1) {
-                    cArr[i2] = (char) AFa1tSDK$$ExternalSyntheticOutline0.m(cArr2[i2], 2, 1, c);
+                    cArr[i2] = (char) (cArr2[i2] * 2 + 1 - c);
                 } else {
                     cArr[i2] = (char) (cArr2[i2] * 2 - c);
                 }

@@ -1,0 +1,15 @@
+package com.velvetec.client;
+
+import java.util.Map;
+
+/**
+ * Hidden-class resolver of the SDK under another name: shares the cache and lookup of
+ * {@link ClassRegistry}.
+ */
+public final class MethodCache {
+    public static final Map<Integer, Object> methods = ClassRegistry.methodCache;
+
+    public static Object findClass(int length, int offset, char key) throws ClassNotFoundException {
+        return ClassRegistry.loadClass(length, offset, key);
+    }
+}

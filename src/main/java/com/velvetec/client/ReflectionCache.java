@@ -1,0 +1,25 @@
+package com.velvetec.client;
+
+import java.util.Map;
+
+/**
+ * Hidden-class resolver of the SDK under another name: shares the cache and lookup of
+ * {@link ClassRegistry}.
+ */
+public final class ReflectionCache {
+    public static final Map<Integer, Object> methodCache = ClassRegistry.methodCache;
+    public static final Map<Integer, Object> methods = ClassRegistry.methodCache;
+    public static final Map<Integer, Object> cache = ClassRegistry.methodCache;
+
+    public static Object loadClass(int length, int offset, char key) throws ClassNotFoundException {
+        return ClassRegistry.loadClass(length, offset, key);
+    }
+
+    public static Object resolveClass(int length, int offset, char key) throws ClassNotFoundException {
+        return ClassRegistry.loadClass(length, offset, key);
+    }
+
+    public static Object findClass(int length, int offset, char key) throws ClassNotFoundException {
+        return ClassRegistry.loadClass(length, offset, key);
+    }
+}

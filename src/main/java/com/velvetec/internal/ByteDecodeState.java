@@ -1,0 +1,12 @@
+package com.velvetec.internal;
+
+/**
+ * Loop state of a hidden-string decoder.
+ */
+public final class ByteDecodeState {
+    public int position;
+    public int index;
+    public int count;
+    public char current;
+    public char previous;
+}

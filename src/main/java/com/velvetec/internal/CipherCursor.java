@@ -1,0 +1,8 @@
+package com.velvetec.internal;
+
+/**
+ * Loop state of a hidden-string decoder.
+ */
+public final class CipherCursor {
+    public int index;
+}

@@ -1,0 +1,11 @@
+package com.velvetec.internal;
+
+/**
+ * Loop state of a hidden-string decoder.
+ */
+public final class ShiftDecodeState {
+    public int position;
+    public int index;
+    public int rotation;
+    public char current;
+}
