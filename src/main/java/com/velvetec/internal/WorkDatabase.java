@@ -71,14 +71,19 @@ public final class WorkDatabase {
         return new ArrayList<>(entry(tagsById, workId));
     }
 
+    /**
+     * The stored ones of the given ids and, transitively, of the work they wait for.
+     */
     public final synchronized List<String> getIds(Collection<String> workIds) {
-        List<String> ids = new ArrayList<>();
-        for (String id : workIds) {
-            if (specs.containsKey(id)) {
-                ids.add(id);
+        Set<String> ids = new LinkedHashSet<>();
+        List<String> pending = new ArrayList<>(workIds);
+        while (!pending.isEmpty()) {
+            String id = pending.remove(0);
+            if (specs.containsKey(id) && ids.add(id)) {
+                pending.addAll(entry(prerequisites, id));
             }
         }
-        return ids;
+        return new ArrayList<>(ids);
     }
 
     public final synchronized List<String> getIdsForName(String name) {

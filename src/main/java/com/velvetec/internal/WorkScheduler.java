@@ -38,7 +38,20 @@ public final class WorkScheduler {
         return instance;
     }
 
-    public final void schedule(final String workSpecId) {
+    /**
+     * Runs the work unless a run of it is already pending.
+     */
+    public final void schedule(String workSpecId) {
+        if (!running.containsKey(workSpecId)) {
+            run(workSpecId);
+        }
+    }
+
+    public final void reschedule(String workSpecId) {
+        run(workSpecId);
+    }
+
+    public final void run(final String workSpecId) {
         final WorkerRunnable runnable = new WorkerRunnable.Builder(context, workDatabase, workSpecId).build();
         running.put(workSpecId, runnable);
         executor.execute(new Runnable() {
@@ -51,10 +64,6 @@ public final class WorkScheduler {
                 }
             }
         });
-    }
-
-    public final void reschedule(String workSpecId) {
-        schedule(workSpecId);
     }
 
     public final boolean interrupt(String workSpecId) {
