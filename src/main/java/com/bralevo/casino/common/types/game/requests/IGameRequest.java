@@ -1,0 +1,10 @@
+package com.bralevo.casino.common.types.game.requests;
+
+/**
+ * The game request fields, as AbstractGameRequest carries them.
+ */
+public interface IGameRequest {
+
+	String getWindowId();
+
+}
