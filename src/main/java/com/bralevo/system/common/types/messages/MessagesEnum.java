@@ -8,6 +8,34 @@ package com.bralevo.system.common.types.messages;
  */
 public enum MessagesEnum {
 
+	// UMS gateway messages of the client's login, window session, phone verification, SSO and
+	// wallet statistics exchanges (added with the casino and ums message classes)
+	UMSGW_AcceptTermsAndConditionsErrorResponse(29001),
+	UMSGW_AcceptTermsAndConditionsResponse(29002),
+	UMSGW_GetPlayerLifetimeStatisticsErrorResponse(29003),
+	UMSGW_GetPlayerLifetimeStatisticsResponse(29004),
+	UMSGW_GetTemporaryAuthenticationTokenErrorResponse(29005),
+	UMSGW_GetTemporaryAuthenticationTokenResponse(29006),
+	UMSGW_GetTransactionTotalAmountsErrorResponse(29007),
+	UMSGW_GetTransactionTotalAmountsResponse(29008),
+	UMSGW_LoginWithTokenErrorResponse(29009),
+	UMSGW_LoginWithTokenResponse(29010),
+	UMSGW_ShowMessageNotification(29011),
+	UMSGW_StartMobilePhoneVerificationErrorResponse(29012),
+	UMSGW_StartMobilePhoneVerificationRequest(29013),
+	UMSGW_StartMobilePhoneVerificationResponse(29014),
+	UMSGW_UMSLoginErrorResponse(29015),
+	UMSGW_UMSLoginResponse(29016),
+	UMSGW_UMSLogoutNotification(29017),
+	UMSGW_UMSStartWindowSessionErrorResponse(29018),
+	UMSGW_UMSStartWindowSessionRequest(29019),
+	UMSGW_UMSStartWindowSessionResponse(29020),
+	UMSGW_UMSTermsAndCondsNotification(29021),
+	UMSGW_UserRestoreResponse(29022),
+	UMSGW_VerifyMobilePhoneErrorResponse(29023),
+	UMSGW_VerifyMobilePhoneRequest(29024),
+	UMSGW_VerifyMobilePhoneResponse(29025),
+
 	// System messages
 	SystemContextChangedNotification(1001),
 	SystemCreateContextErrorResponse(1002),

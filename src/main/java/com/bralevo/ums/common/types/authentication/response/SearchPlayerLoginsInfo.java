@@ -2,7 +2,7 @@ package com.bralevo.ums.common.types.authentication.response;
 
 import com.bralevo.core.common.types.api.IInfo;
 import com.bralevo.system.common.types.api.AbstractGalaxyInfo;
-import com.bralevo.ums.common.types.authentication.request.PagingResponseParamsData;
+import com.bralevo.ums.common.types.pager.PagingResponseParamsData;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public class SearchPlayerLoginsInfo extends AbstractGalaxyInfo implements IInfo 
     private static final long serialVersionUID = 7890390663724638638L;
     public List<LoginInfoData> playerLogins;
     /**
-     * This uses PagingResponseParamsData from the request package, not PagingRequestParamsData.
+     * This uses PagingResponseParamsData from the pager package, not PagingRequestParamsData.
      */
     public PagingResponseParamsData pagingParams;    
 

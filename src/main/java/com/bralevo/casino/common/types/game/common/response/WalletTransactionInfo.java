@@ -3,6 +3,7 @@ package com.bralevo.casino.common.types.game.common.response;
 import com.bralevo.casino.common.types.game.GwtIncompatible;
 import com.bralevo.core.common.types.api.IInfo;
 import com.bralevo.system.common.types.galaxy.OGPMoneyInfo;
+import com.bralevo.ums.common.types.BalanceChangeResultInfo;
 
 import java.util.List;
 import java.util.Map;

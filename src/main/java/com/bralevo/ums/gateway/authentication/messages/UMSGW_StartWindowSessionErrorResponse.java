@@ -1,0 +1,23 @@
+package com.bralevo.ums.gateway.authentication.messages;
+
+import com.bralevo.core.messages.api.DataResponseMessage;
+import com.bralevo.system.common.types.messages.MessagesEnum;
+import com.bralevo.ums.common.types.authentication.response.StartWindowSessionError;
+
+/**
+ * Starting the window session failed.
+ */
+public class UMSGW_StartWindowSessionErrorResponse extends DataResponseMessage<StartWindowSessionError> {
+
+    private static final long serialVersionUID = 1L;
+
+    public static final Integer ID = MessagesEnum.UMSGW_UMSStartWindowSessionErrorResponse.getId();
+
+    public UMSGW_StartWindowSessionErrorResponse() {
+        super(ID, null);
+    }
+
+    public UMSGW_StartWindowSessionErrorResponse(StartWindowSessionError data) {
+        super(ID, data);
+    }
+}

@@ -1,0 +1,23 @@
+package com.bralevo.ums.gateway.wallet.messages;
+
+import com.bralevo.core.messages.api.DataResponseMessage;
+import com.bralevo.system.common.types.messages.MessagesEnum;
+import com.bralevo.ums.common.types.wallet.response.GetTransactionTotalAmountsInfo;
+
+/**
+ * Total bet and win of the player over a period.
+ */
+public class UMSGW_GetTransactionTotalAmountsResponse extends DataResponseMessage<GetTransactionTotalAmountsInfo> {
+
+    private static final long serialVersionUID = 1L;
+
+    public static final Integer ID = MessagesEnum.UMSGW_GetTransactionTotalAmountsResponse.getId();
+
+    public UMSGW_GetTransactionTotalAmountsResponse() {
+        super(ID, null);
+    }
+
+    public UMSGW_GetTransactionTotalAmountsResponse(GetTransactionTotalAmountsInfo data) {
+        super(ID, data);
+    }
+}
