@@ -63,6 +63,7 @@ public enum MessagesEnumCasino {
     SystemGetBonusDetailsResponse(50508),
     SystemGetGoldenChipConfigurationRequest(50509),
     CasinoGetFreeSpinBonusesResponse(50510),
+    CasinoGetFreeSpinBonusesRequest(50515),
     CasinoItalyFunBonusGameModeRequest(50511),
     CasinoItalyFunBonusGameModeResponse(50512),
     CasinoItalyGameListInfoNotification(50513),
@@ -90,6 +91,8 @@ public enum MessagesEnumCasino {
     CasinoPlayerDialogNotification(50715),
     CasinoPlayerToasterDialogNotification(50716),
     CasinoAdvancedBonusDialogNotification(50717),
+    CasinoPlayerDialogSendActionRequest(50718),
+    CasinoPlayerDialogStatusRequest(50719),
     // Responsible gaming
     CasinoRespGamingLimitNotification(50801),
     CasinoRespGamingSessionTimerNotification(50802),
@@ -110,9 +113,11 @@ public enum MessagesEnumCasino {
     CasinoUpdateNicknameRequest(50907),
     CasinoUpdateNicknameResponse(50908),
     CasinoUpdateNicknameErrorResponse(50909),
+    CasinoGameSuitePendingFeaturesRequest(50914),
     CasinoGameSuitePendingFeaturesResponse(50910),
     CasinoGameSuitePendingFeaturesErrorResponse(50911),
-    CasinoPlayerGameSuitInfoResponse(50912);
+    CasinoPlayerGameSuitInfoResponse(50912),
+    CasinoPlayerGameSuitInfoRequest(50913);
 
     public Integer id;
 

@@ -35,6 +35,15 @@ public enum MessagesEnum {
 	UMSGW_VerifyMobilePhoneErrorResponse(29023),
 	UMSGW_VerifyMobilePhoneRequest(29024),
 	UMSGW_VerifyMobilePhoneResponse(29025),
+	UMSGW_UMSLogoutRequest(29026),
+	UMSGW_SubmitDialogRequest(29027),
+	UMSGW_AcceptTermsAndConditionsRequest(29028),
+	UMSGW_LoginWithTokenRequest(29029),
+	UMSGW_UserRestoreRequest(29030),
+	UMSGW_AcceptPendingLimitsSubmitDialogRequest(29031),
+	UMSGW_GetTemporaryAuthenticationTokenRequest(29032),
+	UMSGW_GetPlayerLifetimeStatisticsRequest(29033),
+	UMSGW_GetTransactionTotalAmountsRequest(29034),
 
 	// System messages
 	SystemContextChangedNotification(1001),
