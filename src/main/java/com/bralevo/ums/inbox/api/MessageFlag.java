@@ -1,0 +1,8 @@
+package com.bralevo.ums.inbox.api;
+
+/**
+ * Flag of an inbox message.
+ */
+public enum MessageFlag {
+    FLAGGED, UNFLAGGED
+}
