@@ -37,7 +37,8 @@ def unpack(aar, classes="classes"):
         if os.path.exists(jar):
             with zipfile.ZipFile(jar) as z:
                 for n in z.namelist():
-                    if n.endswith(".class") and not n.startswith("META-INF"):
+                    # Kotlin finds the top-level functions of a library (bundleOf, …) through its .kotlin_module.
+                    if n.endswith(".class") and not n.startswith("META-INF") or n.endswith(".kotlin_module"):
                         z.extract(n, f"{T}/{classes}")
     return name, out
 

@@ -76,12 +76,12 @@ object SDK {
         if (firstLaunchCounter.launchEquals(1)) {
             analyticsProvider.logEvent(AnalyticsEvent(
                 type = EventType.FIRST_APP_LAUNCH,
-                customParams = mapOf()
+                params = mapOf()
             ))
         } else {
             analyticsProvider.logEvent(AnalyticsEvent(
                 type = EventType.APP_LAUNCH,
-                customParams = mapOf()
+                params = mapOf()
             ))
         }
 

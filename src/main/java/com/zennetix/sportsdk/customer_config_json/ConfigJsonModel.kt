@@ -11,7 +11,7 @@ data class ConfigJsonModel(
      * Recomputed on each access from `externalLinks`; the keys are literal `{{...}}` placeholders
      * matched against text, so renaming one breaks substitution.
      */
-    val getKeyValueList: List<Pair<String, String>>
+    val getKeyValueList: List<Pair<String, String?>>
         get() = listOf(
             Pair("{{baseUrl}}", externalLinks.values.baseUrl),
             Pair("{{casinoLink}}", externalLinks.casinoLink),

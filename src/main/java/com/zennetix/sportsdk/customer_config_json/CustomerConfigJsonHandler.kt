@@ -8,6 +8,8 @@ import com.zennetix.sportsdk.shared_prefs_manager.SharedPrefKeys
 import com.zennetix.sportsdk.shared_prefs_manager.SharedPrefsManager
 import com.zennetix.sportsdk.utils.NetworkService
 import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
@@ -82,7 +84,7 @@ class CustomerConfigJsonHandler(val context: Context, val config: Config) {
         val cji = Retrofit.Builder()
             .client(client)
             .baseUrl(networkService.baseUrl)
-            .addConverterFactory(MoshiConverterFactory.create())
+            .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(KotlinJsonAdapterFactory()).build()))
             .addCallAdapterFactory(CoroutineCallAdapterFactory())
             .build().create(ConfigJsonInterface::class.java)
 

@@ -21,7 +21,7 @@ internal object SchemeHandler {
         }
     }
 
-    private fun matchesUrl(url: String): Boolean {
+    fun matchesUrl(url: String): Boolean {
         return url.matches(Regex(HANDLED_SCHEMES))
     }
 }

@@ -83,17 +83,17 @@ internal class InformationHandler(
             removeAlertDialog()
             alertDialogHandler.createAlertDialog(
                 title = config.title,
-                content = config.message,
+                message = config.message,
                 positiveButtonText = config.openButtonTitle,
-                positiveButtonCallback = {
-                    if (config.url.isValidURL) {
+                positiveButtonCompletion = {
+                    if (config.url.isValidURL()) {
                         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(config.url))
                         context.startActivity(intent)
                     }
                     function()
                 },
                 negativeButtonText = config.closeButtonTitle,
-                negativeButtonCallback = {
+                negativeButtonCompletion = {
                     function()
                 }
             )

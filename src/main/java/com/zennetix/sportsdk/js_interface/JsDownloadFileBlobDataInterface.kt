@@ -36,7 +36,7 @@ internal class JsDownloadFileBlobDataInterface(
             if (!fileInfoIsNotEmpty) {
                 AndroidUtils.copyFileToInternalMemory(
                     context = context,
-                    base64Data = base64Data,
+                    base64PDF = base64Data,
                     fileName = fileName,
                     mimeType = fileMimeType,
                 )

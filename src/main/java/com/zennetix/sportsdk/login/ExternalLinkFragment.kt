@@ -103,7 +103,7 @@ class ExternalLinkFragment(val link: String?, val title: String? = null) : Custo
 
     private fun setColors() {
         binding.rootView.setBackgroundColor(
-            getConfig().style.colors.externalLinksBackground.toColor()
+            config.style.colors.externalLinksBackground.toColor()
                 ?: ContextCompat.getColor(
                     binding.rootView.context,
                     R.color.ExternalLinksBackground
@@ -112,14 +112,14 @@ class ExternalLinkFragment(val link: String?, val title: String? = null) : Custo
 
         binding.externalLinkTitle.apply {
             setBackgroundColor(
-                getConfig().style.colors.externalLinksTextViewBackground.toColor()
+                config.style.colors.externalLinksTextViewBackground.toColor()
                     ?: ContextCompat.getColor(
                         binding.rootView.context,
                         R.color.ExternalLinksTextViewBackground
                     )
             )
             setTextColor(
-                getConfig().style.colors.externalLinksTextViewTextColor.toColor()
+                config.style.colors.externalLinksTextViewTextColor.toColor()
                     ?: ContextCompat.getColor(
                         binding.rootView.context,
                         R.color.ExternalLinksTextViewTextColor
@@ -129,7 +129,7 @@ class ExternalLinkFragment(val link: String?, val title: String? = null) : Custo
 
         binding.externalLinkCloseIv.backgroundTintList =
             ColorStateList.valueOf(
-                getConfig().style.colors.externalLinksCloseButton.toColor()
+                config.style.colors.externalLinksCloseButton.toColor()
                     ?: ContextCompat.getColor(
                         binding.rootView.context,
                         R.color.ExternalLinksCloseButton
@@ -137,7 +137,7 @@ class ExternalLinkFragment(val link: String?, val title: String? = null) : Custo
             )
 
         binding.registerWebView.setBackgroundColor(
-            getConfig().style.colors.externalLinksWebView.toColor()
+            config.style.colors.externalLinksWebView.toColor()
                 ?: ContextCompat.getColor(
                     binding.rootView.context,
                     R.color.ExternalLinksWebView
@@ -228,18 +228,18 @@ class ExternalLinkFragment(val link: String?, val title: String? = null) : Custo
     }
 
     fun setWebViewClient() {
-        binding.registerWebView.webChromeClient = CustomWebChromeClient(this.getActivity() as AppCompatActivity, config = getConfig())
+        binding.registerWebView.webChromeClient = CustomWebChromeClient(this.getActivity() as AppCompatActivity, config = config)
         binding.registerWebView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
-                if (Nuvei.isNuveiEnabled) {
+                if (Nuvei.isNuveiEnabled()) {
                     evaluateNuveiDepositEventsJS()
                 }
 
                 url?.let {
                     println("onPageFinished $url")
                     // A finished payment page closes this fragment
-                    paymentMethods.getCompletedPaymentKeys().forEach {
+                    paymentMethods.completedPaymentKeys.forEach {
                         if (url.contains(it)) removeInstance(context!!)
                     }
                 }

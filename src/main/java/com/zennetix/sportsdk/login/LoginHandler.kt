@@ -163,7 +163,7 @@ class LoginHandler(private val context: Context, val config: Config) {
             mainWebViewActivity.resources.getString(R.string.warning),
             mainWebViewActivity.resources.getString(R.string.opap_deactivate_security_feature_popup),
             mainWebViewActivity.resources.getString(R.string.ok),
-            null, {
+            "", {
                 opapLogoutUser()
             }
         )

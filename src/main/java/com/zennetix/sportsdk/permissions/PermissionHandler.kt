@@ -337,7 +337,7 @@ open class PermissionHandler(
                 grantResults[0] == PackageManager.PERMISSION_DENIED &&
                 !hasUserCheckedNeverAskAgain(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             -> {
-                val isForced = if (config.update.updateAction == Update.UpdateAction.ForcedUpdate) {
+                val isForced = if (config.update.getUpdateAction() == Update.UpdateAction.ForcedUpdate) {
                     true
                 } else {
                     false
@@ -345,7 +345,7 @@ open class PermissionHandler(
                 // The argument equals isForced, so the dialog built here is always the forced
                 // variant whose cancel ends the activity.
                 if (isForced) createStoragePermissionDialog(
-                    config.update.updateAction == Update.UpdateAction.ForcedUpdate
+                    config.update.getUpdateAction() == Update.UpdateAction.ForcedUpdate
                 )
             }
             // Here the forced flag picks the cancel action: finish the activity for a forced
@@ -354,7 +354,7 @@ open class PermissionHandler(
                 hasUserCheckedNeverAskAgain(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             -> {
                 createStoragePermissionDialog(
-                    config.update.updateAction == Update.UpdateAction.ForcedUpdate
+                    config.update.getUpdateAction() == Update.UpdateAction.ForcedUpdate
                 )
             }
         }

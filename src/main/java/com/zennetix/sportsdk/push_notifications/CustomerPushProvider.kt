@@ -99,6 +99,7 @@ open class CustomerPushProvider {
             is PushProviders.EzPush -> {
                 EzPush.registerPushAsOpened(provider.getPushId(intent) ?: return)
             }
+            else -> {}
         }
     }
 
@@ -119,7 +120,7 @@ open class CustomerPushProvider {
     open fun getDeviceId(application: Application): String? {
         // Null is passed through; BasePushProvider returns a string instead when XtremePush is
         // active.
-        return getDeviceID(application)
+        return application.getDeviceID()
     }
 
     /**

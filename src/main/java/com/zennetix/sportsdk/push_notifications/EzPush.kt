@@ -13,6 +13,7 @@ import com.zennetix.sportsdk.utils.NetworkService
 import com.google.firebase.messaging.FirebaseMessaging
 import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -287,7 +288,7 @@ object EzPush : ImsIntegration {
     const val EZ_PUSH_PLATFORM_TYPE = "2"
     const val EZ_PUSH_IMS_DEVICE_TYPE = "android"
     private lateinit var service: EzPushService
-    private val moshiBuilder = Moshi.Builder()
+    private val moshiBuilder = Moshi.Builder().add(KotlinJsonAdapterFactory())
     private lateinit var ezPushApplicationID: String
     private lateinit var ezPushBaseUrl: String
     private lateinit var hwid: String

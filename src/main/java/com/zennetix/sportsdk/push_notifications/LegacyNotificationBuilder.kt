@@ -8,7 +8,7 @@ import androidx.core.app.NotificationCompat
 /**
  * The null channel ID is ignored on pre-O devices, which this builder is meant for.
  */
-class LegacyNotificationBuilder(context: Context, data: NotificationData, manager: NotificationManager) : NotificationCompat.Builder(context, null) {
+class LegacyNotificationBuilder(context: Context, data: NotificationData, manager: NotificationManager) : @Suppress("DEPRECATION") NotificationCompat.Builder(context) {
     /**
      * A random ID from 1000 to 100000 keeps new notifications from replacing earlier ones, though
      * two IDs may still collide.
@@ -16,19 +16,19 @@ class LegacyNotificationBuilder(context: Context, data: NotificationData, manage
     private val notificationId = (1000..100000).random()
 
     init {
-        mNotification.icon = data.smallIcon
+        setSmallIcon(data.smallIcon)
         setContentTitle(data.title)
         setContentText(data.message)
-        mContentIntent = data.intent
-        mColor = data.color
-        mShowWhen = true
+        setContentIntent(data.intent)
+        setColor(data.color)
+        setShowWhen(true)
         setAutoCancel(true)
 
         // On O and later the custom views are skipped and the text is shown in the expanded style.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             setStyle(@Suppress("DEPRECATION") NotificationCompat.DecoratedCustomViewStyle())
-            mContentView = data.collapsedContentView
-            mBigContentView = data.contentView
+            setCustomContentView(data.collapsedContentView)
+            setCustomBigContentView(data.contentView)
         } else {
             setStyle(NotificationCompat.BigTextStyle().bigText(data.message))
         }

@@ -24,9 +24,9 @@ class CacheRepository : Repository {
         val alias = MasterKey.Builder(context).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build()
 
         return EncryptedSharedPreferences.create(
-            SHARED_PREFS_NAME,
-            alias.mKeyAlias,
             context,
+            SHARED_PREFS_NAME,
+            alias,
             EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
             EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
         )

@@ -28,9 +28,9 @@ class SharedPrefsManager(val context: Context, private val useEncryptedPrefs: Bo
 
     private val encryptedSharedPrefs by lazy {
         EncryptedSharedPreferences.create(
-            encryptedPrefsName,
-            masterKey.keyAlias,
             context,
+            encryptedPrefsName,
+            masterKey,
             EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
             EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
         )

@@ -295,7 +295,7 @@ class UpdateHandler(
             val useGradientButton = context.resources.getBoolean(R.bool.gradientPositiveButton)
             if (useGradientButton) {
                 val strokeDrawable = getGradientDrawable(
-                    solidColor = SDK.config?.style?.colors?.transparent.toColor()
+                    color = SDK.config?.style?.colors?.transparent.toColor()
                         ?: ContextCompat.getColor(
                             context,
                             R.color.transparent
@@ -304,8 +304,8 @@ class UpdateHandler(
                 )
 
                 val gradientDrawable = getGradientDrawable(
-                    solidColor = 0,
-                    colors = listOf(
+                    color = 0,
+                    gradientColors = listOf(
                         SDK.config?.style?.colors?.gradientPositiveButtonLeft.toColor()
                             ?: ContextCompat.getColor(context, R.color.GradientPositiveButtonLeft),
                         SDK.config?.style?.colors?.gradientPositiveButtonRight.toColor()
@@ -498,9 +498,9 @@ class UpdateHandler(
         isSettingsCall: Boolean = false,
         showOnNoUpdate: (() -> Unit)
     ) {
-        val forceUpdate = update.updateAction == Update.UpdateAction.ForcedUpdate
+        val forceUpdate = update.getUpdateAction() == Update.UpdateAction.ForcedUpdate
 
-        when (update.updateAction) {
+        when (update.getUpdateAction()) {
             Update.UpdateAction.NoAvailableUpdate -> {
                 showOnNoUpdate.invoke()
             }

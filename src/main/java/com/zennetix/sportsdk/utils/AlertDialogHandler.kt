@@ -78,9 +78,9 @@ class AlertDialogHandler(val activity: Activity) {
             if (activity.resources.getBoolean(R.bool.gradientPositiveButton)) {
 
                 val positiveButtonPrimaryBackground = getGradientDrawable(
-                    backgroundColor = SDK.config?.style?.colors?.transparent.toColor() ?: ContextCompat
+                    color = SDK.config?.style?.colors?.transparent.toColor() ?: ContextCompat
                         .getColor(root.context, R.color.transparent),
-                    cornerRadiusTL = 6f.dpToPixel()
+                    topLeft = 6f.dpToPixel()
                 )
                 // Each gradient end uses the configured color when SDK.config supplies one and
                 // falls back to the bundled resource color otherwise.
@@ -89,9 +89,8 @@ class AlertDialogHandler(val activity: Activity) {
                         ?: ContextCompat.getColor(root.context, R.color.GradientPositiveButtonRight))
 
                 val positiveButtonSecondaryBackground = getGradientDrawable(
-                    backgroundColor = 0,
+                    color = 0,
                     cornerRadius = 0f,
-                    gradientType = 0,
                     gradientColors = gradientColors
                 )
 

@@ -38,7 +38,7 @@ object AndroidUtils {
         return try {
             val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
             // On failure the error is logged and an empty string is returned instead of throwing.
-            packageInfo.versionName
+            packageInfo.versionName.orEmpty()
         } catch (e: Exception) {
             Log.e("javaClass", e.toString())
             ""
@@ -88,7 +88,7 @@ object AndroidUtils {
                 context.grantUriPermission(context.packageName, uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 putExtra(Intent.EXTRA_STREAM, uri)
                 addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-                putExtra(Intent.EXTRA_SUBJECT, "${context.getResourceValueByName("appNameFromCI", String::class.java, context.getString(R.string.app_name))} ${getVersionName(context)} logs")
+                putExtra(Intent.EXTRA_SUBJECT, "${getResourceValueByName(context, "appNameFromCI", String::class.java, context.getString(R.string.app_name))} ${getVersionName(context)} logs")
                 // Assigning flags replaces the read-grant flag added above with NEW_TASK alone.
                 flags = Intent.FLAG_ACTIVITY_NEW_TASK
             }.run {

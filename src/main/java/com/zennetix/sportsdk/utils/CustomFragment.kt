@@ -24,6 +24,10 @@ abstract class CustomFragment : Fragment() {
 
     private val errorName: String = "Error"
 
+    companion object {
+        fun newInstance(fragment: CustomFragment, error: String? = null): CustomFragment = fragment.newInstance(error)
+    }
+
 
     /**
      * This returns this same fragment, not a new one. fragmentName is used as an argument key so

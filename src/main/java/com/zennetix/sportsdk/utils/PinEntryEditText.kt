@@ -17,7 +17,7 @@ import com.google.android.material.textfield.TextInputEditText
  * Single digit box for a PIN; the default style is the outlined Material edit text so it matches
  * PinEntryView's outlined box.
  */
-internal class PinEntryEditText @JvmOverloads constructor(context: Context, set: AttributeSet? = null, i: Int = R.style.Widget_MaterialComponents_TextInputEditText_OutlinedBox ) : TextInputEditText(context, set, i) {
+class PinEntryEditText @JvmOverloads constructor(context: Context, set: AttributeSet? = null, i: Int = R.style.Widget_MaterialComponents_TextInputEditText_OutlinedBox ) : TextInputEditText(context, set, i) {
     init {
         typeface = FontsHandler(context).numberFont
         val integer = SDK.config?.style?.colors?.pinTextColor.toColor()

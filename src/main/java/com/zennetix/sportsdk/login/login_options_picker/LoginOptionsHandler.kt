@@ -81,6 +81,7 @@ internal class LoginOptionsHandler(val context: Context?, val config: Config) {
             is LoginMethods.KeepMeLoggedIn -> {
                 (context as MainWebViewActivity).openViewAfterLogin()
             }
+            else -> {}
         }
     }
 
@@ -98,7 +99,7 @@ internal class LoginOptionsHandler(val context: Context?, val config: Config) {
                 .getString(R.string.opap_deactive_security_feature_confirm),
             mainWebViewActivity.resources
                 .getString(R.string.cancel),
-            function1 = {
+            positiveButtonCompletion = {
                 val activity = context as MainWebViewActivity
                 activity.removeSessionCookies()
                 activity.supportFragmentManager.popFullBackStack()

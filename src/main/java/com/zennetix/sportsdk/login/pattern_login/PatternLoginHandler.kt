@@ -95,7 +95,7 @@ internal class PatternLoginHandler(
         // A failed login clears the whole back stack, not just the pattern screen.
         removeFragment(true)
         loginHandler.patternLoginFailed()
-        if (SDK.isOpap())
+        if (SDK.isOpap)
             mainWebViewActivity.removeSessionCookies()
     }
 
@@ -173,7 +173,7 @@ internal class PatternLoginHandler(
                 patternToConfirm = ""
                 val loginMethod = SharedPrefKeys.PATTERN_LOCK_KEY.stringName
                 val updatedUserData = userDataManager.fetch().copy(
-                    lockMethod = loginMethod
+                    loginMethod = loginMethod
                 )
                 userDataManager.updateUserData(updatedUserData)
                 removeFragment(true)

@@ -65,7 +65,7 @@ class QuickPinHandler(val context: Context?, val closeFullStackOnCompleted: Bool
         showFragment(dialog)
     }
 
-    fun getPinFromSharedPreferences(): String = securePinStorage.getPinDetails().pinNumber
+    fun getPinFromSharedPreferences(): String = securePinStorage.pinDetails.pinNumber
 
     fun handleOpapLogoutLogic() {
         val activity = context as MainWebViewActivity
@@ -141,7 +141,7 @@ class QuickPinHandler(val context: Context?, val closeFullStackOnCompleted: Bool
 
     fun resetLoginMethod() {
         securePinStorage.resetLoginMethodAndPin()
-        if (SDK.isOpap()) {
+        if (SDK.isOpap) {
             handleOpapLogoutLogic()
         }
     }
@@ -207,7 +207,7 @@ class QuickPinHandler(val context: Context?, val closeFullStackOnCompleted: Bool
     fun userPressedCancel(pinFragmentState: PinFragmentState) {
         // For Opap, cancelling only pops the top screen or shows the warning, and never opens the
         // post-login view.
-        if (SDK.isOpap()) {
+        if (SDK.isOpap) {
             when (pinFragmentState) {
                 is PinFragmentState.ConfirmCurrentPIN -> (activity.supportFragmentManager).popBackStack()
                 is PinFragmentState.AuthorizeWithPin -> {
@@ -255,7 +255,7 @@ class QuickPinHandler(val context: Context?, val closeFullStackOnCompleted: Bool
     fun userPressedForgotPin() {
         (activity.supportFragmentManager).popFullBackStack()
         removeFragment()
-        if (SDK.isOpap()) {
+        if (SDK.isOpap) {
             showOpapWarningDialog()
             return
         }

@@ -12,7 +12,7 @@ import com.google.gson.JsonSyntaxException
 
 class UserDataManager(val context: Context) {
 
-    private val prefsManager = SharedPrefsManager(context, isSportSdkPref = true)
+    private val prefsManager = SharedPrefsManager(context, useEncryptedPrefs = true)
 
     /* USER DATA STORE/RETRIEVE METHODS */
 
@@ -28,7 +28,7 @@ class UserDataManager(val context: Context) {
         val jsonInPrefs = prefsManager.getString(SharedPrefKeys.USER_DATA, null)
         return try {
             GsonBuilder()
-                .registerTypeAdapter(UserData::class.java, CustomDeserializer())
+                .registerTypeAdapter(UserData::class.java, CustomDeserializer<UserData>())
                 .create()
                 .fromJson(jsonInPrefs, UserData::class.java)
                 ?: UserData(LoginDetails("", ""))
@@ -46,7 +46,7 @@ class UserDataManager(val context: Context) {
     fun fetchLegacyUserData(json: String): UserData {
         return try {
             val legacyUserData = GsonBuilder()
-                .registerTypeAdapter(UserDataLegacyVersion::class.java, CustomDeserializer())
+                .registerTypeAdapter(UserDataLegacyVersion::class.java, CustomDeserializer<UserDataLegacyVersion>())
                 .create()
                 .fromJson(json, UserDataLegacyVersion::class.java)
                 ?: UserDataLegacyVersion(LoginDetails("", ""))
@@ -87,9 +87,9 @@ class UserDataManager(val context: Context) {
         val userDataPrefKey = SharedPrefKeys.USER_DATA
         // Runs only when the key sits in the default prefs; copying before removing keeps the data
         // present in one store at every step.
-        if (prefsManager.containsInPrefsType(prefKey = userDataPrefKey) == SharedPrefType.DEFAULT) {
-            prefsManager.copy(isSportSdkPref = true, sharedPrefKey = userDataPrefKey)
-            prefsManager.remove(prefKey = userDataPrefKey, sharedPrefType = SharedPrefType.DEFAULT)
+        if (prefsManager.containsInPrefsType(key = userDataPrefKey) == SharedPrefType.DEFAULT) {
+            prefsManager.copy(toEncrypted = true, key = userDataPrefKey)
+            prefsManager.remove(key = userDataPrefKey, prefType = SharedPrefType.DEFAULT)
         }
     }
 }

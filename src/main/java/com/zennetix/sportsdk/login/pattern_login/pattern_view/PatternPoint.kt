@@ -23,20 +23,20 @@ import com.zennetix.sportsdk.repository.data.toColor
 import kotlin.math.abs
 import kotlin.math.roundToInt
 
-internal class PatternPoint(context: Context, var position: Int): RelativeLayout(context) {
+class PatternPoint(context: Context, var position: Int): RelativeLayout(context) {
 
     val pointIcon: ImageView
 
     init {
         LayoutInflater.from(context).inflate(R.layout.pattern_point, this, true)
-        pointIcon  = findViewById(R.id.pointIcon)
+        pointIcon  = findViewById<ImageView>(R.id.pointIcon)!!
     }
 
     var state: PatternPointState = PatternPointState.UNSELECTED
         set(value) {
             field = value
             // Every state change redraws, so setting the same state again still triggers a redraw.
-            redrawView(this)
+            redrawView()
         }
 
     /**
@@ -154,21 +154,21 @@ internal class PatternPoint(context: Context, var position: Int): RelativeLayout
 
         // Horizontal and vertical lines are handled apart, since a vertical line has no y = f(x)
         // equation.
-        if (isHorizontalTo(pointA, pointB)) {
+        if (pointA.isHorizontalTo(pointB)) {
 
-            return isHorizontalTo(center, pointA) && isHorizontallyLocatedBetween(center, pointA, pointB)
+            return center.isHorizontalTo(pointA) && center.isHorizontallyLocatedBetween(pointA, pointB)
         }
 
-        if (isVerticalTo(pointA, pointB)) {
+        if (pointA.isVerticalTo(pointB)) {
 
-            return isVerticalTo(center, pointA) && isLocatedVerticallyBetween(center, pointA, pointB)
+            return center.isVerticalTo(pointA) && center.isLocatedVerticallyBetween(pointA, pointB)
         }
 
         // Diagonal line: the center must satisfy the line equation and lie inside the bounding box of A and B
-        val isLocatedOnStraightBetween = (straightLineEquationTo(pointA, pointB)(center.x)).roundToInt() == center.y
+        val isLocatedOnStraightBetween = (pointA.straightLineEquationTo(pointB)(center.x)).roundToInt() == center.y
         // The center must lie between A and B on both axes, so a point on the line's extension
         // past either end is rejected.
-        val isLocatedBetweenHorizontally = isHorizontallyLocatedBetween(center, pointA, pointB) && isLocatedVerticallyBetween(center, pointA, pointB)
+        val isLocatedBetweenHorizontally = center.isHorizontallyLocatedBetween(pointA, pointB) && center.isLocatedVerticallyBetween(pointA, pointB)
 
         return isLocatedOnStraightBetween && isLocatedBetweenHorizontally
     }

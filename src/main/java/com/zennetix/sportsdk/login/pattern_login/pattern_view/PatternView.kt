@@ -54,9 +54,9 @@ class PatternView(context: Context, attributes: AttributeSet) : GridView(context
         val styledAttr = context.obtainStyledAttributes(attributes, R.styleable.PatternView)
         // A colour from SDK.config wins; the resource colour is used only when that lookup yields
         // null.
-        val patternColor = toColor(SDK.config?.style?.colors?.patternColor)
+        val patternColor = SDK.config?.style?.colors?.patternColor.toColor()
             ?: ContextCompat.getColor(context, R.color.PatternColor)
-        val patternErrorColor = toColor(SDK.config?.style?.colors?.patternErrorColor)
+        val patternErrorColor = SDK.config?.style?.colors?.patternErrorColor.toColor()
             ?: ContextCompat.getColor(context, R.color.PatternErrorColor)
         // Colours go onto the shared state objects, so they apply to every PatternView, and the
         // last view built wins.

@@ -8,7 +8,7 @@ data class SelectedPatternViewCells(
      * Points already in the pattern are skipped, so each point appears at most once.
      */
     fun add(point: PatternPoint) {
-        if (point.isAlreadyInPattern()) {
+        if (point.isAlreadyInPattern) {
             return
         }
 

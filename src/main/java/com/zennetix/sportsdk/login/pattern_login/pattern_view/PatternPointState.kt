@@ -1,0 +1,7 @@
+package com.zennetix.sportsdk.login.pattern_login.pattern_view
+
+enum class PatternPointState {
+    SELECTED,
+    UNSELECTED,
+    ERROR
+}

@@ -1,0 +1,104 @@
+package com.zennetix.sportsdk
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import com.google.gson.Gson
+import com.sun.net.httpserver.HttpServer
+import com.zennetix.sportsdk.repository.Repository
+import com.zennetix.sportsdk.repository.data.Config
+import com.zennetix.sportsdk.shared_prefs_manager.SharedPrefKeys
+import com.zennetix.sportsdk.shared_prefs_manager.SharedPrefsManager
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config as RobolectricConfig
+
+@RunWith(RobolectricTestRunner::class)
+@RobolectricConfig(application = Application::class)
+class SDKTest {
+
+    private lateinit var server: HttpServer
+    private var configJsonAuthorization: String? = null
+
+    /** The customer's config.json, served on loopback where the master config's base url points. */
+    @Before
+    fun serveCustomerConfigJson() {
+        server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        server.createContext("/config.json") { exchange ->
+            configJsonAuthorization = exchange.requestHeaders.getFirst("Authorization")
+            val body = """{"externalLinks": {"casinoLink": "https://casino.example.com",
+                "urls": {"registration": "old|{{baseUrl}}/join?lang={{lang}}&{{parameters}}", "forgotDetails": "{{baseUrl}}/lost {{lang}}"},
+                "values": {"baseUrl": "https://www.example.com", "parameters": "brand=sport"}},
+                "operationalLanguages": ["en", "de"]}""".toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+    }
+
+    @After
+    fun stopServer() {
+        server.stop(0)
+    }
+
+    @Test
+    fun buildAndStartShowsTheSplashThenThePortal() {
+        val application = RuntimeEnvironment.getApplication()
+        // The single-app lobby starts the SDK from its own screen.
+        val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val masterConfig = """{"urls": {"launch": {"url": "https://sports.example.com/", "username": "wrapper", "password": "secret"},
+            "base": {"url": "http://${server.address.hostString}:${server.address.port}/"}},
+            "features": {"fetchJsonForExternalLinks": true}}"""
+        SDK.Builder()
+            .withSDKParams(SDK.SdkParams(env = "test", versionName = "1.0.0"))
+            .withCustomRepository(object : Repository {
+                override suspend fun getConfigs(context: Context, function: (Repository.ConfigsResult) -> Unit) {
+                    function(Repository.ConfigsResult.FinalConfigResult(Gson().fromJson(masterConfig, Config::class.java)))
+                }
+            })
+            .buildAndStart(launcher)
+
+        val intent = shadowOf(launcher).nextStartedActivity
+        assertEquals(MainWebViewActivity::class.java.name, intent.component?.className)
+        val activity = Robolectric.buildActivity(MainWebViewActivity::class.java, intent).setup().get()
+
+        // The splash covers the portal, which is loaded with the wrapper's parameter.
+        assertEquals(View.VISIBLE, activity.binding.splashLayout.visibility)
+        val webView = activity.binding.mainWebView
+        assertEquals("https://sports.example.com/?additionalContext=native", shadowOf(webView).lastLoadedUrl)
+
+        // The external links of config.json are fetched with the launch credentials and saved with their placeholders
+        // filled in; the language is inserted later.
+        val prefs = SharedPrefsManager(application)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (prefs.getString(SharedPrefKeys.REGISTRATION_URL).isNullOrEmpty() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(50)
+        }
+        assertEquals("Basic d3JhcHBlcjpzZWNyZXQ=", configJsonAuthorization)
+        assertEquals("https://www.example.com/join?lang=insertCurrentLanguageHere&brand=sport",
+            prefs.getString(SharedPrefKeys.REGISTRATION_URL))
+        assertEquals(linkedSetOf("en", "de"), prefs.getStringSet(SharedPrefKeys.AVAILABLE_LANGUAGE_LIST))
+        // A link that is no URL once filled in is not saved.
+        assertEquals(null, prefs.getString(SharedPrefKeys.FORGOT_DETAILS_URL))
+
+        // Once the page has loaded and the splash animation has played to its end, the portal shows. (Robolectric's
+        // window does not tell the animation drawable it is visible, which a device does.)
+        shadowOf(webView).webViewClient.onPageFinished(webView, shadowOf(webView).lastLoadedUrl)
+        assertEquals(View.VISIBLE, activity.binding.splashLayout.visibility)
+        activity.binding.splashId.lottieAnimation.drawable.setVisible(true, false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(View.GONE, activity.binding.splashLayout.visibility)
+    }
+}
