@@ -84,7 +84,7 @@ public final class FragmentLoginBinding implements ViewBinding {
   @NonNull
   public static FragmentLoginBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.fragment_login, parent, false);
+    View root = inflater.inflate(R.layout.sportsdk_fragment_login, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -77,7 +77,7 @@ public final class FragmentSettingsBinding implements ViewBinding {
   @NonNull
   public static FragmentSettingsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.fragment_settings, parent, false);
+    View root = inflater.inflate(R.layout.sportsdk_fragment_settings, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -32,7 +32,7 @@ class LoginFragment : CustomFragment() {
     private val loginHandler by lazy { LoginHandler(requireActivity(), config) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(R.layout.fragment_login, container, false)
+        return inflater.inflate(R.layout.sportsdk_fragment_login, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
