@@ -1,0 +1,203 @@
+/*
+ * Stand-in server part (not the app's code): the player accounts that the PAS and IMS gateway stand-ins share. Read
+ * from a players file (JSON: casinoName and a list of players); keeps in memory what the players change (password,
+ * favourites, answered waiting messages), the PAS sessions, the temporary tokens PAS and the gateway hand out (each
+ * redeemed once) and the gateway's UMS sessions.
+ */
+package com.bralevo.standin;
+
+import com.google.gson.Gson;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class Accounts {
+
+    /** One entry of the players file. */
+    public static final class Player {
+        public String username;
+        public String password;
+        public String currency;
+        public String email;
+        public String birthDate;
+        public String firstName;
+        public String lastName;
+        public String countryCode;
+        public String language;
+        public String advertiser;
+        public String accountBusinessPhase;
+        public String vipLevel;
+        public String nickname;
+        /** Balance type to amount, e.g. casino_gaming_balance: "125.50". */
+        public Map<String, String> balances = new LinkedHashMap<>();
+        public List<String> favorites = new ArrayList<>();
+        public List<WaitingMessage> waitingMessages = new ArrayList<>();
+        /** Seconds between reality checks once logged in to the gateway; 0: none. */
+        public int realityCheckSeconds;
+        String previousLoginTime;
+    }
+
+    /** A message waiting for the player: kind login, alert or dialog; type is the waiting message type id. */
+    public static final class WaitingMessage {
+        public String kind;
+        public String id;
+        public String type;
+        public String message;
+    }
+
+    private static final class PlayersFile {
+        String casinoName;
+        List<Player> players = new ArrayList<>();
+    }
+
+    private final String casinoName;
+    private final Map<String, Player> players = new LinkedHashMap<>();
+    private final Map<String, String> pasSessions = new ConcurrentHashMap<>();
+    private final Map<String, String> tempTokens = new ConcurrentHashMap<>();
+    private final Map<String, String> umsSessions = new ConcurrentHashMap<>();
+    private final SecureRandom random = new SecureRandom();
+
+    public Accounts(Path playersFile) throws IOException {
+        PlayersFile file;
+        try (Reader reader = Files.newBufferedReader(playersFile, StandardCharsets.UTF_8)) {
+            file = new Gson().fromJson(reader, PlayersFile.class);
+        }
+        casinoName = file.casinoName;
+        for (Player player : file.players) {
+            players.put(key(player.username), player);
+        }
+    }
+
+    private static String key(String username) {
+        return username == null ? "" : username.toUpperCase(Locale.ROOT);
+    }
+
+    public String getCasinoName() {
+        return casinoName;
+    }
+
+    /** Player names are matched without regard to case, as PAS does. */
+    public synchronized Player find(String username) {
+        return players.get(key(username));
+    }
+
+    public String newToken() {
+        byte[] bytes = new byte[16];
+        random.nextBytes(bytes);
+        StringBuilder builder = new StringBuilder();
+        for (byte b : bytes) {
+            builder.append(String.format("%02x", b));
+        }
+        return builder.toString();
+    }
+
+    public String openPasSession(Player player) {
+        String token = newToken();
+        pasSessions.put(token, player.username);
+        return token;
+    }
+
+    public Player pasSession(String token) {
+        String username = token == null ? null : pasSessions.get(token);
+        return username == null ? null : find(username);
+    }
+
+    public void closePasSession(String token) {
+        if (token != null) {
+            pasSessions.remove(token);
+        }
+    }
+
+    public String issueTempToken(Player player) {
+        String token = newToken();
+        tempTokens.put(token, player.username);
+        return token;
+    }
+
+    /** The player a temporary token was issued to, if it was issued to the given user and not yet used. */
+    public Player redeemTempToken(String token, String username) {
+        if (token == null) {
+            return null;
+        }
+        String owner = tempTokens.get(token);
+        if (owner == null || !key(owner).equals(key(username))) {
+            return null;
+        }
+        tempTokens.remove(token);
+        return find(owner);
+    }
+
+    public String openUmsSession(Player player) {
+        String token = newToken();
+        umsSessions.put(token, player.username);
+        return token;
+    }
+
+    public Player umsSession(String token) {
+        String username = token == null ? null : umsSessions.get(token);
+        return username == null ? null : find(username);
+    }
+
+    public void closeUmsSession(String token) {
+        if (token != null) {
+            umsSessions.remove(token);
+        }
+    }
+
+    public synchronized void setPassword(Player player, String password) {
+        player.password = password;
+    }
+
+    public synchronized List<String> favorites(Player player) {
+        return new ArrayList<>(player.favorites);
+    }
+
+    /** Adds or removes games from the player's favourites; any other action changes nothing and answers false. */
+    public synchronized boolean changeFavorites(Player player, String action, List<String> games) {
+        if ("add".equals(action)) {
+            for (String game : games) {
+                if (!player.favorites.contains(game)) {
+                    player.favorites.add(game);
+                }
+            }
+            return true;
+        }
+        if ("remove".equals(action)) {
+            player.favorites.removeAll(games);
+            return true;
+        }
+        return false;
+    }
+
+    public synchronized List<WaitingMessage> waitingMessages(Player player, List<String> types) {
+        List<WaitingMessage> result = new ArrayList<>();
+        for (WaitingMessage message : player.waitingMessages) {
+            if (types == null || types.isEmpty() || types.contains(message.type)) {
+                result.add(message);
+            }
+        }
+        return result;
+    }
+
+    /** Removes the player's waiting dialogs of a type once answered; answers whether there was one. */
+    public synchronized boolean answerWaitingMessages(Player player, String type) {
+        return player.waitingMessages.removeIf(message -> type.equals(message.type));
+    }
+
+    /** The previous login time, then records this one. */
+    public synchronized String login(Player player, String now) {
+        String previous = player.previousLoginTime;
+        player.previousLoginTime = now;
+        return previous;
+    }
+}

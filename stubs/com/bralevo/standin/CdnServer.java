@@ -1,0 +1,83 @@
+/*
+ * Stand-in server (not the app's code): the configuration and content CDN. Answers HTTP GET and HEAD on loopback from a
+ * folder of data files (load.php's answer, the shared, base, brand, environment and content configs, translations,
+ * game titles and descriptions, the game lists), with Last-Modified taken from each file, so the app's HEAD check
+ * works. Each {{NAME}} in a file is replaced by the value the servers were started with (the addresses and ports of
+ * the PAS and gateway stand-ins).
+ */
+package com.bralevo.standin;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Instant;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
+import java.util.Map;
+
+public final class CdnServer implements AutoCloseable {
+
+    private final Path root;
+    private final Map<String, String> values;
+    private final HttpServer server;
+
+    public CdnServer(Path root, int port, Map<String, String> values) throws IOException {
+        this.root = root.toAbsolutePath().normalize();
+        this.values = values;
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    public int getPort() {
+        return server.getAddress().getPort();
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String method = exchange.getRequestMethod();
+            if (!"GET".equals(method) && !"HEAD".equals(method)) {
+                send(exchange, 405, null);
+                return;
+            }
+            Path file = root.resolve(exchange.getRequestURI().getPath().substring(1)).normalize();
+            if (!file.startsWith(root) || !Files.isRegularFile(file)) {
+                send(exchange, 404, null);
+                return;
+            }
+            String text = new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
+            for (Map.Entry<String, String> value : values.entrySet()) {
+                text = text.replace("{{" + value.getKey() + "}}", value.getValue());
+            }
+            Instant modified = Files.getLastModifiedTime(file).toInstant();
+            exchange.getResponseHeaders().set("Last-Modified",
+                    DateTimeFormatter.RFC_1123_DATE_TIME.format(modified.atOffset(ZoneOffset.UTC)));
+            exchange.getResponseHeaders().set("Content-Type",
+                    file.toString().endsWith(".js") ? "application/javascript" : "application/json; charset=utf-8");
+            send(exchange, 200, "HEAD".equals(method) ? null : text.getBytes(StandardCharsets.UTF_8));
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private static void send(HttpExchange exchange, int code, byte[] body) throws IOException {
+        exchange.sendResponseHeaders(code, body == null ? -1 : body.length);
+        if (body != null) {
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        }
+    }
+
+    @Override
+    public void close() {
+        server.stop(0);
+    }
+}

@@ -1,0 +1,601 @@
+/*
+ * Stand-in server (not the app's code): the IMS game gateway. Plain TCP on loopback, one JSON message per line, each
+ * carrying its numeric ID; the ids are read from the project's message classes (so from its message enums) and the
+ * answers are the project's own message classes written by its GsonMessageSerializer. Serves: server ping and client
+ * ping/pong; the casino login with a PAS temporary token, the UMS login by token and with token, UMS logout; temporary
+ * tokens for other systems; player info; balances; waiting messages and the answer to pending limits; favourites (get
+ * and change, kept per player); reality checks every realityCheckSeconds of the player, where "stopgaming" ends the
+ * session. Answers come from the players file and what the client sent; an unknown ID gets BadRequestErrorMessage.
+ */
+package com.bralevo.standin;
+
+import com.bralevo.casino.common.types.game.response.UKRealityCheckResponsibleGamingInfo;
+import com.bralevo.core.messages.api.IMessage;
+import com.bralevo.casino.common.types.game.response.WaitingAlertData;
+import com.bralevo.casino.common.types.game.response.WaitingDialogData;
+import com.bralevo.casino.common.types.game.response.WaitingLoginData;
+import com.bralevo.casino.common.types.game.response.WaitingMessagesInfo;
+import com.bralevo.casino.gateway.game.messages.UKRealityCheckResponsibleGamingRequest;
+import com.bralevo.casino.gateway.game.messages.UKRealityCheckResponsibleGamingResponse;
+import com.bralevo.casino.gateway.game.messages.WaitingMessagesErrorResponse;
+import com.bralevo.casino.gateway.game.messages.WaitingMessagesRequest;
+import com.bralevo.casino.gateway.game.messages.WaitingMessagesResponse;
+import com.bralevo.gateway.api.messages.BadRequestErrorMessage;
+import com.bralevo.gateway.api.messages.ClientPingMessage;
+import com.bralevo.gateway.api.messages.ClientPongMessage;
+import com.bralevo.gateway.api.messages.ServerPingMessage;
+import com.bralevo.gateway.api.messages.ServerPongMessage;
+import com.bralevo.gateway.protocols.json.GsonMessageSerializer;
+import com.bralevo.system.common.types.api.error.ErrorCode;
+import com.bralevo.system.common.types.api.security.authentication.LoginError;
+import com.bralevo.system.common.types.api.security.authentication.LoginWithTokenInfo;
+import com.bralevo.system.common.types.galaxy.OGPBaseError;
+import com.bralevo.system.common.types.galaxy.OGPMoneyInfo;
+import com.bralevo.system.gateway.security.authentication.messages.LoginErrorResponse;
+import com.bralevo.system.gateway.security.authentication.messages.LoginResponse;
+import com.bralevo.system.gateway.security.authentication.messages.LogoutNotification;
+import com.bralevo.system.gateway.security.authentication.messages.StatCollectRequest;
+import com.bralevo.system.gateway.security.authentication.messages.galaxy.LoginWithTokenUmsRequest;
+import com.bralevo.ums.common.types.DynamicBalanceInfo;
+import com.bralevo.ums.common.types.authentication.response.DynamicBalancesError;
+import com.bralevo.ums.common.types.authentication.response.DynamicBalancesInfo;
+import com.bralevo.ums.common.types.authentication.response.GetWaitingMessagesError;
+import com.bralevo.ums.common.types.authentication.response.LoginResponseInfo;
+import com.bralevo.ums.common.types.authentication.response.LogoutError;
+import com.bralevo.ums.common.types.authentication.response.LogoutNotificationInfo;
+import com.bralevo.ums.common.types.authentication.response.LogoutResponseInfo;
+import com.bralevo.ums.common.types.authentication.response.UMSLoginError;
+import com.bralevo.ums.common.types.registration.response.GetPlayerFavoritesError;
+import com.bralevo.ums.common.types.registration.response.GetPlayerFavoritesInfo;
+import com.bralevo.ums.common.types.registration.response.GetPlayerInfoError;
+import com.bralevo.ums.common.types.registration.response.GetPlayerInfoInfo;
+import com.bralevo.ums.common.types.sso.response.GetTemporaryAuthenticationTokenError;
+import com.bralevo.ums.common.types.sso.response.GetTemporaryAuthenticationTokenInfo;
+import com.bralevo.ums.gateway.authentication.messages.UMSGW_DynamicBalancesErrorResponse;
+import com.bralevo.ums.gateway.authentication.messages.UMSGW_DynamicBalancesNotification;
+import com.bralevo.ums.gateway.authentication.messages.UMSGW_DynamicBalancesRequest;
+import com.bralevo.ums.gateway.authentication.messages.UMSGW_LoginWithTokenErrorResponse;
+import com.bralevo.ums.gateway.authentication.messages.UMSGW_LoginWithTokenRequest;
+import com.bralevo.ums.gateway.authentication.messages.UMSGW_LoginWithTokenResponse;
+import com.bralevo.ums.gateway.authentication.messages.UMSGW_LogoutErrorResponse;
+import com.bralevo.ums.gateway.authentication.messages.UMSGW_LogoutRequest;
+import com.bralevo.ums.gateway.authentication.messages.UMSGW_LogoutResponse;
+import com.bralevo.ums.gateway.authentication.messages.UMSGW_UMSLoginErrorResponse;
+import com.bralevo.ums.gateway.authentication.messages.UMSGW_UMSLoginResponse;
+import com.bralevo.ums.gateway.authentication.messages.UMSGW_UMSLogoutNotification;
+import com.bralevo.ums.gateway.registration.messages.UMSGW_GetPlayerFavoritesErrorResponse;
+import com.bralevo.ums.gateway.registration.messages.UMSGW_GetPlayerFavoritesRequest;
+import com.bralevo.ums.gateway.registration.messages.UMSGW_GetPlayerFavoritesResponse;
+import com.bralevo.ums.gateway.registration.messages.UMSGW_GetPlayerInfoErrorResponse;
+import com.bralevo.ums.gateway.registration.messages.UMSGW_GetPlayerInfoRequest;
+import com.bralevo.ums.gateway.registration.messages.UMSGW_GetPlayerInfoResponse;
+import com.bralevo.ums.gateway.responsiblegaming.messages.UMSGW_AcceptPendingLimitsSubmitDialogRequest;
+import com.bralevo.ums.gateway.sso.messages.UMSGW_GetTemporaryAuthenticationTokenErrorResponse;
+import com.bralevo.ums.gateway.sso.messages.UMSGW_GetTemporaryAuthenticationTokenRequest;
+import com.bralevo.ums.gateway.sso.messages.UMSGW_GetTemporaryAuthenticationTokenResponse;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketException;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TimeZone;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+
+public final class GatewayServer implements AutoCloseable {
+
+    static final String STOP_GAMING = "stopgaming";
+    static final String PENDING_LIMITS = "rg:pending-deposit-limits";
+    static final int TOKEN_IDLE_SECONDS = 1800;
+
+    private interface Handler {
+        void handle(Connection connection, JsonObject message) throws Exception;
+    }
+
+    private final Accounts accounts;
+    private final int pingSeconds;
+    private final ServerSocket serverSocket;
+    private final Map<Integer, Handler> handlers = new HashMap<>();
+    private final Set<Connection> connections = ConcurrentHashMap.newKeySet();
+    private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(runnable -> {
+        Thread thread = new Thread(runnable, "gateway-timer");
+        thread.setDaemon(true);
+        return thread;
+    });
+
+    public GatewayServer(Accounts accounts, int port, int pingSeconds) throws IOException {
+        this.accounts = accounts;
+        this.pingSeconds = pingSeconds;
+        on(ClientPingMessage.class, (c, m) -> {
+            ClientPongMessage pong = new ClientPongMessage();
+            pong.setCorrelationId(string(m, "correlationId"));
+            c.send(pong);
+        });
+        on(ServerPongMessage.class, (c, m) -> { });
+        on(StatCollectRequest.class, (c, m) -> { });
+        on("com.bralevo.system.gateway.security.authentication.messages.LoginWithTokenRequest", this::casinoLogin);
+        on("com.bralevo.system.gateway.security.authentication.messages.LogoutRequest", (c, m) -> c.logout());
+        on(LoginWithTokenUmsRequest.class, this::umsLoginByToken);
+        on(UMSGW_LoginWithTokenRequest.class, this::umsLoginWithToken);
+        on(UMSGW_LogoutRequest.class, this::umsLogout);
+        on(UMSGW_GetTemporaryAuthenticationTokenRequest.class, this::tempToken);
+        on(UMSGW_GetPlayerInfoRequest.class, this::playerInfo);
+        on(UMSGW_DynamicBalancesRequest.class, this::balances);
+        on(WaitingMessagesRequest.class, this::waitingMessages);
+        on(UMSGW_AcceptPendingLimitsSubmitDialogRequest.class, (c, m) -> {
+            if (c.player != null) {
+                accounts.answerWaitingMessages(c.player, PENDING_LIMITS);
+            }
+        });
+        on(UKRealityCheckResponsibleGamingRequest.class, (c, m) -> {
+            if (STOP_GAMING.equals(string(m, "input"))) {
+                c.logout();
+            }
+        });
+        on(UMSGW_GetPlayerFavoritesRequest.class, (c, m) -> {
+            if (c.player == null) {
+                c.send(new UMSGW_GetPlayerFavoritesErrorResponse(
+                        new GetPlayerFavoritesError(ErrorCode.ERR_AUTH.getCode(), "Not logged in")));
+                return;
+            }
+            GetPlayerFavoritesInfo info = new GetPlayerFavoritesInfo();
+            info.favoriteGames = accounts.favorites(c.player);
+            info.correlationId = string(m, "correlationId");
+            c.send(new UMSGW_GetPlayerFavoritesResponse(info));
+        });
+        // The lobby's own favourites messages (package unified.network.types.favorites), once they are in the build.
+        String favorites = "com.bralevo.unified.network.types.favorites.";
+        on(favorites + "GetPlayerFavoritesRequest", (c, m) -> favoritesReply(c, m, favorites + "GetPlayerFavorites",
+                null));
+        on(favorites + "ChangePlayerFavoritesRequest", (c, m) -> favoritesReply(c, m, favorites + "ChangePlayerFavorites",
+                string(m, "requestType")));
+        serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        Thread acceptor = new Thread(this::accept, "gateway-accept");
+        acceptor.setDaemon(true);
+        acceptor.start();
+    }
+
+    public int getPort() {
+        return serverSocket.getLocalPort();
+    }
+
+    private void on(Class<?> request, Handler handler) {
+        handlers.put(idOf(request), handler);
+    }
+
+    /** Registers a request whose class may not be in the build yet; skipped when it is not. */
+    private void on(String requestClassName, Handler handler) {
+        try {
+            on(Class.forName(requestClassName), handler);
+        } catch (ClassNotFoundException e) {
+            // not in the build: the gateway answers that id as unknown
+        }
+    }
+
+    /** The class's static ID, or for a class without one (a Kotlin companion's) the ID of a new instance. */
+    static Integer idOf(Class<?> messageClass) {
+        try {
+            Field field = messageClass.getField("ID");
+            if (Modifier.isStatic(field.getModifiers())) {
+                return ((Number) field.get(null)).intValue();
+            }
+            return ((IMessage) messageClass.getDeclaredConstructor().newInstance()).getID();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException(messageClass + " has no static ID", e);
+        }
+    }
+
+    private void accept() {
+        while (!serverSocket.isClosed()) {
+            try {
+                Socket socket = serverSocket.accept();
+                Connection connection = new Connection(socket);
+                connections.add(connection);
+                Thread reader = new Thread(connection::run, "gateway-connection");
+                reader.setDaemon(true);
+                reader.start();
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    private void casinoLogin(Connection c, JsonObject m) throws Exception {
+        Accounts.Player player = accounts.redeemTempToken(string(m, "sessionToken"), string(m, "userName"));
+        if (player == null) {
+            c.send(new LoginErrorResponse(new LoginError(ErrorCode.ERR_ILLEGAL_AUTHENTICATION_TOKEN.getCode())));
+            return;
+        }
+        String now = now();
+        LoginWithTokenInfo info = new LoginWithTokenInfo();
+        info.currency = player.currency;
+        info.loginTime = now;
+        info.lastLoginTime = accounts.login(player, now);
+        info.balance = cents(player.balances.get(defaultBalanceType(player)));
+        info.brokenGames = new ArrayList<>();
+        info.nickname = player.nickname;
+        info.playerJurisdictions = player.countryCode;
+        info.isJustSignedUp = false;
+        c.loggedIn(player);
+        c.send(new LoginResponse(info));
+    }
+
+    private void umsLoginByToken(Connection c, JsonObject m) throws Exception {
+        Accounts.Player player = accounts.redeemTempToken(string(m, "sessionToken"), string(m, "userName"));
+        if (player == null) {
+            c.send(new UMSGW_UMSLoginErrorResponse(error(new UMSLoginError(), ErrorCode.ERR_ILLEGAL_AUTHENTICATION_TOKEN,
+                    "The token is not valid.")));
+            return;
+        }
+        c.send(new UMSGW_UMSLoginResponse(umsLogin(c, player, m)));
+    }
+
+    private void umsLoginWithToken(Connection c, JsonObject m) throws Exception {
+        Accounts.Player player = accounts.redeemTempToken(string(m, "token"), string(m, "userName"));
+        if (player == null) {
+            c.send(new UMSGW_LoginWithTokenErrorResponse(error(new UMSLoginError(),
+                    ErrorCode.ERR_ILLEGAL_AUTHENTICATION_TOKEN, "The token is not valid.")));
+            return;
+        }
+        LoginResponseInfo login = umsLogin(c, player, m);
+        com.bralevo.ums.common.types.authentication.response.LoginWithTokenInfo info =
+                new com.bralevo.ums.common.types.authentication.response.LoginWithTokenInfo();
+        info.sessionToken = login.sessionToken;
+        info.username = login.username;
+        info.currency = login.currencyCode;
+        info.correlationId = login.correlationId;
+        c.send(new UMSGW_LoginWithTokenResponse(info));
+    }
+
+    private LoginResponseInfo umsLogin(Connection c, Accounts.Player player, JsonObject m) {
+        c.closeUmsSession();
+        c.umsSession = accounts.openUmsSession(player);
+        c.loggedIn(player);
+        LoginResponseInfo info = new LoginResponseInfo();
+        info.sessionToken = c.umsSession;
+        info.sessionTokenMaxIdlePeriod = TOKEN_IDLE_SECONDS;
+        info.sessionTokenExpirationTime = time(System.currentTimeMillis() + TOKEN_IDLE_SECONDS * 1000L);
+        info.previousLoginTime = accounts.login(player, now());
+        info.username = player.username;
+        info.loginName = player.username;
+        info.currencyCode = player.currency;
+        info.realMode = true;
+        info.correlationId = string(m, "correlationId");
+        return info;
+    }
+
+    private void umsLogout(Connection c, JsonObject m) throws Exception {
+        if (c.umsSession == null) {
+            c.send(new UMSGW_LogoutErrorResponse(error(new LogoutError(), ErrorCode.ERR_AUTH, "Not logged in.")));
+            return;
+        }
+        LogoutResponseInfo info = new LogoutResponseInfo();
+        info.closedSessions = Collections.singletonList(c.umsSession);
+        info.correlationId = string(m, "correlationId");
+        c.closeUmsSession();
+        c.loggedIn(null);
+        UMSGW_LogoutResponse response = new UMSGW_LogoutResponse();
+        response.data = info;
+        c.send(response);
+    }
+
+    private void tempToken(Connection c, JsonObject m) throws Exception {
+        Accounts.Player player = accounts.umsSession(string(m, "sessionToken"));
+        if (player == null || !player.username.equalsIgnoreCase(string(m, "userName"))) {
+            c.send(new UMSGW_GetTemporaryAuthenticationTokenErrorResponse(error(new GetTemporaryAuthenticationTokenError(),
+                    ErrorCode.ERR_ILLEGAL_AUTHENTICATION_TOKEN, "The session is not valid.")));
+            return;
+        }
+        long now = System.currentTimeMillis();
+        GetTemporaryAuthenticationTokenInfo info = new GetTemporaryAuthenticationTokenInfo();
+        info.token = accounts.issueTempToken(player);
+        info.creationTime = time(now);
+        info.expirationTime = time(now + TOKEN_IDLE_SECONDS * 1000L);
+        info.maxIdlePeriod = TOKEN_IDLE_SECONDS;
+        JsonElement systemId = m.get("systemId");
+        info.issuerSystemId = systemId == null || systemId.isJsonNull() ? null : systemId.getAsLong();
+        info.correlationId = string(m, "correlationId");
+        c.send(new UMSGW_GetTemporaryAuthenticationTokenResponse(info));
+    }
+
+    private void playerInfo(Connection c, JsonObject m) throws Exception {
+        Accounts.Player p = c.player;
+        if (p == null) {
+            c.send(new UMSGW_GetPlayerInfoErrorResponse(error(new GetPlayerInfoError(), ErrorCode.ERR_AUTH,
+                    "Not logged in.")));
+            return;
+        }
+        GetPlayerInfoInfo info = new GetPlayerInfoInfo();
+        info.casinoName = accounts.getCasinoName();
+        info.username = p.username;
+        info.loginName = p.username;
+        info.currency = p.currency;
+        info.email = p.email;
+        info.birthDate = p.birthDate;
+        info.firstName = p.firstName;
+        info.lastName = p.lastName;
+        info.countryCode = p.countryCode;
+        info.language = p.language;
+        info.advertiser = p.advertiser;
+        info.accountBusinessPhase = p.accountBusinessPhase;
+        info.vipLevel = p.vipLevel;
+        info.casinoNickname = p.nickname;
+        info.correlationId = string(m, "correlationId");
+        c.send(new UMSGW_GetPlayerInfoResponse(info));
+    }
+
+    private void balances(Connection c, JsonObject m) throws Exception {
+        if (c.player == null) {
+            c.send(new UMSGW_DynamicBalancesErrorResponse(error(new DynamicBalancesError(), ErrorCode.ERR_AUTH,
+                    "Not logged in.")));
+            return;
+        }
+        List<String> types = strings(m, "balanceTypes");
+        List<DynamicBalanceInfo> balances = new ArrayList<>();
+        for (Map.Entry<String, String> balance : c.player.balances.entrySet()) {
+            if (types.isEmpty() || types.contains(balance.getKey())) {
+                OGPMoneyInfo money = new OGPMoneyInfo();
+                money.currencyCode = c.player.currency;
+                money.amount = balance.getValue();
+                balances.add(new DynamicBalanceInfo(money, balance.getKey()));
+            }
+        }
+        DynamicBalancesInfo info = new DynamicBalancesInfo(now(), balances);
+        info.correlationId = string(m, "correlationId");
+        c.send(new UMSGW_DynamicBalancesNotification(info));
+    }
+
+    private void waitingMessages(Connection c, JsonObject m) throws Exception {
+        if (c.player == null) {
+            c.send(new WaitingMessagesErrorResponse(error(new GetWaitingMessagesError(), ErrorCode.ERR_AUTH,
+                    "Not logged in.")));
+            return;
+        }
+        WaitingMessagesInfo info = new WaitingMessagesInfo();
+        info.waitingLogins = new ArrayList<>();
+        info.waitingAlerts = new ArrayList<>();
+        info.waitingDialogs = new ArrayList<>();
+        info.waitingDialogMessages = new ArrayList<>();
+        info.waitingToasterMessages = new ArrayList<>();
+        info.fsb2WaitingMessages = new ArrayList<>();
+        for (Accounts.WaitingMessage message : accounts.waitingMessages(c.player, strings(m, "messageTypes"))) {
+            if ("login".equals(message.kind)) {
+                WaitingLoginData login = new WaitingLoginData();
+                login.templateId = message.id;
+                login.type = message.type;
+                login.message = message.message;
+                info.waitingLogins.add(login);
+            } else if ("alert".equals(message.kind)) {
+                WaitingAlertData alert = new WaitingAlertData();
+                alert.messageId = message.id;
+                alert.displayType = message.type;
+                alert.message = message.message;
+                info.waitingAlerts.add(alert);
+            } else {
+                WaitingDialogData dialog = new WaitingDialogData();
+                dialog.dialogId = message.id;
+                dialog.dialogType = message.type;
+                // extraParams are key/value pairs: "1" the text, "2" whether the dialog asks for an answer.
+                dialog.extraParams = List.of("1", message.message, "2", "1");
+                info.waitingDialogs.add(dialog);
+            }
+        }
+        c.send(new WaitingMessagesResponse(info));
+    }
+
+    /** Favourites through the lobby's own message classes, found by name; the answer is built from JSON. */
+    private void favoritesReply(Connection c, JsonObject m, String responsePrefix, String action) throws Exception {
+        JsonObject data = new JsonObject();
+        data.addProperty("correlationId", string(m, "correlationId"));
+        boolean ok = c.player != null;
+        if (ok && action != null) {
+            ok = accounts.changeFavorites(c.player, action, strings(m, "gameTypes"));
+            data.addProperty("status", ok ? "OK" : "ERROR");
+        } else if (ok) {
+            data.add("favoriteGames", GsonMessageSerializer.getGson().toJsonTree(accounts.favorites(c.player)));
+        }
+        if (!ok) {
+            data.addProperty("errorCode", ErrorCode.ERR_AUTH.getCode());
+            data.addProperty("errorMessage", c.player == null ? "Not logged in." : "Unknown request type.");
+        }
+        try {
+            JsonObject reply = new JsonObject();
+            reply.addProperty("ID", idOf(Class.forName(responsePrefix + (ok ? "Response" : "ErrorResponse"))));
+            reply.add("data", data);
+            c.sendLine(reply.toString());
+        } catch (ClassNotFoundException e) {
+            c.send(new BadRequestErrorMessage(responsePrefix + " is not known to this gateway"));
+        }
+    }
+
+    private static <T extends OGPBaseError> T error(T error, ErrorCode code, String text) {
+        error.errorCode = code.getCode();
+        error.errorMessage = text;
+        error.errorDescription = code.name();
+        return error;
+    }
+
+    private static String defaultBalanceType(Accounts.Player player) {
+        return player.balances.isEmpty() ? null : player.balances.keySet().iterator().next();
+    }
+
+    private static long cents(String amount) {
+        return amount == null ? 0 : Math.round(Double.parseDouble(amount) * 100);
+    }
+
+    static String string(JsonObject message, String name) {
+        JsonElement value = message.get(name);
+        return value == null || value.isJsonNull() ? null : value.getAsString();
+    }
+
+    private static List<String> strings(JsonObject message, String name) {
+        List<String> values = new ArrayList<>();
+        JsonElement array = message.get(name);
+        if (array != null && array.isJsonArray()) {
+            array.getAsJsonArray().forEach(value -> values.add(value.getAsString()));
+        }
+        return values;
+    }
+
+    private static String now() {
+        return time(System.currentTimeMillis());
+    }
+
+    private static String time(long millis) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(new Date(millis));
+    }
+
+    @Override
+    public void close() {
+        try {
+            serverSocket.close();
+        } catch (IOException e) {
+            // already closed
+        }
+        for (Connection connection : connections) {
+            connection.close();
+        }
+        timer.shutdownNow();
+    }
+
+    /** One client: its socket, the player logged in on it and its timers. */
+    private final class Connection {
+        private final Socket socket;
+        private final OutputStream out;
+        private final ScheduledFuture<?> ping;
+        private ScheduledFuture<?> realityCheck;
+        volatile Accounts.Player player;
+        volatile String umsSession;
+
+        Connection(Socket socket) throws IOException {
+            this.socket = socket;
+            this.out = socket.getOutputStream();
+            ping = pingSeconds <= 0 ? null : timer.scheduleAtFixedRate(() -> send(new ServerPingMessage()),
+                    pingSeconds, pingSeconds, TimeUnit.SECONDS);
+        }
+
+        void run() {
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(socket.getInputStream(),
+                    StandardCharsets.UTF_8))) {
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    if (!line.isBlank()) {
+                        dispatch(line);
+                    }
+                }
+            } catch (IOException e) {
+                // connection closed
+            } finally {
+                close();
+            }
+        }
+
+        private void dispatch(String line) {
+            try {
+                JsonObject message = JsonParser.parseString(line).getAsJsonObject();
+                JsonElement id = message.get("ID");
+                Handler handler = id == null || id.isJsonNull() ? null : handlers.get(id.getAsInt());
+                if (handler == null) {
+                    send(new BadRequestErrorMessage("Unknown message id " + id));
+                } else {
+                    handler.handle(this, message);
+                }
+            } catch (Exception e) {
+                send(new BadRequestErrorMessage(BadRequestErrorMessage.SYSTEM_ERROR));
+            }
+        }
+
+        synchronized void loggedIn(Accounts.Player player) {
+            this.player = player;
+            if (realityCheck != null) {
+                realityCheck.cancel(false);
+                realityCheck = null;
+            }
+            if (player != null && player.realityCheckSeconds > 0) {
+                int seconds = player.realityCheckSeconds;
+                int[] count = {0};
+                realityCheck = timer.scheduleAtFixedRate(() -> {
+                    count[0]++;
+                    UKRealityCheckResponsibleGamingInfo info = new UKRealityCheckResponsibleGamingInfo();
+                    info.dialogId = "reality-check-" + count[0];
+                    info.message = "You have been playing for " + (count[0] * seconds / 60) + " minutes.";
+                    info.showDialogAt = now();
+                    info.actions = List.of("continue", STOP_GAMING);
+                    send(new UKRealityCheckResponsibleGamingResponse(info));
+                }, seconds, seconds, TimeUnit.SECONDS);
+            }
+        }
+
+        void closeUmsSession() {
+            accounts.closeUmsSession(umsSession);
+            umsSession = null;
+        }
+
+        /** Ends the session from the gateway's side, as after "stopgaming" or a casino logout. */
+        void logout() {
+            if (umsSession != null) {
+                send(new UMSGW_UMSLogoutNotification(new LogoutNotificationInfo(umsSession)));
+            }
+            send(new LogoutNotification());
+            closeUmsSession();
+            loggedIn(null);
+        }
+
+        void send(Object message) {
+            try {
+                sendLine(GsonMessageSerializer.getInstance().serialize(message));
+            } catch (Exception e) {
+                close();
+            }
+        }
+
+        synchronized void sendLine(String json) throws IOException {
+            try {
+                out.write((json + "\r\n").getBytes(StandardCharsets.UTF_8));
+                out.flush();
+            } catch (SocketException e) {
+                close();
+            }
+        }
+
+        void close() {
+            connections.remove(this);
+            if (ping != null) {
+                ping.cancel(false);
+            }
+            synchronized (this) {
+                if (realityCheck != null) {
+                    realityCheck.cancel(false);
+                }
+            }
+            try {
+                socket.close();
+            } catch (IOException e) {
+                // already closed
+            }
+        }
+    }
+}

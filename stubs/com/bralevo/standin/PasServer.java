@@ -1,0 +1,231 @@
+/*
+ * Stand-in server (not the app's code): PAS, the player authentication service. Answers the app's form POSTs on
+ * loopback (plain HTTP) with JSON: Login.php, LoginAndGetTempToken.php, GetTemporaryAuthenticationToken.php,
+ * ValidateLoginSession.php (password change, terms, location), ForgotPassword.php and Logout.php, checked against the
+ * players file. A login sets the PAS_SESSION cookie that the later requests of the session carry. Error codes are
+ * those of the project's ErrorCode table: 1 unknown user, 2 wrong password, 25 details that do not match, 104 no
+ * session.
+ */
+package com.bralevo.standin;
+
+import com.bralevo.system.common.types.api.error.ErrorCode;
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TimeZone;
+
+public final class PasServer implements AutoCloseable {
+
+    static final String SESSION_COOKIE = "PAS_SESSION";
+    static final int MAX_IDLE_SECONDS = 1800;
+
+    private final Accounts accounts;
+    private final HttpServer server;
+    private final Gson gson = new Gson();
+
+    public PasServer(Accounts accounts, int port) throws IOException {
+        this.accounts = accounts;
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    public int getPort() {
+        return server.getAddress().getPort();
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            Map<String, String> query = parseForm(exchange.getRequestURI().getRawQuery());
+            Map<String, String> form = parseForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            String path = exchange.getRequestURI().getPath();
+            String script = path.substring(path.lastIndexOf('/') + 1);
+            Map<String, Object> answer;
+            switch (script) {
+                case "Login.php":
+                    answer = login(exchange, form, false, query);
+                    break;
+                case "LoginAndGetTempToken.php":
+                    answer = login(exchange, form, true, query);
+                    break;
+                case "GetTemporaryAuthenticationToken.php":
+                    answer = tempToken(session(exchange), query);
+                    break;
+                case "ValidateLoginSession.php":
+                    answer = validate(session(exchange), query, form);
+                    break;
+                case "ForgotPassword.php":
+                    answer = forgotPassword(form);
+                    break;
+                case "Logout.php":
+                    answer = logout(exchange);
+                    break;
+                default:
+                    exchange.sendResponseHeaders(404, -1);
+                    return;
+            }
+            byte[] body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private Map<String, Object> login(HttpExchange exchange, Map<String, String> form, boolean withTempToken,
+            Map<String, String> query) {
+        Accounts.Player player = accounts.find(form.get("username"));
+        if (player == null) {
+            return error(ErrorCode.ERR_ILLEGAL_LOGINNAME, "Unknown user name.");
+        }
+        String password = form.get("password");
+        if (password == null) {
+            // Login with an earlier session token instead of a password.
+            Accounts.Player owner = accounts.pasSession(form.get("sessionToken"));
+            if (owner != player) {
+                return error(ErrorCode.ERR_AUTH, "The session has ended. Please log in again.");
+            }
+        } else if (!password.equals(player.password)) {
+            return error(ErrorCode.ERR_ILLEGAL_PASSWORD, "The user name or password is wrong.");
+        }
+        String session = accounts.openPasSession(player);
+        exchange.getResponseHeaders().add("Set-Cookie", SESSION_COOKIE + "=" + session + "; Path=/; HttpOnly");
+        if (withTempToken) {
+            return tempToken(player, query);
+        }
+        Map<String, Object> answer = ok();
+        answer.put("sessionTokenData", tokenData(session, null));
+        return answer;
+    }
+
+    private Map<String, Object> tempToken(Accounts.Player player, Map<String, String> query) {
+        if (player == null) {
+            return error(ErrorCode.ERR_AUTH, "The session has ended. Please log in again.");
+        }
+        Map<String, Object> answer = ok();
+        answer.put("username", player.username);
+        answer.put("sessionTokenData", tokenData(accounts.issueTempToken(player), query.get("systemId")));
+        return answer;
+    }
+
+    private Map<String, Object> validate(Accounts.Player player, Map<String, String> query, Map<String, String> form) {
+        if (player == null) {
+            return error(ErrorCode.ERR_AUTH, "The session has ended. Please log in again.");
+        }
+        if ("PasswordChange".equals(query.get("validationType"))) {
+            if (!String.valueOf(player.password).equals(form.get("oldPassword"))) {
+                return error(ErrorCode.ERR_ILLEGAL_PASSWORD, "The current password is wrong.");
+            }
+            accounts.setPassword(player, form.get("newPassword"));
+        }
+        return ok();
+    }
+
+    private Map<String, Object> forgotPassword(Map<String, String> form) {
+        Accounts.Player player = accounts.find(form.get("username"));
+        if (player == null) {
+            return error(ErrorCode.ERR_ILLEGAL_LOGINNAME, "Unknown user name.");
+        }
+        if (!String.valueOf(player.email).equalsIgnoreCase(form.get("email"))
+                || !String.valueOf(player.birthDate).equals(form.get("birthDate"))) {
+            return error(ErrorCode.ERR_BADUSER, "The details do not match our records.");
+        }
+        return ok();
+    }
+
+    private Map<String, Object> logout(HttpExchange exchange) {
+        String session = cookie(exchange);
+        if (accounts.pasSession(session) == null) {
+            return error(ErrorCode.ERR_AUTH, "The session has ended.");
+        }
+        accounts.closePasSession(session);
+        return ok();
+    }
+
+    private Accounts.Player session(HttpExchange exchange) {
+        return accounts.pasSession(cookie(exchange));
+    }
+
+    private static String cookie(HttpExchange exchange) {
+        List<String> headers = exchange.getRequestHeaders().get("Cookie");
+        if (headers != null) {
+            for (String header : headers) {
+                for (String part : header.split(";")) {
+                    String[] pair = part.trim().split("=", 2);
+                    if (pair.length == 2 && SESSION_COOKIE.equals(pair[0])) {
+                        return pair[1];
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Map<String, Object> tokenData(String token, String systemId) {
+        long now = System.currentTimeMillis();
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("sessionToken", token);
+        data.put("creationTime", time(now));
+        data.put("expirationTime", time(now + MAX_IDLE_SECONDS * 1000L));
+        data.put("issuerSystemId", systemId);
+        data.put("maxIdlePeriod", MAX_IDLE_SECONDS);
+        return data;
+    }
+
+    static Map<String, String> time(long millis) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        Map<String, String> time = new HashMap<>();
+        time.put("timestamp", format.format(new Date(millis)));
+        return time;
+    }
+
+    private static Map<String, Object> ok() {
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("errorCode", 0);
+        answer.put("errorText", "");
+        return answer;
+    }
+
+    private static Map<String, Object> error(ErrorCode code, String playerMessage) {
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("errorCode", code.getCode());
+        answer.put("errorText", code.name());
+        answer.put("playerMessage", playerMessage);
+        return answer;
+    }
+
+    private static Map<String, String> parseForm(String text) {
+        Map<String, String> values = new HashMap<>();
+        if (text == null || text.isEmpty()) {
+            return values;
+        }
+        for (String pair : text.split("&")) {
+            String[] parts = pair.split("=", 2);
+            values.put(URLDecoder.decode(parts[0], StandardCharsets.UTF_8),
+                    parts.length > 1 ? URLDecoder.decode(parts[1], StandardCharsets.UTF_8) : "");
+        }
+        return values;
+    }
+
+    @Override
+    public void close() {
+        server.stop(0);
+    }
+}

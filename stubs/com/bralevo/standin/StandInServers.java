@@ -1,0 +1,68 @@
+/*
+ * Stand-in servers (not the app's code): starts the content CDN, PAS and the IMS gateway stand-ins together on
+ * loopback, sharing one players file, and gives the CDN the PAS and gateway addresses to write into the environment
+ * config. Run by `mvn -q exec:java` (README); tests start it in-process with start(...), port 0 meaning any free port.
+ * The app's settings: configs_CDN http://127.0.0.1:8090/load.php. The app's PAS client keeps only the scheme and host of
+ * pass_address, so the PAS stand-in must listen on port 80 for the app itself.
+ */
+package com.bralevo.standin;
+
+import java.io.IOException;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
+
+public final class StandInServers implements AutoCloseable {
+
+    public static final int CDN_PORT = 8090;
+    public static final int PAS_PORT = 80;
+    public static final int GATEWAY_PORT = 8092;
+    public static final int PING_SECONDS = 30;
+
+    public final Accounts accounts;
+    public final PasServer pas;
+    public final GatewayServer gateway;
+    public final CdnServer cdn;
+
+    private StandInServers(Path dataDir, int cdnPort, int pasPort, int gatewayPort, int pingSeconds) throws IOException {
+        accounts = new Accounts(dataDir.resolve("players.json"));
+        pas = new PasServer(accounts, pasPort);
+        gateway = new GatewayServer(accounts, gatewayPort, pingSeconds);
+        Map<String, String> values = new HashMap<>();
+        values.put("PAS_ADDRESS", "http://127.0.0.1" + (pas.getPort() == 80 ? "" : ":" + pas.getPort()));
+        values.put("GATEWAY_ADDRESS", "127.0.0.1");
+        values.put("GATEWAY_PORT", String.valueOf(gateway.getPort()));
+        values.put("CASINO_NAME", accounts.getCasinoName());
+        cdn = new CdnServer(dataDir.resolve("cdn"), cdnPort, values);
+    }
+
+    public static StandInServers start(Path dataDir, int cdnPort, int pasPort, int gatewayPort, int pingSeconds)
+            throws IOException {
+        return new StandInServers(dataDir, cdnPort, pasPort, gatewayPort, pingSeconds);
+    }
+
+    public String loadPhpUrl() {
+        return "http://127.0.0.1:" + cdn.getPort() + "/load.php";
+    }
+
+    @Override
+    public void close() {
+        cdn.close();
+        gateway.close();
+        pas.close();
+    }
+
+    /** Arguments: [data folder] [CDN port] [PAS port] [gateway port]; defaults stubs/server-data 8090 80 8092. */
+    public static void main(String[] args) throws Exception {
+        Path dataDir = Paths.get(args.length > 0 ? args[0] : "stubs/server-data");
+        int cdnPort = args.length > 1 ? Integer.parseInt(args[1]) : CDN_PORT;
+        int pasPort = args.length > 2 ? Integer.parseInt(args[2]) : PAS_PORT;
+        int gatewayPort = args.length > 3 ? Integer.parseInt(args[3]) : GATEWAY_PORT;
+        StandInServers servers = start(dataDir, cdnPort, pasPort, gatewayPort, PING_SECONDS);
+        Runtime.getRuntime().addShutdownHook(new Thread(servers::close));
+        System.out.println("CDN " + servers.loadPhpUrl() + ", PAS http://127.0.0.1:" + servers.pas.getPort()
+                + ", gateway 127.0.0.1:" + servers.gateway.getPort() + " (Ctrl-C stops)");
+        Thread.currentThread().join();
+    }
+}
