@@ -3,6 +3,8 @@ package com.bralevo.ums.client.authentication.proxy.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import com.bralevo.casino.client.game.proxy.api.IGameService;
+import com.bralevo.casino.gateway.game.messages.WaitingMessagesResponse;
 import com.bralevo.core.client.api.IEventHandler;
 import com.bralevo.core.client.services.proxy.DynamicProxyNetworkManager;
 import com.bralevo.core.client.socket.json.JsonSocketConnector;
@@ -10,6 +12,7 @@ import com.bralevo.core.messages.api.IMessage;
 import com.bralevo.standin.StandInServers;
 import com.bralevo.system.common.types.api.error.ErrorCode;
 import com.bralevo.system.gateway.security.authentication.ILoginService;
+import com.bralevo.ums.client.responsiblegaming.proxy.api.IResponsibleGamingService;
 import com.bralevo.ums.gateway.authentication.messages.UMSGW_DynamicBalancesNotification;
 import com.bralevo.ums.gateway.authentication.messages.UMSGW_UMSLoginErrorResponse;
 import com.bralevo.ums.gateway.authentication.messages.UMSGW_UMSLoginResponse;
@@ -38,7 +41,8 @@ import org.junit.Test;
 
 /**
  * Gateway job: a PAS temporary token logs the player in to UMS through the client's service proxy, and the balance
- * request comes back as the player's balance; a token that was already used is refused with the login error.
+ * request comes back as the player's balance; a token that was already used is refused with the login error; pending
+ * deposit limits wait for the player until the limits dialog is answered.
  */
 public class GatewayLoginTest {
 
@@ -133,5 +137,26 @@ public class GatewayLoginTest {
         UMSGW_UMSLoginErrorResponse error = errors.poll(5, TimeUnit.SECONDS);
         assertNotNull("second use of the token not refused", error);
         assertEquals(ErrorCode.ERR_ILLEGAL_AUTHENTICATION_TOKEN.getCode(), error.getData().errorCode);
+    }
+
+    @Test
+    public void pendingLimitsWaitUntilAnswered() throws Exception {
+        BlockingQueue<UMSGW_UMSLoginResponse> logins = listen(UMSGW_UMSLoginResponse.class);
+        IGameService game = manager.getServiceImplementation(IGameService.class);
+        BlockingQueue<WaitingMessagesResponse> waiting = listen(WaitingMessagesResponse.class);
+        loginByToken(pasTempToken());
+        assertNotNull(logins.poll(5, TimeUnit.SECONDS));
+        List<String> types = Collections.singletonList("rg:pending-deposit-limits");
+
+        game.getWaitingMessages(types);
+        WaitingMessagesResponse pending = waiting.poll(5, TimeUnit.SECONDS);
+        assertNotNull("no waiting messages", pending);
+        assertEquals("limits-1", pending.getData().waitingDialogs.get(0).dialogId);
+
+        manager.getServiceImplementation(IResponsibleGamingService.class).acceptPendingLimitsSubmitDialog("accept");
+        game.getWaitingMessages(types);
+        WaitingMessagesResponse after = waiting.poll(5, TimeUnit.SECONDS);
+        assertNotNull(after);
+        assertEquals(0, after.getData().waitingDialogs.size());
     }
 }
