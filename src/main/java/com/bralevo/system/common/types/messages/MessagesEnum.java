@@ -70,6 +70,8 @@ public enum MessagesEnum {
 	SystemLoginResponse(1022),
 	SystemLogoutNotification(1023),
 	SystemNicknameNotification(1024),
+	SystemLoginWithTokenRequest(1025),
+	SystemLogoutRequest(1026),
 	// UMS gateway messages
 	UMSGW_AcceptPlayerRGLimitsErrorResponse(20001),
 	UMSGW_AcceptPlayerRGLimitsRequest(20002),
