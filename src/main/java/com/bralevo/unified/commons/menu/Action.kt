@@ -25,16 +25,15 @@ open class Action(
      * valueOf is case-sensitive and throws on no match, which runCatching turns into null; null
      * type becomes an empty name and also yields null.
      */
-    fun getActionType(): ActionType? {
-        return runCatching { ActionType.valueOf(type ?: "") }.getOrNull()
-    }
+    val actionType: ActionType?
+        get() = runCatching { ActionType.valueOf(type ?: "") }.getOrNull()
 
     /**
      * Null or blank type gives None; a type that matches no ActionType constant gives Unknown, so
      * callers never get null.
      */
-    fun getActionTypeNonNull() =
-        if (type.isNullOrBlank())
+    val actionTypeNonNull: ActionType
+        get() = if (type.isNullOrBlank())
             ActionType.None
         else
             runCatching { ActionType.valueOf(type ?: "") }.getOrNull() ?: ActionType.Unknown

@@ -13,8 +13,23 @@ import kotlin.reflect.KClass
  * from the config stays distinguishable from an explicit value.
  */
 @JsonClass(generateAdapter = true)
-open class Style : StyleMap(), FilteredItem, SeekBarStyle, MarginsStyle,
+open class Style(
+        /**
+         * A style built from another one starts with a copy of that style's map. Transient, so
+         * serialization skips it and it keeps its null default.
+         */
+        @Transient
+        val otherStyle: Style? = null
+) : StyleMap(), FilteredItem, SeekBarStyle, MarginsStyle,
         PaddingStyle, PageBackgroundStyle, ImageStyle, SwitchStyle, ProgressStyle, TabsStyle, ChipStyle, SizeStyle {
+
+    init {
+        otherStyle?.run {
+            // toMutableMap gives this style its own map, so later setters on either style leave
+            // the other's keys alone. The values themselves are shared, not copied.
+            this@Style.keyValueMap = keyValueMap.toMutableMap()
+        }
+    }
 
     /**
      * These are the style type names and "kind:name" style keys that lookup code compares against
@@ -41,6 +56,7 @@ open class Style : StyleMap(), FilteredItem, SeekBarStyle, MarginsStyle,
         const val TYPE_USER_STATE = "user_state"
         const val TYPE_VIEW = "view"
         const val WEBVIEW_CONTENT_HTML_STYLE = "string:webview_content_html_style"
+        const val PARENT_STYLE_KEY = "parentStyle"
     }
 
     var type: String? = null
@@ -73,13 +89,8 @@ open class Style : StyleMap(), FilteredItem, SeekBarStyle, MarginsStyle,
     var height: Int? = null
     var duration: Int? = null
 
-    /**
-     * Transient, so serialization skips this field and it keeps its null default.
-     */
-    @Transient
-    val otherStyle: Style? = null
     override var isSticky: Boolean? = null
-    var filter: Filter? = null
+    override var filter: Filter? = null
     /**
      * Starts as an empty map rather than null, so callers can iterate it without a null check even
      * when the config has no menu styles.
@@ -479,4 +490,116 @@ open class Style : StyleMap(), FilteredItem, SeekBarStyle, MarginsStyle,
      */
     var gameIconWithName: Boolean = false
 
+    override var backgroundColorAlpha: String? = null
+        get() = resolveValue(field, this::backgroundColorAlpha.name)
+
+    /**
+     * Pressed color falls back to the highlighted color when no pressed color is set.
+     */
+    override val backgroundPressedColor: String?
+        get() = colorBackground_pressed ?: colorBackground_highlighted
+
+    /**
+     * Falls back from stringImage_disabled to stringImage_inactive, with no cache and no parent
+     * lookup.
+     */
+    override val buttonImageDisabled: String? get() = stringImage_disabled ?: stringImage_inactive
+
+    /**
+     * Derived only from isHidden, which is a plain field and is not looked up in keyValueMap or
+     * the parent.
+     */
+    val isVisible: Boolean
+        get() = !isHidden
+
+    /**
+     * Falls back in order: stringURL, then stringUrl, then buttonImage; the first non-null wins.
+     * Setting it writes stringURL, so both share one stored value.
+     */
+    override var imageUrl: String?
+        get() = stringURL ?: stringUrl ?: buttonImage
+        set(value) {
+            stringURL = value
+        }
+
+    /**
+     * Stored through styleGradient, so reads and writes of either name see one value.
+     */
+    override var gradientStyle: GradientStyle?
+        get() = styleGradient ?: gradient_complexGradient
+        set(value) {
+            styleGradient = value
+        }
+
+    /**
+     * Stored through styleGradient_pressed.
+     */
+    override var gradientStylePressed: GradientStyle?
+        get() = styleGradient_pressed ?: gradient_complexGradient_pressed
+        set(value) {
+            styleGradient_pressed = value
+        }
+
+    /**
+     * The style this one inherits from; the value getters read its key/value map.
+     */
+    @get:JvmName("parentStyle")
+    val parentStyle: Style?
+        get() = getParentStyle()
+
+    override fun getParentStyle(): Style? = keyValueMap[PARENT_STYLE_KEY] as Style?
+
+    /**
+     * Open so subclasses can change how the parent link is kept; null removes the entry, leaving
+     * no parent.
+     */
+    open fun setParentStyle(value: Style?) {
+        if (value != null) keyValueMap.put(PARENT_STYLE_KEY, value) else keyValueMap.remove(PARENT_STYLE_KEY)
+    }
+
+    /**
+     * The nested style stored under [key], or null when there is none.
+     */
+    fun getStyleByKey(key: String): Style? = keyValueMap[key] as? Style
+
+    /**
+     * The ordered child styles of a container style: its session panel, screen tabs, footer or
+     * balance content, whichever it has.
+     */
+    val orderedContent: OrderedJSONObject<Style>?
+        get() = session_panel_contentElements ?: screen_tabs_contentElements ?: footer_contentContent
+            ?: balance_contentContent
+
+    // A value cached in the key-value map wins; otherwise the own value is used, then the
+    // parent's value, and finally a type default (0, false or null) that is cached as well.
+    private inline fun <reified T> resolveValue(field: T?, name: String): T? {
+        // An entry present with a null value still returns here, so a cached null or default
+        // shadows any later assignment to the backing field.
+        if (keyValueMap.containsKey(name)) {
+            return keyValueMap[name] as T?
+        }
+        if (field != null) {
+            return field
+        }
+        val parentValue = parentStyle?.keyValueMap?.get(name)
+        if (parentValue != null) {
+            // The inherited value is cached, so later changes to the parent are not seen by this
+            // style.
+            keyValueMap[name] = parentValue
+            return parentValue as T?
+        }
+        val default: Any? = when (T::class) {
+            Int::class -> 0
+            Boolean::class -> false
+            else -> null
+        }
+        keyValueMap[name] = default
+        return default as T?
+    }
+
+    /**
+     * Runtime retention keeps this annotation visible to reflection while the app runs.
+     */
+    @Retention(AnnotationRetention.RUNTIME)
+    annotation class EmptyExplanationType
 }
