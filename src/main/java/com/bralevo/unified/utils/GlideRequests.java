@@ -52,8 +52,7 @@ public class GlideRequests extends RequestManager {
     public GlideRequests addDefaultRequestListener(RequestListener<Object> requestListener) {
         // Adds to the inherited default listener list and returns this same instance so calls can
         // be chained.
-        defaultRequestListeners.add(requestListener);
-        return this;
+        return (GlideRequests) super.addDefaultRequestListener(requestListener);
     }
 
     @NonNull

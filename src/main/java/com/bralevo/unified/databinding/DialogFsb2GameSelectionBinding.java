@@ -1,0 +1,117 @@
+package com.bralevo.unified.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.flexbox.FlexboxLayout;
+
+import com.bralevo.unified.R;
+
+/**
+ * Binding for dialog_fsb2_game_selection: icon, text, the flexbox of game tiles, load more and the button bar.
+ */
+public final class DialogFsb2GameSelectionBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout dialogContent;
+
+  @NonNull
+  public final ImageView fsb2Icon;
+
+  @NonNull
+  public final TextView text;
+
+  @NonNull
+  public final FlexboxLayout gameTilesFlexbox;
+
+  @NonNull
+  public final TextView loadMore;
+
+  @NonNull
+  public final ViewFsb2ButtonsBinding buttonsContainer;
+
+  public DialogFsb2GameSelectionBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout dialogContent, @NonNull ImageView fsb2Icon, @NonNull TextView text, @NonNull FlexboxLayout gameTilesFlexbox, @NonNull TextView loadMore, @NonNull ViewFsb2ButtonsBinding buttonsContainer) {
+    this.rootView = rootView;
+    this.dialogContent = dialogContent;
+    this.fsb2Icon = fsb2Icon;
+    this.text = text;
+    this.gameTilesFlexbox = gameTilesFlexbox;
+    this.loadMore = loadMore;
+    this.buttonsContainer = buttonsContainer;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogFsb2GameSelectionBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogFsb2GameSelectionBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_fsb2_game_selection, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogFsb2GameSelectionBinding bind(@NonNull View rootView) {
+    // The variable is used to report the id of the first view that is missing.
+    int id;
+    missingId: {
+      LinearLayout dialogContent = (LinearLayout) rootView;
+      id = R.id.fsb2_icon;
+      ImageView fsb2Icon = ViewBindings.findChildViewById(rootView, id);
+      if (fsb2Icon == null) {
+        break missingId;
+      }
+
+      id = R.id.text;
+      TextView text = ViewBindings.findChildViewById(rootView, id);
+      if (text == null) {
+        break missingId;
+      }
+
+      id = R.id.game_tiles_flexbox;
+      FlexboxLayout gameTilesFlexbox = ViewBindings.findChildViewById(rootView, id);
+      if (gameTilesFlexbox == null) {
+        break missingId;
+      }
+
+      id = R.id.load_more;
+      TextView loadMore = ViewBindings.findChildViewById(rootView, id);
+      if (loadMore == null) {
+        break missingId;
+      }
+
+      id = R.id.buttons_container;
+      View buttonsContainer = ViewBindings.findChildViewById(rootView, id);
+      if (buttonsContainer == null) {
+        break missingId;
+      }
+      ViewFsb2ButtonsBinding binding_buttonsContainer = ViewFsb2ButtonsBinding.bind(buttonsContainer);
+
+      return new DialogFsb2GameSelectionBinding((LinearLayout) rootView, dialogContent, fsb2Icon, text, gameTilesFlexbox, loadMore, binding_buttonsContainer);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
