@@ -96,7 +96,7 @@ class HttpsFENetworkManager(
         }
     }
 
-    override suspend fun <R : FEResponse?> postRequest(
+    override suspend fun <R : FEResponse> postRequest(
         request: BaseRequest,
         responseClass: Class<R>
     ): R {

@@ -195,7 +195,7 @@ class PushImpl(val lobby: Lobby, val context: Application) : Push {
                                     Logger.d("GoogleApiAvailability.isGooglePlayServicesAvailable is FALSE")
                                 } else {
                                     try {
-                                        regId = Utils.await(FirebaseMessaging.getInstance().token)
+                                        regId = with(Utils) { FirebaseMessaging.getInstance().token.await() }
                                     } catch (e: Exception) {
                                         Logger.e("FirebaseMessaging: Failed to obtain push token: " + e.message)
                                     }

@@ -1037,7 +1037,7 @@ class UserServiceImpl(
         sdkConfig.values.forEach {
             when {
                 FACEBOOK_SDK.equals(it.name, ignoreCase = true) -> {
-                    FacebookSdk.setApplicationId(it.id)
+                    it.id?.let { id -> FacebookSdk.setApplicationId(id) }
                     FacebookSdk.sdkInitialize(context.applicationContext)
                 }
             }

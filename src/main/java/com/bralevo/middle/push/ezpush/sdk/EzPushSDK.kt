@@ -49,7 +49,7 @@ object EzPushSDK {
            // A failed fetch is logged and turned into an empty token, so it ends in the throw
            // below rather than propagating.
            try {
-               Utils.await(FirebaseMessaging.getInstance().token)
+               with(Utils) { FirebaseMessaging.getInstance().token.await() }
            } catch (e: Exception) {
                Logger.w(TAG, "Failed to get registration id")
                ""

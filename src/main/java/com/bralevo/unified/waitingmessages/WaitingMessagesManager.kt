@@ -1,0 +1,28 @@
+package com.bralevo.unified.waitingmessages
+
+import androidx.fragment.app.FragmentActivity
+
+/**
+ * Shows the messages that wait on the server for the player (alerts, dialogs, toasters, free
+ * spins), one at a time, while [state] allows it.
+ */
+interface WaitingMessagesManager {
+
+    enum class WaitingMessagesState {
+        Disabled,
+        Enabled,
+        LiveGameMode
+    }
+
+    var state: WaitingMessagesState
+
+    fun updateActivity(activity: FragmentActivity?)
+
+    fun onAlertDialogClosed(hideFragmentManagerDialogs: Boolean)
+
+    fun onRealModeLaunch()
+
+    fun onBeforeLaunchGame(activity: FragmentActivity?)
+
+    suspend fun onBeforeLogout()
+}
