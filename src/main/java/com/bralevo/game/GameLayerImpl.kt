@@ -336,7 +336,7 @@ class GameLayerImpl(
         return repository.configs.licenseeSettings.demoMode.isLoggedInEnabled
                 && !gameInfo.isFunModeDisabled
                 && lobbyRepository.getGameTechnologySetting(gameInfo.gameTechnology).isFunModeEnabled
-                && GameWrapperFactory.getGameWrapper(gameInfo).isDemoModeSupported()
+                && GameWrapperFactory.getGameWrapper(gameInfo).isDemoModeSupported
     }
 
     /**
@@ -346,7 +346,7 @@ class GameLayerImpl(
         return repository.configs.licenseeSettings.demoMode.isLoggedOutEnabled
                 && !gameInfo.isFunModeDisabled
                 && lobbyRepository.getGameTechnologySetting(gameInfo.gameTechnology).isFunModeEnabled
-                && GameWrapperFactory.getGameWrapper(gameInfo).isDemoModeSupported()
+                && GameWrapperFactory.getGameWrapper(gameInfo).isDemoModeSupported
     }
 
     override fun isFavorite(gameInfo: GameInfo): Boolean = favoritesImpl.isFavorite(gameInfo)

@@ -27,8 +27,8 @@ abstract class GameWrapper(
     abstract val gameTechnology: GameInfo.GameTechnology
     abstract val gameType: String
 
-    abstract fun isDemoModeSupported(): Boolean
-    abstract fun isSupportGameUpdates(): Boolean
+    abstract val isDemoModeSupported: Boolean
+    abstract val isSupportGameUpdates: Boolean
 
     open fun trackGameStartEvent(tracker: SimpleTracker, gameInfo: LobbyGameInfo, isDemo: Boolean) {
         //Left empty intentionally.
@@ -58,10 +58,10 @@ abstract class GameWrapper(
      * Fills [info] with the module's download files and enables zip support,
      * if the module resource provides them.
      */
-    fun fillForDownload(context: Context, info: GameDownloadInfo, fullBuildVersion: String?, serverName: String?) {
+    fun fillForDownload(context: Context, info: GameDownloadInfo, fullBuildVersion: String?, serverName: String) {
         ModuleResource.get(context, info.id)?.let {
             it.getDownloadFilesMap(fullBuildVersion, serverName)?.let { downloadFiles ->
-                info.downloadFiles = downloadFiles
+                info.setDownloadFiles(downloadFiles)
                 info.zipSupport = true
             }
         }
@@ -94,7 +94,7 @@ abstract class GameWrapper(
     fun getDownloadFiller(context: Context): GameDownloadInfoProvider.DownloadInfoFiller {
         // The filler always passes envName and clientSkin as build version and server name, so
         // each wrapper's constructor values choose the download files.
-        return object : GameDownloadInfoProvider.DownloadInfoFiller(0) {
+        return object : GameDownloadInfoProvider.DownloadInfoFiller() {
             override fun fillImpl(gameDownloadInfo: GameDownloadInfo, installedPackageList: List<String>) {
                 fillForDownload(context, gameDownloadInfo, envName, clientSkin)
             }

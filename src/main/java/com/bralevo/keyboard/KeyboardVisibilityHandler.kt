@@ -68,7 +68,7 @@ internal class KeyboardVisibilityHandler {
         private const val KEYBOARD_VISIBLE_THRESHOLD_DP = 150
 
         internal fun getActivityRoot(activity: Activity): View {
-            val content: ViewGroup = activity.findViewById(android.R.id.content)
+            val content: ViewGroup = activity.requireViewById<ViewGroup>(android.R.id.content)
             // First child of the content frame, i.e. the activity's own root layout; assumes
             // setContentView has run.
             return content.getChildAt(0)

@@ -34,7 +34,6 @@ import com.bralevo.middle.configmanager.FileLoaderImpl
 import com.bralevo.middle.configmanager.FilesLoader
 import com.bralevo.middle.configmanager.FilesLoaderCachingInterceptor
 import com.bralevo.middle.configmanager.JsonAdapter
-import com.bralevo.middle.configmanager.JsonReferencesProcessorImpl
 import com.bralevo.middle.configmanager.OnlineFilesLoaderImpl
 import com.bralevo.middle.configmanager.PdfJsZipFileLoader
 import com.bralevo.middle.connect.ConnectManager
@@ -147,6 +146,7 @@ import com.bralevo.unified.waitingmessages.WaitingMessagesManager
 import com.bralevo.utils.AppUtils
 import com.bralevo.utils.JsonMergerImpl
 import com.bralevo.utils.getAppName
+import com.zennetix.sportsdk.repository.json.JsonReferencesProcessorImpl
 import io.realm.Realm
 import io.realm.RealmConfiguration
 import java.util.ArrayList
@@ -475,7 +475,7 @@ class MiddleLayer(val context: Application, override val lobby: Lobby) : IMiddle
         )
 
         onlineFilesLoader = OnlineFilesLoaderImpl(
-            fileCache = fileCache,
+            cache = fileCache,
             cookies = cookies,
             okHttpClient = okHttpClient
         )
@@ -872,7 +872,7 @@ class MiddleLayer(val context: Application, override val lobby: Lobby) : IMiddle
         Duration.start("configuration_download_time")
         initializeInstaller()
         multiDomain.initializeByCdn()
-        configManager.loadConfigs(context, fileLoader, loadPhpUrl, envUrl, contentUrl, assetsStructure, callback)
+        configManager.loadConfigs(assetsStructure, loadPhpUrl, fileLoader, envUrl.orEmpty(), contentUrl.orEmpty(), context, callback)
         localNotificationsManager.saveConfig()
         bottomToastManager.onConfigsLoaded()
         Duration.end("configuration_download_time")

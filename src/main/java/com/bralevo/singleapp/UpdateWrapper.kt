@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * The platform values sit under the "android" key. The getters below forward to them.
  */
 @JsonClass(generateAdapter = true)
-internal data class UpdateWrapper(
+data class UpdateWrapper(
     @Json(name = "android") val android: Update = Update()
 ) : Update() {
     /**

@@ -350,7 +350,7 @@ object Utils {
                 try {
                     val getRequest = Request.Builder().url(link!!).head().build()
                     val call = getNewHttpClient().newCall(
-                        Request.Builder(getRequest).get().build()
+                        getRequest.newBuilder().get().build()
                     )
                     // Cancelling the coroutine (for example when withTimeout expires) is passed on
                     // to the callback, which is registered as the cancellation handler.

@@ -45,8 +45,8 @@ class GPASEmbeddedModuleResource (gameId: String, context: Context, gameSourcePr
      * setting means no GLU archives are added.
      */
     override fun getDownloadFilesMap(brand: String?, clientSkin: String, serverUrl: String?): Map<String, DownloadableFile> {
-        val technology = MultipleGamesPlatform.getLobby().getGameTechnology(gameId)
-        val gluVersions :List<String>? =  technology?.run {MultipleGamesPlatform.getLobby().getGameTechnologySetting(technology.value)?.gluVersion}
+        val technology = MultipleGamesPlatform.lobby.getGameTechnology(gameId)
+        val gluVersions :List<String>? =  technology?.run {MultipleGamesPlatform.lobby.getGameTechnologySetting(technology.value)?.gluVersion}
         return getDownloadFilesMap(serverUrl, brand, clientSkin, gluVersions)
     }
 
@@ -96,7 +96,7 @@ class GPASEmbeddedModuleResource (gameId: String, context: Context, gameSourcePr
         filesMap[config.absolutePath] =
             DownloadableFile.Content(
                 config,
-                MultipleGamesPlatform.getLobby().getGpasConfigContainer().configsString
+                MultipleGamesPlatform.lobby.getGpasConfigContainer().configsString
             )
         return filesMap
     }

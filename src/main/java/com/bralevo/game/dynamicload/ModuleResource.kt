@@ -33,7 +33,7 @@ abstract class ModuleResource(
     abstract fun getDownloadFilesMap(
         brand: String?,
         clientSkin: String,
-        serverUrl: String? = MultipleGamesPlatform.getLobby().getResourcesServerUrl(gameId)
+        serverUrl: String? = MultipleGamesPlatform.lobby.getResourcesServerUrl(gameId)
     ): Map<String, DownloadableFile>
 
     companion object {
@@ -41,13 +41,13 @@ abstract class ModuleResource(
         // known. For supported ones the provider is non-null unless the distributed path is used,
         // which always yields one.
         fun get(context: Context, id: String): ModuleResource? {
-            val gameTechnology = MultipleGamesPlatform.getLobby().getGameTechnology(id)
+            val gameTechnology = MultipleGamesPlatform.lobby.getGameTechnology(id)
             val gameProvider = gameSourceProvider(id, gameTechnology, getShouldUseDistributedSource(gameTechnology))
             return when (gameTechnology) {
                 NGM ->  NGMEmbeddedModuleResource(id, context, gameProvider!!)
                 GPAS -> GPASEmbeddedModuleResource(id, context, gameProvider!!)
                 BINGO_SLOTS ->  {
-                    MultipleGamesPlatform.getLobby().getExternalGameId(id)?.let{ externalId ->
+                    MultipleGamesPlatform.lobby.getExternalGameId(id)?.let{ externalId ->
                         return BINGOEmbeddedModuleResource(id, context, externalId, gameProvider!!)
                     }?:run {
                         Logger.e(LOG_TAG, "externalId is null")
@@ -78,7 +78,7 @@ abstract class ModuleResource(
         }
 
         fun getGameVersion(gameId: String, gameTechnology: GameInfo.GameTechnology?): String? {
-            return gameTechnology?.let {MultipleGamesPlatform.getLobby().getGameTechnologySetting(it.value).getGameVersion(gameId)}
+            return gameTechnology?.let {MultipleGamesPlatform.lobby.getGameTechnologySetting(it.value).getGameVersion(gameId)}
         }
 
         // With a known game version the files go into a subfolder named after it, otherwise
@@ -92,8 +92,8 @@ abstract class ModuleResource(
         // Only GPAS and NGM have a version file; others get an empty string.
         fun getConfigVersionFilePath(gameTechnology: GameInfo.GameTechnology, envName: String, clientSkin: String) : String {
             return when (gameTechnology) {
-                GPAS -> GPASEmbeddedModuleResource.getVersionFilePath(MultipleGamesPlatform.getLobby().getResourcesServerUrl(gameTechnology), envName, clientSkin)
-                NGM -> NGMEmbeddedModuleResource.getVersionFilePath(MultipleGamesPlatform.getLobby().getResourcesServerUrl(gameTechnology), envName, clientSkin)
+                GPAS -> GPASEmbeddedModuleResource.getVersionFilePath(MultipleGamesPlatform.lobby.getResourcesServerUrl(gameTechnology), envName, clientSkin)
+                NGM -> NGMEmbeddedModuleResource.getVersionFilePath(MultipleGamesPlatform.lobby.getResourcesServerUrl(gameTechnology), envName, clientSkin)
                 else -> {
                     ""
                 }
@@ -117,12 +117,12 @@ abstract class ModuleResource(
             gameId: String,
             gameTechnology : GameInfo.GameTechnology?,
             isGameFromNativeDistribution: Boolean) : GameSourceProvider? {
-            val resourcesServerUrl = MultipleGamesPlatform.getLobby().getResourcesServerUrl(gameId)
+            val resourcesServerUrl = MultipleGamesPlatform.lobby.getResourcesServerUrl(gameId)
             var gameSourceProvider: GameSourceProvider? = null
 
             if (isGameFromNativeDistribution) {
                 gameSourceProvider = GameSourceProvider.DistributedGameSourceProvider(gameTechnology?.value?.let {
-                    MultipleGamesPlatform.getLobby().getGameTechnologySetting(it)?.gamePathUrl
+                    MultipleGamesPlatform.lobby.getGameTechnologySetting(it)?.gamePathUrl
                 } , gameId)
             } else {
                 when (gameTechnology) {
@@ -145,7 +145,7 @@ abstract class ModuleResource(
         fun getShouldUseDistributedSource(gameTechnology : GameInfo.GameTechnology?) : Boolean {
             return gameTechnology?.let{
                 it.value?.let{
-                    MultipleGamesPlatform.getLobby().getGameTechnologySetting(it)?.shouldDownloadGameFromNativeDistributed }
+                    MultipleGamesPlatform.lobby.getGameTechnologySetting(it)?.shouldDownloadGameFromNativeDistributed }
             }?: false
         }
 

@@ -21,8 +21,7 @@ class NGMEmbeddedModuleResource(
 
     }
 
-    override val gameTechnology: GameInfo.GameTechnology
-        get() = GameInfo.GameTechnology.NGM
+    override fun getGameTechnology(): GameInfo.GameTechnology = GameInfo.GameTechnology.NGM
 
     override fun getDownloadFilesMap(
         platformName: String?,
@@ -34,7 +33,7 @@ class NGMEmbeddedModuleResource(
         val result: MutableMap<String, DownloadableFile> = HashMap()
         val gamesSubFolder = getVersionDir(context, GameInfo.GameTechnology.NGM, gameId)
         // platformName must be non-null here; a null value throws before any entry is added.
-        result[getHtmlGamePlatformUrl(baseUrl, platformName!!, clientSkin, version)] =
+        result[getHtmlGamePlatformUrl(baseUrl, platformName!!, clientSkin, getVersion())] =
             DownloadableFile.Default(
                 File(
                     gamesSubFolder,
@@ -43,7 +42,7 @@ class NGMEmbeddedModuleResource(
             )
         // The game archive sits under the NGM games subfolder and is named after gameId, for
         // example "abc.zip".
-        result[gameSourceProvider.gameFileUrl] =
+        result[gameSourceProvider.getGameFileUrl()] =
             DownloadableFile.Game(
                 File(
                     gamesSubFolder,

@@ -37,7 +37,7 @@ import com.bralevo.middle.model.menu.MenuItemWrapperStyle
 import com.bralevo.middle.model.menu.MenuStyle
 import com.bralevo.unified.commons.model.OrderedJSONObject
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonUtf8Reader
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import kotlinx.coroutines.CoroutineName
@@ -134,7 +134,7 @@ internal object ConfigJsonParser {
     fun toStyle(json: Any?): Style? {
         // An OrderedJSONObject is not converted and yields null, as does a null input; only a
         // Style or a Map can produce a result.
-        return if (json == null || json is OrderedJSONObject) {
+        return if (json == null || json is OrderedJSONObject<*>) {
             null
         } else {
             if (json is Style) {
@@ -150,7 +150,7 @@ internal object ConfigJsonParser {
                     val str = mapAdapter.toJson(jObject)
                     // Serializing the map and reading it back lets the registered Style factories
                     // and adapters build the object instead of a field-by-field conversion.
-                    val jsonReader = JsonUtf8Reader(Buffer().writeUtf8(str))
+                    val jsonReader = JsonReader.of(Buffer().writeUtf8(str))
                     styleAdapter.fromJson(jsonReader)
                 }
             }

@@ -8,6 +8,7 @@ import com.bralevo.middle.model.config.LoadUrls
 import com.bralevo.middle.model.config.ConfigUrls
 import com.bralevo.unified.utils.Logger
 import com.bralevo.utils.Utils
+import kotlinx.coroutines.coroutineScope
 
 /**
  * Resolves every config URL from the load.php response, loads and parses the configs, then stores
@@ -20,7 +21,7 @@ suspend fun ConfigManager.loadConfigs(
 	envJsonUrl: String,
 	contentUrl: String,
 	context: Context,
-	onConfigsObtained: (GameContentConfig, FiltersConfig?) -> Unit
+	onConfigsObtained: ((GameContentConfig, FiltersConfig) -> Unit)?
 ) {
 	assetsStructureUrl?.run {
 		Logger.d("assetsStructureUrl=$this")
@@ -83,17 +84,16 @@ suspend fun ConfigManager.loadConfigs(
 			sharedBaseConfigUrl,
 			assetsUrlConfig
 		)
-		loadAndParseConfigs(filesLoader, configUrls, onConfigsObtained)
+		coroutineScope { loadAndParseConfigs(this@loadConfigs, onConfigsObtained, filesLoader, configUrls) }
 
 		// Runs only after loadAndParseConfigs returns without throwing.
-		repository.setUtilsUrl(
+		repository.utilsUrl =
 			urls.utils?.let {
 				Utils.resolveRelativePath(
 					multiDomain.processUrl(it),
 					loadPHPURLOriginal
 				)
 			} ?: ""
-		)
 	} catch (e: Exception) {
 		Logger.e("loadConfigs(): failed: $e")
 		throw e

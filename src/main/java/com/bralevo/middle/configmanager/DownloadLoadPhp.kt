@@ -3,7 +3,7 @@ package com.bralevo.middle.configmanager
 import com.google.gson.Gson
 import com.bralevo.middle.model.config.LoadUrls
 
-internal suspend fun ConfigManager.downloadLoadPhp(loader: FilesLoader, loadUrlsFile: String, overrideAssetsStructure: String?):LoadUrls{
+internal suspend fun ConfigManager.downloadLoadPHP(loader: FilesLoader, loadUrlsFile: String, overrideAssetsStructure: String?):LoadUrls{
     val fileStr = loader.loadFile(loadUrlsFile)
     val loadsMap: Map<String, LoadUrls> = Gson().fromJson(fileStr, LoadUrlsMapType().type)
     // An explicit override wins over the structure read from the context.

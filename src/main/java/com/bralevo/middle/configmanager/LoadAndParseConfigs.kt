@@ -18,9 +18,9 @@ suspend fun CoroutineScope.loadAndParseConfigs(
     // Set to true only on the full path below.
     var shouldLoadCommonConfigs = false
 
-    val rawConfigs = manager.loadRawConfigs(filesLoader, configUrls)
+    val rawConfigs = manager.loadRawConfigs(configUrls, filesLoader)
 
-    var configsJson: String? = ""
+    var configsJson: String = ""
 
     // Reuse the cached processed config only when it belongs to the same key and no file was updated
     if (configUrls.sharedPreferencesKey != manager.sharedPreferences.getString("LastSavedConfigKey", "")) {
@@ -28,12 +28,12 @@ suspend fun CoroutineScope.loadAndParseConfigs(
         // reused, and configsJson stays empty to force a fresh merge.
         manager.sharedPreferences.edit().remove("LastSavedConfigKey").commit()
     } else if (rawConfigs.noFileHasBeenUpdated) {
-        configsJson = manager.sharedPreferences.getString(configUrls.sharedPreferencesKey, "")
+        configsJson = manager.sharedPreferences.getString(configUrls.sharedPreferencesKey, "").orEmpty()
     }
 
     if (configsJson.isNullOrEmpty()) {
         configsJson = rawConfigs.merge(manager.jsonMerger)
-        configsJson = manager.jsonReferencesProcessorImpl.processReferences(configsJson)
+        configsJson = manager.jsonReferencesProcessor.processReferences(configsJson)
             // The cache is written in a child coroutine, so parsing continues without waiting for
             // the commit.
             launch {

@@ -2,6 +2,7 @@ package com.bralevo.middle.configmanager
 
 import com.bralevo.middle.model.config.ConfigUrls
 import com.bralevo.middle.model.config.RawLoadedConfigs
+import com.bralevo.middle.model.config.RawLoadedConfigs.Companion.RawLoadedConfigs
 import com.bralevo.middle.model.config.file.ConfigFile
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -9,24 +10,24 @@ import kotlinx.coroutines.coroutineScope
 /**
  * Load all configs needed for configs parsing
  */
-internal suspend fun loadRawConfigs(configUrls: ConfigUrls, filesLoader: FilesLoader): RawLoadedConfigs = coroutineScope {
+internal suspend fun ConfigManager.loadRawConfigs(configUrls: ConfigUrls, filesLoader: FilesLoader): RawLoadedConfigs = coroutineScope {
 
     // All five loads start at once inside coroutineScope, so total time is close to the slowest
     // load, and a failure in any of them cancels the rest and is rethrown here.
     val sharedDeferred = async {
-        loadSharedConfig(configUrls, filesLoader)
+        loadSharedDeferred(configUrls, filesLoader)
     }
     val baseDeferred = async {
-        loadBaseConfig(filesLoader, configUrls)
+        loadBaseDeferred(filesLoader, configUrls)
     }
     val overrideDeferred = async {
-        loadOverrideConfig(filesLoader, configUrls)
+        loadOverrideDeferred(filesLoader, configUrls)
     }
     val envDeferred = async {
-        loadEnvConfig(filesLoader, configUrls)
+        loadEnvDeferred(filesLoader, configUrls)
     }
     val contentDeferred = async {
-        loadContentConfig(configUrls, filesLoader)
+        loadContentDeferred(configUrls, filesLoader)
     }
 
     // Awaiting in order only fixes argument positions; RawLoadedConfigs expects shared, base,

@@ -5,7 +5,7 @@ import com.bralevo.middle.model.config.file.ConfigFile
 import com.bralevo.middle.model.config.file.ServerConfigFile
 import com.bralevo.unified.utils.Logger
 import com.bralevo.unified.utils.coroutines.ContinuationCallback
-import com.bralevo.utils.Utils.enableTls12OnPreLollipop
+import com.bralevo.utils.Utils
 import java.io.FileNotFoundException
 import java.io.IOException
 import java.util.Date
@@ -50,7 +50,7 @@ class OnlineFilesLoaderImpl(private val cache: FileCache, cookies: Cookies, okHt
                     return result
                 }
             })
-            .enableTls12OnPreLollipop()
+            .let(Utils::enableTls12OnPreLollipop)
             .build()
     }
 

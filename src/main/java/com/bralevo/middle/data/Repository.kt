@@ -227,7 +227,9 @@ class Repository(private val sharedPreferencesDataSource: RepositoryDataSource) 
     /**
      * Does nothing while aboutInfo is null.
      */
-    fun setAssetsVersion(assetsVersion: String): Unit = aboutInfo?.setAssetsVersion(assetsVersion) ?: Unit
+    fun setAssetsVersion(assetsVersion: String) {
+        aboutInfo?.assetsVersion = assetsVersion
+    }
 
     var utilsUrl: String = ""
 }

@@ -109,9 +109,9 @@ object DownloadItemProvider {
         // stored one.
         for ((url, file) in gameDownloadInfo.downloadFiles) {
             val downloadFile = createDownloadFile(url, file)
-            val gameVersion = MultipleGamesPlatform.getLobby().getGameVersionById(gameDownloadInfo.id)
+            val gameVersion = MultipleGamesPlatform.lobby.getGameVersionById(gameDownloadInfo.id)
             // Throws if the lobby knows no technology for this game id.
-            val technology = MultipleGamesPlatform.getLobby().getGameTechnology(gameDownloadInfo.id)!!.value
+            val technology = MultipleGamesPlatform.lobby.getGameTechnology(gameDownloadInfo.id)!!.value
             if (file.updatable) {
                 val lastUpdate = downloadFile.lastUpdate
                 if (lastUpdate > gameDownloadInfo.getLastUpdateDate(technology, gameVersion, file.file.name)) {
@@ -169,8 +169,8 @@ object DownloadItemProvider {
         for ((url, file) in downloadFiles) {
             val downloadFile = createDownloadFile(url, file)
             val lastUpdate = downloadFile.lastUpdate
-            val gameVersion = MultipleGamesPlatform.getLobby().getGameVersionById(gameDownloadInfo.id)
-            val technology = MultipleGamesPlatform.getLobby().getGameTechnology(gameDownloadInfo.id)!!.value
+            val gameVersion = MultipleGamesPlatform.lobby.getGameVersionById(gameDownloadInfo.id)
+            val technology = MultipleGamesPlatform.lobby.getGameTechnology(gameDownloadInfo.id)!!.value
             // Files whose source is not newer than the stored date are left out, so an up-to-date
             // game yields an empty file list.
             if (lastUpdate > gameDownloadInfo.getLastUpdateDate(technology, gameVersion, file.file.name)) {
@@ -186,7 +186,7 @@ object DownloadItemProvider {
         // tied to that item.
         if (map.containsKey(id)) {
             downloadItem = map[id]!!
-            downloadItem.files = downloadFileList
+            downloadItem.downloadFiles = downloadFileList
         } else {
             downloadItem = DownloadItem(id, downloadFileList)
 

@@ -52,7 +52,7 @@ abstract class IMSMessagesManagerImpl(
         network.networkManager.getServiceImplementation(IGameService::class.java)
     }
     val gamesLobby: GamesLobbyInterface by lazy {
-        MultipleGamesPlatform.getLobby()
+        MultipleGamesPlatform.lobby
     }
 
     var jobs = CompositeJob()

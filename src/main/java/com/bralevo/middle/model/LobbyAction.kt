@@ -46,7 +46,7 @@ class LobbyAction(
         parcel.readString()?.let {
             // MenuStyle travels through the parcel as a JSON string rather than as a Parcelable; a
             // malformed string throws IOException from fromJson.
-            ConfigJsonParser.moshi.adapter(MenuStyle::class.java, Util.NO_ANNOTATIONS).fromJson(it)
+            ConfigJsonParser.moshi.adapter<MenuStyle>(MenuStyle::class.java, Util.NO_ANNOTATIONS).fromJson(it)
         }
     )
 
@@ -54,7 +54,7 @@ class LobbyAction(
         super.writeToParcel(dest, flags)
         // A null submenuStyle is written as a null string, which the parcel constructor reads back
         // as null and skips parsing.
-        dest.writeString(if (submenuStyle != null) ConfigJsonParser.moshi.adapter(MenuStyle::class.java, Util.NO_ANNOTATIONS).toJson(submenuStyle) else null)
+        dest.writeString(if (submenuStyle != null) ConfigJsonParser.moshi.adapter<MenuStyle>(MenuStyle::class.java, Util.NO_ANNOTATIONS).toJson(submenuStyle) else null)
     }
 
     override fun describeContents(): Int = 0

@@ -14,7 +14,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.ToJson
 import com.squareup.moshi.Types
-import java.lang.annotation.Annotation
 import java.lang.reflect.Type
 
 /**
@@ -89,7 +88,7 @@ class CustomSectionJsonAdapter(
     object CustomSectionJsonAdapterFactory : Factory {
         override fun create(
             type: Type,
-            annotations: Set<Annotation>,
+            annotations: MutableSet<out Annotation>,
             moshi: Moshi
         ): JsonAdapter<Section>? {
             // Qualified requests are declined so that other factories can handle them.

@@ -22,7 +22,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.ToJson
 import com.squareup.moshi.Types
-import java.lang.annotation.Annotation
 import java.lang.reflect.Type
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
@@ -39,7 +38,7 @@ class CustomStyleJsonAdapter<T : Style> private constructor(private val generate
      * result is also skipped.
      */
     private fun readSkippedJson(
-        resultMap: MutableMap<String, Any>,
+        resultMap: MutableMap<String, Any?>,
         stringOptions: Array<String>,
         reader: JsonReader
     ) {
@@ -89,7 +88,7 @@ class CustomStyleJsonAdapter<T : Style> private constructor(private val generate
     }
 
     class StyleJsonAdapterFactory<T : Style>(private val clazz: Class<T>) : Factory {
-        override fun create(type: Type, annotations: Set<Annotation>, moshi: Moshi): JsonAdapter<T>? {
+        override fun create(type: Type, annotations: MutableSet<out Annotation>, moshi: Moshi): JsonAdapter<T>? {
             if (annotations.isNotEmpty()) return null
             if (Types.getRawType(type) != clazz) return null
             // The cast is unchecked. getGenericStyleClass must return the adapter that matches

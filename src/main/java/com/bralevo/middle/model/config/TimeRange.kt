@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Both bounds are kept as raw strings and may be null.
  */
 @JsonClass(generateAdapter = true)
-internal class TimeRange(
+class TimeRange(
     @Json(name = "time_start") val timeStart: String?,
     @Json(name = "time_end") val timeEnd: String?
 ) {

@@ -5,7 +5,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal class TokenInfo(
+class TokenInfo(
     @Json(name = "name") val name: String,
     @Json(name = "service_type") val serviceType: String,
     @Json(name = "system_id") val systemId: String? = "0"

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * type is required and non-null; value may be missing or null.
  */
 @JsonClass(generateAdapter = true)
-internal class Trigger(
+class Trigger(
     @Json(name = "type") val type: String,
     @Json(name = "value") val value: String?
 ) {

@@ -28,7 +28,7 @@ class OrderedJsonObjectGenericJsonAdapter(val genericJsonAdapter: JsonAdapter<*>
             // Nested objects arrive as plain maps, so each is re-serialized to JSON text and
             // parsed again with the adapter for clazz; non-object values are dropped.
             if (it is Map<*, *>) {
-                ConfigJsonParser.mapAdapter.toJson(it)
+                ConfigJsonParser.mapAdapter.toJson(it as Map<String, Any>)
                     .let { mapJsonString -> genericJsonAdapter.fromJson(mapJsonString) }
             } else
                 null
@@ -38,7 +38,7 @@ class OrderedJsonObjectGenericJsonAdapter(val genericJsonAdapter: JsonAdapter<*>
     class OrderedJsonObjectGenericJsonAdapterFactory(val clazz: Class<*>) : JsonAdapter.Factory {
         override fun create(
             type: Type,
-            annotations: Set<Annotation>,
+            annotations: MutableSet<out Annotation>,
             moshi: Moshi
         ): JsonAdapter<OrderedJSONObject<Any?>>? {
             // Only unannotated OrderedJSONObject types whose first type argument has raw type

@@ -6,12 +6,13 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
- * One rule of a filter, sort or game section list: its title and icons.
+ * One rule of a filter, sort or game section list: its id, title and icons.
  */
 @JsonClass(generateAdapter = true)
 open class ContentRule(
-    @Json(name = "string:text") val text: String? = null,
-    @Json(name = "string:image") val image: String? = null,
-    @Json(name = "string:image_selected") val imageSelected: String? = null,
+    @Json(name = "string:id") var id: String = "",
+    @Json(name = "string:text") var text: String? = null,
+    @Json(name = "string:image") var image: String? = null,
+    @Json(name = "string:image_selected") var imageSelected: String? = null,
     @Json(name = "filter:filter_") override var filter: Filter? = null,
 ) : FilteredItem

@@ -8,8 +8,7 @@ import com.squareup.moshi.JsonClass;
 @JsonClass(generateAdapter = true)
 public final class LineSeparatorSection extends Section {
     public LineSeparatorSection() {
-        // The 255 passed here is a constant argument value; all nullable fields are null and both
-        // flags false, so the section carries no data of its own.
-        super(null, null, null, null, null, false, false, null, 255, null);
+        // Every section field keeps its default, so the section carries no data of its own.
+        super();
     }
 }

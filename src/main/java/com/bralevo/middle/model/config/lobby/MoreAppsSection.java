@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonClass;
 public final class MoreAppsSection extends Section {
 
     public MoreAppsSection() {
-        // The same all-empty argument list as LineSeparatorSection, including the constant 255.
-        super(null, null, null, null, null, false, false, null, 255, null);
+        // Every section field keeps its default, as for LineSeparatorSection.
+        super();
     }
 }

@@ -12,18 +12,20 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 open class Section(
-    @Json(name = "string:type") val type: String = "",
-    @Json(name = "string:element_id") val elementId: String? = null,
-    @Json(name = "string:grid_id") val gridId: String? = null,
-    @Json(name = "string:style_id") val stringStyle_id: String? = null,
+    @Json(name = "string:type") var type: String = "",
+    @Json(name = "string:element_id") var elementId: String? = null,
+    @Json(name = "string:grid_id") var gridId: String? = null,
+    @Json(name = "string:style_id") var stringStyle_id: String? = null,
     @Json(name = "filter:filter_") override var filter: Filter? = null,
-    @Json(name = "boolean:sticky") val isSticky: Boolean = false,
-    @Json(name = "boolean:inline") val isInline: Boolean = false,
-    @Json(name = "#parent") val sectionStyle: Style? = null,
+    @Json(name = "boolean:sticky") var isSticky: Boolean = false,
+    @Json(name = "boolean:inline") var isInline: Boolean = false,
+    @Json(name = "#parent") var sectionStyle: Style? = null,
 ) : FilteredItem {
 
     /**
-     * The style id, which a banner may set after parsing.
+     * The style id: the parsed one unless a banner sets another after parsing.
      */
-    var styleId: String? = stringStyle_id
+    @Transient
+    var styleId: String? = null
+        get() = field ?: stringStyle_id
 }

@@ -60,13 +60,13 @@ open class Style(
     }
 
     var type: String? = null
-    var text: String? = null
-    var fontName: String? = null
+    override var text: String? = null
+    override var fontName: String? = null
     /**
      * This is a nested Style, so the font settings parse with the same adapter and keep the same
      * lookup rules as any other style.
      */
-    var font: Style? = null
+    override var font: Style? = null
     var textSize: Int? = null
     var unSelectedTabBarElementColor: String? = null
     var selectedTabBarElementColor: String? = null
@@ -75,31 +75,31 @@ open class Style(
     /**
      * Non-null with default false, so a config without this key shows the element.
      */
-    var isHidden = false
+    override var isHidden = false
     var tabBarFont: Style? = null
-    var isRoundedCorners: Boolean? = null
+    override var isRoundedCorners: Boolean? = null
     var menuPosition: String? = null
     var emptyListExplanationType: String? = null
-    var isTextAllCaps: Boolean? = null
+    override var isTextAllCaps: Boolean? = null
     var hasImageBorders: Boolean? = null
-    var isNoElevation: Boolean? = null
-    var elevation: Int? = null
-    var tabHeight: Int? = null
-    var cornerRadius: Int? = null
+    override var isNoElevation: Boolean? = null
+    override var elevation: Int? = null
+    override var tabHeight: Int? = null
+    override var cornerRadius: Int? = null
     var height: Int? = null
     var duration: Int? = null
 
-    override var isSticky: Boolean? = null
+    var isSticky: Boolean? = null
     override var filter: Filter? = null
     /**
      * Starts as an empty map rather than null, so callers can iterate it without a null check even
      * when the config has no menu styles.
      */
     var menuStyle: OrderedJSONObject<MenuItemWrapperStyle> = OrderedJSONObject()
-    var isRoundLeftTop: Boolean? = null
-    var isRoundRightTop: Boolean? = null
-    var isRoundLeftBottom: Boolean? = null
-    var isRoundRightBottom: Boolean? = null
+    override var isRoundLeftTop: Boolean? = null
+    override var isRoundRightTop: Boolean? = null
+    override var isRoundLeftBottom: Boolean? = null
+    override var isRoundRightBottom: Boolean? = null
     var isNewLine: Boolean? = null
     var isHeightWithoutTitle: Boolean? = null
     var isHideGameTitle: Boolean? = null
@@ -111,7 +111,7 @@ open class Style(
     var categoryStyle: String? = null
     var gameManagementStyle: String? = null
     var gridStyle: String? = null
-    var isTextBold: Boolean? = null
+    override var isTextBold: Boolean? = null
     override var marginLeft: Int? = null
     override var marginTop: Int? = null
     override var marginRight: Int? = null
@@ -212,10 +212,10 @@ open class Style(
      */
     var lobbylayoutgradienGradient_button_styles: OrderedJSONObject<GradientStyle>? = null
 
-    override var gradient_complexBackground_gradient: GradientStyle? = null
-    override var gradient_complexGradient: GradientStyle? = null
-    override var gradient_complexGradient_pressed: GradientStyle? = null
-    override var gradient_complexGradient_selected: GradientStyle? = null
+    var gradient_complexBackground_gradient: GradientStyle? = null
+    var gradient_complexGradient: GradientStyle? = null
+    var gradient_complexGradient_pressed: GradientStyle? = null
+    var gradient_complexGradient_selected: GradientStyle? = null
     var navigationStyleList: OrderedJSONObject<NavigationStyle>? = null
     var footerEnabled: Boolean? = null
     var loggedInEnabled: Boolean? = null
@@ -231,7 +231,7 @@ open class Style(
     override var paddingEnd: Int? = null
 
     var gridGameTileStyle: String? = null
-    var selectedTabIndicatorColor: String? = null
+    override var selectedTabIndicatorColor: String? = null
     var unselectedTabIndicatorColor: String? = null
     var isGameInfoScreenExpandable: Boolean? = null
     var isGameScrollDisabled: Boolean? = null
@@ -244,28 +244,28 @@ open class Style(
     var searchFieldBackgroundColor: String? = null
     var dividerColor: String? = null
     var searchScreenType: String? = null
-    var genericSize: Int? = null
+    override var genericSize: Int? = null
     var listItemTopOffset: Int? = null
     var listItemBottomOffset: Int? = null
     var iconActive: String? = null
     var iconSeparators: List<String>? = null
-    var contentDescription: String? = null
-    var roleDescription: String? = null
+    override var contentDescription: String? = null
+    override var roleDescription: String? = null
     var footerLeftAlignmentEnabled: Boolean? = null
-    var isTextUnderline: Boolean? = null
+    override var isTextUnderline: Boolean? = null
     var statusBarMode: String? = null
     var dividerBackgroundColor: String? = null
     var clipPadding: Boolean? = null
-    var textBackground: String? = null
+    override var textBackground: String? = null
     var statusBarColor: String? = null
     var webviewContentHtmlStyle: String? = null
     var urlOpenMode: String? = null
-    var backgroundImagePortrait: String? = null
-    var phoneHeight: Int? = null
-    var backgroundImageLandscape: String? = null
-    var textFieldHintColor: String? = null
+    override var backgroundImagePortrait: String? = null
+    override var phoneHeight: Int? = null
+    override var backgroundImageLandscape: String? = null
+    override var textFieldHintColor: String? = null
     var labelStyle: Style? = null
-    var textAlignment: Alignment? = null
+    override var textAlignment: Alignment? = null
     var switchStyle: Style? = null
     var buttonColors: OrderedJSONObject<String>? = null
     var urlHidePasswordToggle: String? = null
@@ -273,10 +273,10 @@ open class Style(
 
     var listGameTileStyle: String? = null
     override var borderColor: String? = null
-    var borderHighlightColor: String? = null
+    override var borderHighlightColor: String? = null
     var userInfoFormat: String? = null
     var timeFormat: String? = null
-    var isTextFieldSecured: Boolean? = null
+    override var isTextFieldSecured: Boolean? = null
     var categoryBackgroundImages: List<String>? = null
     var elementId: String? = null
     var categoryButtonType: String? = null
@@ -289,60 +289,60 @@ open class Style(
 
     var gameTileStyle: String? = null
 
-    var imageUrlLand: String? = null
+    override var imageUrlLand: String? = null
     var errorColor: String? = null
-    var imageUrlPressed: String? = null
-    var borderSize: Int? = null
+    override var imageUrlPressed: String? = null
+    override var borderSize: Int? = null
     /**
      * The name is the JSON key and must match the config spelling exactly.
      */
     var gradient_colors_contentGradient_button_styles: OrderedJSONObject<GradientStyle>? = null
     var buttonImageDefault: String? = null
-    var buttonImage: String? = null
-    var buttonImageActivated: String? = null
+    override var buttonImage: String? = null
+    override var buttonImageActivated: String? = null
     var buttonImageEnabled: String? = null
-    var buttonImagePressed: String? = null
-    var buttonImageSelected: String? = null
-    var buttonLeftIcon: String? = null
-    var buttonLeftIconSelected: String? = null
-    var buttonRightIcon: String? = null
-    var buttonSelectedColor: String? = null
+    override var buttonImagePressed: String? = null
+    override var buttonImageSelected: String? = null
+    override var buttonLeftIcon: String? = null
+    override var buttonLeftIconSelected: String? = null
+    override var buttonRightIcon: String? = null
+    override var buttonSelectedColor: String? = null
     var buttonBorderColors: List<String>? = null
-    var buttonBorderPressedColor: String? = null
-    var buttonFontColorDisabled: String? = null
-    var buttonFontColorHighlighted: String? = null
+    override var buttonBorderPressedColor: String? = null
+    override var buttonFontColorDisabled: String? = null
+    override var buttonFontColorHighlighted: String? = null
     var stringImage_disabled: String? = null
-    var textColor: String? = null
+    override var textColor: String? = null
     var colorBackground_pressed: String? = null
     var colorBackground_highlighted: String? = null
-    var gradientStyleDisabled: GradientStyle? = null
-    var imageUrlLandPressed: String? = null
-    var buttonColorDisabled: String? = null
-    var imageUrlLandActivated: String? = null
-    var imageUrlActivated: String? = null
+    override var gradientStyleDisabled: GradientStyle? = null
+    override var imageUrlLandPressed: String? = null
+    override var buttonColorDisabled: String? = null
+    override var imageUrlLandActivated: String? = null
+    override var imageUrlActivated: String? = null
     var styleGradient_selected: GradientStyle? = null
     var styleGradient_pressed: GradientStyle? = null
     var styleGradient: GradientStyle? = null
-    var labelLinkColor: String? = null
-    var labelColorPressed: String? = null
-    var labelColorActivated: String? = null
-    var labelColorSelected: String? = null
+    override var labelLinkColor: String? = null
+    override var labelColorPressed: String? = null
+    override var labelColorActivated: String? = null
+    override var labelColorSelected: String? = null
     var pageControlPositionType: String? = null
-    var pageControlSelectedColor: String? = null
-    var pageControlCircleColor: String? = null
+    override var pageControlSelectedColor: String? = null
+    override var pageControlCircleColor: String? = null
     var itemInactiveAlpha: String? = null
     var textBoldsType: List<String>? = null
     var stringImage_inactive: String? = null
     var doneButtonStyle: Style? = null
-    var textFieldImageLeft: String? = null
-    var textFieldInputType: String? = null
-    var switchColor: String? = null
-    val gradientStyleSelected: GradientStyle? = null
+    override var textFieldImageLeft: String? = null
+    override var textFieldInputType: String? = null
+    override var switchColor: String? = null
+    override val gradientStyleSelected: GradientStyle? = null
     var stringUrl: String? = null
     var viewImage: String? = null
     var nextArrowUrl: String? = null
 
-    var switchBackgroundColor: String? = null
+    override var switchBackgroundColor: String? = null
     var tintColor: String? = null
     var buttonsType: String? = null
     var color1: String? = null
@@ -351,7 +351,7 @@ open class Style(
     var color4: String? = null
 
     var stringURL: String? = null
-    var progressActiveColor: String? = null
+    override var progressActiveColor: String? = null
     var progressInactiveColor: String? = null
     var textColors: List<String>? = null
 
@@ -387,7 +387,7 @@ open class Style(
             return output
         }
 
-    var switchColorTint: String? = null
+    override var switchColorTint: String? = null
     /**
      * Unlike the String properties, a miss caches false, so after the first miss with no parent
      * value this reads false instead of null.
@@ -424,12 +424,12 @@ open class Style(
         }
 
     var seekBarProgressColor: String? = null
-    var seekBarThumbColor: String? = null
-    var seekBarThumbDisabledColor: String? = null
+    override var seekBarThumbColor: String? = null
+    override var seekBarThumbDisabledColor: String? = null
     /**
      * Keys are Ints, so the JSON object keys must parse as integers.
      */
-    var seekValuesMap: Map<Int, String>? = null
+    override var seekValuesMap: Map<Int, String>? = null
     var colorThumb_unselected_android: String? = null
 
     var rightTopBackgroundImage: String? = null
@@ -467,13 +467,13 @@ open class Style(
             return output ?: false
         }
 
-    var progressColor: String? = null
+    override var progressColor: String? = null
 
     var shadowOpacity: Float? = null
     var progressInnerCircleColor: String? = null
 
-    var progressColorMax: String? = null
-    var progressColorMin: String? = null
+    override var progressColorMax: String? = null
+    override var progressColorMin: String? = null
     var colorProgressCompleted: String? = null
 
     var progressOuterCircleColor: String? = null
@@ -511,6 +511,12 @@ open class Style(
      */
     val isVisible: Boolean
         get() = !isHidden
+
+    /**
+     * The switch background when off is the unselected thumb colour.
+     */
+    override val switchBackgroundUnselectedColor: String?
+        get() = colorThumb_unselected_android
 
     /**
      * Falls back in order: stringURL, then stringUrl, then buttonImage; the first non-null wins.
@@ -566,9 +572,9 @@ open class Style(
      * The ordered child styles of a container style: its session panel, screen tabs, footer or
      * balance content, whichever it has.
      */
-    val orderedContent: OrderedJSONObject<Style>?
+    val orderedContent: OrderedJSONObject<Style>
         get() = session_panel_contentElements ?: screen_tabs_contentElements ?: footer_contentContent
-            ?: balance_contentContent
+            ?: balance_contentContent ?: OrderedJSONObject()
 
     // A value cached in the key-value map wins; otherwise the own value is used, then the
     // parent's value, and finally a type default (0, false or null) that is cached as well.

@@ -1,0 +1,8 @@
+package com.bralevo.middle.model.config.file
+
+/**
+ * Source of raw configuration text.
+ */
+interface ConfigFile {
+    val content: String
+}

@@ -1,0 +1,10 @@
+package com.bralevo.middle.model.config.promotions
+
+/**
+ * How a promotion is shown: as a banner, as a page, or as both.
+ */
+enum class PromotionType {
+    BANNER,
+    PAGE,
+    BANNER_PAGE
+}

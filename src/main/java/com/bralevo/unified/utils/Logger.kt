@@ -1,0 +1,171 @@
+package com.bralevo.unified.utils
+
+import ua.pp.ihorzak.alog.ALog
+import ua.pp.ihorzak.alog.ALogConfiguration
+
+/**
+ * The app's log. Output is stripped from this build; the level checks remain without effect.
+ * Levels follow the android.util.Log priority numbers, from VERBOSE = 2 up to NONE = 8.
+ */
+object Logger {
+    const val VERBOSE = 2
+    const val DEBUG = 3
+    const val INFO = 4
+    const val WARN = 5
+    const val ERROR = 6
+    const val WTF = 7
+    const val NONE = 8
+
+    @Retention(AnnotationRetention.SOURCE)
+    annotation class LogLevel
+
+    enum class Level(val priority: Int) {
+        VERBOSE(2),
+        DEBUG(3),
+        INFO(4),
+        WARN(5),
+        ERROR(6)
+    }
+
+    /**
+     * Shared, so a level set anywhere applies everywhere.
+     */
+    @LogLevel
+    @JvmStatic
+    var logLevel: Int = VERBOSE
+
+    fun init(tag: String?, isDebugMode: Boolean) {
+        // The log backend is switched on only in debug mode, and each line gets a thread prefix.
+        ALog.INSTANCE.initialize(
+            ALogConfiguration.Builder()
+                .enable(isDebugMode)
+                .enableThreadPrefix(true)
+                .setTag(tag)
+                .build()
+        )
+    }
+
+    /**
+     * A level passes when it is at least the threshold. With logLevel = WARN (5), DEBUG (3) fails
+     * and ERROR (6) passes; NONE (8) blocks everything below 8.
+     */
+    fun isLoggableLevel(debugLevel: Int): Boolean = debugLevel >= logLevel
+
+    fun log(tag: String?, level: Int, message: String?, throwable: Throwable?, vararg args: Any?) {
+    }
+
+    fun log(level: Level, tag: String?, message: String?) {
+        isLoggableLevel(level.priority)
+    }
+
+    fun log(tag: String?, message: () -> String) {
+        isLoggableLevel(DEBUG)
+    }
+
+    /**
+     * The log itself; the tag is not kept, since nothing is written.
+     */
+    fun t(tag: String?): Logger = this
+
+    fun withTag(tag: String?): Logger = this
+
+    fun d(message: String?) {}
+    fun d(message: () -> String) {
+        isLoggableLevel(DEBUG)
+    }
+    fun d(tag: String?, message: String?) {}
+    fun d(tag: String?, message: String?, throwable: Throwable?) {
+        isLoggableLevel(DEBUG)
+    }
+    fun d(tag: Class<*>, message: String?) {
+        isLoggableLevel(DEBUG)
+    }
+
+    fun i(message: String?) {}
+    fun i(tag: String?, message: String?) {
+        isLoggableLevel(INFO)
+    }
+    fun i(tag: String?, message: String?, throwable: Throwable?) {
+        isLoggableLevel(INFO)
+    }
+
+    fun v(message: String?) {}
+    fun v(tag: String?, message: String?) {}
+    fun v(tag: String?, message: String?, throwable: Throwable?) {
+        isLoggableLevel(VERBOSE)
+    }
+
+    fun w(message: String?) {}
+    fun w(tag: String?, message: String?) {
+        isLoggableLevel(WARN)
+    }
+    fun w(tag: String?, message: String?, throwable: Throwable?) {
+        isLoggableLevel(WARN)
+    }
+    fun w(throwable: Throwable?, message: String?) {
+        // Checked against VERBOSE, not WARN, unlike the other w overloads.
+        isLoggableLevel(VERBOSE)
+    }
+
+    fun e(message: String?) {}
+    fun e(tag: String?, message: String?) {
+        isLoggableLevel(ERROR)
+    }
+    fun e(tag: String?, message: String?, throwable: Throwable?) {
+        isLoggableLevel(ERROR)
+    }
+    fun e(message: String?, throwable: Throwable?) {
+        isLoggableLevel(ERROR)
+    }
+    fun e(throwable: Throwable?) {}
+    fun e(tag: Class<*>, message: String?) {
+        isLoggableLevel(ERROR)
+    }
+
+    fun debug(tag: String?, message: String?) {
+        isLoggableLevel(DEBUG)
+    }
+
+    fun info(message: String?) {
+        isLoggableLevel(INFO)
+    }
+    fun info(tag: String?, message: String?) {
+        isLoggableLevel(INFO)
+    }
+
+    fun verbose(message: String?) {
+        isLoggableLevel(VERBOSE)
+    }
+
+    fun error(throwable: Throwable?) {
+        isLoggableLevel(ERROR)
+    }
+    fun error(message: String?) {
+        isLoggableLevel(ERROR)
+    }
+    fun error(message: String?, throwable: Throwable?) {
+        isLoggableLevel(ERROR)
+    }
+    fun error(tag: Class<*>, throwable: Throwable?) {
+        isLoggableLevel(ERROR)
+    }
+
+    fun logInfo(message: String?) {
+        isLoggableLevel(INFO)
+    }
+
+    fun logError(message: String?) {
+        isLoggableLevel(ERROR)
+    }
+    fun logError(throwable: Throwable?) {
+        isLoggableLevel(ERROR)
+    }
+
+    fun logE(throwable: Throwable?) {
+        isLoggableLevel(ERROR)
+    }
+
+    fun exception(message: String?) {
+        isLoggableLevel(ERROR)
+    }
+}

@@ -1,0 +1,34 @@
+package com.bralevo.unified.utils.coroutines
+
+import java.io.IOException
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.CancellableContinuation
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
+
+/**
+ * Resumes a suspended caller with the answer of an OkHttp call. Registered as the cancellation
+ * handler too, so cancelling the coroutine cancels the call.
+ */
+class ContinuationCallback(
+    private val call: Call,
+    private val continuation: CancellableContinuation<Response>
+) : Callback, (Throwable?) -> Unit {
+
+    override fun onResponse(call: Call, response: Response) {
+        continuation.resume(response)
+    }
+
+    override fun onFailure(call: Call, e: IOException) {
+        // A call cancelled with the coroutine has nobody left to tell.
+        if (!call.isCanceled()) {
+            continuation.resumeWithException(e)
+        }
+    }
+
+    override fun invoke(cause: Throwable?) {
+        call.cancel()
+    }
+}
