@@ -1,7 +1,5 @@
-/*
- * Stand-in for IOAcknowledge of the legacy socket.io-java-client (io.socket, Socket.IO 0.9; on no registry): the answer a
- * server asked for with a message. The stand-in's server messages ask for none (it passes null), and no caller answers one.
- */
+// Stand-in for the IOAcknowledge type of the legacy Gottox socket.io-java-client (not on Maven Central),
+// written for SocketIOConnector; this stand-in sends no acknowledgements.
 package io.socket;
 
 public interface IOAcknowledge {

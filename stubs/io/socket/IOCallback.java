@@ -1,21 +1,20 @@
-/*
- * Stand-in for IOCallback of the legacy socket.io-java-client (io.socket, Socket.IO 0.9; on no registry): what a SocketIO
- * tells its user.
- */
+// Stand-in for the IOCallback of the legacy Gottox socket.io-java-client (not on Maven Central): the
+// events SocketIO reports to SocketIOConnector.
 package io.socket;
 
 import org.json.JSONObject;
 
 public interface IOCallback {
-    void onDisconnect();
 
-    void onConnect();
+	void on(String event, IOAcknowledge ack, Object... args);
 
-    void onMessage(String data, IOAcknowledge ack);
+	void onConnect();
 
-    void onMessage(JSONObject json, IOAcknowledge ack);
+	void onDisconnect();
 
-    void on(String event, IOAcknowledge ack, Object... args);
+	void onError(SocketIOException e);
 
-    void onError(SocketIOException socketIOException);
+	void onMessage(JSONObject json, IOAcknowledge ack);
+
+	void onMessage(String message, IOAcknowledge ack);
 }
