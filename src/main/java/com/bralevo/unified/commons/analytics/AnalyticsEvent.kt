@@ -1,0 +1,20 @@
+package com.bralevo.unified.commons.analytics
+
+/**
+ * An analytics event: its action (or screen) name and the placeholder values the trackers fill
+ * into their event templates. Saved events are stored as JSON, so it keeps plain fields.
+ */
+class AnalyticsEvent(val action: String) {
+
+    val placeholders: HashMap<String, String?> = HashMap()
+
+    /**
+     * Sets one placeholder and returns this event, so calls can be chained.
+     */
+    fun withPlaceholder(placeholder: String, value: String?): AnalyticsEvent {
+        placeholders[placeholder] = value
+        return this
+    }
+
+    override fun toString(): String = "AnalyticsEvent{action='$action', placeholders=$placeholders}"
+}
