@@ -2,8 +2,6 @@ package com.bralevo.system.gateway.security.authentication.messages.http;
 
 import com.bralevo.system.gateway.security.authentication.messages.AbstractCorrelationIdRequest;
 
-import androidx.constraintlayout.motion.widget.MotionController$$ExternalSyntheticOutline0;
-
 /**
  * HTTP request type that adds nothing beyond the correlation id held by the parent.
  */
@@ -24,7 +22,9 @@ public abstract class AbstractCorrelationIdHttpRequest extends AbstractCorrelati
         StringBuilder builder = new StringBuilder();
         builder.append("AbstractCorrelationIdHttpRequest [");
         // Yields "AbstractCorrelationIdHttpRequest [<parent text>]".
-        return MotionController$$ExternalSyntheticOutline0.m(builder, super.toString(), "]");
+        builder.append(super.toString());
+        builder.append("]");
+        return builder.toString();
     }
 
 }
