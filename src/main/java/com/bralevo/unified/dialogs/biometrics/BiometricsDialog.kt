@@ -12,6 +12,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 
+import androidx.appcompat.widget.AppCompatButton
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 
@@ -26,7 +27,6 @@ import com.bralevo.unified.utils.extentions.applyBackground
 import com.bralevo.unified.utils.extentions.applyBasicStyle
 import com.bralevo.unified.utils.extentions.applyButtonStyle
 
-import kotlinx.android.synthetic.main.dialog_biometrics.view.*
 
 abstract class BiometricsDialog : DialogFragment(), View.OnClickListener {
 
@@ -87,10 +87,10 @@ abstract class BiometricsDialog : DialogFragment(), View.OnClickListener {
     }
 
     fun hideAllExceptProgress() {
-        view?.iv_logo?.visibility = View.GONE
-        view?.tv_title?.visibility = View.GONE
-        view?.tv_message?.visibility = View.GONE
-        view?.buttons_container?.visibility = View.GONE
+        view?.findViewById<ImageView>(R.id.iv_logo)?.visibility = View.GONE
+        view?.findViewById<TextView>(R.id.tv_title)?.visibility = View.GONE
+        view?.findViewById<TextView>(R.id.tv_message)?.visibility = View.GONE
+        view?.findViewById<View>(R.id.buttons_container)?.visibility = View.GONE
     }
 
     override fun onClick(v: View) {
@@ -178,13 +178,13 @@ abstract class BiometricsDialog : DialogFragment(), View.OnClickListener {
         arguments?.let { arguments ->
             requestId = arguments.getInt(requestIdKey)
             if (arguments.getBoolean(logoKey, false)) {
-                view.iv_logo.visibility = View.VISIBLE
+                view.findViewById<ImageView>(R.id.iv_logo).visibility = View.VISIBLE
             }
             if (arguments.containsKey(titleKey)) {
                 // A present key with a null value shows an empty title rather than hiding it.
                 setTitle(arguments.getString(titleKey) ?: "")
             } else {
-                view.tv_title.visibility = View.GONE
+                view.findViewById<TextView>(R.id.tv_title).visibility = View.GONE
             }
             if (arguments.containsKey(messageKey)) {
                 setMessage(arguments.getString(messageKey) ?: "")
@@ -194,13 +194,13 @@ abstract class BiometricsDialog : DialogFragment(), View.OnClickListener {
             if (arguments.containsKey(buttonPositiveKey)) {
                 setPositiveButton(arguments.getString(buttonPositiveKey) ?: "")
                 if (arguments.getBoolean(buttonPositiveWithImageKey)) {
-                    view.iv_image_positive_button?.visibility = View.VISIBLE
+                    view.findViewById<ImageView>(R.id.iv_image_positive_button)?.visibility = View.VISIBLE
                 } else {
-                    view.iv_image_positive_button?.visibility = View.GONE
+                    view.findViewById<ImageView>(R.id.iv_image_positive_button)?.visibility = View.GONE
                 }
             }
             if (arguments.containsKey(buttonNegativeKey)) {
-                view.negative_button?.apply {
+                view.findViewById<AppCompatButton>(R.id.negative_button)?.apply {
                     visibility = View.VISIBLE
                     text = arguments.getString(buttonNegativeKey)
                     setOnClickListener(this@BiometricsDialog)
@@ -209,8 +209,8 @@ abstract class BiometricsDialog : DialogFragment(), View.OnClickListener {
             if (arguments.containsKey(buttonNeutralKey)) {
                 // The neutral container is shown here, while the neutral button itself keeps its
                 // layout visibility.
-                view.btn_neutral_container.visibility = View.VISIBLE
-                view.neutral_button?.apply {
+                view.findViewById<View>(R.id.btn_neutral_container).visibility = View.VISIBLE
+                view.findViewById<AppCompatButton>(R.id.neutral_button)?.apply {
                     text = arguments.getString(buttonNeutralKey)
                     setOnClickListener(this@BiometricsDialog)
                 }
@@ -226,11 +226,11 @@ abstract class BiometricsDialog : DialogFragment(), View.OnClickListener {
     // The logo is activated at once and buttons are dimmed, then after 300 ms the progress bar
     // replaces the logo; buttons stay disabled.
     fun setBiometricsDetected() {
-        view?.iv_logo?.isActivated = true
+        view?.findViewById<ImageView>(R.id.iv_logo)?.isActivated = true
 
-        view?.negative_button?.setDisabled()
-        view?.neutral_button?.setDisabled()
-        view?.positive_button?.setDisabled()
+        view?.findViewById<AppCompatButton>(R.id.negative_button)?.setDisabled()
+        view?.findViewById<AppCompatButton>(R.id.neutral_button)?.setDisabled()
+        view?.findViewById<AppCompatButton>(R.id.positive_button)?.setDisabled()
 
         handler.postDelayed({
             showProgressBar()
@@ -243,19 +243,19 @@ abstract class BiometricsDialog : DialogFragment(), View.OnClickListener {
     }
 
     fun setMessage(message: String) {
-        view?.tv_message?.text = message
+        view?.findViewById<TextView>(R.id.tv_message)?.text = message
     }
 
     fun setPositiveButton(buttonText: String) {
-        view?.tv_title_positive_button?.text = buttonText
-        view?.positive_button?.apply {
+        view?.findViewById<TextView>(R.id.tv_title_positive_button)?.text = buttonText
+        view?.findViewById<AppCompatButton>(R.id.positive_button)?.apply {
             visibility = View.VISIBLE
             setOnClickListener(this@BiometricsDialog)
         }
     }
 
     fun setTitle(title: String) {
-        view?.tv_title?.apply {
+        view?.findViewById<TextView>(R.id.tv_title)?.apply {
             visibility = View.VISIBLE
             text = title
         }
@@ -264,13 +264,13 @@ abstract class BiometricsDialog : DialogFragment(), View.OnClickListener {
     // Title and message are forced visible even if onViewCreated or hideAllExceptProgress hid
     // them.
     fun showProgressBar() {
-        view?.tv_title?.visibility = View.VISIBLE
-        view?.tv_message?.visibility = View.VISIBLE
-        view?.progress_bar?.apply {
+        view?.findViewById<TextView>(R.id.tv_title)?.visibility = View.VISIBLE
+        view?.findViewById<TextView>(R.id.tv_message)?.visibility = View.VISIBLE
+        view?.findViewById<ProgressBar>(R.id.progress_bar)?.apply {
             isIndeterminate = true
             visibility = View.VISIBLE
         }
-        view?.iv_logo?.visibility = View.GONE
+        view?.findViewById<ImageView>(R.id.iv_logo)?.visibility = View.GONE
     }
 
     // Produces the arguments bundle that onViewCreated reads; keys not set stay absent, which
