@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.core.view.children
 import androidx.core.view.doOnPreDraw
 import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
 import com.bralevo.middle.MiddleLayer
 import com.bralevo.middle.model.config.lobby.CategoryContentRule
 import com.bralevo.middle.model.config.lobby.ContentRule
@@ -210,4 +211,29 @@ open class FiltersByCategorySection(
     companion object {
         const val CATEGORY_BUTTON = "button:category_button"
     }
+}
+
+/**
+ * Scrolls to [position] and, after a short delay, nudges the list by one pixel
+ * so the sticky [SortingSection] is laid out at the right place.
+ */
+fun RecyclerView.scrollToPositionWithStickySection(position: Int) {
+    scrollToPosition(position)
+
+    // The nudge is posted rather than run at once so it happens after the jump has been laid out.
+    postDelayed({
+        scrollBy(0, 1)
+    }, 200L)
+}
+
+/**
+ * Scrolls to the top of the list and, after a short delay, nudges the list by one pixel
+ * so the sticky [SortingSection] is laid out at the right place.
+ */
+fun RecyclerView.scrollToTopWithStickySection() {
+    scrollToPosition(0)
+
+    postDelayed({
+        scrollBy(0, 1)
+    }, 100L)
 }
