@@ -35,6 +35,15 @@ public enum MessagesEnum {
 	UMSGW_VerifyMobilePhoneErrorResponse(29023),
 	UMSGW_VerifyMobilePhoneRequest(29024),
 	UMSGW_VerifyMobilePhoneResponse(29025),
+	UMSGW_UMSLogoutRequest(29026),
+	UMSGW_SubmitDialogRequest(29027),
+	UMSGW_AcceptTermsAndConditionsRequest(29028),
+	UMSGW_LoginWithTokenRequest(29029),
+	UMSGW_UserRestoreRequest(29030),
+	UMSGW_AcceptPendingLimitsSubmitDialogRequest(29031),
+	UMSGW_GetTemporaryAuthenticationTokenRequest(29032),
+	UMSGW_GetPlayerLifetimeStatisticsRequest(29033),
+	UMSGW_GetTransactionTotalAmountsRequest(29034),
 
 	// System messages
 	SystemContextChangedNotification(1001),
@@ -56,6 +65,11 @@ public enum MessagesEnum {
 	SystemStatCollectRequest(1017),
 	SystemTermsAndCondsNotification(1018),
 	SystemUserBalanceNotification(1019),
+	SystemGameDynamicBalanceChangeNotification(1020),
+	SystemLoginErrorResponse(1021),
+	SystemLoginResponse(1022),
+	SystemLogoutNotification(1023),
+	SystemNicknameNotification(1024),
 	// UMS gateway messages
 	UMSGW_AcceptPlayerRGLimitsErrorResponse(20001),
 	UMSGW_AcceptPlayerRGLimitsRequest(20002),
@@ -286,6 +300,9 @@ public enum MessagesEnum {
 	UMSGW_UMS_WALLET_InternalFundTransferResponse(20227),
 	UMSGW_UMS_WALLET_NotifyBalanceChangeNotification(20228),
 	UMSGW_UMS_WALLET_NotifyBalanceChangeNotificationResponse(20229),
+	UMSGW_UMSSetPlayerTagsErrorResponse(20230),
+	UMSGW_UMSSetPlayerTagsRequest(20231),
+	UMSGW_UMSSetPlayerTagsResponse(20232),
 	// Cashier messages
 	CASHIER_UMSGetPlayerLimitsInfoResponse(30001),
 	CASHIER_UMSSetPlayerSessionTimerRequest(30002),
