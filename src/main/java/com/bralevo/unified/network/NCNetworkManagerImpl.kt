@@ -14,6 +14,11 @@ import com.bralevo.core.messages.api.RequestMessage
 import com.bralevo.core.messages.api.ResponseMessage
 import com.bralevo.gateway.api.messages.ServerPongMessage
 import com.bralevo.ums.gateway.authentication.messages.UMSGW_UMSLoginErrorResponse
+import com.bralevo.unified.network.NCNetworkManager.ClearHandlersListener
+import com.bralevo.unified.network.NCNetworkManager.GameThreadExecutor
+import com.bralevo.unified.network.NCNetworkManager.MessageListener
+import com.bralevo.unified.network.NCNetworkManager.NetworkCall
+import com.bralevo.unified.network.NCNetworkManager.RequestInterceptor
 import com.bralevo.unified.utils.Logger
 import com.bralevo.unified.utils.coroutines.cancelSafely
 import com.bralevo.unified.utils.coroutines.ioScopeNonCancelable

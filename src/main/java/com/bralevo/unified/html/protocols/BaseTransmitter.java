@@ -10,7 +10,9 @@ public interface BaseTransmitter {
 
     void onResumeGame();
 
-    void onRealityCheckShown(boolean shown);
+    default void onRealityCheckShown(boolean shown) {
+        DefaultImpls.onRealityCheckShown(this, shown);
+    }
 
     void onGameReady();
 

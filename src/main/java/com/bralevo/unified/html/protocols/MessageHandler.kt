@@ -91,12 +91,12 @@ class MessageHandler(
         override fun showGameLoadingProgress(progress: Int) {
             // The loading view is forced visible on every progress update, so progress arriving
             // after ready shows the overlay again.
-            view.loadingVisible = true
+            view.isLoadingVisible = true
             onShowGameLoadingProgress(progress)
         }
 
         override fun showGameReady() {
-            view.loadingVisible = false
+            view.isLoadingVisible = false
             onGameReady()
         }
 
@@ -179,7 +179,7 @@ class MessageHandler(
             // Without LOADING_STATUS the game will never send loading start or end, so the overlay
             // is hidden here. GPAS games hide it even when they support the feature.
             if (!supportedFeatures.contains(Features.LOADING_STATUS.value) || isGpas)
-                view.loadingVisible = false
+                view.isLoadingVisible = false
         }
 
         override fun isMessagesRunning(): Boolean = messagesRunning
@@ -188,7 +188,7 @@ class MessageHandler(
             // Without LOADING_STATUS the overlay was already hidden during initialisation, so this
             // notification is ignored.
             if (supportedFeatures.contains(Features.LOADING_STATUS.value))
-                view.loadingVisible = false
+                view.isLoadingVisible = false
         }
 
         override fun loadingProgressNotification(progress: Int) = onShowGameLoadingProgress(progress)
@@ -201,12 +201,12 @@ class MessageHandler(
             // Must mirror the check in initializationRequest, or a GPAS game could show an overlay
             // that is never hidden.
             if (supportedFeatures.contains(Features.LOADING_STATUS.value) && !isGpas)
-                view.loadingVisible = true
+                view.isLoadingVisible = true
         }
 
         // The loading overlay is hidden first, so an error during loading is not covered by it.
         override fun onErrorNotification(error: Error) = view.run {
-            loadingVisible = false
+            isLoadingVisible = false
             onErrorReceived(
                 GameError(
                     type = error.type,
@@ -383,7 +383,7 @@ class MessageHandler(
     fun onGameReady() {
         Logger.d(MessageHandler::class.java, "onGameReady()")
         view.onGameLoaded()
-        view.loadingVisible = false
+        view.isLoadingVisible = false
     }
 
     private fun onInitializationRequest(version: String, features: List<String>) {
@@ -400,11 +400,7 @@ class MessageHandler(
         // "lobby" closes the game instead of opening a page, so the url is ignored for that type.
         when (type) {
             "lobby" -> view.closeGame(false)
-            else -> view.openPage(
-                type = type,
-                url = url,
-                ignoreHashInBrowser = gameWrapper.ignoreNavigation(type)
-            )
+            else -> view.openPage(type, url, gameWrapper.ignoreNavigation(type))
         }
     }
 

@@ -117,7 +117,14 @@ public enum MessagesEnumCasino {
     CasinoGameSuitePendingFeaturesResponse(50910),
     CasinoGameSuitePendingFeaturesErrorResponse(50911),
     CasinoPlayerGameSuitInfoResponse(50912),
-    CasinoPlayerGameSuitInfoRequest(50913);
+    CasinoPlayerGameSuitInfoRequest(50913),
+    // Player favourites
+    CasinoGetPlayerFavoritesRequest(51001),
+    CasinoGetPlayerFavoritesResponse(51002),
+    CasinoGetPlayerFavoritesErrorResponse(51003),
+    CasinoChangePlayerFavoritesRequest(51004),
+    CasinoChangePlayerFavoritesResponse(51005),
+    CasinoChangePlayerFavoritesErrorResponse(51006);
 
     public Integer id;
 

@@ -1,31 +1,23 @@
 package com.bralevo.unified.gamedetails.pagergamedetails.activity
 
-import com.bralevo.unified.commons.model.UserState
+import com.bralevo.game.StateChangedEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Преобразует состояние пользователя в визуальное состояние игры
+ * Преобразует события состояния игр в визуальное состояние игры
  */
 class GameStateMapFlow(
-    private val upstream: Flow<UserState>,
+    private val upstream: Flow<StateChangedEvent>,
     private val activity: PagerGameDetailsActivity,
     private val holder: PagerGameDetailsAdapter.GameViewHolder
-) : Flow<VisualGameState?> {
-    override suspend fun collect(collector: FlowCollector<VisualGameState?>) {
-        // Each user state emission recomputes the game state from the current game layer, so
-        // results follow login changes.
-        upstream.collect {
-            val gameState = it.run {
-                activity.updateVisualGameState(
-                    isLoggedIn,
-                    activity.middleLayer.gameLayer.getGameState(holder.mGameInfo),
-                    holder.mGameInfo
-                )
-            }
+) : Flow<VisualGameState> {
 
-            // Emits one visual state, possibly null, per upstream user state, in the same order.
-            collector.emit(gameState)
-        }
+    /**
+     * Cold flow: each collect subscribes to the upstream anew, and each event maps to exactly one
+     * emission.
+     */
+    override suspend fun collect(collector: FlowCollector<VisualGameState>) {
+        upstream.collect(GameStateMapCollector(collector, activity, holder))
     }
 }

@@ -16,6 +16,6 @@ class UserStateBinder(
         activity.middleLayer.userService.userStateFlow
             .userStateFlow2VisualGameStateFlow(activity, holder)
             .flowOn(Dispatchers.Default)
-            .collect(UserStateCollector(holder))
+            .collect(GameStateCollector(holder))
     }
 }

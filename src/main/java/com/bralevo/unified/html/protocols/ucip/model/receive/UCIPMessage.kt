@@ -8,7 +8,7 @@ import com.bralevo.unified.html.protocols.ExecutableMessage
  */
 abstract class UCIPMessage(
     open val type: String = "null"
-): ExecutableMessage(0) {
+): ExecutableMessage() {
 
     /**
      * Prints only the type, for example Message["_type":ucip.x].
