@@ -434,8 +434,8 @@ class MessageHandler(
         } else {
             view.switchGame(
                 LaunchGameParams(
-                    gameCode = alias,
-                    realMode = lobby.isRealMode,
+                    gameId = alias,
+                    isRealMode = lobby.isRealMode,
                     htmlGameSwitch = true,
                     analyticsParams = hashMapOf("{game_source}" to resolvedGameCode)
                 )

@@ -6,7 +6,7 @@ import com.yanzhenjie.andserver.framework.config.WebConfig
 class GPASServerConfig(val dir: String = "modulesdir_gpas"): WebConfig{
     override fun onConfig(context: Context, delegate: WebConfig.Delegate) {
         // Same shared setup as the other server configs, differing only in the directory.
-        onConfig(this, context, delegate, dir)
+        onConfig(context, delegate, dir)
 
 
     }

@@ -6,6 +6,6 @@ import com.yanzhenjie.andserver.framework.config.WebConfig
 class NGMServerConfig(val dir: String = "modulesdir_html"): WebConfig{
     override fun onConfig(context: Context, delegate: WebConfig.Delegate) {
         // Shared setup; this variant defaults to the "modulesdir_html" directory.
-        onConfig(this, context, delegate, dir)
+        onConfig(context, delegate, dir)
     }
 }

@@ -55,7 +55,7 @@ object WebServer {
                 Logger.d("startServer: server start")
             }
             .onCompletion { }
-            .catch { Logger.e(it, "server") }
+            .catch { Logger.e("server", it) }
             .launchIn(scope).also { job = it }
     }
 

@@ -45,7 +45,7 @@ object IGTMapper {
         } catch (e: Exception) {
             // Any parse failure is logged and swallowed, so callers only ever see null for bad
             // input.
-            Logger.e()
+            Logger.e(e)
             null
         }
     }

@@ -48,7 +48,7 @@ object NetEntMapper {
             }
         } catch (e: Exception) {
             // Malformed JSON or non-string elements are logged and yield null instead of throwing.
-            Logger.e()
+            Logger.e(e)
             null
         }
     }
