@@ -13,8 +13,23 @@ import kotlin.reflect.KClass
  * from the config stays distinguishable from an explicit value.
  */
 @JsonClass(generateAdapter = true)
-open class Style : StyleMap(), FilteredItem, SeekBarStyle, MarginsStyle,
+open class Style(
+        /**
+         * A style built from another one starts with a copy of that style's map. Transient, so
+         * serialization skips it and it keeps its null default.
+         */
+        @Transient
+        val otherStyle: Style? = null
+) : StyleMap(), FilteredItem, SeekBarStyle, MarginsStyle,
         PaddingStyle, PageBackgroundStyle, ImageStyle, SwitchStyle, ProgressStyle, TabsStyle, ChipStyle, SizeStyle {
+
+    init {
+        otherStyle?.run {
+            // toMutableMap gives this style its own map, so later setters on either style leave
+            // the other's keys alone. The values themselves are shared, not copied.
+            this@Style.keyValueMap = keyValueMap.toMutableMap()
+        }
+    }
 
     /**
      * These are the style type names and "kind:name" style keys that lookup code compares against
@@ -41,16 +56,17 @@ open class Style : StyleMap(), FilteredItem, SeekBarStyle, MarginsStyle,
         const val TYPE_USER_STATE = "user_state"
         const val TYPE_VIEW = "view"
         const val WEBVIEW_CONTENT_HTML_STYLE = "string:webview_content_html_style"
+        const val PARENT_STYLE_KEY = "parentStyle"
     }
 
     var type: String? = null
-    var text: String? = null
-    var fontName: String? = null
+    override var text: String? = null
+    override var fontName: String? = null
     /**
      * This is a nested Style, so the font settings parse with the same adapter and keep the same
      * lookup rules as any other style.
      */
-    var font: Style? = null
+    override var font: Style? = null
     var textSize: Int? = null
     var unSelectedTabBarElementColor: String? = null
     var selectedTabBarElementColor: String? = null
@@ -59,36 +75,31 @@ open class Style : StyleMap(), FilteredItem, SeekBarStyle, MarginsStyle,
     /**
      * Non-null with default false, so a config without this key shows the element.
      */
-    var isHidden = false
+    override var isHidden = false
     var tabBarFont: Style? = null
-    var isRoundedCorners: Boolean? = null
+    override var isRoundedCorners: Boolean? = null
     var menuPosition: String? = null
     var emptyListExplanationType: String? = null
-    var isTextAllCaps: Boolean? = null
+    override var isTextAllCaps: Boolean? = null
     var hasImageBorders: Boolean? = null
-    var isNoElevation: Boolean? = null
-    var elevation: Int? = null
-    var tabHeight: Int? = null
-    var cornerRadius: Int? = null
+    override var isNoElevation: Boolean? = null
+    override var elevation: Int? = null
+    override var tabHeight: Int? = null
+    override var cornerRadius: Int? = null
     var height: Int? = null
     var duration: Int? = null
 
-    /**
-     * Transient, so serialization skips this field and it keeps its null default.
-     */
-    @Transient
-    val otherStyle: Style? = null
-    override var isSticky: Boolean? = null
-    var filter: Filter? = null
+    var isSticky: Boolean? = null
+    override var filter: Filter? = null
     /**
      * Starts as an empty map rather than null, so callers can iterate it without a null check even
      * when the config has no menu styles.
      */
     var menuStyle: OrderedJSONObject<MenuItemWrapperStyle> = OrderedJSONObject()
-    var isRoundLeftTop: Boolean? = null
-    var isRoundRightTop: Boolean? = null
-    var isRoundLeftBottom: Boolean? = null
-    var isRoundRightBottom: Boolean? = null
+    override var isRoundLeftTop: Boolean? = null
+    override var isRoundRightTop: Boolean? = null
+    override var isRoundLeftBottom: Boolean? = null
+    override var isRoundRightBottom: Boolean? = null
     var isNewLine: Boolean? = null
     var isHeightWithoutTitle: Boolean? = null
     var isHideGameTitle: Boolean? = null
@@ -100,7 +111,7 @@ open class Style : StyleMap(), FilteredItem, SeekBarStyle, MarginsStyle,
     var categoryStyle: String? = null
     var gameManagementStyle: String? = null
     var gridStyle: String? = null
-    var isTextBold: Boolean? = null
+    override var isTextBold: Boolean? = null
     override var marginLeft: Int? = null
     override var marginTop: Int? = null
     override var marginRight: Int? = null
@@ -201,10 +212,10 @@ open class Style : StyleMap(), FilteredItem, SeekBarStyle, MarginsStyle,
      */
     var lobbylayoutgradienGradient_button_styles: OrderedJSONObject<GradientStyle>? = null
 
-    override var gradient_complexBackground_gradient: GradientStyle? = null
-    override var gradient_complexGradient: GradientStyle? = null
-    override var gradient_complexGradient_pressed: GradientStyle? = null
-    override var gradient_complexGradient_selected: GradientStyle? = null
+    var gradient_complexBackground_gradient: GradientStyle? = null
+    var gradient_complexGradient: GradientStyle? = null
+    var gradient_complexGradient_pressed: GradientStyle? = null
+    var gradient_complexGradient_selected: GradientStyle? = null
     var navigationStyleList: OrderedJSONObject<NavigationStyle>? = null
     var footerEnabled: Boolean? = null
     var loggedInEnabled: Boolean? = null
@@ -220,7 +231,7 @@ open class Style : StyleMap(), FilteredItem, SeekBarStyle, MarginsStyle,
     override var paddingEnd: Int? = null
 
     var gridGameTileStyle: String? = null
-    var selectedTabIndicatorColor: String? = null
+    override var selectedTabIndicatorColor: String? = null
     var unselectedTabIndicatorColor: String? = null
     var isGameInfoScreenExpandable: Boolean? = null
     var isGameScrollDisabled: Boolean? = null
@@ -233,28 +244,28 @@ open class Style : StyleMap(), FilteredItem, SeekBarStyle, MarginsStyle,
     var searchFieldBackgroundColor: String? = null
     var dividerColor: String? = null
     var searchScreenType: String? = null
-    var genericSize: Int? = null
+    override var genericSize: Int? = null
     var listItemTopOffset: Int? = null
     var listItemBottomOffset: Int? = null
     var iconActive: String? = null
     var iconSeparators: List<String>? = null
-    var contentDescription: String? = null
-    var roleDescription: String? = null
+    override var contentDescription: String? = null
+    override var roleDescription: String? = null
     var footerLeftAlignmentEnabled: Boolean? = null
-    var isTextUnderline: Boolean? = null
+    override var isTextUnderline: Boolean? = null
     var statusBarMode: String? = null
     var dividerBackgroundColor: String? = null
     var clipPadding: Boolean? = null
-    var textBackground: String? = null
+    override var textBackground: String? = null
     var statusBarColor: String? = null
     var webviewContentHtmlStyle: String? = null
     var urlOpenMode: String? = null
-    var backgroundImagePortrait: String? = null
-    var phoneHeight: Int? = null
-    var backgroundImageLandscape: String? = null
-    var textFieldHintColor: String? = null
+    override var backgroundImagePortrait: String? = null
+    override var phoneHeight: Int? = null
+    override var backgroundImageLandscape: String? = null
+    override var textFieldHintColor: String? = null
     var labelStyle: Style? = null
-    var textAlignment: Alignment? = null
+    override var textAlignment: Alignment? = null
     var switchStyle: Style? = null
     var buttonColors: OrderedJSONObject<String>? = null
     var urlHidePasswordToggle: String? = null
@@ -262,10 +273,10 @@ open class Style : StyleMap(), FilteredItem, SeekBarStyle, MarginsStyle,
 
     var listGameTileStyle: String? = null
     override var borderColor: String? = null
-    var borderHighlightColor: String? = null
+    override var borderHighlightColor: String? = null
     var userInfoFormat: String? = null
     var timeFormat: String? = null
-    var isTextFieldSecured: Boolean? = null
+    override var isTextFieldSecured: Boolean? = null
     var categoryBackgroundImages: List<String>? = null
     var elementId: String? = null
     var categoryButtonType: String? = null
@@ -278,60 +289,60 @@ open class Style : StyleMap(), FilteredItem, SeekBarStyle, MarginsStyle,
 
     var gameTileStyle: String? = null
 
-    var imageUrlLand: String? = null
+    override var imageUrlLand: String? = null
     var errorColor: String? = null
-    var imageUrlPressed: String? = null
-    var borderSize: Int? = null
+    override var imageUrlPressed: String? = null
+    override var borderSize: Int? = null
     /**
      * The name is the JSON key and must match the config spelling exactly.
      */
     var gradient_colors_contentGradient_button_styles: OrderedJSONObject<GradientStyle>? = null
     var buttonImageDefault: String? = null
-    var buttonImage: String? = null
-    var buttonImageActivated: String? = null
+    override var buttonImage: String? = null
+    override var buttonImageActivated: String? = null
     var buttonImageEnabled: String? = null
-    var buttonImagePressed: String? = null
-    var buttonImageSelected: String? = null
-    var buttonLeftIcon: String? = null
-    var buttonLeftIconSelected: String? = null
-    var buttonRightIcon: String? = null
-    var buttonSelectedColor: String? = null
+    override var buttonImagePressed: String? = null
+    override var buttonImageSelected: String? = null
+    override var buttonLeftIcon: String? = null
+    override var buttonLeftIconSelected: String? = null
+    override var buttonRightIcon: String? = null
+    override var buttonSelectedColor: String? = null
     var buttonBorderColors: List<String>? = null
-    var buttonBorderPressedColor: String? = null
-    var buttonFontColorDisabled: String? = null
-    var buttonFontColorHighlighted: String? = null
+    override var buttonBorderPressedColor: String? = null
+    override var buttonFontColorDisabled: String? = null
+    override var buttonFontColorHighlighted: String? = null
     var stringImage_disabled: String? = null
-    var textColor: String? = null
+    override var textColor: String? = null
     var colorBackground_pressed: String? = null
     var colorBackground_highlighted: String? = null
-    var gradientStyleDisabled: GradientStyle? = null
-    var imageUrlLandPressed: String? = null
-    var buttonColorDisabled: String? = null
-    var imageUrlLandActivated: String? = null
-    var imageUrlActivated: String? = null
+    override var gradientStyleDisabled: GradientStyle? = null
+    override var imageUrlLandPressed: String? = null
+    override var buttonColorDisabled: String? = null
+    override var imageUrlLandActivated: String? = null
+    override var imageUrlActivated: String? = null
     var styleGradient_selected: GradientStyle? = null
     var styleGradient_pressed: GradientStyle? = null
     var styleGradient: GradientStyle? = null
-    var labelLinkColor: String? = null
-    var labelColorPressed: String? = null
-    var labelColorActivated: String? = null
-    var labelColorSelected: String? = null
+    override var labelLinkColor: String? = null
+    override var labelColorPressed: String? = null
+    override var labelColorActivated: String? = null
+    override var labelColorSelected: String? = null
     var pageControlPositionType: String? = null
-    var pageControlSelectedColor: String? = null
-    var pageControlCircleColor: String? = null
+    override var pageControlSelectedColor: String? = null
+    override var pageControlCircleColor: String? = null
     var itemInactiveAlpha: String? = null
     var textBoldsType: List<String>? = null
     var stringImage_inactive: String? = null
     var doneButtonStyle: Style? = null
-    var textFieldImageLeft: String? = null
-    var textFieldInputType: String? = null
-    var switchColor: String? = null
-    val gradientStyleSelected: GradientStyle? = null
+    override var textFieldImageLeft: String? = null
+    override var textFieldInputType: String? = null
+    override var switchColor: String? = null
+    override val gradientStyleSelected: GradientStyle? = null
     var stringUrl: String? = null
     var viewImage: String? = null
     var nextArrowUrl: String? = null
 
-    var switchBackgroundColor: String? = null
+    override var switchBackgroundColor: String? = null
     var tintColor: String? = null
     var buttonsType: String? = null
     var color1: String? = null
@@ -340,7 +351,7 @@ open class Style : StyleMap(), FilteredItem, SeekBarStyle, MarginsStyle,
     var color4: String? = null
 
     var stringURL: String? = null
-    var progressActiveColor: String? = null
+    override var progressActiveColor: String? = null
     var progressInactiveColor: String? = null
     var textColors: List<String>? = null
 
@@ -376,7 +387,7 @@ open class Style : StyleMap(), FilteredItem, SeekBarStyle, MarginsStyle,
             return output
         }
 
-    var switchColorTint: String? = null
+    override var switchColorTint: String? = null
     /**
      * Unlike the String properties, a miss caches false, so after the first miss with no parent
      * value this reads false instead of null.
@@ -413,12 +424,12 @@ open class Style : StyleMap(), FilteredItem, SeekBarStyle, MarginsStyle,
         }
 
     var seekBarProgressColor: String? = null
-    var seekBarThumbColor: String? = null
-    var seekBarThumbDisabledColor: String? = null
+    override var seekBarThumbColor: String? = null
+    override var seekBarThumbDisabledColor: String? = null
     /**
      * Keys are Ints, so the JSON object keys must parse as integers.
      */
-    var seekValuesMap: Map<Int, String>? = null
+    override var seekValuesMap: Map<Int, String>? = null
     var colorThumb_unselected_android: String? = null
 
     var rightTopBackgroundImage: String? = null
@@ -456,13 +467,13 @@ open class Style : StyleMap(), FilteredItem, SeekBarStyle, MarginsStyle,
             return output ?: false
         }
 
-    var progressColor: String? = null
+    override var progressColor: String? = null
 
     var shadowOpacity: Float? = null
     var progressInnerCircleColor: String? = null
 
-    var progressColorMax: String? = null
-    var progressColorMin: String? = null
+    override var progressColorMax: String? = null
+    override var progressColorMin: String? = null
     var colorProgressCompleted: String? = null
 
     var progressOuterCircleColor: String? = null
@@ -479,4 +490,122 @@ open class Style : StyleMap(), FilteredItem, SeekBarStyle, MarginsStyle,
      */
     var gameIconWithName: Boolean = false
 
+    override var backgroundColorAlpha: String? = null
+        get() = resolveValue(field, this::backgroundColorAlpha.name)
+
+    /**
+     * Pressed color falls back to the highlighted color when no pressed color is set.
+     */
+    override val backgroundPressedColor: String?
+        get() = colorBackground_pressed ?: colorBackground_highlighted
+
+    /**
+     * Falls back from stringImage_disabled to stringImage_inactive, with no cache and no parent
+     * lookup.
+     */
+    override val buttonImageDisabled: String? get() = stringImage_disabled ?: stringImage_inactive
+
+    /**
+     * Derived only from isHidden, which is a plain field and is not looked up in keyValueMap or
+     * the parent.
+     */
+    val isVisible: Boolean
+        get() = !isHidden
+
+    /**
+     * The switch background when off is the unselected thumb colour.
+     */
+    override val switchBackgroundUnselectedColor: String?
+        get() = colorThumb_unselected_android
+
+    /**
+     * Falls back in order: stringURL, then stringUrl, then buttonImage; the first non-null wins.
+     * Setting it writes stringURL, so both share one stored value.
+     */
+    override var imageUrl: String?
+        get() = stringURL ?: stringUrl ?: buttonImage
+        set(value) {
+            stringURL = value
+        }
+
+    /**
+     * Stored through styleGradient, so reads and writes of either name see one value.
+     */
+    override var gradientStyle: GradientStyle?
+        get() = styleGradient ?: gradient_complexGradient
+        set(value) {
+            styleGradient = value
+        }
+
+    /**
+     * Stored through styleGradient_pressed.
+     */
+    override var gradientStylePressed: GradientStyle?
+        get() = styleGradient_pressed ?: gradient_complexGradient_pressed
+        set(value) {
+            styleGradient_pressed = value
+        }
+
+    /**
+     * The style this one inherits from; the value getters read its key/value map.
+     */
+    @get:JvmName("parentStyle")
+    val parentStyle: Style?
+        get() = getParentStyle()
+
+    override fun getParentStyle(): Style? = keyValueMap[PARENT_STYLE_KEY] as Style?
+
+    /**
+     * Open so subclasses can change how the parent link is kept; null removes the entry, leaving
+     * no parent.
+     */
+    open fun setParentStyle(value: Style?) {
+        if (value != null) keyValueMap.put(PARENT_STYLE_KEY, value) else keyValueMap.remove(PARENT_STYLE_KEY)
+    }
+
+    /**
+     * The nested style stored under [key], or null when there is none.
+     */
+    fun getStyleByKey(key: String): Style? = keyValueMap[key] as? Style
+
+    /**
+     * The ordered child styles of a container style: its session panel, screen tabs, footer or
+     * balance content, whichever it has.
+     */
+    val orderedContent: OrderedJSONObject<Style>
+        get() = session_panel_contentElements ?: screen_tabs_contentElements ?: footer_contentContent
+            ?: balance_contentContent ?: OrderedJSONObject()
+
+    // A value cached in the key-value map wins; otherwise the own value is used, then the
+    // parent's value, and finally a type default (0, false or null) that is cached as well.
+    private inline fun <reified T> resolveValue(field: T?, name: String): T? {
+        // An entry present with a null value still returns here, so a cached null or default
+        // shadows any later assignment to the backing field.
+        if (keyValueMap.containsKey(name)) {
+            return keyValueMap[name] as T?
+        }
+        if (field != null) {
+            return field
+        }
+        val parentValue = parentStyle?.keyValueMap?.get(name)
+        if (parentValue != null) {
+            // The inherited value is cached, so later changes to the parent are not seen by this
+            // style.
+            keyValueMap[name] = parentValue
+            return parentValue as T?
+        }
+        val default: Any? = when (T::class) {
+            Int::class -> 0
+            Boolean::class -> false
+            else -> null
+        }
+        keyValueMap[name] = default
+        return default as T?
+    }
+
+    /**
+     * Runtime retention keeps this annotation visible to reflection while the app runs.
+     */
+    @Retention(AnnotationRetention.RUNTIME)
+    annotation class EmptyExplanationType
 }
