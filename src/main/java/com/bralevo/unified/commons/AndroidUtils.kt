@@ -215,7 +215,7 @@ object AndroidUtils {
             if (languageCode.contains("zh")) {
                 Locale.CHINA
             } else {
-                Locale(languageCode.toLowerCase())
+                Locale(languageCode.lowercase(Locale.getDefault()))
             }
 
         resources.updateConfiguration(config, dm)
@@ -255,8 +255,8 @@ object AndroidUtils {
     }
 
     @Throws(IOException::class)
-    fun copyPDFToInternalMemory(context: Context, base64PDF: String, fileName: String) {
-        context.openFileOutput(fileName, Context.MODE_PRIVATE).use {
+    fun Context.copyPDFToInternalMemory(base64PDF: String, fileName: String) {
+        openFileOutput(fileName, Context.MODE_PRIVATE).use {
             // Strips one leading PDF data-URI header if present, so both raw base64 and data-URI
             // input decode the same way.
             val pdfBase64StringWothoutPrefix = base64PDF.replaceFirst(Regex("^data:application/pdf;base64,"), "")
@@ -853,7 +853,7 @@ object AndroidUtils {
 
             while (regexMatcher.find()) {
                 spannableBuilder.setSpan(
-                    EllipsizeLineSpan(0),
+                    EllipsizeLineSpan(),
                     regexMatcher.start(), regexMatcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             }
@@ -870,7 +870,7 @@ object AndroidUtils {
         } else {
             // Only the extension is lowercased, so the match is case-sensitive against the file
             // name.
-            if (path.name.endsWith(extension.toLowerCase())) container.add(path)
+            if (path.name.endsWith(extension.lowercase(Locale.getDefault()))) container.add(path)
         }
     }
 
@@ -1284,10 +1284,6 @@ object AndroidUtils {
             // the system browser is used.
             if (activity is ExternalPageNavigator) {
                 activity.openUrl(ExternalPageParams(url = url!!,
-                        targetScreen = targetScreen,
-                        showNavigationBar = navigationLock,
-                        isOrientationLocked = isOrientationLocked,
-                        showAddressBar = showAddressBar,
                         fragmentScope = fragmentScope)
                 )
             } else {
@@ -1307,7 +1303,7 @@ object AndroidUtils {
         }
     }
 
-    fun openPDFFile(context: Context, file: File) {
+    fun Context.openPDFFile(file: File) {
         if (!file.exists()) return
 
         val intent = Intent()
@@ -1317,14 +1313,14 @@ object AndroidUtils {
             // The URI is granted through a FileProvider whose authority is the package name, so a
             // provider must be declared with that authority.
             val apkURI = FileProvider.getUriForFile(
-                    context,
-                    context.applicationContext
+                    this@openPDFFile,
+                    applicationContext
                             .packageName, file
             )
 
             setDataAndType(apkURI, (MimeTypeMap.getSingleton().getMimeTypeFromExtension(PDF_FILE_EXTENSION)))
             addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-            context.startActivity(this)
+            this@openPDFFile.startActivity(this)
         }
     }
 

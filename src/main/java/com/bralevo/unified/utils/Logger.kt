@@ -51,10 +51,11 @@ object Logger {
      */
     fun isLoggableLevel(debugLevel: Int): Boolean = debugLevel >= logLevel
 
-    fun log(tag: String?, level: Int, message: String?, throwable: Throwable?, vararg args: Any?) {
+    fun log(tag: String?, level: Int, msg: String?, throwable: Throwable?, vararg args: Any?) {
+        isLoggableLevel(level)
     }
 
-    fun log(level: Level, tag: String?, message: String?) {
+    fun log(level: Level, tag: String?, msg: String?) {
         isLoggableLevel(level.priority)
     }
 
@@ -69,92 +70,92 @@ object Logger {
 
     fun withTag(tag: String?): Logger = this
 
-    fun d(message: String?) {}
+    fun d(msg: String?) {}
     fun d(message: () -> String) {
         isLoggableLevel(DEBUG)
     }
-    fun d(tag: String?, message: String?) {}
-    fun d(tag: String?, message: String?, throwable: Throwable?) {
+    fun d(tag: String?, msg: String?) {}
+    fun d(tag: String?, msg: String?, throwable: Throwable?) {
         isLoggableLevel(DEBUG)
     }
-    fun d(tag: Class<*>, message: String?) {
+    fun d(tag: Class<*>, msg: String?) {
         isLoggableLevel(DEBUG)
     }
 
-    fun i(message: String?) {}
-    fun i(tag: String?, message: String?) {
+    fun i(msg: String?) {}
+    fun i(tag: String?, msg: String?) {
         isLoggableLevel(INFO)
     }
-    fun i(tag: String?, message: String?, throwable: Throwable?) {
+    fun i(tag: String?, msg: String?, throwable: Throwable?) {
         isLoggableLevel(INFO)
     }
 
-    fun v(message: String?) {}
-    fun v(tag: String?, message: String?) {}
-    fun v(tag: String?, message: String?, throwable: Throwable?) {
+    fun v(msg: String?) {}
+    fun v(tag: String?, msg: String?) {}
+    fun v(tag: String?, msg: String?, throwable: Throwable?) {
         isLoggableLevel(VERBOSE)
     }
 
-    fun w(message: String?) {}
-    fun w(tag: String?, message: String?) {
+    fun w(msg: String?) {}
+    fun w(tag: String?, msg: String?) {
         isLoggableLevel(WARN)
     }
-    fun w(tag: String?, message: String?, throwable: Throwable?) {
+    fun w(tag: String?, msg: String?, throwable: Throwable?) {
         isLoggableLevel(WARN)
     }
-    fun w(throwable: Throwable?, message: String?) {
+    fun w(throwable: Throwable?, msg: String?) {
         // Checked against VERBOSE, not WARN, unlike the other w overloads.
         isLoggableLevel(VERBOSE)
     }
 
-    fun e(message: String?) {}
-    fun e(tag: String?, message: String?) {
+    fun e(msg: String?) {}
+    fun e(tag: String?, msg: String?) {
         isLoggableLevel(ERROR)
     }
-    fun e(tag: String?, message: String?, throwable: Throwable?) {
+    fun e(tag: String?, msg: String?, throwable: Throwable?) {
         isLoggableLevel(ERROR)
     }
-    fun e(message: String?, throwable: Throwable?) {
+    fun e(msg: String?, throwable: Throwable?) {
         isLoggableLevel(ERROR)
     }
     fun e(throwable: Throwable?) {}
-    fun e(tag: Class<*>, message: String?) {
+    fun e(tag: Class<*>, msg: String?) {
         isLoggableLevel(ERROR)
     }
 
-    fun debug(tag: String?, message: String?) {
+    fun debug(tag: String?, msg: String?) {
         isLoggableLevel(DEBUG)
     }
 
-    fun info(message: String?) {
+    fun info(msg: String?) {
         isLoggableLevel(INFO)
     }
-    fun info(tag: String?, message: String?) {
+    fun info(tag: String?, msg: String?) {
         isLoggableLevel(INFO)
     }
 
-    fun verbose(message: String?) {
+    fun verbose(msg: String?) {
         isLoggableLevel(VERBOSE)
     }
 
     fun error(throwable: Throwable?) {
         isLoggableLevel(ERROR)
     }
-    fun error(message: String?) {
+    fun error(msg: String?) {
         isLoggableLevel(ERROR)
     }
-    fun error(message: String?, throwable: Throwable?) {
+    fun error(msg: String?, throwable: Throwable?) {
         isLoggableLevel(ERROR)
     }
     fun error(tag: Class<*>, throwable: Throwable?) {
         isLoggableLevel(ERROR)
     }
 
-    fun logInfo(message: String?) {
+    fun logInfo(msg: String?) {
         isLoggableLevel(INFO)
     }
 
-    fun logError(message: String?) {
+    fun logError(msg: String?) {
         isLoggableLevel(ERROR)
     }
     fun logError(throwable: Throwable?) {
@@ -165,7 +166,27 @@ object Logger {
         isLoggableLevel(ERROR)
     }
 
-    fun exception(message: String?) {
+    fun exception(msg: String?) {
+        isLoggableLevel(ERROR)
+    }
+
+    fun d(tag: String?, msg: String?, vararg args: Any?) {
+        isLoggableLevel(DEBUG)
+    }
+
+    fun i(tag: String?, msg: String?, vararg args: Any?) {
+        isLoggableLevel(INFO)
+    }
+
+    fun v(tag: String?, msg: String?, vararg args: Any?) {
+        isLoggableLevel(VERBOSE)
+    }
+
+    fun w(tag: String?, msg: String?, vararg args: Any?) {
+        isLoggableLevel(WARN)
+    }
+
+    fun e(tag: String?, msg: String?, vararg args: Any?) {
         isLoggableLevel(ERROR)
     }
 }

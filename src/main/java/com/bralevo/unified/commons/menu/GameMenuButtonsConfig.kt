@@ -27,11 +27,11 @@ class GameMenuButtonsConfig(
     val forbiddenButtons = HashSet<String>()
 
     /**
-     * Matches on getIdForMessengerAction, so the ids in the companion must equal what custom
+     * Matches on idForMessengerAction, so the ids in the companion must equal what custom
      * buttons report there.
      */
     private fun hasButtonWithId(id: String): Boolean =
-        customButtons.any { gameMenuCustomButton -> gameMenuCustomButton.getIdForMessengerAction() == id }
+        customButtons.any { gameMenuCustomButton -> gameMenuCustomButton.idForMessengerAction == id }
 
     /**
      * Replaces the contents in place, so references to customButtons stay valid and the caller's

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * name.
  */
 @JsonClass(generateAdapter = true)
-internal class SuicideFeature(
+class SuicideFeature(
     @Json(name = "enabled")
     val isEnabled: Boolean = false,
     @Json(name = "googleStorePackageName")

@@ -1,0 +1,23 @@
+package com.bralevo.unified.windowsession
+
+import androidx.fragment.app.FragmentActivity
+import com.bralevo.unified.commons.model.windowsession.WindowSessionNotification
+
+/**
+ * Shows the window-session messages (bonuses, limits) of the server on the screen in front.
+ */
+interface IWindowSessionManager {
+    fun onResume(activity: FragmentActivity)
+
+    fun onPause(activity: FragmentActivity)
+
+    fun subscribeWindowSessionService()
+
+    suspend fun restartWindowSession()
+
+    fun showPendingMessages()
+
+    fun acceptDialog(confirmed: Boolean, wsDialog: WindowSessionNotification)
+
+    fun removeCurrentNotificationFromQueue()
+}
