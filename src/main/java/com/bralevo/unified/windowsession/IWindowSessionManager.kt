@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import com.bralevo.unified.commons.model.windowsession.WindowSessionNotification
 
 /**
- * Shows the window session (bonus) notifications the server sends while an activity is resumed.
+ * Shows the window-session messages (bonuses, limits) of the server on the screen in front.
  */
 interface IWindowSessionManager {
     fun onResume(activity: FragmentActivity)
