@@ -85,13 +85,13 @@ open class FiltersByCategorySection(
                 .catch {}
                 .launchIn(uiScope)
 
-            horizontalScrollView.setOnCustomScrollChangeListener(object : OnCustomScrollChangeListener {
+            horizontalScrollView.onCustomScrollChangeListener = object : OnCustomScrollChangeListener {
                 override fun onScrollChange(v: View, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
                     // The offset is stored on the shared container rather than in the holder, so
                     // validateHorizontalScroll can restore it when the row is rebound.
                     horizontalScrollContainer?.scrolledX = scrollX
                 }
-            })
+            }
         }
 
         open fun addCategories(style: Style) {
