@@ -1,25 +1,25 @@
 package com.bralevo.unified.waitingmessages
 
 import androidx.fragment.app.FragmentActivity
+import kotlinx.coroutines.flow.Flow
 
 /**
- * Shows the messages the server keeps waiting for the player (toasters, surveys, free-spin
- * offers) at the moments the lobby allows them.
+ * Shows the messages the server keeps waiting for the player (bonus messages, toasters, free spin
+ * dialogs, surveys) in the current activity, one at a time, while its [state] allows it.
  */
 interface WaitingMessagesManager {
 
     /**
-     * Enabled shows messages; Disabled holds them back; LiveGameMode shows only those allowed
-     * during a live game.
+     * Disabled shows nothing; LiveGameMode shows only the messages allowed over a running game.
      */
     enum class WaitingMessagesState {
-        Enabled,
         Disabled,
+        Enabled,
         LiveGameMode
     }
 
     /**
-     * Told before a logout, so the messages due at logout are fetched first.
+     * Called before the player is logged out, so waiting messages can be settled first.
      */
     interface OnBeforeLogoutCallback {
         suspend fun onBeforeLogout()
@@ -29,6 +29,9 @@ interface WaitingMessagesManager {
 
     fun updateActivity(activity: FragmentActivity?)
 
+    /**
+     * Called when an alert closed; the next waiting message may follow.
+     */
     fun onAlertDialogClosed(hideFragmentManagerDialogs: Boolean = false)
 
     fun onRealModeLaunch()
@@ -36,4 +39,9 @@ interface WaitingMessagesManager {
     fun onBeforeLaunchGame(activity: FragmentActivity?)
 
     suspend fun onBeforeLogout()
+
+    /**
+     * Emits true while one of its messages is on screen.
+     */
+    fun isAnyMessageOnScreenFlow(): Flow<Boolean>
 }
