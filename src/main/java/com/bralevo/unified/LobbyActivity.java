@@ -1,0 +1,4 @@
+package com.bralevo.unified;
+
+public interface LobbyActivity {
+}
