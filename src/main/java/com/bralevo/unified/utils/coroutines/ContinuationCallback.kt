@@ -8,14 +8,10 @@ import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
 
-<<<<<<< HEAD
-/** Resumes [continuation] with the OkHttp [call]'s answer; cancelling the coroutine cancels the call. */
-=======
 /**
  * Resumes a suspended caller with the answer of an OkHttp call. Registered as the cancellation
  * handler too, so cancelling the coroutine cancels the call.
  */
->>>>>>> part-start
 class ContinuationCallback(
     private val call: Call,
     private val continuation: CancellableContinuation<Response>
@@ -26,14 +22,10 @@ class ContinuationCallback(
     }
 
     override fun onFailure(call: Call, e: IOException) {
-<<<<<<< HEAD
-        if (!call.isCanceled()) continuation.resumeWithException(e)
-=======
         // A call cancelled with the coroutine has nobody left to tell.
         if (!call.isCanceled()) {
             continuation.resumeWithException(e)
         }
->>>>>>> part-start
     }
 
     override fun invoke(cause: Throwable?) {
