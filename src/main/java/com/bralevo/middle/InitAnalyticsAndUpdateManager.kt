@@ -9,7 +9,7 @@ public suspend fun MiddleLayer.initAnalyticsAndUpdateManager(initialIntent: Inte
 
     timeLap("init analytics, updateManager") {
 
-        val trackEnabled = repository.getConfigs().licenseeSettings.trackUserActivity == TrackUserActivityType.ENABLED
+        val trackEnabled = repository.configs.licenseeSettings.trackUserActivity == TrackUserActivityType.ENABLED
 
         // Tracking is on if either the licensee config enables it or the user setting allows it.
         analytics.init(

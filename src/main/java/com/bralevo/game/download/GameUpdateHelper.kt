@@ -286,7 +286,7 @@ class GameUpdateHelper(
 
         // Custom obsolete check for translation files
         val languageCode = Utils.getLanguage(context, repository)
-        val defaultLanguageCode = repository.getConfigs().licenseeSettings
+        val defaultLanguageCode = repository.configs.licenseeSettings
             .language
             .defaultLanguage
         val isoLanguages = Locale.getISOLanguages()

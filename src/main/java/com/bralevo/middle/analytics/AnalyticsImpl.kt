@@ -328,7 +328,7 @@ internal class AnalyticsImpl(
         }
         if (!event.placeholders.containsKey("{originId}")) {
             value =
-                middleLayer.repository.getConfigs().licenseeEnvironmentConfig.casinoName
+                middleLayer.repository.configs.licenseeEnvironmentConfig.casinoName
             event.withPlaceholder("{originId}", value)
         }
         if (!event.placeholders.containsKey("{serial}")) {
@@ -432,12 +432,12 @@ internal class AnalyticsImpl(
         }
         if (!event.placeholders.containsKey("{clientPlatform}")) {
             value =
-                middleLayer.repository.getConfigs().licenseeEnvironmentConfig.clientPlatform
+                middleLayer.repository.configs.licenseeEnvironmentConfig.clientPlatform
             event.withPlaceholder("{clientPlatform}", value)
         }
         if (!event.placeholders.containsKey("{casino}")) {
             value =
-                middleLayer.repository.getConfigs().licenseeEnvironmentConfig.casinoName
+                middleLayer.repository.configs.licenseeEnvironmentConfig.casinoName
             event.withPlaceholder("{casino}", value)
         }
         if (!event.placeholders.containsKey("{language}")) {

@@ -153,7 +153,7 @@ class BingoLobbyClient(
         val userCurrency = userInfo.balanceInfo.currencyId
         // Any "+" in the configured region is turned into a space before it goes into the JSON
         // body.
-        val regionForCurrency = repository.getConfigs().currencyConfig.getBingoRegionForCurrency(userCurrency).replace("+", " ")
+        val regionForCurrency = repository.configs.currencyConfig.getBingoRegionForCurrency(userCurrency).replace("+", " ")
 
         init(regionForCurrency)
     }

@@ -21,7 +21,7 @@ class BiometricsLoginImpl(val settings: Settings, val repository: Repository, va
      * Needs the licensee feature on, a supported enrolled device, and the in-memory allowed flag.
      */
     override fun areBiometricsSupported(): Boolean =
-        repository.getConfigs().licenseeSettings.touchId.isEnabled && biometricsManager.areBiometricsSupportedAndEnrolled() && biometricsAllowed
+        repository.configs.licenseeSettings.touchId.isEnabled && biometricsManager.areBiometricsSupportedAndEnrolled() && biometricsAllowed
 
     override fun biometricsUserString(): String = settings.getBiometricsUserString()
 
@@ -48,10 +48,10 @@ class BiometricsLoginImpl(val settings: Settings, val repository: Repository, va
      * and a shown offer dialog.
      */
     override fun isBiometricsToggleSettingAllowed(): Boolean {
-        return (repository.getConfigs().licenseeSettings.touchId.isEnabled
+        return (repository.configs.licenseeSettings.touchId.isEnabled
                 && biometricsManager.areBiometricsSupportedAndEnrolled()
-                && !repository.getConfigs().licenseeSettings.isWebLoginEnabled)
-                || repository.getConfigs().licenseeSettings.touchId.isEnabled
+                && !repository.configs.licenseeSettings.isWebLoginEnabled)
+                || repository.configs.licenseeSettings.touchId.isEnabled
                 && biometricsManager.areBiometricsSupportedAndEnrolled()
                 && biometricsToggleSettingAllowed
                 && settings.isBiometricsOfferDialogShown()
@@ -62,14 +62,14 @@ class BiometricsLoginImpl(val settings: Settings, val repository: Repository, va
      * 3600 and stored 1,000,000 expire after 4,600,000 ms.
      */
     fun isReAuthenticationRequired(): Boolean {
-        val reAuthenticationPeriod = repository.getConfigs().licenseeSettings.touchId.reAuthenticationPeriod
+        val reAuthenticationPeriod = repository.configs.licenseeSettings.touchId.reAuthenticationPeriod
         return reAuthenticationPeriod != 0L
                 && settings.getBiometricsReauthenticationTimeInMillis() != 0L
                 && System.currentTimeMillis() > reAuthenticationPeriod * 1000 + settings.getBiometricsReauthenticationTimeInMillis()
     }
 
     override fun isShowBiometricsOnStart(): Boolean =
-        repository.getConfigs().licenseeSettings.showBiometricsOnStart && shouldLoginWithBiometrics()
+        repository.configs.licenseeSettings.showBiometricsOnStart && shouldLoginWithBiometrics()
 
     override fun loginName(): String = settings.getLogin()
 
@@ -80,13 +80,13 @@ class BiometricsLoginImpl(val settings: Settings, val repository: Repository, va
     override fun onBiometricsNotNowAnswered() {
         val notNowCount = settings.getCustomInt("fingerprintNotNowAnswersCount") + 1
         settings.setCustomInt("fingerprintNotNowAnswersCount", notNowCount)
-        val notShowAttemptsCount = repository.getConfigs().licenseeSettings.touchId.doNotShowAttemptsCount
+        val notShowAttemptsCount = repository.configs.licenseeSettings.touchId.doNotShowAttemptsCount
         if (notShowAttemptsCount != 0 && notNowCount >= notShowAttemptsCount) {
             setBiometricsEnabled(false)
         }
     }
 
-    override fun placeholderType(): String = repository.getConfigs().licenseeSettings.getBiometricAuthAlertUserPropertyType()
+    override fun placeholderType(): String = repository.configs.licenseeSettings.getBiometricAuthAlertUserPropertyType()
 
     override fun removeLoginCookies() = cookies.removeBiometricsLoginCookies()
 
@@ -183,7 +183,7 @@ class BiometricsLoginImpl(val settings: Settings, val repository: Repository, va
      */
     override fun shouldLoginWithNativeBiometrics(): Boolean =
         shouldLoginWithBiometrics()
-                && !repository.getConfigs().licenseeSettings.isWebLoginEnabled
+                && !repository.configs.licenseeSettings.isWebLoginEnabled
 
     /**
      * Offered only while disabled and not yet answered; setBiometricsEnabled clears the need-offer
@@ -199,7 +199,7 @@ class BiometricsLoginImpl(val settings: Settings, val repository: Repository, va
 
     override fun updateUserInfoString() = settings.setBiometricsUserString(
         PlayerInfo.getFormattedString(
-            repository.getConfigs().licenseeSettings.getBiometricAuthAlertUserPropertyType(),
+            repository.configs.licenseeSettings.getBiometricAuthAlertUserPropertyType(),
             repository.userInfo.playerInfoData
         )
     )

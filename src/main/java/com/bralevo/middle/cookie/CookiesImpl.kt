@@ -123,9 +123,9 @@ class CookiesImpl(context: Context?, val repository: Repository, val settings: S
      * Returns the names of the cookies needed for biometrics login.
      */
     fun getBiometricsCookies(): List<String>? {
-        return if (repository.getConfigs().licenseeEnvironmentConfig == null) {
+        return if (repository.configs.licenseeEnvironmentConfig == null) {
             null
-        } else repository.getConfigs().licenseeEnvironmentConfig.biometricsCookies
+        } else repository.configs.licenseeEnvironmentConfig.biometricsCookies
     }
 
     fun getBiometricsLoginURLs(): Set<String>? {
@@ -159,11 +159,11 @@ class CookiesImpl(context: Context?, val repository: Repository, val settings: S
 
     fun getStoringCookies(): List<String>? {
         var result: MutableList<String>? = null
-        if (repository.getConfigs().licenseeEnvironmentConfig != null) {
+        if (repository.configs.licenseeEnvironmentConfig != null) {
             // The list is non-null whenever the licensee config exists, even if it ends up empty.
             result = ArrayList()
             val storedCookies =
-                repository.getConfigs().licenseeEnvironmentConfig.storingCookies
+                repository.configs.licenseeEnvironmentConfig.storingCookies
             if (storedCookies != null) {
                 for (cookie in storedCookies) {
                     val cookieNameValue = replacePlaceholdersCookie(cookie)
@@ -215,7 +215,7 @@ class CookiesImpl(context: Context?, val repository: Repository, val settings: S
             // "c1" and user "u" gives "c1_u".
             cookieKeyLocalized = cookieKey.replace(
                 "{casino}",
-                repository.getConfigs().licenseeEnvironmentConfig.casinoName
+                repository.configs.licenseeEnvironmentConfig.casinoName
             )
             cookieKeyLocalized = cookieKeyLocalized.replace("{username}", settings.getCookieUserName())
             if (cookieKeyLocalized == null) {
@@ -234,7 +234,7 @@ class CookiesImpl(context: Context?, val repository: Repository, val settings: S
         // storing cookies.
         val biometricsCookies = getBiometricsCookiesValues()
         // A missing flag counts as false, so by default only session cookies are removed.
-        val removeNonSessionCookies = repository.getConfigs().licenseeEnvironmentConfig.removeNonSessionCookies == true
+        val removeNonSessionCookies = repository.configs.licenseeEnvironmentConfig.removeNonSessionCookies == true
         if (removeNonSessionCookies) {
             cookieManager.removeAllCookies(null)
         }

@@ -48,7 +48,7 @@ class HttpsFENetworkManager(
             .build()
     }
 
-    private suspend fun <R : FEResponse?> createPostRequestSingle(
+    private suspend fun <R : FEResponse> createPostRequestSingle(
         request: Request,
         responseClass: Class<R>
     ): R {

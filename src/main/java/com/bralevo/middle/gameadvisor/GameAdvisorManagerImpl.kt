@@ -34,14 +34,14 @@ class GameAdvisorManagerImpl(
     }
 
     private fun filterTab(tab: Tab): Boolean {
-        val list = repository.getConfigs().licenseeSettings.gameAdviser.simplifiedCategory
+        val list = repository.configs.licenseeSettings.gameAdviser.simplifiedCategory
         // An empty simplifiedCategory lets every tab through; otherwise only the tab whose id
         // matches it, ignoring case.
         return TextUtils.isEmpty(list) || list.equals(tab.id, true)
     }
 
     override suspend fun hasGameAdvisorData(gameId: String): Boolean {
-        if (!repository.getConfigs().licenseeSettings.gameAdviser.isEnabled) return false
+        if (!repository.configs.licenseeSettings.gameAdviser.isEnabled) return false
         try {
             // Bypasses the cache so the answer reflects fresh data, which also refreshes the
             // cached entry.

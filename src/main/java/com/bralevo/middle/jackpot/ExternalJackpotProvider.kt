@@ -133,7 +133,7 @@ class ExternalJackpotProvider(
                 // The currency is chosen again on every request. A login state change from onStart
                 // therefore applies from the next tick without restarting the flow.
                 val defaultCurrency = if (currentLoginState == LoginState.LoggedOut) {
-                    repository.getConfigs().licenseeSettings.defaultCurrencyCode
+                    repository.configs.licenseeSettings.defaultCurrencyCode
                 } else {
                     repository.userInfo.balanceInfo.currencyId
                 }
@@ -188,7 +188,7 @@ class ExternalJackpotProvider(
             // Here the currency is read only once, when the request is created. It keeps that
             // currency until onStart rebuilds the flow.
             val defaultCurrency = if (currentLoginState == LoginState.LoggedOut) {
-                repository.getConfigs().licenseeSettings.defaultCurrencyCode
+                repository.configs.licenseeSettings.defaultCurrencyCode
             } else {
                 repository.userInfo.balanceInfo.currencyId
             }

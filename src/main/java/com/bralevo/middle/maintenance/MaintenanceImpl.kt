@@ -63,12 +63,12 @@ class MaintenanceImpl(
      */
     override fun getDefaultPageUrl(): String? {
         // Returns null without a language lookup when the licensee turns the page off.
-        if (!repository.getConfigs().licenseeSettings.isMaintenancePageEnabled) return null
+        if (!repository.configs.licenseeSettings.isMaintenancePageEnabled) return null
 
         // Tries the language with country code first, falling back to the plain localized ISO
         // code.
         val userLanguageCode = languageManager.getLanguageWithCountryCode(context)
             ?: languageManager.getLocalizedLanguage(context).isoCode
-        return repository.getConfigs().defaultURLs.defaultMaintenanceUrls?.get(key = userLanguageCode)
+        return repository.configs.defaultURLs.defaultMaintenanceUrls?.get(key = userLanguageCode)
     }
 }

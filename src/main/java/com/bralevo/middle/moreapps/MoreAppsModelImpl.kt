@@ -60,7 +60,7 @@ class MoreAppsModelImpl(private val repository: Repository) : MoreAppsModel {
     }
 
     override suspend fun getMainScreenMoreApps(context: Context): List<AppInfo> {
-        val moreAppsConfig = repository.getConfigs().moreFromConfig
+        val moreAppsConfig = repository.configs.moreFromConfig
         return (moreAppsConfig?.mainScreenAppsInfo ?: error("moreAppsConfig is missed"))
             .toMutableList().apply {
                 iterator().let {
@@ -77,14 +77,14 @@ class MoreAppsModelImpl(private val repository: Repository) : MoreAppsModel {
     }
 
     override suspend fun getMoreApps(context: Context): List<AppInfo> {
-        return (repository.getConfigs().moreFromConfig?.appsInfo
+        return (repository.configs.moreFromConfig?.appsInfo
             ?: error("moreAppsConfig is missed")).also {
             checkInstalledState(context, it)
         }
     }
 
     override fun getMoreAppsList(context: Context): List<AppInfo> {
-        return (repository.getConfigs().moreFromConfig?.appsInfo ?: emptyList()).also {
+        return (repository.configs.moreFromConfig?.appsInfo ?: emptyList()).also {
             checkInstalledState(context, it)
         }
     }

@@ -162,7 +162,7 @@ class PushImpl(val lobby: Lobby, val context: Application) : Push {
                 Logger.d("Registering push application: userInfo: $userInfo")
 
                 val licenseeEnvironmentConfig =
-                    middleLayer.repository.getConfigs().licenseeEnvironmentConfig
+                    middleLayer.repository.configs.licenseeEnvironmentConfig
                 // The Android-specific application name takes precedence, and the generic name is
                 // the fallback when it is null.
                 val pushAppName =

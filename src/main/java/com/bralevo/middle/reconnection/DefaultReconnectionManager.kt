@@ -242,13 +242,13 @@ class DefaultReconnectionManager(
                     needToShowNoInternet = true
                 }
                 repository.userInfo.isLoggedIn -> needToShowNoInternet = true
-                !repository.getConfigs().licenseeSettings.isOfflineModeEnabled -> needToShowNoInternet =
+                !repository.configs.licenseeSettings.isOfflineModeEnabled -> needToShowNoInternet =
                     true
             }
             if (needToShowNoInternet) {
                 // The Close action is offered only with offline mode enabled; otherwise Retry is
                 // the only way out of the dialog.
-                if (repository.getConfigs().licenseeSettings.isOfflineModeEnabled) {
+                if (repository.configs.licenseeSettings.isOfflineModeEnabled) {
                     showNoConnectionDialog(
                         closeAction = ReconnectionManager.DialogAction.Close,
                         retryAction = ReconnectionManager.DialogAction.Retry,

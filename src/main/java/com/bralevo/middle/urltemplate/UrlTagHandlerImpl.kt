@@ -112,7 +112,7 @@ open class UrlTagHandlerImpl(
         val popToken = middleLayer.userService.getCasinoPopPassToken()
         val userName = credentialPolicy.convertUsername(
             repository.userInfo.loginCredentials.loginName,
-            repository.getConfigs().licenseeEnvironmentConfig
+            repository.configs.licenseeEnvironmentConfig
         )
         return "$userName:$popToken"
     }
@@ -129,7 +129,7 @@ open class UrlTagHandlerImpl(
      */
     override fun closeUrl(): String {
         val openTheBoxBackUrl =
-            repository.getConfigs().licenseeSettings.openTheBoxBackUrl
+            repository.configs.licenseeSettings.openTheBoxBackUrl
         return if (!openTheBoxBackUrl.isNullOrEmpty())
             openTheBoxBackUrl
         else
@@ -138,7 +138,7 @@ open class UrlTagHandlerImpl(
 
 
     override fun environmentName(): String {
-        return middleLayer.repository.getConfigs().licenseeEnvironmentConfig.casinoName
+        return middleLayer.repository.configs.licenseeEnvironmentConfig.casinoName
     }
 
     override fun environmentNamePath(): String {
@@ -166,7 +166,7 @@ open class UrlTagHandlerImpl(
 
     override fun handleBingoRegion(): String {
         val currencyId = repository.userInfo.balanceInfo.currencyId
-        return middleLayer.repository.getConfigs().currencyConfig
+        return middleLayer.repository.configs.currencyConfig
             .getBingoRegionForCurrency(currencyId)
     }
 
@@ -327,7 +327,7 @@ open class UrlTagHandlerImpl(
     override fun handleUserName(): String {
         return credentialPolicy.convertUsername(
             repository.userInfo.loginCredentials.loginName,
-            repository.getConfigs().licenseeEnvironmentConfig
+            repository.configs.licenseeEnvironmentConfig
         )
     }
 
@@ -340,7 +340,7 @@ open class UrlTagHandlerImpl(
     override fun regulationName(): String {
         // Lowercasing uses the device's default locale, so the result can vary with the device
         // language setting.
-        return middleLayer.repository.getConfigs().regulationType.lowercase(Locale.getDefault())
+        return middleLayer.repository.configs.regulationType.lowercase(Locale.getDefault())
     }
 
     override fun regulationPath(): String {

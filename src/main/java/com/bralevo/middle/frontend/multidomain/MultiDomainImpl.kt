@@ -94,7 +94,7 @@ class MultiDomainImpl(
         if (skipUrlProcessing) {
             return
         }
-        val frontEndServer = repository.getConfigs().licenseeEnvironmentConfig.frontEndServer ?: return
+        val frontEndServer = repository.configs.licenseeEnvironmentConfig.frontEndServer ?: return
         // The front-end server address can itself hold the placeholder, so it is passed through
         // processUrl before the network manager is built.
         initFENetworkManager(processUrl(frontEndServer))
@@ -209,7 +209,7 @@ class MultiDomainImpl(
         bootstrapRequestData.addProperty(
             BootstrapData.Property(
                 CASINO_NAME,
-                repository.getConfigs().licenseeEnvironmentConfig.casinoName
+                repository.configs.licenseeEnvironmentConfig.casinoName
             )
         )
         bootstrapRequestData.addMessage(MultiDomainRequest(CORRELATION_ID_MULTIDOMAIN, MultiDomainRequestData()))
@@ -230,7 +230,7 @@ class MultiDomainImpl(
             } else {
                 TcpFeNetworkManager(
                     frontEndServer,
-                    repository.getConfigs().licenseeEnvironmentConfig.frontEndPort!!,
+                    repository.configs.licenseeEnvironmentConfig.frontEndPort!!,
                     analytics
                 )
             }
