@@ -7,6 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 class GetPlayerInfoData {
     var userId: String? = null
+    var username: String? = null
     var firstName: String? = null
     var lastName: String? = null
     var email: String? = null

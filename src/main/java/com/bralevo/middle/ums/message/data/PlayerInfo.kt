@@ -35,12 +35,23 @@ enum class PlayerInfo(val code: Int, val infoName: String, private val value: (G
     CUSTOM_05(28, "custom05", { it.custom05 }),
     CUSTOM_06(29, "custom06", { it.custom06 }),
     CUSTOM_07(30, "custom07", { it.custom07 }),
-    CUSTOM_08(31, "custom08", { it.custom08 });
+    CUSTOM_08(31, "custom08", { it.custom08 }),
+    USERNAME(32, "username", { it.username });
 
     fun getValue(data: GetPlayerInfoData): String? = value(data)
 
     companion object {
         @JvmStatic
         fun allCodes(): List<Int> = values().map { it.code }
+
+        /**
+         * Fills each {name} of [template] (e.g. "{firstName} {lastName}") with that item of [data];
+         * an item without a value, or no data, leaves an empty string in its place.
+         */
+        @JvmStatic
+        fun getFormattedString(template: String, data: GetPlayerInfoData?): String =
+            values().fold(template) { text, info ->
+                text.replace("{${info.infoName}}", data?.let { info.getValue(it) } ?: "", ignoreCase = true)
+            }
     }
 }

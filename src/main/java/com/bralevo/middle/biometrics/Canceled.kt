@@ -1,0 +1,6 @@
+package com.bralevo.middle.biometrics
+
+/**
+ * The user closed the biometric prompt.
+ */
+object Canceled : DecryptResult()
