@@ -2,11 +2,9 @@ package com.bralevo.unified.windowsession
 
 import androidx.fragment.app.FragmentActivity
 import com.bralevo.unified.commons.model.windowsession.WindowSessionNotification
-import kotlinx.coroutines.flow.Flow
 
 /**
- * Queues the window session notifications of the server and shows them, one at a time, in the
- * activity that is currently resumed.
+ * Shows the window session (bonus) notifications the server sends while an activity is resumed.
  */
 interface IWindowSessionManager {
     fun onResume(activity: FragmentActivity)
@@ -19,15 +17,7 @@ interface IWindowSessionManager {
 
     fun showPendingMessages()
 
-    /**
-     * Answers the shown dialog of [wsDialog]; [confirmed] is the user's choice.
-     */
     fun acceptDialog(confirmed: Boolean, wsDialog: WindowSessionNotification)
 
     fun removeCurrentNotificationFromQueue()
-
-    /**
-     * Emits true while one of its dialogs is on screen.
-     */
-    fun isAnyMessageOnScreenFlow(): Flow<Boolean>
 }
