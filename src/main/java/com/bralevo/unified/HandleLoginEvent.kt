@@ -3,12 +3,12 @@ package com.bralevo.unified
 import com.bralevo.middle.userservice.LoginEvent
 import com.bralevo.middle.userservice.LoginState
 import com.bralevo.unified.navigation.strategy.selectMenuItemOnLogout
-import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.Flow
 
 /**
- * A shared flow never completes, so this suspends until its coroutine is cancelled.
+ * The login event flow is a shared flow, which never completes, so this suspends until its coroutine is cancelled.
  */
-suspend fun MutableSharedFlow<LoginEvent>.handleLoginEvent(activity: MainActivity) =
+suspend fun Flow<LoginEvent>.handleLoginEvent(activity: MainActivity) =
     collect { loginEvent ->
         when (loginEvent.loginState) {
             // A cancelled login also arrives as LoggedOut, tagged "login_canceled"; it must not

@@ -2,13 +2,13 @@ package com.bralevo.unified
 
 import com.bralevo.unified.navigation.strategy.selectMenuItemOnLogout
 
-private suspend fun MainActivity.onLoggedOutInBackground(loggedOut: Boolean) {
+internal suspend fun MainActivity.onLoggedOutInBackground(loggedOut: Boolean) {
     // Cleared so no game relaunches for the logged-out user.
     lastLaunchGameParams = null
     middleLayer.userService.resetUserLoggedOutInBackground()
-    selectMenuItemOnLogout(navigationStrategy)
+    navigationStrategy.selectMenuItemOnLogout()
     // Login is shown only when biometrics are offered at start.
-    if (middleLayer.biometricsLogin.isShowBiometricsOnStart) {
+    if (middleLayer.biometricsLogin.isShowBiometricsOnStart()) {
         showLogin()
     }
 

@@ -4,7 +4,7 @@ import com.google.android.material.badge.BadgeDrawable
 import com.bralevo.unified.utils.extentions.parseColor
 
 @Suppress("EXTENSION_SHADOWED_BY_MEMBER")
-private fun MainActivity.updateInboxBadges(count: Int) {
+internal fun MainActivity.updateInboxBadges(count: Int) {
     val hasUnreadInbox = count > 0
 
     val menuContent = navigationStrategy.menuStyle?.menuContent?.orderedContent
