@@ -256,7 +256,7 @@ class LobbyApplication : DaggerApplication(), LifecycleEventObserver, LocalNotif
 
     fun prepareDeepLinking() {
         if (resources.getBoolean(R.bool.isDeepLinkingEnabled)) {
-            middleLayer.prepareDeepLinkNavigator(object : DeepLinkHelper(this, middleLayer) {
+            middleLayer.prepareDeepLinkNavigator(object : DeepLinkHelper(this@LobbyApplication, middleLayer) {
                 // A link whose last source was the SDK always restarts from the splash screen.
                 // Otherwise sports apps open the web view, and casino apps go straight to
                 // MainActivity only once their configuration is loaded.

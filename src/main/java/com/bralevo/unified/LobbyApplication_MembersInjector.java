@@ -3,6 +3,7 @@ package com.bralevo.unified;
 import com.bralevo.middle.MiddleLayer;
 
 import dagger.MembersInjector;
+import dagger.android.DaggerApplication_MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
@@ -39,9 +40,8 @@ public final class LobbyApplication_MembersInjector implements MembersInjector<L
 
   @Override
   public void injectMembers(LobbyApplication instance) {
-    // The androidInjector field is assigned directly, while middleLayer goes through the static
-    // helper that carries the field signature.
-    instance.androidInjector = androidInjectorProvider.get();
+    // Both fields go through the static helpers that carry their field signatures.
+    DaggerApplication_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
     // Each provider is read once per injectMembers call, in the order the fields are declared.
     injectMiddleLayer(instance, middleLayerProvider.get());
   }

@@ -118,6 +118,10 @@ import com.bralevo.unified.update.UpdateActivity;
 import com.bralevo.unified.update.di.UpdateActivityModule_ContributesInjector;
 
 import dagger.android.AndroidInjector;
+import dagger.android.DaggerApplication_MembersInjector;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
+import dagger.android.support.DaggerDialogFragment_MembersInjector;
+import dagger.android.support.DaggerFragment_MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.internal.DaggerGenerated;
@@ -675,7 +679,7 @@ public final class DaggerAppComponent {
         public final LobbyApplication injectLobbyApplication(LobbyApplication instance) {
             // The application receives its own dispatching injector so that registered activities
             // and fragments can be injected through it.
-            instance.androidInjector = dispatchingAndroidInjectorOfObject();
+            DaggerApplication_MembersInjector.injectAndroidInjector(instance, dispatchingAndroidInjectorOfObject());
             // First call here creates the shared MiddleLayer if nothing else has requested it yet.
             instance.middleLayer = provideMiddleLayerProvider.get();
             return instance;
@@ -728,7 +732,7 @@ public final class DaggerAppComponent {
         public final InboxFragment injectInboxFragment(InboxFragment instance) {
             // Fragments get a dispatching injector so that fragments nested inside them can be
             // injected as well.
-            instance.androidInjector = appComponentImpl.dispatchingAndroidInjectorOfObject();
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.dispatchingAndroidInjectorOfObject());
             instance.middle = appComponentImpl.provideMiddleLayerProvider.get();
             return instance;
         }
@@ -765,7 +769,7 @@ public final class DaggerAppComponent {
 
         @CanIgnoreReturnValue
         public final ChatFragment injectChatFragment(ChatFragment instance) {
-            instance.androidInjector = appComponentImpl.dispatchingAndroidInjectorOfObject();
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.dispatchingAndroidInjectorOfObject());
             instance.middle = appComponentImpl.provideMiddleLayerProvider.get();
             return instance;
         }
@@ -802,7 +806,7 @@ public final class DaggerAppComponent {
 
         @CanIgnoreReturnValue
         public final FavoritesFragment injectFavoritesFragment(FavoritesFragment instance) {
-            instance.androidInjector = appComponentImpl.dispatchingAndroidInjectorOfObject();
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.dispatchingAndroidInjectorOfObject());
             instance.middle = appComponentImpl.provideMiddleLayerProvider.get();
             return instance;
         }
@@ -839,7 +843,7 @@ public final class DaggerAppComponent {
 
         @CanIgnoreReturnValue
         public final MyGamesFragment injectMyGamesFragment(MyGamesFragment instance) {
-            instance.androidInjector = appComponentImpl.dispatchingAndroidInjectorOfObject();
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.dispatchingAndroidInjectorOfObject());
             instance.middle = appComponentImpl.provideMiddleLayerProvider.get();
             return instance;
         }
@@ -876,7 +880,7 @@ public final class DaggerAppComponent {
 
         @CanIgnoreReturnValue
         public final ReadyToPlayFragment injectReadyToPlayFragment(ReadyToPlayFragment instance) {
-            instance.androidInjector = appComponentImpl.dispatchingAndroidInjectorOfObject();
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.dispatchingAndroidInjectorOfObject());
             instance.middle = appComponentImpl.provideMiddleLayerProvider.get();
             return instance;
         }
@@ -913,7 +917,7 @@ public final class DaggerAppComponent {
 
         @CanIgnoreReturnValue
         public final AboutFragment injectAboutFragment(AboutFragment instance) {
-            instance.androidInjector = appComponentImpl.dispatchingAndroidInjectorOfObject();
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.dispatchingAndroidInjectorOfObject());
             instance.middle = appComponentImpl.provideMiddleLayerProvider.get();
             return instance;
         }
@@ -951,7 +955,7 @@ public final class DaggerAppComponent {
 
         @CanIgnoreReturnValue
         public final BingoDetailsFragment injectBingoDetailsFragment(BingoDetailsFragment instance) {
-            instance.androidInjector = appComponentImpl.dispatchingAndroidInjectorOfObject();
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.dispatchingAndroidInjectorOfObject());
             instance.middle = appComponentImpl.provideMiddleLayerProvider.get();
             return instance;
         }
@@ -989,7 +993,7 @@ public final class DaggerAppComponent {
 
         @CanIgnoreReturnValue
         public final BingoLobbyFragment injectBingoLobbyFragment(BingoLobbyFragment instance) {
-            instance.androidInjector = appComponentImpl.dispatchingAndroidInjectorOfObject();
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.dispatchingAndroidInjectorOfObject());
             instance.middle = appComponentImpl.provideMiddleLayerProvider.get();
             return instance;
         }
@@ -1027,7 +1031,7 @@ public final class DaggerAppComponent {
 
         @CanIgnoreReturnValue
         public final CategoryFragment injectCategoryFragment(CategoryFragment instance) {
-            instance.androidInjector = appComponentImpl.dispatchingAndroidInjectorOfObject();
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.dispatchingAndroidInjectorOfObject());
             instance.middle = appComponentImpl.provideMiddleLayerProvider.get();
             return instance;
         }
@@ -1065,7 +1069,7 @@ public final class DaggerAppComponent {
 
         @CanIgnoreReturnValue
         public final ExternalPageFragment injectExternalPageFragment(ExternalPageFragment instance) {
-            instance.androidInjector = appComponentImpl.dispatchingAndroidInjectorOfObject();
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.dispatchingAndroidInjectorOfObject());
             instance.middle = appComponentImpl.provideMiddleLayerProvider.get();
             return instance;
         }
@@ -1103,7 +1107,7 @@ public final class DaggerAppComponent {
 
         @CanIgnoreReturnValue
         public final GameDetailsFragment injectGameDetailsFragment(GameDetailsFragment instance) {
-            instance.androidInjector = appComponentImpl.dispatchingAndroidInjectorOfObject();
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.dispatchingAndroidInjectorOfObject());
             instance.middle = appComponentImpl.provideMiddleLayerProvider.get();
             return instance;
         }
@@ -1142,7 +1146,7 @@ public final class DaggerAppComponent {
         @CanIgnoreReturnValue
         public final GameManagementAutoFragment injectGameManagementAutoFragment(
                 GameManagementAutoFragment instance) {
-            instance.androidInjector = appComponentImpl.dispatchingAndroidInjectorOfObject();
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.dispatchingAndroidInjectorOfObject());
             instance.middle = appComponentImpl.provideMiddleLayerProvider.get();
             return instance;
         }
@@ -1181,7 +1185,7 @@ public final class DaggerAppComponent {
         @CanIgnoreReturnValue
         public final GameManagementManualFragment injectGameManagementManualFragment(
                 GameManagementManualFragment instance) {
-            instance.androidInjector = appComponentImpl.dispatchingAndroidInjectorOfObject();
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.dispatchingAndroidInjectorOfObject());
             instance.middle = appComponentImpl.provideMiddleLayerProvider.get();
             return instance;
         }
@@ -1219,7 +1223,7 @@ public final class DaggerAppComponent {
 
         @CanIgnoreReturnValue
         public final SearchFragment injectSearchFragment(SearchFragment instance) {
-            instance.androidInjector = appComponentImpl.dispatchingAndroidInjectorOfObject();
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.dispatchingAndroidInjectorOfObject());
             instance.middle = appComponentImpl.provideMiddleLayerProvider.get();
             return instance;
         }
@@ -1259,7 +1263,7 @@ public final class DaggerAppComponent {
         @CanIgnoreReturnValue
         public final SearchWithGamesPreviewFragment injectSearchWithGamesPreviewFragment(
                 SearchWithGamesPreviewFragment instance) {
-            instance.androidInjector = appComponentImpl.dispatchingAndroidInjectorOfObject();
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.dispatchingAndroidInjectorOfObject());
             instance.middle = appComponentImpl.provideMiddleLayerProvider.get();
             return instance;
         }
@@ -1297,7 +1301,7 @@ public final class DaggerAppComponent {
 
         @CanIgnoreReturnValue
         public final LoginFragment injectLoginFragment(LoginFragment instance) {
-            instance.androidInjector = appComponentImpl.dispatchingAndroidInjectorOfObject();
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.dispatchingAndroidInjectorOfObject());
             instance.middle = appComponentImpl.provideMiddleLayerProvider.get();
             return instance;
         }
@@ -1335,7 +1339,7 @@ public final class DaggerAppComponent {
 
         @CanIgnoreReturnValue
         public final WebLoginFragment injectWebLoginFragment(WebLoginFragment instance) {
-            instance.androidInjector = appComponentImpl.dispatchingAndroidInjectorOfObject();
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.dispatchingAndroidInjectorOfObject());
             instance.middle = appComponentImpl.provideMiddleLayerProvider.get();
             return instance;
         }
@@ -1373,7 +1377,7 @@ public final class DaggerAppComponent {
 
         @CanIgnoreReturnValue
         public final ChangePasswordFragment injectChangePasswordFragment(ChangePasswordFragment instance) {
-            instance.androidInjector = appComponentImpl.dispatchingAndroidInjectorOfObject();
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.dispatchingAndroidInjectorOfObject());
             instance.middle = appComponentImpl.provideMiddleLayerProvider.get();
             return instance;
         }
@@ -1411,7 +1415,7 @@ public final class DaggerAppComponent {
 
         @CanIgnoreReturnValue
         public final ForgotPasswordFragment injectForgotPasswordFragment(ForgotPasswordFragment instance) {
-            instance.androidInjector = appComponentImpl.dispatchingAndroidInjectorOfObject();
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.dispatchingAndroidInjectorOfObject());
             instance.middle = appComponentImpl.provideMiddleLayerProvider.get();
             return instance;
         }
@@ -1449,7 +1453,7 @@ public final class DaggerAppComponent {
 
         @CanIgnoreReturnValue
         public final MainScreenFragment injectMainScreenFragment(MainScreenFragment instance) {
-            instance.androidInjector = appComponentImpl.dispatchingAndroidInjectorOfObject();
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.dispatchingAndroidInjectorOfObject());
             instance.middle = appComponentImpl.provideMiddleLayerProvider.get();
             return instance;
         }
@@ -1489,7 +1493,7 @@ public final class DaggerAppComponent {
         @CanIgnoreReturnValue
         public final MainScreenWithTabsFragment injectMainScreenWithTabsFragment(
                 MainScreenWithTabsFragment instance) {
-            instance.androidInjector = appComponentImpl.dispatchingAndroidInjectorOfObject();
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.dispatchingAndroidInjectorOfObject());
             instance.middle = appComponentImpl.provideMiddleLayerProvider.get();
             return instance;
         }
@@ -1527,7 +1531,7 @@ public final class DaggerAppComponent {
 
         @CanIgnoreReturnValue
         public final MoreAppsFragment injectMoreAppsFragment(MoreAppsFragment instance) {
-            instance.androidInjector = appComponentImpl.dispatchingAndroidInjectorOfObject();
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.dispatchingAndroidInjectorOfObject());
             instance.middle = appComponentImpl.provideMiddleLayerProvider.get();
             return instance;
         }
@@ -1565,7 +1569,7 @@ public final class DaggerAppComponent {
 
         @CanIgnoreReturnValue
         public final PromotionTabsFragment injectPromotionTabsFragment(PromotionTabsFragment instance) {
-            instance.androidInjector = appComponentImpl.dispatchingAndroidInjectorOfObject();
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.dispatchingAndroidInjectorOfObject());
             instance.middle = appComponentImpl.provideMiddleLayerProvider.get();
             return instance;
         }
@@ -1603,7 +1607,7 @@ public final class DaggerAppComponent {
 
         @CanIgnoreReturnValue
         public final PromotionsFragment injectPromotionsFragment(PromotionsFragment instance) {
-            instance.androidInjector = appComponentImpl.dispatchingAndroidInjectorOfObject();
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.dispatchingAndroidInjectorOfObject());
             instance.middle = appComponentImpl.provideMiddleLayerProvider.get();
             return instance;
         }
@@ -1641,7 +1645,7 @@ public final class DaggerAppComponent {
 
         @CanIgnoreReturnValue
         public final SettingsFragment injectSettingsFragment(SettingsFragment instance) {
-            instance.androidInjector = appComponentImpl.dispatchingAndroidInjectorOfObject();
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.dispatchingAndroidInjectorOfObject());
             instance.middle = appComponentImpl.provideMiddleLayerProvider.get();
             return instance;
         }
@@ -1681,7 +1685,7 @@ public final class DaggerAppComponent {
         @CanIgnoreReturnValue
         public final KambiSportsWrapperFragment injectKambiSportsWrapperFragment(
                 KambiSportsWrapperFragment instance) {
-            instance.androidInjector = appComponentImpl.dispatchingAndroidInjectorOfObject();
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.dispatchingAndroidInjectorOfObject());
             instance.middle = appComponentImpl.provideMiddleLayerProvider.get();
             return instance;
         }
@@ -1721,7 +1725,7 @@ public final class DaggerAppComponent {
         @CanIgnoreReturnValue
         public final SportsbookWrapperFragment injectSportsbookWrapperFragment(
                 SportsbookWrapperFragment instance) {
-            instance.androidInjector = appComponentImpl.dispatchingAndroidInjectorOfObject();
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.dispatchingAndroidInjectorOfObject());
             instance.middle = appComponentImpl.provideMiddleLayerProvider.get();
             return instance;
         }
@@ -1761,7 +1765,7 @@ public final class DaggerAppComponent {
         @CanIgnoreReturnValue
         public final SportInsightsWrapperFragment injectSportInsightsWrapperFragment(
                 SportInsightsWrapperFragment instance) {
-            instance.androidInjector = appComponentImpl.dispatchingAndroidInjectorOfObject();
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.dispatchingAndroidInjectorOfObject());
             instance.middle = appComponentImpl.provideMiddleLayerProvider.get();
             return instance;
         }
@@ -1799,7 +1803,7 @@ public final class DaggerAppComponent {
 
         @CanIgnoreReturnValue
         public final SubmenuFragment injectSubmenuFragment(SubmenuFragment instance) {
-            instance.androidInjector = appComponentImpl.dispatchingAndroidInjectorOfObject();
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.dispatchingAndroidInjectorOfObject());
             instance.middle = appComponentImpl.provideMiddleLayerProvider.get();
             return instance;
         }
@@ -1839,7 +1843,7 @@ public final class DaggerAppComponent {
         @CanIgnoreReturnValue
         public final SubmenuContainerFragment injectSubmenuContainerFragment(
                 SubmenuContainerFragment instance) {
-            instance.androidInjector = appComponentImpl.dispatchingAndroidInjectorOfObject();
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.dispatchingAndroidInjectorOfObject());
             instance.middle = appComponentImpl.provideMiddleLayerProvider.get();
             return instance;
         }
@@ -1878,7 +1882,7 @@ public final class DaggerAppComponent {
 
         @CanIgnoreReturnValue
         public final AutoLoginFragment injectAutoLoginFragment(AutoLoginFragment instance) {
-            instance.androidInjector = appComponentImpl.dispatchingAndroidInjectorOfObject();
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.dispatchingAndroidInjectorOfObject());
             instance.middle = appComponentImpl.provideMiddleLayerProvider.get();
             return instance;
         }
@@ -1917,7 +1921,7 @@ public final class DaggerAppComponent {
 
         @CanIgnoreReturnValue
         public final DebugWindow injectDebugWindow(DebugWindow instance) {
-            instance.androidInjector = appComponentImpl.dispatchingAndroidInjectorOfObject();
+            DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.dispatchingAndroidInjectorOfObject());
             instance.middle = appComponentImpl.provideMiddleLayerProvider.get();
             return instance;
         }
@@ -1956,7 +1960,7 @@ public final class DaggerAppComponent {
 
         @CanIgnoreReturnValue
         public final SplashScreenActivity injectSplashScreenActivity(SplashScreenActivity instance) {
-            instance.androidInjector = appComponentImpl.dispatchingAndroidInjectorOfObject();
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, appComponentImpl.dispatchingAndroidInjectorOfObject());
             instance.middle = appComponentImpl.provideMiddleLayerProvider.get();
             return instance;
         }
@@ -1996,7 +2000,7 @@ public final class DaggerAppComponent {
         @CanIgnoreReturnValue
         public final ConfigsChooserActivity injectConfigsChooserActivity(
                 ConfigsChooserActivity instance) {
-            instance.androidInjector = appComponentImpl.dispatchingAndroidInjectorOfObject();
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, appComponentImpl.dispatchingAndroidInjectorOfObject());
             instance.middle = appComponentImpl.provideMiddleLayerProvider.get();
             return instance;
         }
@@ -2035,7 +2039,7 @@ public final class DaggerAppComponent {
 
         @CanIgnoreReturnValue
         public final CertificationActivity injectCertificationActivity(CertificationActivity instance) {
-            instance.androidInjector = appComponentImpl.dispatchingAndroidInjectorOfObject();
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, appComponentImpl.dispatchingAndroidInjectorOfObject());
             instance.middle = appComponentImpl.provideMiddleLayerProvider.get();
             return instance;
         }
@@ -2075,7 +2079,7 @@ public final class DaggerAppComponent {
         @CanIgnoreReturnValue
         public final NativeValidationToolFragment injectNativeValidationToolFragment(
                 NativeValidationToolFragment instance) {
-            instance.androidInjector = appComponentImpl.dispatchingAndroidInjectorOfObject();
+            DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.dispatchingAndroidInjectorOfObject());
             instance.middle = appComponentImpl.provideMiddleLayerProvider.get();
             return instance;
         }
@@ -2114,7 +2118,7 @@ public final class DaggerAppComponent {
 
         @CanIgnoreReturnValue
         public final DeepLinkActivity injectDeepLinkActivity(DeepLinkActivity instance) {
-            instance.androidInjector = appComponentImpl.dispatchingAndroidInjectorOfObject();
+            DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, appComponentImpl.dispatchingAndroidInjectorOfObject());
             // This activity receives the middle layer through a field named middleLayer, unlike
             // the fragments, which use middle.
             instance.middleLayer = appComponentImpl.provideMiddleLayerProvider.get();
@@ -2226,7 +2230,7 @@ public final class DaggerAppComponent {
 
         @CanIgnoreReturnValue
         public final BalancePopupDialog injectBalancePopupDialog(BalancePopupDialog instance) {
-            instance.androidInjector = appComponentImpl.dispatchingAndroidInjectorOfObject();
+            DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.dispatchingAndroidInjectorOfObject());
             instance.middle = appComponentImpl.provideMiddleLayerProvider.get();
             return instance;
         }
@@ -2265,7 +2269,7 @@ public final class DaggerAppComponent {
 
         @CanIgnoreReturnValue
         public final AgeVerificationDialog injectAgeVerificationDialog(AgeVerificationDialog instance) {
-            instance.androidInjector = appComponentImpl.dispatchingAndroidInjectorOfObject();
+            DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.dispatchingAndroidInjectorOfObject());
             // This dialog receives the middle layer through a setter rather than a direct field
             // assignment.
             instance.setMiddleLayer(appComponentImpl.provideMiddleLayerProvider.get());
@@ -2307,7 +2311,7 @@ public final class DaggerAppComponent {
         @CanIgnoreReturnValue
         public final GameSectionDetailsFragment injectGameSectionDetailsFragment(
                 GameSectionDetailsFragment instance) {
-            instance.androidInjector = appComponentImpl.dispatchingAndroidInjectorOfObject();
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.dispatchingAndroidInjectorOfObject());
             instance.middle = appComponentImpl.provideMiddleLayerProvider.get();
             return instance;
         }
@@ -2499,7 +2503,7 @@ public final class DaggerAppComponent {
 
         @CanIgnoreReturnValue
         public final GameAdvisorFragment injectGameAdvisorFragment(GameAdvisorFragment instance) {
-            instance.androidInjector = appComponentImpl.dispatchingAndroidInjectorOfObject();
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.dispatchingAndroidInjectorOfObject());
             instance.middle = appComponentImpl.provideMiddleLayerProvider.get();
             return instance;
         }
@@ -2653,7 +2657,7 @@ public final class DaggerAppComponent {
 
         @CanIgnoreReturnValue
         public final AccountCheckFragment injectAccountCheckFragment(AccountCheckFragment instance) {
-            instance.androidInjector = appComponentImpl.dispatchingAndroidInjectorOfObject();
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.dispatchingAndroidInjectorOfObject());
             instance.middle = appComponentImpl.provideMiddleLayerProvider.get();
             return instance;
         }
@@ -2769,7 +2773,7 @@ public final class DaggerAppComponent {
         @CanIgnoreReturnValue
         public final LanguageSelectorFragment injectLanguageSelectorFragment(
                 LanguageSelectorFragment instance) {
-            instance.androidInjector = appComponentImpl.dispatchingAndroidInjectorOfObject();
+            DaggerFragment_MembersInjector.injectAndroidInjector(instance, appComponentImpl.dispatchingAndroidInjectorOfObject());
             instance.middle = appComponentImpl.provideMiddleLayerProvider.get();
             return instance;
         }

@@ -4,6 +4,7 @@ import com.bralevo.middle.MiddleLayer;
 
 import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
@@ -37,7 +38,7 @@ public final class CertificationActivity_MembersInjector implements MembersInjec
   public void injectMembers(CertificationActivity instance) {
     // Both fields are filled from their providers on every injection, so repeated calls get
     // whatever those providers return.
-    instance.androidInjector = androidInjectorProvider.get();
+    DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
     instance.middle = middleProvider.get();
   }
 

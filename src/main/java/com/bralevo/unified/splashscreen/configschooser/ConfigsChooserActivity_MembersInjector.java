@@ -4,6 +4,7 @@ import com.bralevo.middle.MiddleLayer;
 
 import dagger.MembersInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.support.DaggerAppCompatActivity_MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InjectedFieldSignature;
 import dagger.internal.QualifierMetadata;
@@ -36,7 +37,7 @@ public final class ConfigsChooserActivity_MembersInjector implements MembersInje
   @Override
   public void injectMembers(ConfigsChooserActivity instance) {
     // A fresh get from each provider runs on every injectMembers call.
-    instance.androidInjector = androidInjectorProvider.get();
+    DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
     instance.middle = middleProvider.get();
   }
 
