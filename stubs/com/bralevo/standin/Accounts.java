@@ -55,12 +55,21 @@ public final class Accounts {
         public String message;
     }
 
+    /** One URL of the IMS URL list. */
+    public static final class Url {
+        public String url;
+        public Integer priority;
+    }
+
     private static final class PlayersFile {
         String casinoName;
         List<Player> players = new ArrayList<>();
+        /** IMS URL type to its URLs. */
+        Map<String, List<Url>> urls = new LinkedHashMap<>();
     }
 
     private final String casinoName;
+    private final Map<String, List<Url>> urls;
     private final Map<String, Player> players = new LinkedHashMap<>();
     private final Map<String, String> pasSessions = new ConcurrentHashMap<>();
     private final Map<String, String> tempTokens = new ConcurrentHashMap<>();
@@ -73,6 +82,7 @@ public final class Accounts {
             file = new Gson().fromJson(reader, PlayersFile.class);
         }
         casinoName = file.casinoName;
+        urls = file.urls == null ? new LinkedHashMap<>() : file.urls;
         for (Player player : file.players) {
             players.put(key(player.username), player);
         }
@@ -84,6 +94,12 @@ public final class Accounts {
 
     public String getCasinoName() {
         return casinoName;
+    }
+
+    /** The URLs of an IMS URL type; none for a type the file does not list. */
+    public List<Url> urls(String urlType) {
+        List<Url> list = urls.get(urlType);
+        return list == null ? new ArrayList<>() : list;
     }
 
     /** Player names are matched without regard to case, as PAS does. */

@@ -5,7 +5,7 @@
  * ping/pong; the casino login with a PAS temporary token, the UMS login by token and with token, UMS logout; temporary
  * tokens for other systems; player info; balances; waiting messages and the answer to pending limits; favourites (get
  * and change, kept per player); reality checks every realityCheckSeconds of the player, where "stopgaming" ends the
- * session. Answers come from the players file and what the client sent; an unknown ID gets BadRequestErrorMessage.
+ * session; the IMS URL list (GetURLs) of the players file's "urls". Answers come from the players file and what the client sent; an unknown ID gets BadRequestErrorMessage.
  */
 package com.bralevo.standin;
 
@@ -15,6 +15,10 @@ import com.bralevo.casino.common.types.game.response.WaitingAlertData;
 import com.bralevo.casino.common.types.game.response.WaitingDialogData;
 import com.bralevo.casino.common.types.game.response.WaitingLoginData;
 import com.bralevo.casino.common.types.game.response.WaitingMessagesInfo;
+import com.bralevo.casino.common.types.game.response.GetUrlsResponseUrlWrapper;
+import com.bralevo.casino.common.types.game.response.UMSGetUrlsInfo;
+import com.bralevo.casino.gateway.game.messages.GetURLsRequest;
+import com.bralevo.casino.gateway.game.messages.GetURLsResponse;
 import com.bralevo.casino.gateway.game.messages.UKRealityCheckResponsibleGamingRequest;
 import com.bralevo.casino.gateway.game.messages.UKRealityCheckResponsibleGamingResponse;
 import com.bralevo.casino.gateway.game.messages.WaitingMessagesErrorResponse;
@@ -143,6 +147,7 @@ public final class GatewayServer implements AutoCloseable {
         on(UMSGW_GetPlayerInfoRequest.class, this::playerInfo);
         on(UMSGW_DynamicBalancesRequest.class, this::balances);
         on(WaitingMessagesRequest.class, this::waitingMessages);
+        on(GetURLsRequest.class, this::urls);
         on(UMSGW_AcceptPendingLimitsSubmitDialogRequest.class, (c, m) -> {
             if (c.player != null) {
                 accounts.answerWaitingMessages(c.player, PENDING_LIMITS);
@@ -364,6 +369,17 @@ public final class GatewayServer implements AutoCloseable {
         DynamicBalancesInfo info = new DynamicBalancesInfo(now(), balances);
         info.correlationId = string(m, "correlationId");
         c.send(new UMSGW_DynamicBalancesNotification(info));
+    }
+
+    private void urls(Connection c, JsonObject m) throws Exception {
+        UMSGetUrlsInfo info = new UMSGetUrlsInfo();
+        info.urlList = new ArrayList<>();
+        for (String urlType : strings(m, "urlTypeList")) {
+            for (Accounts.Url url : accounts.urls(urlType)) {
+                info.urlList.add(new GetUrlsResponseUrlWrapper(urlType, url.url, url.priority));
+            }
+        }
+        c.send(new GetURLsResponse(info));
     }
 
     private void waitingMessages(Connection c, JsonObject m) throws Exception {

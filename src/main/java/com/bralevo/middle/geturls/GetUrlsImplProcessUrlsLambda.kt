@@ -8,8 +8,8 @@ import com.bralevo.casino.common.types.game.response.GetUrlsResponseUrlWrapper
 class GetUrlsImplProcessUrlsLambda(
         private val impl: GetUrlsImpl,
         private val urlWrapper: GetUrlsResponseUrlWrapper,
-        private val queryParams: Map<String?, String?>,
-        private val overriddenPlaceholders: Map<String?, String?>
+        private val queryParams: Map<String, String>,
+        private val overriddenPlaceholders: Map<String, String>
 ) {
     suspend operator fun invoke(): GetUrlsResponseUrlWrapper {
         // Order matters: the template is filled first, then the multi-domain step runs, then url

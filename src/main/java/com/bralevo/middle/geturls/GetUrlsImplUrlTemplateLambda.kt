@@ -4,9 +4,9 @@ import com.bralevo.casino.common.types.game.response.GetUrlsResponseUrlWrapper
 
 class GetUrlsImplUrlTemplateLambda(
         private val urlWrapper: GetUrlsResponseUrlWrapper,
-        private val overriddenPlaceholders: Map<String?, String?>,
+        private val overriddenPlaceholders: Map<String, String>,
         private val impl: GetUrlsImpl,
-        private val queryParams: Map<String?, String?>
+        private val queryParams: Map<String, String>
 ) {
     suspend operator fun invoke(): GetUrlsResponseUrlWrapper {
         var url = urlWrapper.url

@@ -110,6 +110,8 @@ public enum MessagesEnumCasino {
     CasinoExtendedGameAdvisorResponse(50904),
     GetGameCategoriesRequest(50905),
     UMSGetURLSRequest(50906),
+    UMSGetURLSResponse(50915),
+    UMSGetURLSErrorResponse(50916),
     CasinoUpdateNicknameRequest(50907),
     CasinoUpdateNicknameResponse(50908),
     CasinoUpdateNicknameErrorResponse(50909),
