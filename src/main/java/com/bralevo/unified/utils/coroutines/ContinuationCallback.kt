@@ -8,10 +8,7 @@ import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
 
-/**
- * Resumes a suspended caller with the answer of an OkHttp call. Registered as the cancellation
- * handler too, so cancelling the coroutine cancels the call.
- */
+/** Resumes [continuation] with the OkHttp [call]'s answer; cancelling the coroutine cancels the call. */
 class ContinuationCallback(
     private val call: Call,
     private val continuation: CancellableContinuation<Response>
@@ -22,10 +19,7 @@ class ContinuationCallback(
     }
 
     override fun onFailure(call: Call, e: IOException) {
-        // A call cancelled with the coroutine has nobody left to tell.
-        if (!call.isCanceled()) {
-            continuation.resumeWithException(e)
-        }
+        if (!call.isCanceled()) continuation.resumeWithException(e)
     }
 
     override fun invoke(cause: Throwable?) {
