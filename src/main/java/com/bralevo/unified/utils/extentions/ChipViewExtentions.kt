@@ -55,7 +55,7 @@ fun Chip.applyStyle(
 
     // A missing radius gives square corners.
     val radius = style.cornerRadius ?: 0
-    chipCornerRadius = AndroidUtils.dpToPixels(context, radius)
+    chipCornerRadius = AndroidUtils.dpToPixels(context, radius).toFloat()
     chipBackgroundColor = buttonStateList
     chipStrokeColor = buttonStrokeStateList
     if (textStyle.font != null) {
@@ -78,7 +78,7 @@ private fun createArrayStatePressed(): Array<out IntArray> {
 private fun createColorStateList(
     colorPressed: String?,
     defaultColor: String?,
-    arrayState: () -> Array<out IntArray> = ::createArrayStateChecked
+    arrayState: () -> Array<IntArray?> = ::createArrayStateChecked
 ): ColorStateList {
     // Index i of the state array pairs with color i, so the pressed or selected color must come
     // first and the default color second. Color.parseColor throws on a malformed string.

@@ -50,11 +50,11 @@ fun createRectangleDrawable(
     // With no pressed or selected color configured, both fall back to a darker shade of the normal
     // color so taps still show feedback.
     val pressedColor =
-        if (backgroundPressedColor == null) createDarkerColor(normalColor) else parseColor(
+        if (backgroundPressedColor == null) normalColor.createDarkerColor() else parseColor(
             backgroundPressedColor
         )
     val selectedColor =
-        if (style.buttonSelectedColor == null) createDarkerColor(normalColor) else parseColor(
+        if (style.buttonSelectedColor == null) normalColor.createDarkerColor() else parseColor(
             style.buttonSelectedColor
         )
     // A missing disabled color reuses the normal color, so disabled buttons look unchanged.
@@ -103,7 +103,7 @@ fun getCornerRadius(context: Context, style: CornerRadiusStyle): Float {
     // A configured radius is in dp and converted to pixels; otherwise the dimension resource
     // already gives pixels.
     if (style.cornerRadius != null) {
-        cornerRadius = AndroidUtils.dpToPixels(context, style.cornerRadius!!)
+        cornerRadius = AndroidUtils.dpToPixels(context, style.cornerRadius!!).toFloat()
     } else {
         cornerRadius = context.resources.getDimension(R.dimen.corner_radius)
     }

@@ -19,7 +19,7 @@ import com.bralevo.unified.commons.AndroidUtils
 fun createDarkerColors(colors: IntArray): IntArray {
     val darkColors = IntArray(colors.size)
     for (j in colors.indices) {
-        darkColors[j] = createDarkerColor(colors[j])
+        darkColors[j] = colors[j].createDarkerColor()
     }
     return darkColors
 }
@@ -149,13 +149,13 @@ fun createGradientDrawable(
             if (gradientPressedStartColor != null)
                 gradientPressedStartColor.parseColor()
             else
-                createDarkerColor(gradientStartColor)
+                gradientStartColor.createDarkerColor()
 
         val gradientPressedEndColorParsed: Int =
             if (gradientPressedEndColor != null)
                 gradientPressedEndColor.parseColor()
             else
-                createDarkerColor(gradientEndColor)
+                gradientEndColor.createDarkerColor()
 
         var gradientSelectedStartColorParsed: Int? = null
         var gradientSelectedEndColorParsed: Int? = null

@@ -2,6 +2,7 @@ package com.bralevo.unified.utils.extentions
 
 import android.view.View
 import android.widget.ImageView
+import com.bralevo.middle.model.config.lobby.style.CornerRadiusStyle
 import com.bralevo.middle.model.config.lobby.style.ImageStyle
 import com.bralevo.middle.model.config.lobby.style.Style
 import com.bralevo.unified.commons.AndroidUtils
@@ -44,7 +45,6 @@ fun ImageView.applyStyle(style: ImageStyle?) {
             // Landscape falls back to the portrait images when imageUrlLand is null.
             if (AndroidUtils.isLandscape(context) && style.imageUrlLand != null)
                 setBgImage(
-                    this,
                     style.imageUrlLand,
                     style.imageUrlLandPressed,
                     style.imageUrlLandActivated,
@@ -53,7 +53,6 @@ fun ImageView.applyStyle(style: ImageStyle?) {
             else
                 if (style.imageUrl != null) {
                     setBgImage(
-                        this,
                         style.imageUrl,
                         style.imageUrlPressed,
                         style.imageUrlActivated,
@@ -62,13 +61,13 @@ fun ImageView.applyStyle(style: ImageStyle?) {
                 }
 
             style.backgroundColor?.let {
-                val cornerRadius = style.cornerRadius
+                val cornerRadius = (style as? CornerRadiusStyle)?.cornerRadius
                 // Fractional dp is dropped before conversion, so 4.7 becomes 4dp.
                 val radius =
                     if (cornerRadius != null) AndroidUtils.dpToPx(
                         context,
                         cornerRadius.toInt()
-                    ) else 0f
+                    ).toFloat() else 0f
                 setViewBackground(it, radius)
             }
         }

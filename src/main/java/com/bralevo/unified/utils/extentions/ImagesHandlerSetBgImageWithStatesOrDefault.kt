@@ -31,6 +31,6 @@ suspend fun ImagesHandler.setBgImageWithStatesOrDefaultInlined(
     if (e is CancellationException) {
       CancellationException("Cancellation of " + Thread.currentThread().stackTrace[2].className, e)
     }
-    setBgImage(view, image)
+    view.setBgImage(image)
   }
 }

@@ -5,4 +5,4 @@ import android.view.View
 /**
  * Uses the view only for its context; the style list order is passed through unchanged.
  */
-suspend fun ImagesHandler.loadStyledStateListDrawable(view: View, styles: List<NinePatchStyleProvider.StateStyle>) = getStateListDrawable(view.context, styles)
+suspend fun ImagesHandler.loadStyledStateListDrawable(view: View, styles: List<DrawableStyle>) = getStateListDrawable(view.context, styles)

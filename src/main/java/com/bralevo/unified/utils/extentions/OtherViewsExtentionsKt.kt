@@ -58,7 +58,7 @@ fun LinearProgressIndicator.applyLinearProgressStyle(style: ProgressStyle?) {
                     // The outline is computed from the view's current size on each call, so the
                     // clip follows later size changes. The corner radius is given in dp and
                     // converted to pixels.
-                    outline.setRoundRect(0, 0, width, height, AndroidUtils.dpToPixels(view.context, cornerRadiusValue))
+                    outline.setRoundRect(0, 0, width, height, AndroidUtils.dpToPixels(view.context, cornerRadiusValue).toFloat())
                 }
             }
             // Without clipping, the outline only shapes the shadow and the corners are not cut.
@@ -103,7 +103,7 @@ fun BannerIndicatorDotView.applyIndicatorCircleStyle(style: PageBackgroundStyle)
 }
 
 fun Spinner.applySpinnerStyle(style: BackgroundStyle, styleText: TextStyle) {
-    setButtonBackgroundColor(this, style, false)
+    setButtonBackgroundColor(style, false)
     val bgColor = style.backgroundColor
     val bgColorHighlighted = style.backgroundPressedColor
 
@@ -143,7 +143,7 @@ fun AppCompatCheckBox.applyStyle(style: ButtonStyle?) {
             ImageHandlerContainer.instance?.setAppCompatCheckBoxImage(imageUrl, imageSelectedUrl, this@applyStyle)
         }
 
-        applyFont(this@applyStyle, style)
+        this@applyStyle.applyFont(style)
     }
 }
 

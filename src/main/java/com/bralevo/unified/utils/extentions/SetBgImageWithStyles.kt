@@ -15,7 +15,7 @@ suspend fun ImagesHandler.setBgImageWithStates(
     view: View,
     handler: ImagesHandler,
     contextView: View,
-    styles: List<NinePatchStyleProvider.StateStyle>
+    styles: List<DrawableStyle>
 ) {
     runCatching {
         // Only loading runs on context; the drawable is applied on the caller's context.

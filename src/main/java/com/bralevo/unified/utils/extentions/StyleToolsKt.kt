@@ -134,14 +134,14 @@ val checkedState = intArrayOf(android.R.attr.state_checked)
 val disabledState = intArrayOf(-android.R.attr.state_enabled)
 val activatedState = intArrayOf(android.R.attr.state_activated)
 
-fun setViewBorderColor(
-    drawable: Drawable?,
+fun Drawable?.setViewBorderColor(
     context: Context,
     stroke: Int,
     colorLeft: String?,
     colorRight: String? = null,
     backgroundStyle: BackgroundStyle? = null
 ): Drawable? {
+    val drawable = this
     when (drawable) {
         is GradientDrawable -> {
             // With a right colour the stroke uses it only when selected; disabled, pressed and
@@ -165,7 +165,7 @@ fun setViewBorderColor(
             if (backgroundStyle == null) return drawable
             // A PaintDrawable gets a border by stacking a transparent bordered drawable from the
             // background style above it.
-            val layers = arrayOf(drawable, backgroundStyle.createDrawableTransparentWithBorder(context))
+            val layers = arrayOf(drawable, createDrawableTransparentWithBorder(backgroundStyle, context))
             return LayerDrawable(layers)
         }
         is StateListDrawable -> {
@@ -177,7 +177,7 @@ fun setViewBorderColor(
                 val children = constantState.children.copyOf()
                 for (index in children.indices) {
                     constantState.children[index] =
-                        setViewBorderColor(children[index], context, stroke, colorLeft, backgroundStyle = backgroundStyle)
+                        children[index].setViewBorderColor(context, stroke, colorLeft, backgroundStyle = backgroundStyle)
                 }
             }
         }

@@ -48,7 +48,7 @@ private fun Context.initTabLayoutTextView(style: Style, text: String): TextView?
     return textView
 }
 
-private fun createArrayOfTabTextColors(colorPressed: String, textColor: String): IntArray {
+private fun createArrayOfTabTextColors(colorPressed: String?, textColor: String?): IntArray {
     val colors = IntArray(2)
     colors[0] = Color.parseColor(colorPressed) // selected
     colors[1] = Color.parseColor(textColor) // unselected

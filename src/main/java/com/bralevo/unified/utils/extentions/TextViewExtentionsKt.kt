@@ -302,7 +302,7 @@ fun TextView.applyStyle(style: ButtonStyle?, textHighlightedColor: Float? = 1f, 
                     .withUrlClickListener { url ->
                         (this@applyStyle.context.applicationContext as LobbyApplication).run {
                             val clientType = middleLayer.repository.configs.licenseeSettings.clientType
-                            Utils.openUrlWithMode(this@applyStyle.context, url = url, clientType = clientType)
+                            Utils.openUrlWithMode(this@applyStyle.context, rawUrl = url, clientType = clientType)
                         }
                     }
                     .withUrlTemplateClickListener { urlTemplate ->
@@ -320,7 +320,7 @@ fun TextView.applyStyle(style: ButtonStyle?, textHighlightedColor: Float? = 1f, 
                             } finally {
                                 (this@applyStyle.context.applicationContext as LobbyApplication).run {
                                     val clientType = middleLayer.repository.configs.licenseeSettings.clientType
-                                    Utils.openUrlWithMode(this@applyStyle.context, url = urlTemplate, clientType = clientType)
+                                    Utils.openUrlWithMode(this@applyStyle.context, rawUrl = urlTemplate, clientType = clientType)
                                 }
                             }
                         }
@@ -505,7 +505,7 @@ fun View.setButtonBackgroundColor(style: BackgroundStyle, highlightedButtonColor
         // darker shade of the normal color when highlighting is requested, or the normal color
         // unchanged.
         val pressedColor = if (backgroundPressedColor == null) {
-            if (!highlightedButtonColor) parseColor(backgroundColor) else createDarkerColor(normalColor)
+            if (!highlightedButtonColor) parseColor(backgroundColor) else normalColor.createDarkerColor()
         } else {
             parseColor(backgroundPressedColor)
         }

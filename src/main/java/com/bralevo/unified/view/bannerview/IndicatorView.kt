@@ -69,10 +69,10 @@ class IndicatorView : LinearLayout {
     // localized format.
     val contentDesc = java.lang.String.format(I18N.get("BANNER_INDICATOR_DESCRIPTION"), selected + 1, childCount)
     contentDescription = contentDesc
-    updateStateDescription(this, contentDesc)
+    updateStateDescription(contentDesc)
     // Indicator dots aren't clickable, so the click action announced by accessibility services is
     // removed.
-    removeAccessibilityActionClick(this)
+    removeAccessibilityActionClick()
   }
 
   fun setStyle(style: Style?) {

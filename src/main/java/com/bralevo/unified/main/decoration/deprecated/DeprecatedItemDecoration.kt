@@ -27,14 +27,14 @@ abstract class DeprecatedItemDecoration(
     val rowSpace: Int by lazy {
         val marginTop = style?.marginTop
             ?: throw IllegalArgumentException("Margin top property should not be null in $style")
-        getPaddingInPx(recyclerView.context, marginTop / 2)
+        recyclerView.context.getPaddingInPx(marginTop / 2)
     }
 
     val columnSpace: Int by lazy {
         // A non-grid layout manager counts as two spans, and the divisor is capped at 2, so
         // padding 16 gives 8 for any grid of 2 or more spans.
         val spanCount = (recyclerView.layoutManager as? GridLayoutManager)?.spanCount ?: 2
-        getRecyclerPadding(recyclerView.context, style) / min(spanCount, 2)
+        recyclerView.context.getRecyclerPadding(style) / min(spanCount, 2)
     }
 
     val defaultItemOutRect: Rect by lazy {
