@@ -1,0 +1,103 @@
+package com.bralevo.unified
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.CompoundButton
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import com.bralevo.standin.StandInServers
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.nio.file.Paths
+import java.time.Duration
+
+/**
+ * Starts the app the way its host does: the application named by the manifest (Robolectric makes it), then the
+ * manifest's launcher activity, with the main looper running against the stand-in servers; follows the activities
+ * the app starts and describes what each screen shows.
+ */
+object LobbyStarter {
+
+    fun startServers(cdnPort: Int, pasPort: Int, gatewayPort: Int): StandInServers =
+        StandInServers.start(Paths.get("stubs/server-data"), cdnPort, pasPort, gatewayPort, StandInServers.PING_SECONDS)
+
+    /** The launcher activity of the manifest, started with its launch intent plus [extras]. */
+    fun startLauncher(extras: Intent.() -> Unit = {}): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        val launch = requireNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)) { "no launcher activity" }
+        launch.extras()
+        return start(launch)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun start(intent: Intent): Activity {
+        val activityClass = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(activityClass, intent).setup().get()
+    }
+
+    /**
+     * Runs the main looper (and its clock) until [activity] starts another activity, then starts that one; null when
+     * nothing was started within [timeout].
+     */
+    fun followNextActivity(activity: Activity, timeout: Duration): Activity? {
+        runLooperUntil(timeout) { shadowOf(activity).peekNextStartedActivity() != null } ?: return null
+        return start(shadowOf(activity).nextStartedActivity)
+    }
+
+    /** Runs the main looper until [done] holds; returns Unit then, null after [timeout]. */
+    fun runLooperUntil(timeout: Duration, done: () -> Boolean): Unit? {
+        val end = System.nanoTime() + timeout.toNanos()
+        val looper = shadowOf(Looper.getMainLooper())
+        while (System.nanoTime() < end) {
+            looper.idleFor(Duration.ofMillis(50))
+            if (done()) return Unit
+            // The app's network work runs on its own threads and posts back to the main looper.
+            Thread.sleep(20)
+        }
+        return null
+    }
+
+    /** The texts and controls a screen shows, one line each, indented by depth. */
+    fun describe(activity: Activity): String = buildString {
+        appendLine("== ${activity.javaClass.name}")
+        describe(activity.window.decorView, 0, this)
+    }
+
+    /** Every text the screen shows. */
+    fun texts(activity: Activity): List<String> =
+        describe(activity).lines().mapNotNull { line -> Regex("\"(.*)\"").find(line)?.groupValues?.get(1) }
+
+    /** The first shown clickable view whose text matches [text]. */
+    fun findClickable(activity: Activity, text: Regex): View? = findClickable(activity.window.decorView, text)
+
+    private fun findClickable(view: View, text: Regex): View? {
+        if (!view.isShown) return null
+        if (view is TextView && view.isClickable && text.containsMatchIn(view.text)) return view
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) findClickable(view.getChildAt(i), text)?.let { return it }
+        }
+        return null
+    }
+
+    private fun describe(view: View, depth: Int, out: StringBuilder) {
+        if (!view.isShown) return
+        val label = when (view) {
+            is EditText -> "field \"${view.text.ifEmpty { view.hint ?: "" }}\""
+            is CompoundButton -> "switch \"${view.text}\" ${if (view.isChecked) "on" else "off"}"
+            is Button -> "button \"${view.text}\""
+            is TextView -> if (view.text.isNullOrBlank()) null else "text \"${view.text}\""
+            is ImageView -> view.contentDescription?.let { "image \"$it\"" }
+            else -> null
+        }
+        label?.let { out.append("  ".repeat(depth)).append(it).append('\n') }
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) describe(view.getChildAt(i), depth + 1, out)
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.bralevo.unified
+
+import android.app.Activity
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.time.Duration
+
+/**
+ * The start command (README): `mvn -q -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false` starts the
+ * stand-in servers on the ports the app is configured for (CDN 8090, PAS 80, gateway 8092), then the app the way its
+ * host does, and prints what the splash, the lobby and the login screen show. Its name keeps it out of a plain build.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartApp {
+
+    @Test
+    fun start() {
+        LobbyStarter.startServers(8090, 80, 8092).use {
+            val splash = LobbyStarter.startLauncher()
+            print(LobbyStarter.describe(splash))
+            val lobby = LobbyStarter.followNextActivity(splash, TIMEOUT)
+            if (lobby == null) {
+                println("The splash started no other screen within $TIMEOUT; it shows:")
+                print(LobbyStarter.describe(splash))
+                return
+            }
+            // The lobby fills in once its screens have loaded the games.
+            LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { false }
+            print(LobbyStarter.describe(lobby))
+            showLogin(lobby)
+        }
+    }
+
+    // The user's way to the login screen: the lobby's login control.
+    private fun showLogin(lobby: Activity) {
+        val login = LobbyStarter.findClickable(lobby, Regex("log ?in", RegexOption.IGNORE_CASE))
+        if (login == null) {
+            println("The lobby shows no login control.")
+            return
+        }
+        login.performClick()
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(3)) { false }
+        val loginScreen = LobbyStarter.followNextActivity(lobby, Duration.ofSeconds(1)) ?: lobby
+        print(LobbyStarter.describe(loginScreen))
+    }
+
+    companion object {
+        val TIMEOUT: Duration = Duration.ofSeconds(60)
+    }
+}
