@@ -318,7 +318,7 @@ class UnifiedLobby(val application: LobbyApplication) : Lobby {
         get() = application.isAppBackgrounded()
 
     override val gameDownloadErrorsFlow: Flow<Throwable>
-        get() = middleLayer.gameLayer.gameDownloadErrorsFlow.filterNotNull()
+        get() = middleLayer.gameLayer.getGameDownloadErrorsFlow().filterNotNull()
 
     override fun openGameAdvisor(activity: Activity, groupId: Int, coupon: String, params: Bundle) {
         // Called with the request code, the game id and the data the advisor returns with its

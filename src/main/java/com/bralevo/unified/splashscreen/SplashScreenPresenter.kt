@@ -165,7 +165,7 @@ class SplashScreenPresenter(
                 autoRemovalAsked = true
                 uiScope.launch {
                     val deprecatedGames = try {
-                        middle.gameManagement.getSuggestedForRemovingGames()
+                        middle.gameManagement.getSuggestedForRemovingGames().orEmpty()
                     } catch (e: Exception) {
                         Logger.e(e)
                         emptyList()
