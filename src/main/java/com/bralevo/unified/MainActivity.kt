@@ -410,8 +410,8 @@ class MainActivity : BaseActivity(), GlobalNavigator, LobbyActivity, BottomToast
         collectWhenResumed(userService.userStateFlow.map { it.isLoggedIn }.distinctUntilChanged()) {
             lifecycleScope.launch { refreshOnFlag(it) }
         }
-        collectWhenResumed(middleLayer.inboxMessagesManager.inboxMessagesStateFlow.logIntFlowError(Logger) ?: return) {
-            updateInboxBadges(it)
+        middleLayer.inboxMessagesManager.inboxMessagesStateFlow.logIntFlowError(Logger)?.let { unreadCount ->
+            collectWhenResumed(unreadCount) { updateInboxBadges(it) }
         }
         collectWhenResumed(middleLayer.lobby.gameDownloadErrorsFlow) {
             lifecycleScope.launch {
