@@ -50,15 +50,17 @@ import okhttp3.logging.HttpLoggingInterceptor
 
 class Pas(
     private val cookies: Cookies,
-    private val networkConfiguration: NetworkConfiguration,
+    internal val networkConfiguration: NetworkConfiguration,
     private val multiDomain: MultiDomain,
     private val repository: Repository,
     private val credentialPolicy: CredentialPolicy,
-    private val analytics: Analytics,
+    internal val analytics: Analytics,
 ) : UserAuthService {
 
     companion object {
         const val LOG_TAG = "com.bralevo.middle.userservice.pas.Pas"
+
+        fun logMessage(message: String) = Logger.d(LOG_TAG, message)
         const val LOGIN_SCRIPT = "Login.php"
         const val LOGOUT_SCRIPT = "Logout.php"
         const val VALIDATE_LOGIN_SESSION_SCRIPT = "ValidateLoginSession.php"
@@ -105,14 +107,14 @@ class Pas(
     private val currentCookies: MutableSet<Cookie> = mutableSetOf()
     private val pendingLoginCookies: HashMap<String, List<Cookie>> = hashMapOf()
 
-    private var isLoginWithCookies: Boolean = false
+    override var isLoginWithCookies: Boolean = false
     private var useRootLoginCookies: Boolean = false
 
-    private var flowId: String? = null
+    override var flowId: String? = null
     private var sessionValidationByTCVersionData: SessionValidationByTCVersionData? = null
-    private val mediaType = "application/x-www-form-urlencoded; charset=utf-8".toMediaTypeOrNull()
+    internal val mediaType = "application/x-www-form-urlencoded; charset=utf-8".toMediaTypeOrNull()
 
-    private val httpClient: OkHttpClient =
+    internal val httpClient: OkHttpClient =
         OkHttpClient.Builder()
             .connectTimeout(TIMEOUT.toLong(), TimeUnit.SECONDS)
             .readTimeout(TIMEOUT.toLong(), TimeUnit.SECONDS)
@@ -201,7 +203,7 @@ class Pas(
         clearPendingLoginCookies()
     }
 
-    private lateinit var gson: Gson
+    internal lateinit var gson: Gson
 
     /**
      * Gson is created here because the deserializer refers back to gson itself. The lambda runs
@@ -224,12 +226,6 @@ class Pas(
             .create()
     }
 
-    override fun setLoginWithCookies(isLoginWithCookies: Boolean) {
-        // Controls whether accumulated cookies persist between requests and whether the root
-        // cookie set can be captured.
-        this.isLoginWithCookies = isLoginWithCookies
-    }
-
     override fun setUseRootLoginCookies(useRootLoginCookies: Boolean) {
         this.useRootLoginCookies = useRootLoginCookies
     }
@@ -244,13 +240,11 @@ class Pas(
         rootLoginCookies.clear()
     }
 
-    override fun isLoginWithCookies(): Boolean = isLoginWithCookies
-
     /**
      * The licensee config can rename the form field used for external-token login. It falls back
      * to "externalToken".
      */
-    override fun getExternalTokenParameter(): String =
+    override val externalTokenParameter: String get() =
         repository.configs.licenseeEnvironmentConfig.pasTokenParameter ?: EXTERNAL_TOKEN
 
     private fun logCookies(cookiesList: Collection<Cookie>) {
@@ -445,8 +439,6 @@ class Pas(
             sendRequest(loginAndGetTempTokenUrl.build(), postData, SessionTokenResponseMessage::class.java)
         }
 
-    override fun getFlowId(): String? = flowId
-
     override suspend fun sendLogoutRequest(userName: String?, casinoToken: String?, logoutBehaviour: String?) {
         withContext(IO) {
             val responseMessage = sendRequest(
@@ -542,7 +534,7 @@ class Pas(
                     "password=${formValue(convertedPassword)}&username=${formValue(modifiedUserName)}"
                 } else if (!TextUtils.isEmpty(externalToken)) {
                     // Login with an external token
-                    String.format("%1\$s=%2\$s&username=%3\$s", getExternalTokenParameter(), formValue(externalToken), formValue(modifiedUserName))
+                    String.format("%1\$s=%2\$s&username=%3\$s", externalTokenParameter, formValue(externalToken), formValue(modifiedUserName))
                 } else {
                     // Login with a session token
                     "sessionToken=${formValue(sessionToken)}&username=${formValue(modifiedUserName)}"
@@ -673,7 +665,7 @@ class Pas(
      * All temporary tokens come from GetTemporaryAuthenticationToken.php with an empty POST body.
      * The caller's token info selects the service type and system id.
      */
-    private suspend fun sendTokenRequest(systemIdParam: String, serviceType: String, systemId: String): SessionTokenResponseMessage {
+    private suspend fun sendTokenRequest(systemIdParam: String, serviceType: String, systemId: String?): SessionTokenResponseMessage {
         return withContext(IO) {
             val getTemporaryAuthenticationTokenBuilder =
                 createUrlBuilder()
@@ -719,7 +711,7 @@ class Pas(
                 SessionToken(
                     token = it.sessionTokenData?.sessionToken!!,
                     userName = it.userName!!,
-                    currency = repository.userInfo.balanceInfo.currencyId
+                    currencyId = repository.userInfo.balanceInfo.currencyId
                 )
             }
         }
@@ -733,7 +725,7 @@ class Pas(
                 SessionToken(
                     token = it.sessionTokenData?.sessionToken!!,
                     userName = it.userName!!,
-                    currency = repository.userInfo.balanceInfo.currencyId
+                    currencyId = repository.userInfo.balanceInfo.currencyId
                 )
             }
         }
@@ -881,7 +873,7 @@ class Pas(
      * Always throws. The self-exclusion check runs first. For code 740, the first action message
      * wins. Otherwise a non-empty player message is used, and failing that the error text.
      */
-    private fun handleErrorResponse(message: PassResponseMessage) {
+    internal fun handleErrorResponse(message: PassResponseMessage) {
         GamStopUtil.ensureNotSelfExcluded(message, repository.configs.licenseeSettings.gamstopTemplates)
 
         if (message.errorCode == 740) {
