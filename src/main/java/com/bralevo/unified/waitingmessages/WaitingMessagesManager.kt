@@ -1,0 +1,35 @@
+package com.bralevo.unified.waitingmessages
+
+import androidx.fragment.app.FragmentActivity
+
+/**
+ * Shows the messages that wait on the server for the player (alerts, dialogs, toasters, free
+ * spins), one at a time, while [state] allows it.
+ */
+interface WaitingMessagesManager {
+
+    enum class WaitingMessagesState {
+        Disabled,
+        Enabled,
+        LiveGameMode
+    }
+
+    /**
+     * Called before the player is logged out, so waiting messages can be settled first.
+     */
+    interface OnBeforeLogoutCallback {
+        suspend fun onBeforeLogout()
+    }
+
+    var state: WaitingMessagesState
+
+    fun updateActivity(activity: FragmentActivity?)
+
+    fun onAlertDialogClosed(hideFragmentManagerDialogs: Boolean = false)
+
+    fun onRealModeLaunch()
+
+    fun onBeforeLaunchGame(activity: FragmentActivity?)
+
+    suspend fun onBeforeLogout()
+}
