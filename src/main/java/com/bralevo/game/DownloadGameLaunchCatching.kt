@@ -8,7 +8,7 @@ import kotlinx.coroutines.CancellationException
  * Any failure here, including cancellation, is logged and swallowed, so callers never see an
  * exception from the download attempt.
  */
-private suspend fun GameLayerImpl.downloadGameLaunchCatching(gameInfo: GameInfo, logger: Logger) {
+internal suspend fun GameLayerImpl.downloadGameLaunchCatching(gameInfo: GameInfo, logger: Logger) {
     try {
         val gameSize = gameDownloadHelper.getGameSize(gameInfo)
         // Requires free space of at least three times the game size; e.g. a 200 MB game needs 600

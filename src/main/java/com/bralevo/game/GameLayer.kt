@@ -36,15 +36,13 @@ interface GameLayer {
 
     fun cancelDownload(gameInfo: GameInfo)
 
-    suspend fun getDownloadedGameSize(gameInfo: GameInfo): Long?
+    suspend fun getDownloadedGameSize(gameInfo: GameInfo): Long
 
-    suspend fun getGameSize(gameInfo: GameInfo): Long?
+    suspend fun getGameSize(gameInfo: GameInfo): Long
 
     fun removeUnnecessaryGames()
 
-    fun isInitialized(): Boolean
-
-    fun setInitialized(initialized: Boolean)
+    var isInitialized: Boolean
 
     fun downloadGame(gameInfo: GameInfo)
 
@@ -56,9 +54,9 @@ interface GameLayer {
 
     fun isGameInstalled(gameInfo: GameInfo): Boolean
 
-    fun getRecentlyPlayed(): RecentlyPlayed
+    val recentlyPlayed: RecentlyPlayed
 
-    fun getSearch(): Search
+    val search: Search
 
     suspend fun getInstantJackpotList(): List<JackpotManager.JackpotInfo>?
 
@@ -66,11 +64,11 @@ interface GameLayer {
 
     fun isGameInForeground(gameId: String?): Boolean
 
-    fun getGameDownloadedFlow(): Flow<LobbyGameInfo>
+    val gameDownloadedFlow: Flow<LobbyGameInfo>
 
     fun getGameDownloadProgressFlow(gameInfo: GameInfo): Flow<ProgressEvent?>
 
-    fun getGameUpdatedByIdFlow(): Flow<String>
+    val gameUpdatedByIdFlow: Flow<String>
 
     fun getGameDownloadErrorsFlow(): Flow<Throwable?>
 
@@ -94,9 +92,9 @@ interface GameLayer {
 
     fun getGameDownloadingProgress(gameInfo: GameInfo): Int
 
-    fun getGameManagement(): GameManagement
+    val gameManagement: GameManagement
 
-    fun getMultipleGamesManager(): MultipleGamesManager
+    val multipleGamesManager: MultipleGamesManager
 
     fun buildGameBetPerLineString(betPerLineValues: List<Long>?, currencySymbol: String?): String
 
@@ -108,7 +106,7 @@ interface GameLayer {
 
     fun getGameInstallationDate(lobbyGameInfo: LobbyGameInfo): Long
 
-    fun getGameSwitcher(): GameSwitcher
+    val gameSwitcher: GameSwitcher
 
     suspend fun gameUpdatedByIdNotify(gameId: String)
 

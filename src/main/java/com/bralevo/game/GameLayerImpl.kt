@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
+import com.bralevo.game.saveGameSize as storeGameSize
 import com.bralevo.game.download.GameDownloadHelper
 import com.bralevo.game.download.GameDownloadInfoProvider
 import com.bralevo.game.download.GamePackageManager
@@ -58,6 +59,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onCompletion
@@ -66,7 +68,7 @@ import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit
 
 class GameLayerImpl(
-    private val context: Context,
+    internal val context: Context,
     private val realityCheckLobby: RealityCheckLobby,
     private val network: Network,
     private val userService: UserService,
@@ -88,13 +90,13 @@ class GameLayerImpl(
      */
     private val gamesStateFlow = MutableSharedFlow<StateChangedEvent>()
     private val gameErrorsSharedFlow = MutableSharedFlow<Throwable>()
-    val gameDownloadedFlow = MutableSharedFlow<LobbyGameInfo>()
+    override val gameDownloadedFlow = MutableSharedFlow<LobbyGameInfo>()
 
-    val gameManagement =
+    override val gameManagement =
         GameManagementImpl(context, this, gamesRepository, settings, gamesStateFlow)
-    val search = SearchImpl(gamesRepository)
-    val recentlyPlayed = RecentlyPlayedImpl(gamesRepository, recentlyPlayedMaxNumberContainer)
-    val gameSwitcher = GameSwitcherImpl(
+    override val search = SearchImpl(gamesRepository)
+    override val recentlyPlayed = RecentlyPlayedImpl(gamesRepository, recentlyPlayedMaxNumberContainer)
+    override val gameSwitcher = GameSwitcherImpl(
         repository, gamesRepository, lobbyRepository,
         this, recentlyPlayed, contentFilter
     )
@@ -103,10 +105,10 @@ class GameLayerImpl(
     private val favoritesImpl = FavoritesImpl(network, userService, gamesRepository, analytics)
 
 
-    val multipleGamesManager = MultipleGamesManagerImpl(context, gamesRepository, userGameService)
+    override val multipleGamesManager = MultipleGamesManagerImpl(context, gamesRepository, userGameService)
 
-    val gameUpdatedByIdFlow = MutableSharedFlow<String>()
-    private val gameDownloadHelper: GameDownloadHelper
+    override val gameUpdatedByIdFlow = MutableSharedFlow<String>()
+    internal val gameDownloadHelper: GameDownloadHelper
     private val gameUpdateHelper: GameUpdateHelper
 
     override var isInitialized = false
@@ -133,9 +135,9 @@ class GameLayerImpl(
             repository = repository,
             gamesRepository = gamesRepository,
             downloadManager = downloadManager,
-            packageManager = packageManager,
-            gameStateFlow = gamesStateFlow,
-            gameDownloadHelper = gameDownloadHelper
+            gamePackageManager = packageManager,
+            gamesStateFlow = gamesStateFlow,
+            delegate = gameDownloadHelper
         )
     }
 
@@ -218,7 +220,7 @@ class GameLayerImpl(
             && !gameManagement.checkGameLimit()
         ) publishGameLimitError(gameInfo)
         else
-            ioScopeNonCancelable.launchCatching { gameDownloadHelper.downloadGame(gameInfo) }
+            ioScopeNonCancelable.launchCatching { downloadGameLaunchCatching(gameInfo, Logger) }
     }
 
 
@@ -255,7 +257,7 @@ class GameLayerImpl(
             .createDownloadInfo(context, gameInfo)
             .state
 
-    override fun getGameStateFlow(): Flow<StateChangedEvent> =
+    override val gameStateFlow: Flow<StateChangedEvent> get() =
         merge(gamesStateFlow, getFavorites().map { StateChangedEvent() })
             .throttleLast(TimeUnit.MILLISECONDS.toMillis(16))
 
@@ -266,7 +268,7 @@ class GameLayerImpl(
         // The recently-played category id is matched ignoring case and is served from the recently
         // played list, not the repository.
         return if (category.id.equals("recently_played", true))
-            recentlyPlayed.getRecentlyPlayedList()
+            recentlyPlayed.recentlyPlayedList
         else
             gamesRepository.getLobbyGames(category)
     }
@@ -317,11 +319,19 @@ class GameLayerImpl(
         // Copying games from assets runs on the IO scope; the multiple-games manager is set up on
         // the UI scope.
         ioScopeNonCancelable.launchCatching { copyGamesFromAssets() }
+        // The platforms' resources are prepared and the download helper started with the game
+        // technologies of the config; a failure is logged and the start goes on.
+        ioScopeNonCancelable.launch { initFilesCatching(middleLayer, Logger) }
         uiScopeNonCancelable.launchCatching {
             multipleGamesManager.init(middleLayer)
         }
         isInitialized = true
     }
+
+    /**
+     * Prepares the game platforms' resources, then starts the download helper.
+     */
+    internal suspend fun loadInitFiles(middleLayer: MiddleLayer) = startGameDownloadHelper(middleLayer)
 
     private fun initPlatforms(middleLayer: MiddleLayer, lobby: Lobby) {
         val gamesInterface = GamesInterface(context, middleLayer, lobby)
@@ -502,7 +512,7 @@ class GameLayerImpl(
     private fun publishNoInternetError(gameInfo: GameInfo) =
         gameErrorsSharedFlow.onNext(NoInternetException(listOf(gameInfo)))
 
-    private fun publishSpaceLimitError() =
+    internal fun publishSpaceLimitError() =
         gameErrorsSharedFlow.onNext(NotEnoughSpaceException())
 
     private fun publishWifiError(gameInfo: GameInfo) =
@@ -529,15 +539,15 @@ class GameLayerImpl(
     override fun removeUnnecessaryGames() {
         // Games whose ids are not in the brand list are removed. Each wrapper runs on its own IO
         // job, so a failure in one does not stop the others.
-        val gameIds = gamesRepository.getBrandGamesIds().toSet()
+        val gameIds = gamesRepository.brandGamesIds.toSet()
         GameWrapperFactory.ALL.forEach { wrapper ->
             ioScopeNonCancelable
-                .launchCatching { wrapper.removeUnnecessaryGames(context, gameIds) }
+                .launchCatching { removeUnnecessaryGames(wrapper, gameIds) }
         }
     }
 
     private fun saveGameSize(gameInfo: GameInfo) {
-        ioScopeNonCancelable.launchCatching { gameDownloadHelper.saveGameSize(gameInfo) }
+        ioScopeNonCancelable.launchCatching { storeGameSize(gameInfo) }
     }
 
     override fun startGame(activity: FragmentActivity, launchGameParams: LaunchGameParams) {
@@ -547,7 +557,7 @@ class GameLayerImpl(
         launchGame(activity, launchGameParams)
     }
 
-    private fun subscribe() = jackpotManager.onStart()
+    internal fun subscribe() = jackpotManager.onStart()
 
     override fun switchGame(activity: FragmentActivity, launchGameParams: LaunchGameParams) {
         // Marks the launch as a switch, so it bypasses the launch guard and goes through the

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CancellationException
 /**
  * Deletes every downloaded game whose id is not in games; an empty set removes all of them.
  */
-private suspend inline fun GameLayerImpl.removeUnnecessaryGames(gameWrapper: GameWrapper, games: Set<String>) {
+internal suspend inline fun GameLayerImpl.removeUnnecessaryGames(gameWrapper: GameWrapper, games: Set<String>) {
     try {
         for (id in gameWrapper.getDownloadedGamesIds(context)) {
             if (!games.contains(id)) {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CancellationException
  /**
   * Looks up the game size and stores it under the game id in app preferences.
   */
- private suspend inline fun GameLayerImpl.saveGameSize(gameInfo: GameInfo) {
+internal suspend inline fun GameLayerImpl.saveGameSize(gameInfo: GameInfo) {
     try {
         val gameSize = gameDownloadHelper.getGameSize(gameInfo)
         AppPreferences.instance(context).putGameSize(gameInfo.id, gameSize)

@@ -39,7 +39,9 @@ class GameManagementImpl(
      * Total space is read once at construction. Free space is read fresh on every call.
      */
     private val totalSpace = AndroidUtils.getTotalInternalMemorySize(context)
-    override var downloadedGamesCount: AtomicInteger = AtomicInteger(0)
+    private var downloadedGamesCount: AtomicInteger = AtomicInteger(0)
+
+    override fun getDownloadedGamesCount(): AtomicInteger = downloadedGamesCount
 
     override fun checkGameLimit(): Boolean = downloadedGamesCount.get() < getGameLimit()
 
@@ -61,10 +63,10 @@ class GameManagementImpl(
 
     override fun getAutoRemovingStatus(): Boolean = settings.getAutoRemovingStatus()
 
-    override val downloadedGames: List<LobbyGameInfo>
-        get() = getRemovableGames().filter { removableStates.contains(gameLayer.getGameState(it)) }
+    override fun getDownloadedGames(): List<LobbyGameInfo> =
+        getRemovableGames().filter { removableStates.contains(gameLayer.getGameState(it)) }
 
-    override suspend fun getDownloadedGamesSize(): Long = getSelectedGamesSize(downloadedGames)
+    override suspend fun getDownloadedGamesSize(): Long = getSelectedGamesSize(getDownloadedGames())
 
     override fun getFreeSpace(): Long = AndroidUtils.getFreeMemorySpace(context)
 
@@ -113,7 +115,7 @@ class GameManagementImpl(
 
     override suspend fun getSuggestedForRemovingGames(): List<LobbyGameInfo> {
         // Don't display "auto suggest" games for removing till "count" limit is not achieved
-        val neverPlayedGamesSortedByInstallationDate = downloadedGames
+        val neverPlayedGamesSortedByInstallationDate = getDownloadedGames()
             .map {
                 // This writes the installation date into the shared game object. Later readers of
                 // lastPlayedDate will see that date instead of 0.
@@ -168,10 +170,10 @@ class GameManagementImpl(
         ioScopeNonCancelable.launch {
             // This swaps in a new AtomicInteger instead of setting the old one, so anyone still
             // holding the previous instance keeps seeing its stale value.
-            downloadedGamesCount = AtomicInteger(downloadedGames.size)
+            downloadedGamesCount = AtomicInteger(getDownloadedGames().size)
             Logger.debug(GAME_COUNT_TAG) { "setInitialDownloadedGamesCount: ${downloadedGamesCount.get()}" }
 
-            val currentGamesStates: MutableMap<String, GameState?> = mutableMapOf()
+            val currentGamesStates: MutableMap<String?, GameState?> = mutableMapOf()
 
             // collectLatest cancels the block still running for an older event. The count is
             // updated before any suspension, so no event is half-applied.
@@ -225,7 +227,7 @@ class GameManagementImpl(
 
             if (gamesToWaitInstalling.isNotEmpty()) {
                 var gamesChangedState: Job? = null
-                gamesChangedState = gameLayer.getGameStateFlow()
+                gamesChangedState = gameLayer.gameStateFlow
                     .onEach {
                         // The deferred games are removed only once none of them is still
                         // Installing or InstallingUpdate. One game finishing early is not enough.

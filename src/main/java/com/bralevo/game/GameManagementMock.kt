@@ -11,32 +11,27 @@ import java.util.concurrent.atomic.AtomicInteger
  * nothing.
  */
 class GameManagementMock : GameManagement {
-    override val downloadedGames: List<LobbyGameInfo>
-        get() = emptyList()
+    override fun getDownloadedGames(): List<LobbyGameInfo> = emptyList()
 
-    override val freeSpace: Long
-        get() = 0
+    override fun getFreeSpace(): Long = 0
 
-    override val totalSpace: Long
-        get() = 0
+    override fun getTotalSpace(): Long = 0
 
-    override val usedSpace: Long
-        get() = 0
+    override fun getUsedSpace(): Long = 0
 
     /**
      * Mirrors downloadedGames, so it is always empty here.
      */
-    override val readyToPlayGames: List<LobbyGameInfo>
-        get() = downloadedGames
+    override fun getReadyToPlayGames(): List<LobbyGameInfo> = getDownloadedGames()
 
     private val removableGames: List<LobbyGameInfo>
-        get() = readyToPlayGames
+        get() = getReadyToPlayGames()
 
     /**
      * Always 0, because the selected-games size is always 0.
      */
     override suspend fun getDownloadedGamesSize(): Long {
-        return getSelectedGamesSize(downloadedGames)
+        return getSelectedGamesSize(getDownloadedGames())
     }
 
     override suspend fun getSuggestedForRemovingGames(): List<LobbyGameInfo> {
@@ -56,22 +51,41 @@ class GameManagementMock : GameManagement {
         return emptyList()
     }
 
-    override var downloadedGamesCount: AtomicInteger = AtomicInteger(0)
+    private val downloadedGamesCount: AtomicInteger = AtomicInteger(0)
 
-    override var autoRemovingStatus: Boolean = false
+    override fun getDownloadedGamesCount(): AtomicInteger = downloadedGamesCount
+
+    private var autoRemovingStatus: Boolean = false
+
+    override fun getAutoRemovingStatus(): Boolean = autoRemovingStatus
+
+    override fun setAutoRemovingStatus(enable: Boolean) {
+        autoRemovingStatus = enable
+    }
 
     /**
      * Never below 1, even when the counter is 0, so minLimit can exceed maxLimit, which is 0 here.
      */
-    override val minLimit: Int
-        get() = 1.coerceAtLeast(downloadedGamesCount.get())
+    override fun getMinLimit(): Int = 1.coerceAtLeast(downloadedGamesCount.get())
 
-    override val maxLimit: Int
-        get() = removableGames.size
+    override fun getMaxLimit(): Int = removableGames.size
 
-    override var autoRemovingPeriod: Int = 0
+    private var autoRemovingPeriod: Int = 0
 
-    override var gameLimit: Int = 0
+    override fun getAutoRemovingPeriod(): Int = autoRemovingPeriod
+
+    override fun setAutoRemovingPeriod(days: Int) {
+        autoRemovingPeriod = days
+    }
+
+    private var gameLimit: Int = 0
+
+    override fun getGameLimit(): Int = gameLimit
+
+    override fun setGameLimit(gameLimit: Int) {
+        this.gameLimit = gameLimit
+    }
+
     override fun setWifiOnly(wifiOnly: Boolean) {
     }
 

@@ -27,7 +27,13 @@ class GameSwitcherImpl(
         private val contentFilter: ContentFilter
 ) : GameSwitcher {
 
-    override var currentGameInfo: LobbyGameInfo? = null
+    private var currentGameInfo: LobbyGameInfo? = null
+
+    override fun getCurrentGameInfo(): LobbyGameInfo? = currentGameInfo
+
+    override fun setCurrentGameInfo(gameInfo: LobbyGameInfo?) {
+        currentGameInfo = gameInfo
+    }
 
     override suspend fun getNext(): LobbyGameInfo? {
         return when {
@@ -61,7 +67,7 @@ class GameSwitcherImpl(
         previousList.clear()
         nextList.clear()
 
-        cancelSafely(listsInitializationJob)
+        listsInitializationJob.cancelSafely()
         if (currentGameInfo == null) return
 
         listsInitializationJob = uiScopeNonCancelable.launch {

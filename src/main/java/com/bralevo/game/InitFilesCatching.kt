@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 /**
  * Errors from loading init files are logged and swallowed, so startup continues without them.
  */
-private suspend fun GameLayerImpl.initFilesCatching(middleLayer: MiddleLayer, logger: Logger) {
+internal suspend fun GameLayerImpl.initFilesCatching(middleLayer: MiddleLayer, logger: Logger) {
     try {
         // Runs in the non-cancelable IO scope's context so file loading can finish even if the
         // caller is cancelled.

@@ -185,7 +185,7 @@ class GameDownloadHelper(
     fun getGameDownloadProgressFlow(gameInfo: GameInfo): Flow<GameLayer.ProgressEvent> =
         gamesProgressSharedFlow
             .filter { it.gameId.equals(gameInfo.id, ignoreCase = true) }
-            .throttleLast(timeInterval = TimeUnit.MILLISECONDS.toMillis(16))
+            .throttleLast(windowDuration = TimeUnit.MILLISECONDS.toMillis(16))
             .distinctUntilChanged()
 
     fun queueDownload(gameInfo: GameInfo) {

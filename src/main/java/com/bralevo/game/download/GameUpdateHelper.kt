@@ -242,7 +242,7 @@ class GameUpdateHelper(
 
     fun updateGames(
         gameTechnology: String,
-        gamesToUpdate: List<GameInfo> = gamesRepository.getBrandGames()
+        gamesToUpdate: List<GameInfo> = gamesRepository.brandGames
     ) {
         gamesToUpdate.forEach {
             if (it.gameTechnology == gameTechnology) {

@@ -22,7 +22,7 @@ object ObsoleteGamesDatabase {
                 val gameId = gameConfig.first
                 val gameTechnology = gameConfig.second
                 val realmObsoleteGame = RealmObsoleteGame(gameId = gameId)
-                realmObsoleteGame.gameTechnology = gameTechnology
+                realmObsoleteGame.setGameTechnology(gameTechnology)
                 realmObsoleteGame
             }
 
@@ -50,7 +50,7 @@ object ObsoleteGamesDatabase {
 
             val result = resultList.mapNotNull {
                 val gameId = it.gameId
-                val tech = it.gameTechnology
+                val tech = it.getGameTechnology()
                 if (gameId != null && tech != null) ObsoleteGame(gameId, tech) else null
             }
             realm.commitTransaction()

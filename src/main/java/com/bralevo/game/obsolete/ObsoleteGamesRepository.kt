@@ -95,8 +95,7 @@ internal class ObsoleteGamesRepository constructor(
         )
         // A version mismatch repeats the cleanup but leaves the cached mode as it is, because the
         // mode has not changed.
-        getLocalGameTechnologyVersion(GPAS, context) != getConfigGameTechnologyVersion(
-            GPAS,
+        GPAS.getLocalGameTechnologyVersion(context) != GPAS.getConfigGameTechnologyVersion(
             gameTechnologySettings
         ) -> ObsoleteGamesMiddleware.link(
             renameVersionDirectoryMiddleware,
@@ -121,8 +120,7 @@ internal class ObsoleteGamesRepository constructor(
             startObsoleteGamesServiceMiddleware,
             cacheGameSourceMiddleware
         )
-        getLocalGameTechnologyVersion(NGM, context) != getConfigGameTechnologyVersion(
-            NGM,
+        NGM.getLocalGameTechnologyVersion(context) != NGM.getConfigGameTechnologyVersion(
             gameTechnologySettings
         ) -> ObsoleteGamesMiddleware.link(
             renameVersionDirectoryMiddleware,

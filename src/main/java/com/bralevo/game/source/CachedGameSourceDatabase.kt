@@ -25,7 +25,7 @@ internal object CachedGameSourceDatabase {
      */
     suspend fun add(games: List<Pair<String, GameInfo.GameTechnology>>): Unit = withContext(coroutineContext) {
         val oldGames = games.map { (gameId, technology) ->
-            RealmObsoleteGame(gameId).also { it.gameTechnology = technology }
+            RealmObsoleteGame(gameId).also { it.setGameTechnology(technology) }
         }
 
         Realm.getDefaultInstance().apply {
@@ -52,7 +52,7 @@ internal object CachedGameSourceDatabase {
             val cachedSource = where(RealmCachedGameSource::class.java)
                 .equalTo("gameTechnology", gameTechnology.name)
                 .findFirst()
-            val cachedTechnology = cachedSource?.gameTechnology
+            val cachedTechnology = cachedSource?.getGameTechnology()
             val useDistributed = cachedSource?.useDistributedSource
 
             // Both fields must be present to build a CachedGameSource; a missing row or a partly
@@ -85,7 +85,7 @@ internal object CachedGameSourceDatabase {
         }
 
         val realmCachedGameSource = RealmCachedGameSource().also {
-            it.gameTechnology = gameTechnology
+            it.setGameTechnology(gameTechnology)
             it.useDistributedSource = useDistributed
         }
 

@@ -30,7 +30,7 @@ abstract class AbstractTracker(val sdkInfo: SdkInfo) : Tracker {
         // the name.
         info.eventsMap?.get(event.action)?.let {
             // replace event name if it exists in events map
-            replacePlaceHolders(it, event.placeholders)
+            it.replacePlaceHolders(event.placeholders)
         }?.also { eventName = it }
         val events = info.params?.get(event.action)
                 ?.mapValues { replacePlaceHolders(it.value, event.placeholders) }

@@ -1,6 +1,9 @@
 package com.bralevo.middle.configmanager
 
 import com.bralevo.middle.model.config.file.ConfigFile
+import com.bralevo.unified.utils.coroutines.ioScopeNonCancelable
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
 import java.util.Date
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -25,6 +28,11 @@ abstract class FilesLoader {
     abstract suspend fun loadConfigFile(url: String): ConfigFile
 
     suspend fun loadFile(url: String): String = loadConfigFile(url).content
+
+    /**
+     * Starts loading [url] on the IO scope; the result (or the load's error) comes from await().
+     */
+    fun loadFileAsAsync(url: String): Deferred<String> = ioScopeNonCancelable.async { loadFile(url) }
 
     protected fun notifyFileLoaded(url: String, date: Date?, content: String) {
         interceptors.forEach { it.onFileLoaded(url, date, content) }

@@ -26,7 +26,7 @@ class LobbyRepositoryImpl(
     /**
      * Categories come from the games repository; everything else here reads the shared configs.
      */
-    override fun getCategories(): List<Category> = gamesRepository.getCategories()
+    override fun getCategories(): List<Category> = gamesRepository.categories
 
     override fun getCommonStyles(): LobbyCommonStyles = repository.commonStyles
 

@@ -68,7 +68,7 @@ abstract class IMSMessagesManagerImpl(
     fun canShowDialog(): Boolean {
         val result =
             isResumed &&
-                    !suspendable.isNotificationSuspendStateFlow().value
+                    !suspendable.isNotificationSuspendStateFlow.value
                     && (activity as? MultipleGamesActivity)?.shouldSkipMessage() != true
                     && (activity as? ServerMessagesListener)?.canShowMessage() != false
         return result
@@ -337,7 +337,7 @@ abstract class IMSMessagesManagerImpl(
         // Pending messages are processed on each value of the suspend-state flow, including the
         // current value when collection starts. This collector's job is not kept, so a later
         // subscribe call does not cancel it.
-        suspendable.isNotificationSuspendStateFlow()
+        suspendable.isNotificationSuspendStateFlow
             .flowOn(Dispatchers.IO)
             .onEach { processPendingMessages() }
             .onCompletion { }

@@ -36,7 +36,7 @@ class RecentlyPlayedImpl(
     private val recentlyPlayedCacheChangedTrigger: MutableSharedFlow<Unit> =
         MutableSharedFlow()
 
-    val recentlyPlayedCacheChangedTriggerFlow: MutableSharedFlow<Unit>
+    override val recentlyPlayedCacheChangedTriggerFlow: MutableSharedFlow<Unit>
         get() = recentlyPlayedCacheChangedTrigger
 
     /**
@@ -74,15 +74,14 @@ class RecentlyPlayedImpl(
         return@withContext gameInfoSequence
     }
 
-    override fun getRecentlyPlayedList(): List<LobbyGameInfo> {
-        return recentlyPlayedMutableStateFlow.value.map {
+    override val recentlyPlayedList: List<LobbyGameInfo>
+        get() = recentlyPlayedMutableStateFlow.value.map {
             it.gameId?.let { it1 ->
                 gamesRepository.getLobbyGame(
                     it1
                 )
             }
         }.filterNotNull()
-    }
 
     @SuppressLint("CheckResult")
     override fun refreshCachedGamesList() {

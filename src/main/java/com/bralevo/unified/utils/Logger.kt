@@ -78,6 +78,17 @@ object Logger {
     fun d(tag: String?, msg: String?, throwable: Throwable?) {
         isLoggableLevel(DEBUG)
     }
+    /**
+     * [source] is the object the message is about, named in the log line.
+     */
+    fun d(source: Any?, msg: String?) {
+        isLoggableLevel(DEBUG)
+    }
+
+    fun e(source: Any?, msg: String?) {
+        isLoggableLevel(ERROR)
+    }
+
     fun d(tag: Class<*>, msg: String?) {
         isLoggableLevel(DEBUG)
     }
@@ -123,6 +134,14 @@ object Logger {
         isLoggableLevel(ERROR)
     }
 
+    fun debug(message: () -> String) {
+        isLoggableLevel(DEBUG)
+    }
+
+    fun debug(tag: String?, message: () -> String) {
+        isLoggableLevel(DEBUG)
+    }
+
     fun debug(tag: String?, msg: String?) {
         isLoggableLevel(DEBUG)
     }
@@ -147,6 +166,13 @@ object Logger {
     fun error(msg: String?, throwable: Throwable?) {
         isLoggableLevel(ERROR)
     }
+    /**
+     * [source] is the object the message is about, named in the log line.
+     */
+    fun error(source: Any?, message: () -> String) {
+        isLoggableLevel(ERROR)
+    }
+
     fun error(tag: Class<*>, throwable: Throwable?) {
         isLoggableLevel(ERROR)
     }
@@ -163,6 +189,18 @@ object Logger {
     }
 
     fun logE(throwable: Throwable?) {
+        isLoggableLevel(ERROR)
+    }
+
+    fun logThrowable(throwable: Throwable?) {
+        isLoggableLevel(ERROR)
+    }
+
+    fun debug(tag: String?, msg: String?, vararg args: Any?) {
+        isLoggableLevel(DEBUG)
+    }
+
+    fun error(tag: String?, msg: String?, vararg args: Any?) {
         isLoggableLevel(ERROR)
     }
 

@@ -24,7 +24,7 @@ class GameDownloadConnectivityDelegate(
                 // Collected as a set so each repository game is checked against the failed ids in
                 // constant time.
                 val failedGameIds = DownloadManager
-                        .get().failedDownloads
+                        .get().getFailedDownloads()
                         .map { it.id }
                         .toSet()
                 // The exception carries only repository games whose id matches a failed download,

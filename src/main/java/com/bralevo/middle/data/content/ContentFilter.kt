@@ -7,7 +7,7 @@ interface ContentFilter {
 
     class ItemNotAllowedException : Exception()
 
-    interface Predicate<T : FilteredItem> {
+    fun interface Predicate<T : FilteredItem> {
         fun call(item: T): Boolean
     }
 

@@ -1,6 +1,7 @@
 package com.bralevo.middle.data.content
 
 import com.bralevo.middle.data.Repository
+import com.bralevo.middle.data.content.ContentFilter.Predicate
 import com.bralevo.middle.userservice.UserStateService
 import com.bralevo.unified.commons.localization.I18N
 import com.bralevo.unified.commons.model.UserState
@@ -181,3 +182,12 @@ class ContentFilterImpl(
     }
 
 }
+
+/**
+ * Drops every [delimiter] and upper-cases the letter after it: "some_feature" with "_" gives
+ * "someFeature".
+ */
+private fun String.replaceLetterAsUpperCaseAfter(delimiter: String): String =
+    split(delimiter).mapIndexed { index, part ->
+        if (index == 0) part else part.replaceFirstChar { it.uppercaseChar() }
+    }.joinToString("")

@@ -39,7 +39,7 @@ interface GamesRepository : BingoImageUrlContainer {
 
     val gameDetailsScreenVersion: GameDetailsScreenVersion
 
-    fun getGames(): List<GameInfo>
+    val games: List<GameInfo>
 
     /**
      * includeHidden also returns games that are normally hidden.
@@ -137,6 +137,6 @@ interface GamesRepository : BingoImageUrlContainer {
     /**
      * A predicate over lobby games, usable with ContentFilter.filterItems.
      */
-    interface Filter : ContentFilter.Predicate<LobbyGameInfo>
+    fun interface Filter : ContentFilter.Predicate<LobbyGameInfo>
 
 }

@@ -31,7 +31,7 @@ class GamesRepositoryImpl(
     val multiDomain: MultiDomain
 ) : GamesRepository {
 
-    private var categories: MutableMap<String?, Category>? = null
+    private var categoriesById: MutableMap<String?, Category>? = null
 
     val gamesDatabase = GamesDatabase()
     var gameContentConfig: GameContentConfig? = null
@@ -39,7 +39,7 @@ class GamesRepositoryImpl(
     var gamesMap: Map<String?, GameInfo>? = null
     var fullGamesMap: Map<String?, GameInfo>? = null
 
-    var lobbyGamesMap: MutableMap<String?, LobbyGameInfo>? = null
+    var lobbyGamesByName: MutableMap<String?, LobbyGameInfo>? = null
 
     var fullLobbyGamesMap: MutableMap<String?, LobbyGameInfo>? = null
 
@@ -47,9 +47,9 @@ class GamesRepositoryImpl(
 
     var assetsCdn: String? = null
 
-    private val gameInfoShownGame = MutableSharedFlow<Pair<Int, Boolean>>()
+    override val gameInfoShownGame = MutableSharedFlow<Pair<Int, Boolean>>()
 
-    private val gameSections = mutableListOf<GameSection>()
+    private val gameSectionsCache = mutableListOf<GameSection>()
 
     private var isUseDefaultCdn = true
 
@@ -70,9 +70,9 @@ class GamesRepositoryImpl(
         this.gamesMap = gamesMap
         fullGamesMap = allGamesMap
 
-        categories = HashMap()
+        categoriesById = HashMap()
         for (category in gameContentConfig.categories) {
-            categories!![category.id] = category
+            categoriesById!![category.id] = category
         }
 
         fillLobbyGamesInfo(assetsCdn)
@@ -80,7 +80,7 @@ class GamesRepositoryImpl(
 
     private fun fillLobbyGamesInfo(assetsCdn: String?) {
         lobbyGamesList = mutableListOf()
-        lobbyGamesMap = mutableMapOf()
+        lobbyGamesByName = mutableMapOf()
         fullLobbyGamesMap = mutableMapOf()
 
         // With an empty assetsCdn and isUseDefaultCdn off, url stays null or empty and asset paths
@@ -92,13 +92,13 @@ class GamesRepositoryImpl(
         val gameContentConfig = gameContentConfig
 
         // Runs over every configured game, not only gamesNames, so the lobby maps cover the full
-        // catalogue until the reordering step below narrows lobbyGamesMap.
+        // catalogue until the reordering step below narrows lobbyGamesByName.
         gameContentConfig!!.games.forEach { game ->
             if (GameInfo.GameTechnology.NULL.value == game.gameTechnology) {
                 // A game with no technology borrows one from gameTechnologiesMapping, keyed by its
                 // code suffix. If there is no entry, the game stays NULL and is left out of the
                 // lobby.
-                val loadTechnology = gameContentConfig.gameTechnologiesMapping[gameCodeSuffix(game)]
+                val loadTechnology = gameContentConfig.gameTechnologiesMapping[game.gameCodeSuffix()]
                 loadTechnology?.let {
                     game.gameTechnology = loadTechnology
                 }
@@ -109,7 +109,7 @@ class GamesRepositoryImpl(
             // non-empty. The override is written back onto the shared GameInfo, so later reads of
             // gameTechnology see it too.
             if (!(wrapper?.setting == null || wrapper.setting?.overriddenTechnology.isNullOrEmpty())) {
-                game.gameTechnology = wrapper.setting?.overriddenTechnology
+                game.gameTechnology = wrapper.setting?.overriddenTechnology!!
             }
             if (GameInfo.GameTechnology.NULL.value != game.gameTechnology) {
                 // A technology with no settings entry skips the game, so it never appears in any
@@ -143,27 +143,27 @@ class GamesRepositoryImpl(
                     }
                 }
                 lobbyGamesList?.add(builder.gameInfo)
-                lobbyGamesMap?.put(builder.gameInfo.id, builder.gameInfo)
+                lobbyGamesByName?.put(builder.gameInfo.id, builder.gameInfo)
                 fullLobbyGamesMap?.put(builder.gameInfo.id, builder.gameInfo)
             }
         }
 
         // Rebuild the lobby lists in the order given by the configured game names
         if (gameContentConfig.gamesNames.isNotEmpty()) {
-            // Names missing from lobbyGamesMap are dropped, so a name listed twice shows up twice
+            // Names missing from lobbyGamesByName are dropped, so a name listed twice shows up twice
             // in the list but only once in the map.
             lobbyGamesList = ArrayList(gameContentConfig.gamesNames.size)
             val fullGameList: MutableList<LobbyGameInfo?> = ArrayList(gameContentConfig.games.size)
             for (name in gameContentConfig.gamesNames) {
-                val lobbyGame: LobbyGameInfo? = lobbyGamesMap?.get(name)
+                val lobbyGame: LobbyGameInfo? = lobbyGamesByName?.get(name)
                 lobbyGame?.let { lobbyGameInfo -> lobbyGamesList!!.add(lobbyGameInfo) }
             }
             val lobbyGamesFullList: MutableList<LobbyGameInfo> =
                 ArrayList()
-            // The full list keeps the order of games. It is rebuilt from the wider lobbyGamesMap
+            // The full list keeps the order of games. It is rebuilt from the wider lobbyGamesByName
             // before that map is narrowed to gamesNames below.
             for (gameInfo in gameContentConfig.games) {
-                val lobbyGame = lobbyGamesMap?.get(
+                val lobbyGame = lobbyGamesByName?.get(
                     gameInfo.id
                 )
                 if (lobbyGame != null) {
@@ -171,11 +171,11 @@ class GamesRepositoryImpl(
                     fullGameList.add(lobbyGame)
                 }
             }
-            // From here on, lobbyGamesMap holds only gamesNames entries, while fullLobbyGamesMap
+            // From here on, lobbyGamesByName holds only gamesNames entries, while fullLobbyGamesMap
             // keeps every game that has valid technology settings.
-            lobbyGamesMap = HashMap()
+            lobbyGamesByName = HashMap()
             for (lobbyGame in lobbyGamesList!!) {
-                lobbyGamesMap!![lobbyGame.id] = lobbyGame
+                lobbyGamesByName!![lobbyGame.id] = lobbyGame
             }
             fullLobbyGamesMap = HashMap()
             for (lobbyGame in lobbyGamesFullList) {
@@ -185,7 +185,7 @@ class GamesRepositoryImpl(
 
         // getGameSections rebuilds lazily from a non-empty cache, so it has to be cleared whenever
         // the config changes.
-        gameSections.clear()
+        gameSectionsCache.clear()
     }
 
     override fun setGameContentConfig(gameContentConfig: GameContentConfig) {
@@ -198,7 +198,8 @@ class GamesRepositoryImpl(
         return gamesMap?.values?.firstOrNull { gameInfo -> gameInfo.externalGameId == gameId }
     }
 
-    override fun getBrandGamesIds(): List<String> {
+    override val brandGamesIds: List<String>
+        get() {
         // Throws if it is called before any config has been set.
         val filteredIds = contentFilter.filterItems(gameContentConfig!!.games)
             .map { game -> game.id }
@@ -208,9 +209,10 @@ class GamesRepositoryImpl(
         return gameContentConfig?.gamesNames?.filter { filteredIds.contains(it) } ?: emptyList()
     }
 
-    override fun getBrandGames(): List<GameInfo?> {
-        val games: List<GameInfo?> = getGames()
-        val gameInfos: MutableList<GameInfo?> =
+    override val brandGames: List<GameInfo>
+        get() {
+        val games: List<GameInfo> = this.games
+        val gameInfos: MutableList<GameInfo> =
             ArrayList()
         for (gameInfo in games) {
             if (gameContentConfig?.gamesNames?.contains(gameInfo?.id) == true) {
@@ -220,13 +222,12 @@ class GamesRepositoryImpl(
         return gameInfos
     }
 
-    override fun getGames(): List<GameInfo?> {
-        return contentFilter.filterItems(gameContentConfig!!.games)
-    }
+    override val games: List<GameInfo>
+        get() = contentFilter.filterItems(gameContentConfig!!.games)
 
-    override fun getGames(useFullListOfGames: Boolean): List<GameInfo?> {
+    override fun getGames(useFullListOfGames: Boolean): List<GameInfo> {
         // The full list skips the content filter; the default path filters.
-        return if (useFullListOfGames) gameContentConfig!!.games else getGames()
+        return if (useFullListOfGames) gameContentConfig!!.games else games
     }
 
     /**
@@ -240,15 +241,14 @@ class GamesRepositoryImpl(
         )
     }
 
-    override val lobbyGames: List<LobbyGameInfo>
-        get() = contentFilter.filterItems(lobbyGamesList!!)
+    override fun getLobbyGames(): List<LobbyGameInfo> = contentFilter.filterItems(lobbyGamesList!!)
 
     override fun getLobbyGames(category: Category): List<LobbyGameInfo> {
         // Always filters an empty list, so the category is ignored.
         return contentFilter.filterItems(emptyList<LobbyGameInfo>())
     }
 
-    override fun getLobbyGames(filter: GamesRepository.Filter): List<LobbyGameInfo?> {
+    override fun getLobbyGames(filter: GamesRepository.Filter): List<LobbyGameInfo> {
         return contentFilter.filterItems(lobbyGamesList!!, filter)
     }
 
@@ -270,7 +270,7 @@ class GamesRepositoryImpl(
                 contentFilter.filterItem(fullLobbyGamesMap!![gameId])
             } else {
                 contentFilter.filterItem(
-                    lobbyGamesMap!![gameId]
+                    lobbyGamesByName!![gameId]
                 )
             }
         }
@@ -283,9 +283,8 @@ class GamesRepositoryImpl(
             .firstOrNull { it.value == filterModeConst } ?: FilterMode.NONE
     }
 
-    override fun getGameFilters(): MutableList<FilterData> {
-        return gameContentConfig!!.filterData
-    }
+    override val gameFilters: List<FilterData>
+        get() = gameContentConfig!!.filterData
 
     override fun getLocalizedGameType(lobbyGame: LobbyGameInfo): String {
         return I18N.get().getGameType(lobbyGame.gameType ?: "")
@@ -296,42 +295,50 @@ class GamesRepositoryImpl(
         return gameContentConfig?.gameIntegrationInterfaces?.get(type.name.lowercase())
     }
 
-    override fun isSelectedFirstCategory(): Boolean {
+    override val isSelectedFirstCategory: Boolean
+        get() {
         return gameContentConfig?.selectedFirstCategory ?: false
     }
 
-    override fun isAutoscrollCategoryEnabled(): Boolean {
+    override val isAutoscrollCategoryEnabled: Boolean
+        get() {
         return gameContentConfig?.autoscrollCategoryEnabled ?: false
     }
 
-    override fun getSearchMode(): SearchMode {
+    override val searchMode: SearchMode
+        get() {
         val searchModeConst = gameContentConfig?.searchMode
         return SearchMode.values()
             .firstOrNull { it.value == searchModeConst } ?: SearchMode.DEFAULT
     }
 
-    override fun isOneClickGameLaunchEnabled(): Boolean {
+    override val isOneClickGameLaunchEnabled: Boolean
+        get() {
         return gameContentConfig?.oneClickGameLaunchEnabled ?: false
     }
 
     override fun isOneClickGameLaunchEnabled(gameInfo: GameInfo): Boolean {
         // Live games never use one-click launch, even when the feature is enabled.
-        return isOneClickGameLaunchEnabled() && !isGameLive(gameInfo)
+        return isOneClickGameLaunchEnabled && !isGameLive(gameInfo)
     }
 
-    override fun isBingoGameInfoFeaturesInfoEnabled(): Boolean {
+    override val isBingoGameInfoFeaturesInfoEnabled: Boolean
+        get() {
         return gameContentConfig?.bingoGameInfoFeaturesInfoEnabled ?: false
     }
 
-    override fun isBingoGameInfoJpInfoEnabled(): Boolean {
+    override val isBingoGameInfoJpInfoEnabled: Boolean
+        get() {
         return gameContentConfig?.bingoGameInfoJpInfoEnabled ?: false
     }
 
-    override fun getBingoGameTypeIcons(): Map<String, List<String>> {
+    override val bingoGameTypeIcons: Map<String, List<String>>
+        get() {
         return gameContentConfig?.bingoGameTypeIcons ?: emptyMap()
     }
 
-    override fun getGameDetailsScreenVersion(): GameDetailsScreenVersion {
+    override val gameDetailsScreenVersion: GameDetailsScreenVersion
+        get() {
         val gameDetailsScreenVersionConst = gameContentConfig?.gameDetailsScreenVersion
 
         // A missing version means ONE.
@@ -340,14 +347,11 @@ class GamesRepositoryImpl(
         } ?: GameDetailsScreenVersion.ONE
     }
 
-    override fun getGameInfoShownGame(): MutableSharedFlow<Pair<Int, Boolean>> = gameInfoShownGame
-
-    override fun getCategories(): List<Category> {
-        return gameContentConfig!!.categories
-    }
+    override val categories: List<Category>
+        get() = gameContentConfig!!.categories
 
     override fun getCategory(id: String): Category? {
-        return categories?.get(id)
+        return categoriesById?.get(id)
     }
 
     /**
@@ -365,10 +369,10 @@ class GamesRepositoryImpl(
     }
 
     override fun hasDownloadableContent(): Boolean {
-        return lobbyGames.any { GameWrapperFactory.getGameWrapper(it).isSupportGameUpdates }
+        return getLobbyGames().any { GameWrapperFactory.getGameWrapper(it).isSupportGameUpdates }
     }
 
-    override suspend fun getRecentlyPlayed(): MutableList<GameRecord>? {
+    override suspend fun getRecentlyPlayed(): List<GameRecord> {
         return gamesDatabase.getRecentlyPlayed()
     }
 
@@ -384,7 +388,7 @@ class GamesRepositoryImpl(
         return gamesDatabase.addFavoriteAction(gameId, adding)
     }
 
-    override suspend fun getFavoriteActions(): List<FavoriteAction>? {
+    override suspend fun getFavoriteActions(): List<FavoriteAction> {
         return gamesDatabase.getFavoriteActions()
     }
 
@@ -393,7 +397,7 @@ class GamesRepositoryImpl(
     }
 
     override fun isFavorite(id: String): Boolean {
-        return gamesDatabase.favoritesCache.contains(id)
+        return gamesDatabase.isFavorite(id)
     }
 
     override suspend fun mergeWithFavoritesFromServer(favoritesList: List<String>) {
@@ -404,23 +408,24 @@ class GamesRepositoryImpl(
         return getGame(gameId) != null
     }
 
-    override fun getLobbyGamesMap(): Map<String, LobbyGameInfo> = lobbyGames.associateBy { it.id }
+    override val lobbyGamesMap: Map<String, LobbyGameInfo>
+        get() = getLobbyGames().associateBy { it.id }
 
     override fun getImsGameId(externalId: String): String {
         // Tries the id in the narrowed lobby map first, then scans for a matching external id, and
         // finally echoes the input unchanged.
-        return lobbyGamesMap?.get(externalId)?.id ?: lobbyGamesList?.find {
+        return lobbyGamesByName?.get(externalId)?.id ?: lobbyGamesList?.find {
             it.externalGameId == externalId
         }?.id ?: externalId
     }
 
-    override fun getFavorites(): Flow<List<LobbyGameInfo>> =
-        gamesDatabase.favoritesFlow.map { list ->
+    override val favorites: Flow<List<LobbyGameInfo>>
+        get() = gamesDatabase.getFavorites().map { list ->
             list.sortedByDescending { it.favoritesChangeDate }.mapNotNull { getLobbyGame(it.gameId) }
         }
 
     override val favoritesCount: Int
-        get() = gamesDatabase.favoritesCache.size
+        get() = gamesDatabase.getFavoritesCount()
 
     /**
      * This only affects URLs built on the next setGameContentConfig call.
@@ -444,10 +449,11 @@ class GamesRepositoryImpl(
         return gameContentConfig?.gameSectionsEnabled ?: false
     }
 
-    override fun getGameSections(): MutableList<GameSection> {
+    override val gameSections: List<GameSection>
+        get() {
         // The cached list is returned as is, and it is mutable, so callers share it.
-        if (gameSections.isNotEmpty()) {
-            return gameSections
+        if (gameSectionsCache.isNotEmpty()) {
+            return gameSectionsCache
         }
 
         val gameSectionsMap = mutableMapOf<String, GameSection>()
@@ -460,11 +466,11 @@ class GamesRepositoryImpl(
         // out, and rule ids with no matching section are skipped.
         repository.configs.filters.gameSectionsRules?.orderedContent?.forEach { contentRules ->
             gameSectionsMap[contentRules.id]?.let { section ->
-                gameSections.add(section)
+                gameSectionsCache.add(section)
             }
         }
 
-        return gameSections
+        return gameSectionsCache
     }
 
     companion object {

@@ -141,7 +141,7 @@ object SuiteHelper {
         json.put("games", JSONObject())
         val gpasGames = JSONArray()
 
-        gamesRepository.getBrandGamesIds().forEach {
+        gamesRepository.brandGamesIds.forEach {
             gpasGames.put(it)
         }
 

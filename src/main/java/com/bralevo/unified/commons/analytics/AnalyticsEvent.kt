@@ -9,6 +9,12 @@ class AnalyticsEvent(val action: String) {
     val placeholders: HashMap<String, String?> = HashMap()
 
     /**
+     * Fields sent with the event as they are, beside the tracker's configured parameters (and
+     * taking precedence over them).
+     */
+    val fields: HashMap<String, String> = HashMap()
+
+    /**
      * Sets one placeholder and returns this event, so calls can be chained.
      */
     fun withPlaceholder(placeholder: String, value: String?): AnalyticsEvent {
@@ -16,5 +22,14 @@ class AnalyticsEvent(val action: String) {
         return this
     }
 
-    override fun toString(): String = "AnalyticsEvent{action='$action', placeholders=$placeholders}"
+    /**
+     * Adds [fields] to the event's own fields and returns this event.
+     */
+    fun withFields(fields: Map<String, String>): AnalyticsEvent {
+        this.fields.putAll(fields)
+        return this
+    }
+
+    override fun toString(): String =
+        "AnalyticsEvent{action='$action', placeholders=$placeholders, fields=$fields}"
 }

@@ -8,7 +8,7 @@ object SuspendableImpl : Suspendable {
      * Starts false, so notifications are not suspended until suspendNotifications is called; the
      * flow holds only the latest state.
      */
-    val isNotificationSuspendStateFlow = MutableStateFlow(false)
+    override val isNotificationSuspendStateFlow = MutableStateFlow(false)
 
     override fun releaseNotifications() {
         isNotificationSuspendStateFlow.onNext(false)

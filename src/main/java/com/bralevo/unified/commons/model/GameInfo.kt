@@ -31,6 +31,14 @@ open class GameInfo(
     @Json(name = "external_game_id") var externalGameId: String = "",
 ) : FilteredItem {
 
+    companion object {
+        /**
+         * A game known only by its id, e.g. a downloaded game the config no longer lists.
+         */
+        @JvmStatic
+        fun create(id: String): GameInfo = GameInfo(id)
+    }
+
     enum class IntegrationType {
         UCIP,
         REDIRECT,

@@ -12,6 +12,6 @@ data class ObsoleteGame(val gameId: String, val gameTechnology: GameInfo.GameTec
      * Upper-cases with Locale.ROOT so enum lookup is locale-independent; valueOf throws
      * IllegalArgumentException on unknown technology.
      */
-    constructor(gameInfo: GameInfo) : this(gameInfo.id, GameInfo.GameTechnology.valueOf(gameInfo.gameTechnology.toUpperCase(Locale.ROOT)))
+    constructor(gameInfo: GameInfo) : this(gameInfo.id, GameInfo.GameTechnology.valueOf(gameInfo.gameTechnology.uppercase(Locale.ROOT)))
 
 }
