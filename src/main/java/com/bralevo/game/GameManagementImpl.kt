@@ -59,9 +59,9 @@ class GameManagementImpl(
         return gameHasNotBeenPlayedTime(game) / 7
     }
 
-    override fun getAutoRemovingPeriod(): Int = settings.getAutoRemovingPeriod()
+    override fun getAutoRemovingPeriod(): Int = settings.autoRemovingPeriod
 
-    override fun getAutoRemovingStatus(): Boolean = settings.getAutoRemovingStatus()
+    override fun getAutoRemovingStatus(): Boolean = settings.autoRemovingStatus
 
     override fun getDownloadedGames(): List<LobbyGameInfo> =
         getRemovableGames().filter { removableStates.contains(gameLayer.getGameState(it)) }
@@ -71,7 +71,7 @@ class GameManagementImpl(
     override fun getFreeSpace(): Long = AndroidUtils.getFreeMemorySpace(context)
 
     override fun getGameLimit(): Int {
-        val maxGameToKeep = settings.getGameLimit()
+        val maxGameToKeep = settings.gameLimit
         // -1 means no limit
         return if (maxGameToKeep == -1) getRemovableGames().size else maxGameToKeep
     }
@@ -151,20 +151,20 @@ class GameManagementImpl(
 
     private fun isTimeToAutoRemove(game: LobbyGameInfo): Boolean {
         // With a period of 0 weeks, every game that has a date is due for removal.
-        return gameHasNotBeenPlayedWeeks(game) >= settings.getAutoRemovingPeriod()
+        return gameHasNotBeenPlayedWeeks(game) >= settings.autoRemovingPeriod
     }
 
     override fun onWifiOnly(): Boolean = settings.isWifiUpdateOnly()
 
-    override fun setAutoRemovingPeriod(weeks: Int) = settings.setAutoRemovingPeriod(weeks)
+    override fun setAutoRemovingPeriod(weeks: Int) { settings.autoRemovingPeriod = weeks }
 
-    override fun setAutoRemovingStatus(status: Boolean) = settings.setAutoRemovingStatus(status)
+    override fun setAutoRemovingStatus(status: Boolean) { settings.autoRemovingStatus = status }
 
     /**
      * The limit is clamped to between 1 and the number of removable games. With 12 removable
      * games, 50 becomes 12 and 0 becomes 1. With no removable games, it is stored as 1.
      */
-    override fun setGameLimit(limit: Int) = settings.setGameLimit(maxOf(1, minOf(limit, getRemovableGames().size)))
+    override fun setGameLimit(limit: Int) { settings.gameLimit = maxOf(1, minOf(limit, getRemovableGames().size)) }
 
     override fun setInitialDownloadedGamesCount() {
         ioScopeNonCancelable.launch {
@@ -201,7 +201,7 @@ class GameManagementImpl(
         }
     }
 
-    override fun setWifiOnly(onWifiOnly: Boolean) = settings.setWifiUpdateOnly(onWifiOnly)
+    override fun setWifiOnly(onWifiOnly: Boolean) { settings.isWifiUpdateOnly = onWifiOnly }
 
     override suspend fun removeGames(games: List<LobbyGameInfo>) {
 

@@ -754,7 +754,7 @@ class MiddleLayer(val context: Application, override val lobby: Lobby) : IMiddle
     suspend fun invalidateOnExit() {
         invalidate()
         isFirstEntrance = true
-        promotions.setPromotionCash(null)
+        promotions.promotionCash = null
     }
 
     override fun onLogout() {

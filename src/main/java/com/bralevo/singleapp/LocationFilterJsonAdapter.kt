@@ -67,8 +67,8 @@ public class LocationFilterJsonAdapter(
       // still-set bits; its lookup is cached after first use.
       val localConstructorRef = this.constructorRef ?:
           LocationFilter::class.java.getDeclaredConstructor(Locations::class.java,
-          Locations::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-          { this.constructorRef = it }
+          Locations::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+          this.constructorRef = it }
       // The trailing null fills the DEFAULT_CONSTRUCTOR_MARKER slot; unset fields pass null and
       // are defaulted by mask.
       return localConstructorRef.newInstance(

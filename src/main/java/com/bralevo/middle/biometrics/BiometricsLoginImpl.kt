@@ -15,7 +15,7 @@ class BiometricsLoginImpl(val settings: Settings, val repository: Repository, va
         private const val KEY_CREDENTIALS_SAVED_BY_FINGERPRINT = "credentialsSavedByFingerprint"
     }
 
-    override fun areBiometricsEnabled(): Boolean = settings.getAreBiometricsEnabled()
+    override fun areBiometricsEnabled(): Boolean = settings.areBiometricsEnabled
 
     /**
      * Needs the licensee feature on, a supported enrolled device, and the in-memory allowed flag.
@@ -23,7 +23,7 @@ class BiometricsLoginImpl(val settings: Settings, val repository: Repository, va
     override fun areBiometricsSupported(): Boolean =
         repository.configs.licenseeSettings.touchId.isEnabled && biometricsManager.areBiometricsSupportedAndEnrolled() && biometricsAllowed
 
-    override fun biometricsUserString(): String = settings.getBiometricsUserString()
+    override fun biometricsUserString(): String = settings.biometricsUserString
 
     /**
      * Also clears the saved-by-fingerprint flag so shouldSaveCredentials asks to save again.
@@ -37,7 +37,7 @@ class BiometricsLoginImpl(val settings: Settings, val repository: Repository, va
 
     fun credentialsWasSaved(): Boolean = settings.getCustomBool(KEY_CREDENTIALS_SAVED_BY_FINGERPRINT, false)
 
-    override fun encryptedPassword(): String = settings.getEncryptedPassword()
+    override fun encryptedPassword(): String = settings.encryptedPassword
 
     private var mSaveAuthenticationTimestamp = true
 
@@ -64,14 +64,14 @@ class BiometricsLoginImpl(val settings: Settings, val repository: Repository, va
     fun isReAuthenticationRequired(): Boolean {
         val reAuthenticationPeriod = repository.configs.licenseeSettings.touchId.reAuthenticationPeriod
         return reAuthenticationPeriod != 0L
-                && settings.getBiometricsReauthenticationTimeInMillis() != 0L
-                && System.currentTimeMillis() > reAuthenticationPeriod * 1000 + settings.getBiometricsReauthenticationTimeInMillis()
+                && settings.biometricsReauthenticationTimeInMillis != 0L
+                && System.currentTimeMillis() > reAuthenticationPeriod * 1000 + settings.biometricsReauthenticationTimeInMillis
     }
 
     override fun isShowBiometricsOnStart(): Boolean =
         repository.configs.licenseeSettings.showBiometricsOnStart && shouldLoginWithBiometrics()
 
-    override fun loginName(): String = settings.getLogin()
+    override fun loginName(): String = settings.login
 
     /**
      * Counts declined offers; once the count reaches a nonzero configured limit, biometrics are
@@ -95,9 +95,9 @@ class BiometricsLoginImpl(val settings: Settings, val repository: Repository, va
      * biometrics to be offered again and leaves them disabled.
      */
     override fun resetBiometricsSetUp(needHideOfferDialog: Boolean) {
-        settings.setNeedOfferBiometricsLogin(true)
-        settings.setBiometricsOfferDialogShown(!needHideOfferDialog)
-        settings.setAreBiometricsEnabled(false)
+        settings.needOfferBiometricsLogin = true
+        settings.isBiometricsOfferDialogShown = !needHideOfferDialog
+        settings.areBiometricsEnabled = false
         clearCredentials()
     }
 
@@ -111,8 +111,8 @@ class BiometricsLoginImpl(val settings: Settings, val repository: Repository, va
      * shouldLoginWithBiometrics pass.
      */
     override fun saveCredentials(login: String, password: String) {
-        settings.setLogin(login)
-        settings.setEncryptedPassword(biometricsManager.encrypt(password))
+        settings.login = login
+        settings.encryptedPassword = biometricsManager.encrypt(password)
         settings.setCustomValue(KEY_CREDENTIALS_SAVED_BY_FINGERPRINT, true)
         saveNativeLoginTimestampIfRequired()
     }
@@ -127,13 +127,13 @@ class BiometricsLoginImpl(val settings: Settings, val repository: Repository, va
         val nickName = loginCredentialsTemp.userName
         if (userInfo.isLoggedIn
             && nickName.isNotEmpty()
-            && nickName.equals(settings.getLogin(), ignoreCase = true)
+            && nickName.equals(settings.login, ignoreCase = true)
         ) {
             // Callers can suppress the stamp, so an existing reauthentication deadline is left
             // unchanged.
             if (mSaveAuthenticationTimestamp) {
                 // Store the reauthentication timestamp for the later expiration check
-                settings.setBiometricsReauthenticationTimeInMillis(System.currentTimeMillis())
+                settings.biometricsReauthenticationTimeInMillis = System.currentTimeMillis()
             }
         }
         updateUserInfoString()
@@ -150,8 +150,8 @@ class BiometricsLoginImpl(val settings: Settings, val repository: Repository, va
      * cookies.
      */
     override fun setBiometricsEnabled(enabled: Boolean) {
-        settings.setNeedOfferBiometricsLogin(false)
-        settings.setAreBiometricsEnabled(enabled)
+        settings.needOfferBiometricsLogin = false
+        settings.areBiometricsEnabled = enabled
         if (!enabled) {
             clearCredentials()
             removeLoginCookies()
@@ -173,7 +173,7 @@ class BiometricsLoginImpl(val settings: Settings, val repository: Repository, va
      */
     override fun shouldLoginWithBiometrics(): Boolean =
         areBiometricsSupported()
-                && settings.getAreBiometricsEnabled()
+                && settings.areBiometricsEnabled
                 && credentialsWasSaved()
                 && !biometricsManager.areBiometricsBlocked()
                 && !isReAuthenticationRequired()
@@ -190,19 +190,19 @@ class BiometricsLoginImpl(val settings: Settings, val repository: Repository, va
      * flag.
      */
     override fun shouldOfferBiometrics(): Boolean =
-        areBiometricsSupported() && !settings.getAreBiometricsEnabled() && settings.getNeedOfferBiometricsLogin()
+        areBiometricsSupported() && !settings.areBiometricsEnabled && settings.needOfferBiometricsLogin
 
     /**
      * True right after enabling, before credentials have been stored.
      */
-    override fun shouldSaveCredentials(): Boolean = areBiometricsSupported() && settings.getAreBiometricsEnabled() && !credentialsWasSaved()
+    override fun shouldSaveCredentials(): Boolean = areBiometricsSupported() && settings.areBiometricsEnabled && !credentialsWasSaved()
 
-    override fun updateUserInfoString() = settings.setBiometricsUserString(
-        PlayerInfo.getFormattedString(
+    override fun updateUserInfoString() {
+        settings.biometricsUserString = PlayerInfo.getFormattedString(
             repository.configs.licenseeSettings.getBiometricAuthAlertUserPropertyType(),
             repository.userInfo.playerInfoData
         )
-    )
+    }
 
     /**
      * Passes resetState as the callback used by biometricsManager.

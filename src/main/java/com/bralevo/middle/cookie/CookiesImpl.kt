@@ -217,7 +217,7 @@ class CookiesImpl(context: Context?, val repository: Repository, val settings: S
                 "{casino}",
                 repository.configs.licenseeEnvironmentConfig.casinoName
             )
-            cookieKeyLocalized = cookieKeyLocalized.replace("{username}", settings.getCookieUserName())
+            cookieKeyLocalized = cookieKeyLocalized.replace("{username}", settings.cookieUserName)
             if (cookieKeyLocalized == null) {
                 return null
             }
@@ -252,7 +252,7 @@ class CookiesImpl(context: Context?, val repository: Repository, val settings: S
         if (biometricsCookies != null) {
             // Biometric cookies are restored only when biometrics are enabled and credentials
             // exist. Empty values are skipped so that blank cookies are not written.
-            if (settings.getAreBiometricsEnabled() && settings.getHasCredentialsForBiometrics()) {
+            if (settings.areBiometricsEnabled && settings.hasCredentialsForBiometrics) {
                 for (cookie in biometricsCookies) {
                     if (!TextUtils.isEmpty(cookie.value)) {
                         addCookieItem(cookie)

@@ -9,7 +9,7 @@ interface PermissionManager {
     val deniedPermissionList: MutableList<String>
     var activity: Activity?
     val deniedPermissionGroupNameList: Array<PermissionNamePair>
-    var isPermissionRequestActive: Boolean
+    val isPermissionRequestActive: Boolean
 
     fun hasDeniedPermissions(): Boolean
 

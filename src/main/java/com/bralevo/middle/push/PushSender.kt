@@ -105,10 +105,10 @@ class PushSender(val context: Context) {
             )
 
             val notificationBuilder: NotificationCompat.Builder
-            val bigTextStyle = NotificationCompat.BigTextStyle().apply {
-                bigText(pushMessage.message)
-                setBigContentTitle(title)
-            }
+            // Built as a chain: the style's own apply(builder) member would take a trailing lambda.
+            val bigTextStyle = NotificationCompat.BigTextStyle()
+                .bigText(pushMessage.message)
+                .setBigContentTitle(title)
             // From Android O a notification needs a channel; creating an existing channel again
             // does not change its importance.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -32,7 +32,7 @@ class RealityCheckLobby(
   lobby: Lobby
 ) : RealityCheck() {
 
-  override var uiScope: CoroutineScope = newUiScope
+  private var uiScope: CoroutineScope = newUiScope
 
   val network = middleLayer.network
 
@@ -45,7 +45,7 @@ class RealityCheckLobby(
 
     // Cancels collectors left from an earlier activate so events are not handled twice after a
     // second activate.
-    cancelChildren(uiScope)
+    uiScope.cancelChildren()
 
     networkManager.registerEventHandler(UKRealityCheckResponsibleGamingResponse::class.java)
       .flowOn(Dispatchers.IO)
@@ -94,7 +94,7 @@ class RealityCheckLobby(
     isActive = false
     // With cancelJobs false, the event collectors keep running while the check is inactive.
     if (cancelJobs) {
-      cancelChildren(uiScope)
+      uiScope.cancelChildren()
     }
   }
 

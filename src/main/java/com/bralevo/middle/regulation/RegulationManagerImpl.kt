@@ -43,8 +43,8 @@ class RegulationManagerImpl(
             isGooglePlayBuild && !whiteListStore.isNullOrEmpty() -> whiteListStore.contains(countryCode)
             // A non-empty whitelist takes priority over the blacklist. The blacklist applies only
             // when the whitelist is empty, and with both lists empty every country passes.
-            whiteList.isNotEmpty() -> whiteList.contains(countryCode)
-            blackList.isNotEmpty() -> !blackList.contains(countryCode)
+            !whiteList.isNullOrEmpty() -> whiteList.contains(countryCode)
+            !blackList.isNullOrEmpty() -> !blackList.contains(countryCode)
             else -> true
         }
     }
@@ -96,7 +96,7 @@ class RegulationManagerImpl(
             withContext(Dispatchers.IO) {
                 val countryCode =
                         try {
-                            locationService.getCountryCode()
+                            locationService.getCountryCode().orEmpty()
                         } catch (locationNotEnabled: LocationNotEnabledException) {
                             throw locationNotEnabled
                         } catch (unknown: Throwable) {
@@ -104,7 +104,7 @@ class RegulationManagerImpl(
                         }
                 // The code is stored before validation, so an empty or blocked country is still
                 // recorded.
-                repository.setCurrentCountryCode(countryCode)
+                repository.currentCountryCode = countryCode
 
                 val regulationCheckType = repository.configs.licenseeSettings.locationCheck.type
                 // An unknown country is rejected with check type 0 and let through with type 1.

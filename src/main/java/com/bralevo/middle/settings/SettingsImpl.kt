@@ -43,7 +43,7 @@ class SettingsImpl(
         }.getOrNull()
         try {
             if (masterKey != null) {
-                settingsPreferences = EncryptedSharedPreferences(
+                settingsPreferences = EncryptedSharedPreferences.create(
                     context,
                     "settings_encrypted",
                     masterKey,
@@ -525,8 +525,8 @@ class SettingsImpl(
             changeSetting(stringSettingChange(CR_REFERER, creferer))
         }
 
-    override fun getOpenCategoryFeatureSupported()
-    = context.resources.getBoolean(R.bool.openCategoryFeature)
+    override val openCategoryFeatureSupported: Boolean
+        get() = context.resources.getBoolean(R.bool.openCategoryFeature)
 
     override val allowTrackingActivity: Boolean
         get() = settingsPreferences.getBoolean(GA_OPTIONAL_ALLOWED, false)
@@ -560,9 +560,9 @@ class SettingsImpl(
         gameDetailsSortsConfigHandler.resetSorting()
     }
 
-    val categorySortState = HashMap<String, OptionState>()
+    override val categorySortState = HashMap<String, OptionState>()
 
-    val sectionSortState = HashMap<String, OptionState>()
+    override val sectionSortState = HashMap<String, OptionState>()
 
     override var defaultSortState = OptionState()
 

@@ -330,7 +330,7 @@ class UmsService(
             // The login time from the current credentials wins; the value kept in settings is used
             // only when that one is empty.
             val loginTimeBackend =
-                repository.userInfo.loginCredentials.loginTime.takeIf { !TextUtils.isEmpty(it) } ?: settings.getLoginTimer()
+                repository.userInfo.loginCredentials.loginTime.takeIf { !TextUtils.isEmpty(it) } ?: settings.loginTimer
 
             // An empty time from both sources is rejected here rather than parsed into a
             // misleading offset.

@@ -25,7 +25,7 @@ class NetPositionTextView @JvmOverloads constructor(
      * The scope is created once and never cancelled itself; only its children are cancelled, so
      * the view can subscribe again after being detached and reattached.
      */
-    private var uiScope: CoroutineScope = newUiScope()
+    private var uiScope: CoroutineScope = newUiScope
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()

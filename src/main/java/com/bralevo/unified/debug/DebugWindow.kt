@@ -332,7 +332,7 @@ class DebugWindow : DaggerDialogFragment() {
             ukRealityCheckClicked(it)
         }
 
-        view.findViewById<TextView>(R.id.device_id).text = "Device id: ${middle.settings.getGeneratedDeviceId()}"
+        view.findViewById<TextView>(R.id.device_id).text = "Device id: ${middle.settings.generatedDeviceId}"
     }
 
     private fun noMoreConnectionsClicked(@Suppress("UNUSED_PARAMETER") view: View?) {
@@ -743,7 +743,7 @@ class DebugWindow : DaggerDialogFragment() {
             .setPriority(NotificationCompat.PRIORITY_DEFAULT)
             .setContentIntent(
                 PendingIntent.getActivity(
-                    this.context, 1, intent, PendingIntentUtils.getUpdateCurrentFlag())
+                    this.context, 1, intent, PendingIntentUtils.updateCurrentFlag)
             )
             .setAutoCancel(true)
 

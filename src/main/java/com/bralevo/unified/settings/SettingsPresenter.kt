@@ -48,9 +48,9 @@ class SettingsPresenter(
         for (item in items) {
             when (item) {
                 SettingItem.GameSounds ->
-                    item.isEnabled = settings.isSoundEnabled()
+                    item.isEnabled = settings.isSoundEnabled
                 SettingItem.ServerTime ->
-                    item.isEnabled = settings.isServerTimeEnabled()
+                    item.isEnabled = settings.isServerTimeEnabled
                 else -> {
                     // Do Nothing
                 }
@@ -100,13 +100,13 @@ class SettingsPresenter(
     override fun onSettingItemChanged(settingItem: SettingItem, isChecked: Boolean) {
         when (settingItem) {
             SettingItem.GameSounds -> {
-                settings.setSoundEnabled(isChecked)
+                settings.isSoundEnabled = isChecked
                 // SettingItem values are shared enum constants, so isEnabled set here persists
                 // across presenter instances.
                 settingItem.isEnabled = isChecked
             }
             SettingItem.ServerTime -> {
-                settings.setServerTimeEnabled(isChecked)
+                settings.isServerTimeEnabled = isChecked
                 settingItem.isEnabled = isChecked
             }
             else -> {

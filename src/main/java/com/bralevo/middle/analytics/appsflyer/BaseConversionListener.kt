@@ -34,7 +34,7 @@ abstract class BaseConversionListener(val middleLayer: MiddleLayer,
         // A missing creferer is still passed to the settings as null, but it is added as a
         // registration URL parameter only when present.
         val creferer = map["creferer"]?.toString()
-        middleLayer.settings.setCreferer(creferer)
+        middleLayer.settings.creferer = creferer
         if(creferer != null)
             urlIdParameterStore.addUrlIdParameters(UrlType.REGISTRATION.id, mapOf("creferer" to creferer))
 

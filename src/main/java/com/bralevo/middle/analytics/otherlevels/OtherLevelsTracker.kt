@@ -28,15 +28,15 @@ class OtherLevelsTracker(sdkInfo: SdkInfo) : BaseTracker(sdkInfo) {
     override fun sendTrackerEvent(event: TrackerEvent) {
         OtherLevelsWrapper.registerAppEvent(
             name = event.name,
-            jsonParams = paramsJSON(event).toString()
+            event = event.paramsJSON().toString()
         )
     }
 
     override fun sendTrackerTag(tag: TrackerTag) {
         OtherLevelsWrapper.setTagValue(
-            tagId = tag.name,
-            tagValue = tag.value,
-            tagType = findTagType(tag.type)
+            name = tag.name,
+            value = tag.value,
+            findTagType = findTagType(tag.type)
         )
     }
 

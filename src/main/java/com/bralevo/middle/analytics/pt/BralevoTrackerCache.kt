@@ -2,6 +2,7 @@ package com.bralevo.middle.analytics.pt
 
 import android.content.SharedPreferences
 import com.google.gson.Gson
+import kotlin.reflect.KClass
 import com.google.gson.GsonBuilder
 import com.google.gson.TypeAdapter
 import com.google.gson.TypeAdapterFactory
@@ -41,7 +42,7 @@ class BralevoTrackerCache(
                 @Suppress("UNCHECKED_CAST")
                 override fun <T : Any> create(gson: Gson, type: TypeToken<T>): TypeAdapter<T> =
                     if (type.rawType.kotlin.sealedSubclasses.any()) {
-                        SealedClassTypeAdapter(type.rawType.kotlin, gson) as TypeAdapter<T>
+                        SealedClassTypeAdapter<T>(type.rawType.kotlin as KClass<Any>, gson) as TypeAdapter<T>
                     } else {
                         gson.getDelegateAdapter(this, type)
                     }

@@ -50,7 +50,7 @@ class UrbanAirshipTracker(sdkInfo: SdkInfo) : BaseTracker(sdkInfo) {
         val customEvent = CustomEvent
             .Builder(event.name)
             .apply {
-                paramsSimpleMap(event).forEach {
+                event.paramsSimpleMap().forEach {
                     addProperty(it.key, it.value)
                 }
             }

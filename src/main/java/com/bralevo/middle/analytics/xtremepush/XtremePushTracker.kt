@@ -14,7 +14,7 @@ import ie.imobile.extremepush.PushConnector
  * Every call goes through PushConnector.mPushConnector, so calls made while it is null are dropped
  * silently.
  */
-class XtremePushTracker(sdkInfo: SdkInfo) : AbstractTracker<AnalyticsEvent>(sdkInfo) {
+class XtremePushTracker(sdkInfo: SdkInfo) : AbstractTracker(sdkInfo) {
     companion object {
         const val TAG = "XtremePush"
     }

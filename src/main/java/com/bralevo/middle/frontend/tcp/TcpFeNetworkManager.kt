@@ -124,10 +124,10 @@ class TcpFeNetworkManager(
         var registration: TcpMessageHandler.ListenerRegistration? = null
         registration = tcpMessageHandler!!.registerListener(
             responseClass,
-            object : TcpMessageHandler.ResponseListener {
-                override fun onResponse(response: FEResponse) {
+            object : TcpMessageHandler.ResponseListener<R> {
+                override fun onResponse(regions: R) {
                     registration?.unregister()
-                    it.onSuccess(response as R)
+                    it.onSuccess(regions)
                 }
             })
         // The listener is registered before writing, so a reply that arrives right after the write

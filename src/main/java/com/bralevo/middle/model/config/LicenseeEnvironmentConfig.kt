@@ -38,7 +38,7 @@ class LicenseeEnvironmentConfig(
         @Json(name = "storing_cookies_for_urls") val storingCookies: List<String>? = null,
         @Json(name = "remove_non_session_cookies") val removeNonSessionCookies: Boolean? = false,
 
-        @Json(name = "tokenInfoMap") var tokenInfoMap: Map<String, TokenInfo>? = null) {
+        @Json(name = "tokenInfoMap") var tokenInfoMap: MutableMap<String, TokenInfo>? = null) {
 
     // The CDN paths are excluded from JSON and must be assigned before they are read, or lateinit
     // throws UninitializedPropertyAccessException.

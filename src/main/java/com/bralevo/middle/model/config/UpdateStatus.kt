@@ -20,7 +20,8 @@ class UpdateStatus(
      * Builds a package name to URL map from the list. If a package name repeats, the later entry
      * overwrites the earlier one. A null list gives an empty map.
      */
-    fun getLinksForUpdate(): Map<String, String> = HashMap<String, String>().apply {
+    val linksForUpdate2: Map<String, String>
+        get() = HashMap<String, String>().apply {
         linksForUpdate?.forEach { downloadInfo ->
             if (downloadInfo == null) return@forEach
             val packageName = downloadInfo.packageName ?: return@forEach

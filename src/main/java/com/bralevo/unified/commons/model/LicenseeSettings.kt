@@ -277,11 +277,12 @@ class LicenseeSettings(
     // Excluded from JSON and filled lazily by getBalances; it must not be read before that method
     // assigns it.
     @Transient
-    private lateinit var balances: MutableMap<String, String>
+    private lateinit var balancesCache: MutableMap<String, String>
 
-    fun getBalances(): Map<String, String> {
+    val balances: Map<String, String>
+        get() {
         if (!balancesInitialized) {
-            balances = mutableMapOf()
+            balancesCache = mutableMapOf()
             // Entries are merged in list order into one flat map, so a key repeated in a later map
             // overwrites the earlier value, e.g. [{"a":"1"},{"a":"2"}] yields {"a":"2"}.
             balancesConfig?.takeIf { it.isNotEmpty() }?.let { balancesConfig ->
@@ -289,7 +290,7 @@ class LicenseeSettings(
                     for (key in balance.keys) {
                         // A null value for a key is stored as an empty string, so callers never
                         // see null values in the returned map.
-                        this.balances[key] = balance[key] ?: ""
+                        this.balancesCache[key] = balance[key] ?: ""
                     }
                 }
                 // The flag is set only inside this branch, so a null or empty balancesConfig
@@ -300,21 +301,23 @@ class LicenseeSettings(
         }
 
         // The same mutable instance is returned on each cached call, typed as a read-only Map.
-        return balances
+        return balancesCache
     }
 
     // Falls back to the "{username}" placeholder when the JSON explicitly sends null, which the
     // constructor default alone would not cover.
     fun getBiometricAuthAlertUserPropertyType(): String = biometricAuthAlertUserPropertyTypeVal ?: PLACEHOLDER_TYPE_DEFAULT
 
-    fun getDefaultBalanceType(): String =
+    val defaultBalanceType: String
+        get() =
             if (balanceDefaultTypeVal.isNullOrEmpty()) {
                 CASINO_GAMING_BALANCE
             } else {
                 balanceDefaultTypeVal
             }
 
-    fun getDefaultCurrencyCode(): String {
+    val defaultCurrencyCode: String
+        get() {
         if (defaultCurrencyVal.isNullOrBlank()) {
             // Unlike the other getters there is no fallback here: a null, empty or whitespace-only
             // default_currency makes this throw, so callers must only use it when the setting is

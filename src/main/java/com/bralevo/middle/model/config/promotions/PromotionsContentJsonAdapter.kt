@@ -121,8 +121,8 @@ class PromotionsContentJsonAdapter(
         PromotionsContent::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType,
             Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,
             Int::class.javaPrimitiveType, String::class.java, List::class.java,
-            Section::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-        { this.constructorRef = it }
+            Section::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+        this.constructorRef = it }
     return localConstructor.newInstance(
         aspectWidthPortrait,
         aspectHeightPortrait,

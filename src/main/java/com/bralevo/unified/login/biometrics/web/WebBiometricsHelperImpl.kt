@@ -65,7 +65,7 @@ class WebBiometricsHelperImpl(
         }
 
         // Recorded for every answer, so the offer dialog is marked shown even after NotNow.
-        settings.setBiometricsOfferDialogShown(true)
+        settings.isBiometricsOfferDialogShown = true
     }
 
     override fun onAuthenticationCommand(htcmd: Htcmd) {
