@@ -61,7 +61,7 @@ class DefaultNetworkConfiguration(
         get() = if (AndroidUtils.isTablet(context)) DEVICE_FAMILY_TABLET else DEVICE_FAMILY_SMARTPHONE
 
     override val deviceType: String
-        get() = AndroidUtils.getDeviceManufacturerAndModel()
+        get() = AndroidUtils.deviceManufacturerAndModel
 
     override val language: String
         get() {

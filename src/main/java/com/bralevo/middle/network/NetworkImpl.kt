@@ -37,6 +37,7 @@ import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
@@ -70,7 +71,7 @@ class NetworkImpl(
         const val PING_TIMEOUT = 20000L
     }
 
-    val networkConfiguration: DefaultNetworkConfiguration = getNetworkConfiguration(repository, languageManager, context)
+    override val networkConfiguration: DefaultNetworkConfiguration = getNetworkConfiguration(repository, languageManager, context)
 
     override val connectEventFlow: Flow<Unit> get() = onConnectEventFlow
     override val reSubscribeEventFlow: Flow<Unit> get() = onReSubscribeEventFlow
@@ -87,7 +88,10 @@ class NetworkImpl(
     private var keepAliveService: IKeepAliveService? = null
     private var lastPingTime: Long? = null
 
+    @get:JvmName("connectedStateFlow")
     var isConnectedFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
+
+    override fun isConnectedFlow(): StateFlow<Boolean> = isConnectedFlow
 
     override var reconnectionManager: ReconnectionManager? = null
 

@@ -207,7 +207,7 @@ open class UrlTagHandlerImpl(
 
 
     override fun handleDeviceType(): String {
-        return AndroidUtils.getDeviceManufacturerAndModel()
+        return AndroidUtils.deviceManufacturerAndModel
     }
 
 

@@ -185,7 +185,7 @@ class MultiDomainImpl(
             return domainResolver!!.getAvailableDomain(splitDomainList(availableDomains))
         } else if (remoteConfig != null && !remoteConfig.data.domainsList.isNullOrBlank()) {
             Logger.info(LOG_TAG, "remote config request for domain:")
-            return domainResolver!!.getAvailableDomain(splitDomainList(remoteConfig.data.domainsList))
+            return domainResolver!!.getAvailableDomain(splitDomainList(remoteConfig.data.domainsList!!))
         } else if (defaultDomainListFromCI.isNotEmpty()) {
             Logger.info(LOG_TAG, "defaultDomainListFromCI request for domain:")
             return domainResolver!!.getAvailableDomain(defaultDomainListFromCI)

@@ -13,7 +13,6 @@ import javax.net.ssl.SSLSocketFactory
 class TcpChannel(private val address: String?, private val port: Int, private val useSSL: Boolean, private val listener: MessageHandler) : Thread() {
     private var socket: Socket = getConnection(address, port)
     var isRunning: Boolean = false
-        private set
 
     init {
         start()

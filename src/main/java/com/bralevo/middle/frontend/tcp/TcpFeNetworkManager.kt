@@ -124,8 +124,8 @@ class TcpFeNetworkManager(
         var registration: TcpMessageHandler.ListenerRegistration? = null
         registration = tcpMessageHandler!!.registerListener(
             responseClass,
-            object : TcpMessageHandler.ResponseListener {
-                override fun onResponse(response: FEResponse) {
+            object : TcpMessageHandler.ResponseListener<R> {
+                override fun onResponse(response: R) {
                     registration?.unregister()
                     it.onSuccess(response as R)
                 }

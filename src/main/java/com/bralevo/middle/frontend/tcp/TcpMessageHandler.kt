@@ -11,7 +11,7 @@ import com.bralevo.middle.frontend.multidomain.entity.MultiDomainResponse
 import com.bralevo.unified.utils.Logger
 import java.lang.reflect.Type
 
-class TcpMessageHandler : TcpChannel.MessageHandler {
+open class TcpMessageHandler : TcpChannel.MessageHandler {
 
     /**
      * Maps a message's "qualifier" value to the response class it is parsed into; qualifiers not
