@@ -25,13 +25,12 @@ interface UserService : UserStateService {
 
     fun forceLogout()
 
-    fun getLastUserSessionStartTime(): Long
+    val lastUserSessionStartTime: Long
 
     fun tryLogout(processCurrentState: Boolean = true)
     fun login(string: String, string2: String, map: Map<String, String>)
     fun loginWithCookies(string: String, map: Map<String, String>)
-    fun getLastAfterLoginAction(): AfterLoginAction?
-    fun setLastAfterLoginAction(lastAction: AfterLoginAction?)
+    var lastAfterLoginAction: AfterLoginAction?
     fun isLoginRequiredFor(itemInfo: MenuItemWrapperStyle): Boolean
     var lastUserLogin: String?
     fun isLoginPopupsShown(): Flow<Boolean>
@@ -40,7 +39,7 @@ interface UserService : UserStateService {
     fun isUserInCancelProcess(): Boolean
 
     fun isUserInLoggedInState(): Boolean
-    fun getCurrentState(): LoginState?
+    val currentState: LoginState?
     fun loginByExternalToken(
             externalToken: String,
             parameter: String,
@@ -78,23 +77,23 @@ interface UserService : UserStateService {
     fun initSdks(sdkList: Map<String, SdkInfo>)
     fun acceptTermsAndConditions()
     suspend fun sendValidateLocation(latitude: Double? = null, longitude: Double? = null, accuracy: Int? = null, timestamp: String? = null, token: String? = null): VelvetecResponseMessage
-    fun getLatestLoginEvent(): LoginEvent
-    fun getBalanceManager(): BalanceManager
+    val latestLoginEvent: LoginEvent
+    val balanceManager: BalanceManager
     fun getExternalTokenParameter(): String
-    fun getAccountBusinessPhaseStateFlow(): MutableStateFlow<String?>
+    val accountBusinessPhaseStateFlow: MutableStateFlow<String?>
 
     // Flow
-    fun getPlayerInfoFlow(): Flow<GetPlayerInfoData>
-    fun getLoginEventFlow(): Flow<LoginEvent>
-    fun getAclRulesFailed(): MutableSharedFlow<ActionAclRulesFailedInfo>
-    fun getGameBalanceStateFlow(): Flow<BalanceState>
-    fun getNetPositionFlow(): Flow<NetPosition?>
-    fun getTotalBalanceFlow(): Flow<Long>
-    fun getUnreadChatMessagesCountFlow(): Flow<Int?>
-    fun getNotificationLogoutFlow(): Flow<Boolean>
-    fun getPlayerTagsChangeFlow(): MutableSharedFlow<NotificationPlayerTagChangeInfo>
-    fun getUserLoggedOutInBackground(): StateFlow<Boolean>
+    val playerInfoFlow: Flow<GetPlayerInfoData>
+    val loginEventFlow: Flow<LoginEvent>
+    val aclRulesFailed: MutableSharedFlow<ActionAclRulesFailedInfo>
+    val gameBalanceStateFlow: Flow<BalanceState>
+    val netPositionFlow: Flow<NetPosition?>
+    val totalBalanceFlow: Flow<Long>
+    val unreadChatMessagesCountFlow: Flow<Int?>
+    val notificationLogoutFlow: Flow<Boolean>
+    val playerTagsChangeFlow: MutableSharedFlow<NotificationPlayerTagChangeInfo>
+    val userLoggedOutInBackground: StateFlow<Boolean>
     fun resetUserLoggedOutInBackground()
     fun requestKRiseBalanceUpdate()
-    fun getNicknameManager(): NicknameManager
+    val nicknameManager: NicknameManager
 }

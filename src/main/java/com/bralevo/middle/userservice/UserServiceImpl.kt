@@ -114,7 +114,7 @@ class UserServiceImpl(
 
     private val landingPageHelper: LandingPageHelper
     private val userStateEventStateFlow = MutableStateFlow(UserState())
-    override val accountBusinessPhaseStateFlow = MutableStateFlow("")
+    override val accountBusinessPhaseStateFlow = MutableStateFlow<String?>("")
     override val playerTagsChangeFlow = MutableSharedFlow<NotificationPlayerTagChangeInfo>()
 
     private var loginJob: Job? = null
@@ -128,12 +128,15 @@ class UserServiceImpl(
     override var lastUserLogin: String? = null
     override var lastAfterLoginAction: AfterLoginAction? = null
 
+    @get:JvmName("loginPopupsShownFlow")
     val isLoginPopupsShown = MutableStateFlow(false)
-    val userLoggedOutInBackground = MutableStateFlow(false)
-    val notificationLogoutFlow = MutableSharedFlow<Boolean>()
-    val loginEventFlow = MutableSharedFlow<LoginEvent>()
-    val playerInfoFlow = MutableSharedFlow<GetPlayerInfoData>()
-    val unreadChatMessagesCountFlow = MutableStateFlow(0)
+
+    override fun isLoginPopupsShown(): Flow<Boolean> = isLoginPopupsShown
+    override val userLoggedOutInBackground = MutableStateFlow(false)
+    override val notificationLogoutFlow = MutableSharedFlow<Boolean>()
+    override val loginEventFlow = MutableSharedFlow<LoginEvent>()
+    override val playerInfoFlow = MutableSharedFlow<GetPlayerInfoData>()
+    override val unreadChatMessagesCountFlow = MutableStateFlow(0)
     override val aclRulesFailed = MutableSharedFlow<ActionAclRulesFailedInfo>()
 
     init {
@@ -944,8 +947,7 @@ class UserServiceImpl(
 
     override fun getUserStateFlow(): Flow<UserState> = userStateEventStateFlow
 
-    override val userState: UserState
-        get() = userStateEventStateFlow.value
+    override fun getUserState(): UserState = userStateEventStateFlow.value
 
     private val loginCredentials: LoginCredentials get() = repository.userInfo.loginCredentials
 
