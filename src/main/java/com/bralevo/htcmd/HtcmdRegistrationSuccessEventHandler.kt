@@ -54,7 +54,7 @@ internal class HtcmdRegistrationSuccessEventHandler(
         return result
     }
 
-    private fun doLogin(command: Htcmd, isAfterRegistration: Boolean = false) {
+    internal fun doLogin(command: Htcmd, isAfterRegistration: Boolean = false) {
         // Already logged in means nothing to do, so no analytics event or navigation happens
         // twice.
         if (middleLayer.repository.userInfo.isLoggedIn) {

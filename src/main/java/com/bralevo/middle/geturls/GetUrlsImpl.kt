@@ -4,11 +4,9 @@ import com.bralevo.casino.common.types.game.response.GetUrlsResponseUrlWrapper
 import com.bralevo.casino.gateway.game.messages.GetURLsErrorResponse
 import com.bralevo.casino.gateway.game.messages.GetURLsRequest
 import com.bralevo.casino.gateway.game.messages.GetURLsResponse
-import com.bralevo.middle.MiddleLayer
 import com.bralevo.middle.data.Repository
 import com.bralevo.middle.frontend.multidomain.MultiDomain
 import com.bralevo.middle.network.Network
-import com.bralevo.middle.settings.Settings
 import com.bralevo.middle.urltemplate.UrlTemplate
 import com.bralevo.prefs.MultiProcessPrefsDB
 import com.bralevo.unified.commons.UrlType
@@ -28,9 +26,7 @@ class GetUrlsImpl(
     val multiDomain: MultiDomain,
     urlIdParameterStore: UrlIdParameterStore,
     autotestPrefsDb: MultiProcessPrefsDB,
-    private val settings: Settings,
-    private val isAutotestBuild: Boolean,
-    private val middleLayer: MiddleLayer
+    private val isAutotestBuild: Boolean
 ) : GetUrls {
 
     val urlTemplate: UrlTemplate = urlTemplate

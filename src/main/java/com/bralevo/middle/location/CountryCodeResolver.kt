@@ -105,13 +105,13 @@ class CountryCodeResolver(
             override suspend fun getCountryCode(location: Location?): String? {
                 Logger.d("CountryCodeResolver", "IMSResolverStrategy")
                 val request = GetIpInfoRequest()
-                request.casino = network.getNetworkConfiguration().casinoName
+                request.casino = network.networkConfiguration.casinoName
                 val response: GetIpInfoResponse = network.networkManager.apiCall(
                     GetIpInfoResponse::class.java,
                     GetIpInfoErrorResponse::class.java,
                 ) {
                     it.connector.write(request)
-                }
+                }!!
                 // Errors thrown by apiCall are not caught here, so they end the whole resolution
                 // instead of falling back.
                 return response.data?.country

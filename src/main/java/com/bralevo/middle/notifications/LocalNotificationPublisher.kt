@@ -19,7 +19,7 @@ class LocalNotificationPublisher : BroadcastReceiver() {
         // A context whose application does not implement LocalNotificationsAppInterface gives null
         // here, and the app is then treated as backgrounded.
         val app = context?.applicationContext as LocalNotificationsAppInterface?
-        val appIsBackgrounded = app?.isAppBackgrounded ?: true
+        val appIsBackgrounded = app?.isAppBackgrounded() ?: true
         println("LocalNotificationPublisher: appIsBackgrounded: $appIsBackgrounded")
 
         when {

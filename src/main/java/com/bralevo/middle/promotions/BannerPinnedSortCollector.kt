@@ -3,7 +3,7 @@ package com.bralevo.middle.promotions
 import com.bralevo.middle.lobby.model.promotions.PromotionItem
 import kotlinx.coroutines.flow.FlowCollector
 
-class BannerPinnedSortCollector(
+internal class BannerPinnedSortCollector(
     private val downstream: FlowCollector<List<PromotionItem>>,
     private val promotions: PromotionsImpl,
 ) : FlowCollector<List<PromotionItem>> {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Reorders banner items by pinning on every upstream emission before passing them downstream.
  */
-class BannerPinnedSortFlow(
+internal class BannerPinnedSortFlow(
     private val upstream: Flow<List<PromotionItem>>,
     private val promotions: PromotionsImpl,
 ) : Flow<List<PromotionItem>> {

@@ -5,7 +5,7 @@ import com.bralevo.middle.model.config.lobby.style.Style
 import com.bralevo.middle.model.config.promotions.PromotionRaw
 import kotlinx.coroutines.flow.FlowCollector
 
-class BannerPromotionsCollector(
+internal class BannerPromotionsCollector(
     private val downstream: FlowCollector<List<PromotionItem>>,
     private val promotions: PromotionsImpl,
     private val style: Style,

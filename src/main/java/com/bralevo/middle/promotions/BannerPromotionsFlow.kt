@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Filters raw promotions down to banners and converts them into display items styled with the
  * style given at construction.
  */
-class BannerPromotionsFlow(
+internal class BannerPromotionsFlow(
     private val upstream: Flow<List<PromotionRaw>>,
     private val promotions: PromotionsImpl,
     private val style: Style,

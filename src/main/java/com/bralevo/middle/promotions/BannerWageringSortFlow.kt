@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Reorders banner items by wagering on every upstream emission, leaving list size unchanged.
  */
-class BannerWageringSortFlow(
+internal class BannerWageringSortFlow(
     private val upstream: Flow<List<PromotionItem>>,
     private val promotions: PromotionsImpl,
 ) : Flow<List<PromotionItem>> {

@@ -3,7 +3,7 @@ package com.bralevo.middle.promotions
 import com.bralevo.middle.model.config.promotions.PromotionRaw
 import kotlinx.coroutines.flow.FlowCollector
 
-class FilterWageredPromoCollector(
+internal class FilterWageredPromoCollector(
     private val downstream: FlowCollector<List<PromotionRaw>>,
     private val promotions: PromotionsImpl,
 ) : FlowCollector<List<PromotionRaw>> {

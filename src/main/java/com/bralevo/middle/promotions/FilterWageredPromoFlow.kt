@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Keeps only the promotions that are valid for the current wager state.
  */
-class FilterWageredPromoFlow(
+internal class FilterWageredPromoFlow(
     private val upstream: Flow<List<PromotionRaw>>,
     private val promotions: PromotionsImpl,
 ) : Flow<List<PromotionRaw>> {

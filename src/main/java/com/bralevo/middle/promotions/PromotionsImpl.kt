@@ -37,7 +37,7 @@ internal class PromotionsImpl(
     private val settings: Settings,
     private val sharedPreferencesPromotionCache: SharedPreferencesPromotionCache,
     private val context: Context,
-    private val repository : Repository = middleLayer.repository,
+    internal val repository : Repository = middleLayer.repository,
     private val segmentationIdsContainer: SegmentationIdsContainer
 ) : Promotions {
 
@@ -157,12 +157,12 @@ internal class PromotionsImpl(
      * sortedByDescending is stable, so true values come first and the existing order is kept
      * within each group.
      */
-    private fun sortByPinned(input: List<PromotionItem>) = input
+    internal fun sortByPinned(input: List<PromotionItem>) = input
         .sortedByDescending { promo ->
             promo.isPinned
         }
 
-    private fun sortByWagering(input: List<PromotionItem>) = input
+    internal fun sortByWagering(input: List<PromotionItem>) = input
         .sortedByDescending { promo ->
             promo.showForNonWageredPlayerOnly
         }
@@ -189,7 +189,7 @@ internal class PromotionsImpl(
         categories = categories
     )
 
-    private fun applySegmentation(promotions: List<PromotionRaw>): List<PromotionRaw> {
+    internal fun applySegmentation(promotions: List<PromotionRaw>): List<PromotionRaw> {
         val segmentationIds = promotions.map { it.segmentationId }
         // Segmentation filters only when at least one promotion has a segment id. Promotions
         // without an id always pass.
@@ -227,7 +227,7 @@ internal class PromotionsImpl(
         }
     }
 
-    private fun getSortedPromotionsCategoryAll(promotions: List<PromotionItem>): List<PromotionItem> {
+    internal fun getSortedPromotionsCategoryAll(promotions: List<PromotionItem>): List<PromotionItem> {
         val categorySelected = repository.configs.filters.promotionsCategories?.get(CATEGORY_ALL)?.categoryOrderPreferences
             ?.getSortOrder(middleLayer)
         return if(categorySelected.isNullOrEmpty()){
@@ -306,7 +306,7 @@ internal class PromotionsImpl(
             }
         }
 
-    private suspend fun getUpdatedWagerState(): PlayerStatistics.WagerState? {
+    internal suspend fun getUpdatedWagerState(): PlayerStatistics.WagerState? {
         val userInfo = repository.userInfo
         // Lifetime statistics are refreshed only for logged-in players who are not yet WAGERED.
         // Once WAGERED, the stored state is used without a call.
@@ -376,7 +376,7 @@ internal class PromotionsImpl(
         pendingDates.clear()
     }
 
-    private fun isValidCategory(item: CategoryContentRule, promotions: List<PromotionItem>): Boolean {
+    internal fun isValidCategory(item: CategoryContentRule, promotions: List<PromotionItem>): Boolean {
         return if (item.hideCategoryIfEmpty) {
             promotions.isNotEmpty() && promotions.any { relatedToCategory(it, item.id) }
         } else {
@@ -384,7 +384,7 @@ internal class PromotionsImpl(
         }
     }
 
-    private fun isValidState(
+    internal fun isValidState(
         item: NonWageredPlayerRule,
         status: PlayerStatistics.WagerState?
     ): Boolean {
@@ -393,7 +393,7 @@ internal class PromotionsImpl(
         return status != PlayerStatistics.WagerState.WAGERED
     }
 
-    private fun relatedToCategory(it: PromotionItem, category: String): Boolean =
+    internal fun relatedToCategory(it: PromotionItem, category: String): Boolean =
         FILTER_KEY_ALL == category || (it.categories?.any { category == it } ?: false)
 
     private fun hasImageUrl(it: PromotionRaw): Boolean {

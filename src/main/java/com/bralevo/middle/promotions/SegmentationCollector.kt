@@ -3,7 +3,7 @@ package com.bralevo.middle.promotions
 import com.bralevo.middle.model.config.promotions.PromotionRaw
 import kotlinx.coroutines.flow.FlowCollector
 
-class SegmentationCollector(
+internal class SegmentationCollector(
     private val downstream: FlowCollector<List<PromotionRaw>>,
     private val promotions: PromotionsImpl,
 ) : FlowCollector<List<PromotionRaw>> {

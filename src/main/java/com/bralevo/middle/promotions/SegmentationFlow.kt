@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Applies segmentation to each raw promotion list before it is passed downstream.
  */
-class SegmentationFlow(
+internal class SegmentationFlow(
     private val upstream: Flow<List<PromotionRaw>>,
     private val promotions: PromotionsImpl,
 ) : Flow<List<PromotionRaw>> {

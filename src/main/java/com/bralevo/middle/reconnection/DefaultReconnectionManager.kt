@@ -30,26 +30,26 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 
 class DefaultReconnectionManager(
-    private val context: Context,
+    internal val context: Context,
     val lobby: Lobby,
     network: Network,
     userService: UserService,
-    private val repository: Repository,
+    internal val repository: Repository,
     middleLayer: MiddleLayer,
 ) : BaseReconnectionManager(lobby, network, userService, middleLayer) {
 
-    private val connectionSharedFlow = MutableSharedFlow<Pair<Boolean, Boolean>>()
-    private val reLoginDoneSharedFlow = MutableSharedFlow<Boolean>()
+    internal val connectionSharedFlow = MutableSharedFlow<Pair<Boolean, Boolean>>()
+    internal val reLoginDoneSharedFlow = MutableSharedFlow<Boolean>()
 
-    private var tryReLoginProcessing = false
-    private var tryIPChangeReLoginProcessing = false
-    private var forceLogoutProcessing = false
+    internal var tryReLoginProcessing = false
+    internal var tryIPChangeReLoginProcessing = false
+    internal var forceLogoutProcessing = false
 
     /**
      * set when the ip changed while the app was in background or a reconnect was already running
      */
-    private var flagIpChanged = false
-    private var flagForceReconnect = false
+    internal var flagIpChanged = false
+    internal var flagForceReconnect = false
 
     private var reconnectJob: Job? = null
     private var delayCheckInternetJob: Job? = null
@@ -102,7 +102,7 @@ class DefaultReconnectionManager(
     override fun ipChanged() {
         // While backgrounded, or while a reconnect or delayed check is pending, the IP change is
         // only recorded; onResume replays it as an IP-change relogin.
-        if (middleLayer.lobby.isAppBackgrounded() || isReconnectJobActive() || isDelayCheckInternetJobActive()) {
+        if (middleLayer.lobby.isAppBackgrounded || isReconnectJobActive() || isDelayCheckInternetJobActive()) {
             flagIpChanged = true
         } else {
             hideDialogs()
@@ -117,13 +117,13 @@ class DefaultReconnectionManager(
 
     override fun forceReconnect() {
         when {
-            middleLayer.lobby.isAppBackgrounded() ||
+            middleLayer.lobby.isAppBackgrounded ||
             isNoConnectionDialogVisible() ||
             isReconnectJobActive() ||
             isDelayCheckInternetJobActive() -> {
                 // Only the backgrounded case is remembered for onResume; when a dialog is visible
                 // or a job is pending, the request is dropped because that work already covers it.
-                if (middleLayer.lobby.isAppBackgrounded()) {
+                if (middleLayer.lobby.isAppBackgrounded) {
                     flagForceReconnect = true
                 }
                 return
@@ -231,7 +231,7 @@ class DefaultReconnectionManager(
         }
     }
 
-    private fun showNoConnectDialog() {
+    internal fun showNoConnectDialog() {
         if (!isNoConnectionDialogVisible()) {
             // The dialog is shown for logged-in or logging-in users, for a stored logged-in user,
             // or whenever offline mode is disabled; only an anonymous user with offline mode
@@ -326,13 +326,13 @@ class DefaultReconnectionManager(
         }
     }
 
-    private fun hideDialogs() {
+    internal fun hideDialogs() {
         hideNoConnectionDialog()
         hideLoaderDialog()
         hideBiometricsDialog()
     }
 
-    private fun clearFlags() {
+    internal fun clearFlags() {
         flagIpChanged = false
         flagForceReconnect = false
     }
@@ -452,7 +452,7 @@ class DefaultReconnectionManager(
             !middleLayer.network.isConnectedFlow().value
     }
 
-    private fun onReconnectionError(t: Throwable?) {
+    internal fun onReconnectionError(t: Throwable?) {
         middleLayer.analytics.sendEvent(Events.just("reconnection_error"))
         Logger.e(
             TAG,
@@ -497,6 +497,6 @@ class DefaultReconnectionManager(
          * Delay in milliseconds (8 seconds) before the internet check runs after a connection
          * loss.
          */
-        private val TIME_DELAY_RECONNECTION = 8000L
+        internal val TIME_DELAY_RECONNECTION = 8000L
     }
 }

@@ -73,7 +73,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 class UmsService(
-    private val network: Network,
+    internal val network: Network,
     val repository: Repository,
     private val settings: Settings
 ) {
@@ -90,13 +90,13 @@ class UmsService(
         fun clearMessageHandlers(networkManager: NCNetworkManager) = clearWaitingMessageHandlers(networkManager)
     }
 
-    private val credentialPolicy = CredentialPolicy()
+    internal val credentialPolicy = CredentialPolicy()
 
-    private val lastLoginFlow = MutableSharedFlow<LastLoginInfo>()
+    internal val lastLoginFlow = MutableSharedFlow<LastLoginInfo>()
 
-    private val sessionTimerOffsetFlow = MutableSharedFlow<Long>()
+    internal val sessionTimerOffsetFlow = MutableSharedFlow<Long>()
 
-    private val pasLoginMessagesFlow = MutableSharedFlow<Actions.PlayerActionShowMessage>()
+    internal val pasLoginMessagesFlow = MutableSharedFlow<Actions.PlayerActionShowMessage>()
 
     var serverTimeOffsetValue = ServerTimeOffsetInfo()
 
@@ -273,7 +273,7 @@ class UmsService(
         apiResponse.data.token
     }
 
-    private suspend fun getNonIdTempToken(credentials: LoginCredentials): String {
+    internal suspend fun getNonIdTempToken(credentials: LoginCredentials): String {
         // Requires a "Casino" token entry in the environment config; without one this throws
         // before any network call.
         val tokenInfo = repository.configs.licenseeEnvironmentConfig.getTokenInfo("Casino")!!

@@ -63,6 +63,6 @@ open class UpdateEvent(@param:Type val type: Int = TYPE_EMPTY, val intData: Int 
       return ErrorEvent(throwable)
     }
 
-    private val EMPTY_EVENT = UpdateEvent()
+    internal val EMPTY_EVENT = UpdateEvent()
   }
 }

@@ -65,9 +65,9 @@ class BalanceManager(
             netPositionSharedFlow
         ).flattenConcat()
 
-    private val balanceStateSharedFlow = MutableSharedFlow<Unit>()
-    private val totalBalanceSharedFlow = MutableSharedFlow<Long>()
-    private val gameBalanceStateSharedFlow = MutableSharedFlow<BalanceState>()
+    internal val balanceStateSharedFlow = MutableSharedFlow<Unit>()
+    internal val totalBalanceSharedFlow = MutableSharedFlow<Long>()
+    internal val gameBalanceStateSharedFlow = MutableSharedFlow<BalanceState>()
     private val netPositionSharedFlow = MutableSharedFlow<NetPosition>()
     private val balanceFormatter =
         BalanceFormatter()
@@ -315,7 +315,7 @@ class BalanceManager(
      * Clears the stored and published balances, switches to the licensee default currency, and
      * sets the game balance to DEMO_BALANCE.
      */
-    private fun setDemoBalances() {
+    internal fun setDemoBalances() {
         val balanceInfo = repository.userInfo.balanceInfo
         balanceInfo.balances.clear()
         _balanceMapSharedFlow.onNext(mapOf())

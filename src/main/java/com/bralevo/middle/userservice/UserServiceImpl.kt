@@ -86,40 +86,40 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
 class UserServiceImpl(
-    private val context: Context,
-    private val network: Network,
-    private val umsService: UmsService,
+    internal val context: Context,
+    internal val network: Network,
+    internal val umsService: UmsService,
     private val cookies: Cookies,
     multiDomain: MultiDomain,
-    private val repository: Repository,
+    internal val repository: Repository,
     private val settings: Settings,
-    private val analytics: Analytics,
+    internal val analytics: Analytics,
     private val statistics: Statistics,
-    private val getUrls: GetUrls,
+    internal val getUrls: GetUrls,
     private val updateManager: UpdateManager,
     private val regulationManager: LobbyRegulationManager,
-    private val userGameService: UserGameService,
+    internal val userGameService: UserGameService,
     private val beforeLogoutCallback: WaitingMessagesManager.OnBeforeLogoutCallback?,
     private val biometricsLogin: BiometricsLogin,
-    private val middleLayer: IMiddleLayer,
+    internal val middleLayer: IMiddleLayer,
 ) : UserService {
     override var balanceManager: BalanceManager
     override val nicknameManager: NicknameManager
 
-    private val facebook: Facebook?
-    private val externalAuthService: ExternalAuthService
-    private val pas: UserAuthService
+    internal val facebook: Facebook?
+    internal val externalAuthService: ExternalAuthService
+    internal val pas: UserAuthService
     private val devicePrint: DevicePrint
     private val credentialPolicy: CredentialPolicy
 
-    private val landingPageHelper: LandingPageHelper
-    private val userStateEventStateFlow = MutableStateFlow(UserState())
+    internal val landingPageHelper: LandingPageHelper
+    internal val userStateEventStateFlow = MutableStateFlow(UserState())
     override val accountBusinessPhaseStateFlow = MutableStateFlow<String?>("")
     override val playerTagsChangeFlow = MutableSharedFlow<NotificationPlayerTagChangeInfo>()
 
     private var loginJob: Job? = null
     private var endOfLoginJob: Job? = null
-    private var authService: IAuthenticationService? = null
+    internal var authService: IAuthenticationService? = null
 
     override val currentState: LoginState? = null
     override var latestLoginEvent: LoginEvent = LoginEvent(LoginState.NONE)
@@ -309,7 +309,7 @@ class UserServiceImpl(
         landingPageHelper.reset()
         // Lets the UI notice, on return to the foreground, that the session ended while it was
         // hidden; resetUserLoggedOutInBackground clears it.
-        if (middleLayer.lobby.isAppBackgrounded()) {
+        if (middleLayer.lobby.isAppBackgrounded) {
             onNext(userLoggedOutInBackground, true)
         }
         middleLayer.userGameService.isRealMode = false
@@ -949,7 +949,7 @@ class UserServiceImpl(
 
     override fun getUserState(): UserState = userStateEventStateFlow.value
 
-    private val loginCredentials: LoginCredentials get() = repository.userInfo.loginCredentials
+    internal val loginCredentials: LoginCredentials get() = repository.userInfo.loginCredentials
 
     override val totalBalanceFlow: Flow<Long>
         get() = balanceManager.totalBalanceSharedFlow
@@ -1046,10 +1046,10 @@ class UserServiceImpl(
         }
     }
 
-    private val logoutNotificationHandler: IEventHandler<LogoutNotification> =
+    internal val logoutNotificationHandler: IEventHandler<LogoutNotification> =
         IEventHandler { notificationLogout() }
 
-    private val umsLogoutNotificationIEventHandler: IEventHandler<UMSGW_UMSLogoutNotification> =
+    internal val umsLogoutNotificationIEventHandler: IEventHandler<UMSGW_UMSLogoutNotification> =
         IEventHandler { notificationLogout() }
 
     /**
@@ -1070,7 +1070,7 @@ class UserServiceImpl(
         }
     }
 
-    private fun sendStats(authService: IAuthenticationService) {
+    internal fun sendStats(authService: IAuthenticationService) {
         val mem = AndroidUtils.getTotalMemoryInMb()
         val freeMem = AndroidUtils.getFreeMemoryInMb()
         val resolution = AndroidUtils.getResolution(context)
@@ -1100,7 +1100,7 @@ class UserServiceImpl(
         )
     }
 
-    private fun createUserState(userInfo: UserInfo): UserState {
+    internal fun createUserState(userInfo: UserInfo): UserState {
         return UserState(
             isLoggedIn = userInfo.isLoggedIn,
             isSupportTicketAvailable = false,
@@ -1136,7 +1136,7 @@ class UserServiceImpl(
         }
     }
 
-    private fun onEndOfLogin(
+    internal fun onEndOfLogin(
         brokenGamesInfo: BrokenGamesInfo,
         credentials: LoginCredentials
     ) {
@@ -1171,7 +1171,7 @@ class UserServiceImpl(
     /**
      * Dialog subscription failures are wrapped in the result and never abort the login.
      */
-    private suspend fun updateDialogSubscription(): Result<Unit> = withContext(Dispatchers.IO) {
+    internal suspend fun updateDialogSubscription(): Result<Unit> = withContext(Dispatchers.IO) {
         runCatching<Unit> {
             umsService.updateDialogSubscription()
         }
@@ -1239,7 +1239,7 @@ class UserServiceImpl(
         const val FACEBOOK_SDK = "Facebook"
     }
 
-    private fun getErrorMessage(errorCode: Int, errorMessage: String): String =
+    internal fun getErrorMessage(errorCode: Int, errorMessage: String): String =
         if (errorCode == 20001 && ERROR_ALREADY_LOGIN == errorMessage) {
             I18N.get("LOBBY_SOMETHING_WENT_WRONG_MESSAGE")
         } else {

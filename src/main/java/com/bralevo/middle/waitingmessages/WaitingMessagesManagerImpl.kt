@@ -48,12 +48,12 @@ import java.util.NoSuchElementException
 
 class WaitingMessagesManagerImpl(
     network: Network,
-    private val umsService: UmsService,
+    internal val umsService: UmsService,
     private val userService: UserService,
     lobby: Lobby,
     private val repository: Repository,
     reconnectionFlow: Flow<Boolean>,
-    private val surveyImpl: Survey,
+    internal val surveyImpl: Survey,
 ) : WaitingMessagesManager {
 
     override var state: WaitingMessagesState = WaitingMessagesState.Disabled
@@ -92,7 +92,7 @@ class WaitingMessagesManagerImpl(
     }
 
     @SuppressLint("CheckResult")
-    private fun subscribe() {
+    internal fun subscribe() {
         // Each resubscription cancels the previous collector, so a network resubscribe never
         // leaves two flows handling user state.
         job.cancelSafely()
@@ -121,7 +121,7 @@ class WaitingMessagesManagerImpl(
         }
     }
 
-    private fun handleUserStateChange(isLoggedIn: Boolean) {
+    internal fun handleUserStateChange(isLoggedIn: Boolean) {
         // Any change of login state drops queued messages, cancels pending requests and hides the
         // current dialog before new messages are requested.
         resetMessages()

@@ -12,7 +12,7 @@ object DialogsBehaviorUtil {
     /**
      * Holds whether any tracked dialog is showing; it starts as false.
      */
-    private val isDialogShownMutableFlow = MutableStateFlow(false)
+    internal val isDialogShownMutableFlow = MutableStateFlow(false)
     /**
      * Tags of dialogs reported as shown; both FragmentManager overloads share this set.
      */

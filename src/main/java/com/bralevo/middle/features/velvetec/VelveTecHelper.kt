@@ -39,12 +39,12 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 
 class VelveTecHelper(
-    private val userService: UserService,
+    internal val userService: UserService,
     private val repository: Repository,
     private val lobby: Lobby,
-    private val locationHelper: LocationHelper,
+    internal val locationHelper: LocationHelper,
     private val reconnectionManager: ReconnectionManager,
-    private val context: Context
+    internal val context: Context
 ) {
     companion object {
         const val GEOLOCATION_VALIDATED: String = "GEOLOCATION_VALIDATED"
@@ -67,13 +67,13 @@ class VelveTecHelper(
     }
 
     private var isEnabled = false
-    private var nextGeolocationCheckTime: Long = 0
+    internal var nextGeolocationCheckTime: Long = 0
     private var scheduleJob: Job? = null
     var velveTecCancelled: (() -> Unit) ? = null
     var retryCount = 0
     var errorMessage: String? = null
 
-    private var lastActivity: FragmentActivity? = null
+    internal var lastActivity: FragmentActivity? = null
     private var firstSuccessGeoCheckDoneAfterLogin: Boolean = false
     private val uiScope = getNewUiScope()
 
@@ -93,7 +93,7 @@ class VelveTecHelper(
 
         // Turning GPS off forces a silent check while the app is in the foreground.
         override fun onDisabled() {
-            if (!lobby.isAppBackgrounded()) {
+            if (!lobby.isAppBackgrounded) {
                 checkSilent(true)
             }
         }
@@ -249,7 +249,7 @@ class VelveTecHelper(
         }
     }
 
-    private fun startSchedule() {
+    internal fun startSchedule() {
         // Any running timer is cancelled first so at most one schedule job exists.
         stopSchedule()
         if (!isEnabled()) {

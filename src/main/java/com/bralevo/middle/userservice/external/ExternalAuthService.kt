@@ -36,7 +36,7 @@ class ExternalAuthService(private val getUrls: GetUrls) {
         }
     }
 
-    private suspend fun sendLogoutRequest(logoutUrl: String) =
+    private suspend fun sendLogoutRequest(logoutUrl: String): Unit =
             try {
                 val call = httpClient.newCall(Request.Builder()
                         .url(logoutUrl)

@@ -7,7 +7,7 @@ import com.bralevo.middle.jackpot.network.JackpotRequest
 import com.bralevo.middle.jackpot.network.parser.JackpotXmlParser
 import okhttp3.OkHttpClient
 
-class ExternalJackpotRequest(
+internal class ExternalJackpotRequest(
     gamesRepository: GamesRepository,
     repository: Repository,
     multiDomain: MultiDomain,

@@ -7,7 +7,7 @@ import com.bralevo.middle.jackpot.network.JackpotRequest
 import com.bralevo.middle.jackpot.network.parser.SkywindJackpotParser
 import okhttp3.OkHttpClient
 
-class SkywindJackpotRequest(
+internal class SkywindJackpotRequest(
     gamesRepository: GamesRepository,
     repository: Repository,
     multiDomain: MultiDomain,

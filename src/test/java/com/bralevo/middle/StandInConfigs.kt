@@ -1,0 +1,42 @@
+package com.bralevo.middle
+
+import com.bralevo.middle.configmanager.ConfigJsonParser
+import com.bralevo.middle.configmanager.LoadUrlsMapType
+import com.bralevo.middle.frontend.multidomain.MultiDomain
+import com.bralevo.middle.model.config.Configs
+import com.bralevo.middle.model.config.LoadUrls
+import com.bralevo.middle.model.config.RawLoadedConfigs
+import com.bralevo.middle.model.config.file.ServerConfigFile
+import com.bralevo.standin.StandInServers
+import com.bralevo.utils.JsonMergerImpl
+import com.google.gson.Gson
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
+import okhttp3.Request
+
+/** Test helper: the configuration files load.php of the CDN stand-in names, merged in the app's order and parsed as the app parses them. */
+object StandInConfigs {
+    fun load(servers: StandInServers): Configs {
+        val http = OkHttpClient()
+        fun get(url: String) = http.newCall(Request.Builder().url(url).build()).execute().use { it.body!!.string() }
+        val loadPhp = servers.loadPhpUrl()
+        val urls: LoadUrls = Gson().fromJson<Map<String, LoadUrls>>(get(loadPhp), LoadUrlsMapType().type)["android"]!!
+        val base = loadPhp.toHttpUrl()
+        val files = listOf(urls.sharedBaseConfig!!, urls.baseConfig, urls.brandConfigs + "/brand.json",
+            urls.brandConfigs + urls.env, urls.contentConfig!!)
+            .map { ServerConfigFile(get(base.resolve(it)!!.toString())) }
+        return ConfigJsonParser.fromJson<Configs>(RawLoadedConfigs(files).merge(JsonMergerImpl()))!!
+    }
+}
+
+/** Test helper: one domain only, so URLs stay as the config gives them (the multi-domain set-up is not part of these tests). */
+object SingleDomain : MultiDomain {
+    override fun processUrl(url: String) = url
+    override fun enabled() = false
+    override suspend fun updateDomains() = Unit
+    override suspend fun checkInitializationByOgw() = Unit
+    override suspend fun initializeByOgw() = Unit
+    override suspend fun checkInitializationByCdn() = Unit
+    override suspend fun initializeByCdn() = Unit
+    override fun convertUrlIdToMultiDomain(key: String) = key
+}
