@@ -20,5 +20,5 @@ internal suspend fun logoutCall(networkManager: NCNetworkManager): UMSGW_LogoutR
                     .logout()
             }
         }
-    )
+    )!!
 }

@@ -1,5 +1,6 @@
 package com.bralevo.middle.bottomtoast.inbox
 
+import com.bralevo.core.messages.api.ResponseMessage
 import com.bralevo.inbox.client.proxy.api.IInboxService
 import com.bralevo.inbox.gateway.messages.INBOX_SubscribeResponse
 import com.bralevo.inbox.gateway.messages.INBOX_UnreadMessageCountResponse
@@ -52,10 +53,10 @@ class InboxMessagesManager(
     }
 
     private suspend fun loadUnreadCount() {
-        networkManager.apiCall(INBOX_SubscribeResponse::class.java, null) {
+        networkManager.apiCall<INBOX_SubscribeResponse, ResponseMessage>(INBOX_SubscribeResponse::class.java, null) {
             it.getServiceImplementation(IInboxService::class.java).subscribe()
         }
-        val response = networkManager.apiCall(INBOX_UnreadMessageCountResponse::class.java, null) {
+        val response = networkManager.apiCall<INBOX_UnreadMessageCountResponse, ResponseMessage>(INBOX_UnreadMessageCountResponse::class.java, null) {
             it.getServiceImplementation(IInboxService::class.java).unreadMessageCount()
         }
         val count = when (val payload = response?.data?.payload) {

@@ -105,7 +105,7 @@ object SuiteHelper {
                 }
 
                 val array = JSONObject(
-                    (stats.data as GameSuitePendingFeaturesInfo).pendingFeaturesJson
+                    (stats!!.data as GameSuitePendingFeaturesInfo).pendingFeaturesJson
                 )
                 val res: MutableList<String> = mutableListOf()
 

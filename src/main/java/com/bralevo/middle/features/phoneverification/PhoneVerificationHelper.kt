@@ -225,7 +225,7 @@ class PhoneVerificationHelper(
 
         // Only the exact status "success" counts. Any other status throws with the wrong-code
         // hint.
-        if (response.getData<VerifyMobilePhoneInfo>().status == VERIFICATION_STATUS_SUCCESS) {
+        if (response!!.getData<VerifyMobilePhoneInfo>().status == VERIFICATION_STATUS_SUCCESS) {
             // Runs on its own scope and returns at once, so verify does not wait for the reset or
             // see its errors.
             resetAuthPin()
