@@ -28,8 +28,7 @@ class AboutFragment : HeaderFragment<AboutContract.Presenter, AboutContract.Navi
     override val configType: String
         get() = "screen_about:about"
 
-    override val screenName: String?
-        get() = "about"
+    override fun getScreenName(): String? = "about"
 
     override fun onCreateView(
         inflater: LayoutInflater,

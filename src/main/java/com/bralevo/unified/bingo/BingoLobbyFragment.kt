@@ -28,8 +28,7 @@ class BingoLobbyFragment :
     HeaderFragment<BingoLobbyContract.Presenter, BingoLobbyContract.Navigator>(),
     BingoLobbyContract.View {
 
-    override val screenName: String?
-        get() = "bingo"
+    override fun getScreenName(): String? = "bingo"
 
     override val action: ActionType
         get() = ActionType.OpenBingoLobby

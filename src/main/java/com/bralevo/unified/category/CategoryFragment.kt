@@ -41,7 +41,7 @@ class CategoryFragment
     private var recyclerState: Parcelable? = null
     private var tilesConfig: TilesConfig? = null
 
-    override fun getConfigType(): String = "screen_category:category"
+    override val configType: String = "screen_category:category"
 
     override fun getScreenName(): String? = "games_category_grid"
 

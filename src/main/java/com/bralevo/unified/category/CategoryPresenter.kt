@@ -85,7 +85,7 @@ class CategoryPresenter(view: CategoryContract.View,
     private fun handleUserStateChange() {
         // Each login change toggles the search header, so an unchanged login state must not reach
         // here.
-        if (view.isSearchShownInHeader) {
+        if (view.isSearchShownInHeader()) {
             view.hideSearch()
         } else {
             view.showSearch()

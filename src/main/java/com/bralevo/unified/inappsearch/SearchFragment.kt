@@ -50,7 +50,7 @@ open class SearchFragment :
     }
 
 
-    override val screenName = "search"
+    override fun getScreenName(): String? = "search"
 
     companion object {
         const val SEARCH_TEXT_KEY = "searchTextKey"

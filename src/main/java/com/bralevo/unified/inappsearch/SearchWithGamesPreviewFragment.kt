@@ -22,9 +22,7 @@ class SearchWithGamesPreviewFragment() : SearchFragment() {
 
     private var noDataLabel: TextView? = null
 
-    override fun getConfigType(): String {
-        return "screen_search:search_with_games_preview"
-    }
+    override val configType: String get() = "screen_search:search_with_games_preview"
 
     /**
      * Only ever hides the no-data label, never shows it. Showing it for empty results is left to

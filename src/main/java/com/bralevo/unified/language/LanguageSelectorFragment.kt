@@ -29,7 +29,7 @@ class LanguageSelectorFragment :
      * This key must match the config style read in onCreate so the page and its items share one
      * style section.
      */
-    override fun getConfigType(): String = "screen_language:language_selector"
+    override val configType: String get() = "screen_language:language_selector"
 
     private lateinit var languagesAdapter: LanguagesAdapter
 
@@ -67,7 +67,7 @@ class LanguageSelectorFragment :
      * pressed.
      */
     override fun onLanguageSelected(languageIso: String) {
-        headerView.setTitle(I18N.get().getChooseLanguageTitle(languageIso))
+        headerView.title = I18N.get().getChooseLanguageTitle(languageIso)
     }
 
     /**
@@ -115,7 +115,7 @@ class LanguageSelectorFragment :
     override fun setupUserStateControl() {
         // The header login/user controls are turned off because no user session exists before a
         // language is chosen.
-        headerView.setUserStateControlEnabled(false)
+        headerView.isUserStateControlEnabled = false
     }
 
     override fun showLanguages(languages: List<Language>) {

@@ -25,8 +25,7 @@ class MoreAppsFragment : HeaderFragment<MoreAppsContract.Presenter, MoreAppsCont
     private lateinit var appsSection: MoreAppsSection
     private var adapter: SectionableRecyclerAdapter? = null
     private var appsListView: RecyclerView? = null
-    override val screenName: String
-        get() = "more_apps"
+    override fun getScreenName(): String? = "more_apps"
 
     override val configType: String
         get() = "screen_more:more"

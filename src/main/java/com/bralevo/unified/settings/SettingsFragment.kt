@@ -35,8 +35,7 @@ class SettingsFragment : HeaderFragment<SettingsContract.Presenter, SettingsCont
     private lateinit var adapter: SectionableRecyclerAdapter
     private lateinit var settingsSection: SettingsSection
 
-    override val screenName: String
-        get() = "settings"
+    override fun getScreenName(): String? = "settings"
     override val configType: String
         get() = "screen_settings:settings"
 

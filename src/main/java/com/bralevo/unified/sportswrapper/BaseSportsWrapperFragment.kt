@@ -187,7 +187,7 @@ abstract class BaseSportsWrapperFragment : HeaderFragment<SportsWrapperContract.
 
     override fun getScreenName(): String = "sports"
 
-    override fun getConfigType(): String = "screen_sports_wrapper:sports_wrapper"
+    override val configType: String get() = "screen_sports_wrapper:sports_wrapper"
 
     override fun refreshPage() {
         webView?.reload()

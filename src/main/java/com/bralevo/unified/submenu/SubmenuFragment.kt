@@ -55,9 +55,7 @@ class SubmenuFragment : HeaderFragment<SubmenuContract.Presenter, SubmenuContrac
         submenuStyle?.screenStyle ?: "screen_more:more"
     }
 
-    override fun getConfigType(): String {
-        return screenConfigType
-    }
+    override val configType: String get() = screenConfigType
 
     override fun applyScreenBackground(rootView: View) {
         super.applyScreenBackground(rootView)
@@ -181,7 +179,7 @@ class SubmenuFragment : HeaderFragment<SubmenuContract.Presenter, SubmenuContrac
         headerView.run {
             // An empty or missing title id falls back to the "Settings" localization key.
             setTitleWithMode(I18N.get(if (titleId.isNullOrEmpty()) "Settings" else titleId.orEmpty()))
-            setSettingsScreen(submenuStyle?.id == "menu_app_element:settings_button")
+            isSettingsScreen = submenuStyle?.id == "menu_app_element:settings_button"
         }
         submenuStyle?.let { style ->
             val parentMenu = middle.repository.menuConfig.getParentMenu(parent)

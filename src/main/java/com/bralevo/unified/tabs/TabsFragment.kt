@@ -76,7 +76,7 @@ interface TabsFragment {
             tabLayout.layoutParams = layoutParams ?: tabLayout.layoutParams
             tabLayout.applyStyle(containerTabLayoutStyle, indicatorStyle, fragments.keys.toList())
         } else {
-            currentScreenFragment.headerView.setTitle(fragments.keys.firstOrNull())
+            currentScreenFragment.headerView.title = fragments.keys.firstOrNull()
         }
     }
 

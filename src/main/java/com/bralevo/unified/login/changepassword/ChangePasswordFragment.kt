@@ -88,7 +88,7 @@ class ChangePasswordFragment : HeaderFragment<ChangePasswordContract.Presenter,
         updateViewModel(visible, "", false, false, false)
     }
 
-    override fun getConfigType(): String = "screen_change_password:change_password"
+    override val configType: String get() = "screen_change_password:change_password"
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_change_password, container, false)

@@ -226,7 +226,7 @@ class ForgotPasswordFragment : HeaderFragment<ForgotPasswordContract.Presenter, 
     override fun createPresenter(savedInstanceState: Bundle?): ForgotPasswordContract.Presenter = ForgotPasswordPresenter(this,
             navigator, middle, requireArguments().getParcelable(GAME_KEY), lifecycleScope)
 
-    override fun getConfigType(): String = "screen_forgot_password:forgot_password"
+    override val configType: String get() = "screen_forgot_password:forgot_password"
 
     override fun onSaveInstanceState(outState: Bundle) {
         outState.putParcelable(VIEW_MODEL_KEY, viewModel)

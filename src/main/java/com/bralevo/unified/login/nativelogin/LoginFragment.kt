@@ -563,7 +563,7 @@ class LoginFragment :
         )
     }
 
-    override fun getConfigType(): String = "screen_login:login"
+    override val configType: String get() = "screen_login:login"
 
     class Builder : BaseLoginFragment.Builder<LoginFragment>() {
         override fun createFragment(): LoginFragment =

@@ -70,7 +70,7 @@ class MainScreenWithTabsFragment : HeaderFragment<MainScreenWithTabsContract.Pre
 
     override fun getFragmentScope() = FragmentScope.CASINO
 
-    override fun getConfigType() = "screen_home:home"
+    override val configType: String get() = "screen_home:home"
 
     override fun getAction() = ActionType.Home
 

@@ -158,7 +158,7 @@ class PromotionTabsFragment :
 
 	override fun getAction(): ActionType = ActionType.OpenPromotions
 
-	override fun getConfigType(): String = CONFIG_TYPE
+	override val configType: String get() = CONFIG_TYPE
 
 	override fun getScreenName(): String = PAGE_NAME
 

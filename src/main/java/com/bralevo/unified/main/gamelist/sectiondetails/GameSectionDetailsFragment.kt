@@ -285,7 +285,7 @@ class GameSectionDetailsFragment :
             it?.id == gamesData?.id
         }?.text
         val title = I18N.get(gameSectionListText)
-        headerView.setTitle(title)
+        headerView.title = title
 
         // The user controls stay only when the header-buttons style exists and isHidden() is
         // false; a missing style removes them.
