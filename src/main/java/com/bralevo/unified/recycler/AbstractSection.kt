@@ -10,7 +10,13 @@ abstract class AbstractSection<VH : BaseViewHolder>(val context: Context) : Sect
 
 
     private var spanSize = 0
-    override var isSticky: Boolean = false
+    private var sticky = false
+
+    override fun isSticky(): Boolean = sticky
+
+    override fun setSticky(isSticky: Boolean) {
+        sticky = isSticky
+    }
 
     /**
      * Stays -1 until a view type id is assigned.

@@ -25,7 +25,7 @@ import kotlin.reflect.KClass
  * each data source and this adapter will do the rest.
  */
 class SectionableRecyclerAdapter(
-    val itemLayouter: ItemLayouter<Section<*>>?,
+    val itemLayouter: ItemLayouter<*>?,
     parcelable: Parcelable?
 ) : StickyAdapter<BaseViewHolder?>(), StickyHeaderHandler, RecyclerView.OnChildAttachStateChangeListener {
 
@@ -275,7 +275,7 @@ class SectionableRecyclerAdapter(
             findGameSection(filterId)
         }
         if (section != null) {
-            val firstPart = sections.indexOf(section)
+            val firstPart = sections.indexOfFirst { it === section }
             if (firstPart == -1) {
                 return null
             }
