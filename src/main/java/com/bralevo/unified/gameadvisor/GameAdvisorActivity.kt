@@ -224,7 +224,7 @@ class GameAdvisorActivity : BaseActivity(), GameAdvisorContract.Navigator {
         }
 
         extras.putParcelable("gameParamsResult", params)
-        lobby?.commonDialogs?.showLaunchGameConfirmationMessage(this, extras)
+        lobby?.getCommonDialogs()?.showLaunchGameConfirmationMessage(this, extras)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

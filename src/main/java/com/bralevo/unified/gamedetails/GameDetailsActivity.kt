@@ -153,7 +153,7 @@ class GameDetailsActivity : BaseActivity(),
         // The params travel inside the dialog bundle and come back as extras when a button is
         // clicked.
         partnersDialogsData.putParcelable("gameParamsResult", launchParams)
-        lobby.commonDialogs.showLaunchGameConfirmationMessage(
+        lobby.getCommonDialogs().showLaunchGameConfirmationMessage(
             this,
             partnersDialogsData
         )

@@ -28,9 +28,9 @@ import com.bralevo.unified.commons.menu.MenuItemActionListener
 import com.bralevo.unified.commons.model.filter.Visibility
 import kotlinx.coroutines.flow.Flow
 
-class GameMenuModel(private val middleLayer: MiddleLayer, private val gameMenuCommunicator: GameMenuCommunicator) : GameMenuContract.Model {
+class GameMenuModel(private val middleLayer: MiddleLayer, internal val gameMenuCommunicator: GameMenuCommunicator) : GameMenuContract.Model {
 
-    private val gameUiConfig = middleLayer.lobbyRepository.gameUiConfig
+    internal val gameUiConfig = middleLayer.lobbyRepository.gameUiConfig
     /**
      * Fails at construction when the lobby config has no in-game menu style.
      */

@@ -7,6 +7,6 @@ private class DownloadErrorDialogCollector(
      * Each error passed in shows the lobby's game download error dialog for this activity.
      */
     suspend operator fun invoke(e: Throwable) {
-        activity.lobby.commonDialogs.showGameDownloadErrorDialog(activity, e)
+        activity.lobby.getCommonDialogs().showGameDownloadErrorDialog(activity, e)
     }
 }

@@ -12,7 +12,7 @@ private class DownloadGameErrorCollector(
         if (error is DownloadGameException) {
             // One analytics event per failed game, with the game id filled into the event name.
             for (gameInfo in error.gameInfoList) {
-                activity.lobby.analytics.sendEvent(
+                activity.lobby.getAnalytics().sendEvent(
                     Events.just("game_failed_to_download").withPlaceholder("{gameId}", gameInfo.id)
                 )
             }

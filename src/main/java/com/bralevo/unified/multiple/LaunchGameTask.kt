@@ -5,7 +5,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
 
-private class LaunchGameTask(
+internal class LaunchGameTask(
     private val context: CoroutineContext,
     private val activity: MultipleGamesActivity,
     private val params: LaunchGameParams

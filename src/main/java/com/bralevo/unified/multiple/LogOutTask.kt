@@ -5,7 +5,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.CoroutineContext
 
-private class LogOutTask(
+internal class LogOutTask(
     private val context: CoroutineContext,
     private val logger: Logger,
     private val activity: MultipleGamesActivity

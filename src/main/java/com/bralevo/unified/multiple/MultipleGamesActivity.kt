@@ -43,6 +43,7 @@ import com.bralevo.unified.html.game.HtmlGameBingoFragment
 import com.bralevo.unified.html.game.HtmlGameFragment
 import com.bralevo.unified.notifications.ServerNotificationBlocker
 import com.bralevo.unified.reconnection.ReconnectionDelegate
+import com.bralevo.unified.utils.Logger
 import com.bralevo.unified.utils.coroutines.collectWhenResumed
 import com.bralevo.unified.utils.coroutines.execute
 import com.bralevo.unified.utils.coroutines.onNext
@@ -109,13 +110,13 @@ class MultipleGamesActivity : AppStateAwareActivity(), GameWrapper, GameContract
     var onGameOpenedStateFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
     private val reconnectionDelegate: ReconnectionDelegate by lazy {
-        ReconnectionDelegate(lobby.reconnectionManager, this)
+        ReconnectionDelegate(lobby.getReconnectionManager(), this)
     }
     private val waitingMessagesDelegate: WaitingMessagesDelegate by lazy {
-        WaitingMessagesDelegate(lobby.waitingMessagesManager, lobby.bonusManager, supportFragmentManager)
+        WaitingMessagesDelegate(lobby.getWaitingMessagesManager(), lobby.getBonusManager(), supportFragmentManager)
     }
     private val windowSessionDelegate: WindowSessionDelegate by lazy {
-        WindowSessionDelegate(lobby.windowSessionManager)
+        WindowSessionDelegate(lobby.getWindowSessionManager())
     }
     val gameDownloadConnectivityDelegate: AlertActivityDelegate by lazy {
         lobby.getGameDownloadConnectivityDelegate(this)
@@ -136,7 +137,7 @@ class MultipleGamesActivity : AppStateAwareActivity(), GameWrapper, GameContract
         // Waiting messages stay disabled for the whole lifetime of this screen and are re-enabled
         // only in onDestroy.
         lifecycleScope.execute {
-            lobby.waitingMessagesManager.setState(WaitingMessagesManager.WaitingMessagesState.Disabled)
+            lobby.getWaitingMessagesManager().setState(WaitingMessagesManager.WaitingMessagesState.Disabled)
         }
 
         setContentView(R.layout.activity_multiple_games)
@@ -169,7 +170,7 @@ class MultipleGamesActivity : AppStateAwareActivity(), GameWrapper, GameContract
         super.onDestroy()
         // Counterpart of the Disabled state set in onCreate; runs after super so it happens on
         // every destroy, including configuration-driven recreation.
-        lobby.waitingMessagesManager.setState(WaitingMessagesManager.WaitingMessagesState.Enabled)
+        lobby.getWaitingMessagesManager().setState(WaitingMessagesManager.WaitingMessagesState.Enabled)
     }
 
     private fun initViews() {
@@ -186,7 +187,7 @@ class MultipleGamesActivity : AppStateAwareActivity(), GameWrapper, GameContract
     }
 
     private fun initSubscribers() {
-        lobby.gameDownloadErrorsFlow
+        lobby.getGameDownloadErrorsFlow()
                 .collectWhenResumed(this) { presenter.processNativeGameError(it) }
     }
 
@@ -256,8 +257,8 @@ class MultipleGamesActivity : AppStateAwareActivity(), GameWrapper, GameContract
                 if (resultCode == Activity.RESULT_OK) {
                     // A successful login result that has not logged the user in is treated as a
                     // game switch request carried in the returned data.
-                    if (lobby.userInfo.isLoggedIn) {
-                        if (lobby.isUserVerified) {
+                    if (lobby.getUserInfo().isLoggedIn) {
+                        if (lobby.isUserVerified()) {
                             lifecycleScope.execute {
                                 presenter.onLoggedIn()
                             }
@@ -316,7 +317,7 @@ class MultipleGamesActivity : AppStateAwareActivity(), GameWrapper, GameContract
                             if (launchParams != null) {
                                 // Real-money play needs a logged-in user, so login is requested
                                 // first and its result comes back through LOGIN_REQUEST_CODE.
-                                if (launchParams.isRealMode && !lobby.userInfo.isLoggedIn) {
+                                if (launchParams.isRealMode && !lobby.getUserInfo().isLoggedIn) {
                                     lobby.showLogin(this, LOGIN_REQUEST_CODE, launchParams.gameId)
                                 } else {
                                     lifecycleScope.execute {
@@ -388,7 +389,7 @@ class MultipleGamesActivity : AppStateAwareActivity(), GameWrapper, GameContract
             supportFragmentManager.beginTransaction()
                     .replace(gameLayout.gameView.id, createGameFragment(gameInfo, isRealMode), gameLayout.tag)
                     .commitAllowingStateLoss()
-            lobby.analytics.tagScreen(Events.screen("game_loading"))
+            lobby.getAnalytics().tagScreen(Events.screen("game_loading"))
         }
     }
 
@@ -493,11 +494,11 @@ class MultipleGamesActivity : AppStateAwareActivity(), GameWrapper, GameContract
     }
 
     override fun isTryReLogin(): Boolean {
-        return reconnectionDelegate.reconnectionManager.isTryReLogin
+        return reconnectionDelegate.reconnectionManager.isTryReLogin()
     }
 
     override fun isIPChangeReLoginProcessing(): Boolean {
-        return reconnectionDelegate.reconnectionManager.isIPChangeReLoginProcessing
+        return reconnectionDelegate.reconnectionManager.isIPChangeReLoginProcessing()
     }
 
     override fun runGameForReal(gameId: String, analyticsParams: Map<String, String>, forcedLiveLaunch: Boolean) {
@@ -529,7 +530,7 @@ class MultipleGamesActivity : AppStateAwareActivity(), GameWrapper, GameContract
     }
 
     override fun launchGame(params: LaunchGameParams) {
-        if (lobby.isUserVerified) {
+        if (lobby.isUserVerified()) {
             // Relaunching the current game, matched case-insensitively by id or external id, keeps
             // the broken-game skip already granted to it.
             if (model.gameState.gameId.equals(params.gameId, ignoreCase = true) ||
@@ -554,7 +555,7 @@ class MultipleGamesActivity : AppStateAwareActivity(), GameWrapper, GameContract
         }
         if (lobby.isGameInstalled(gameId, params))
             lifecycleScope.execute {
-                lobby.executeInstalledGame(this@MultipleGamesActivity, this@MultipleGamesActivity, params, this@MultipleGamesActivity)
+                LaunchGameTask(Dispatchers.IO, this@MultipleGamesActivity, params)()
             }
         else {
             // Requires a "{game_source}" entry in analyticsParams; a missing one throws.
@@ -594,7 +595,7 @@ class MultipleGamesActivity : AppStateAwareActivity(), GameWrapper, GameContract
     }
 
     override fun showKRisePendingDialog() {
-        lobby.commonDialogs.showKRisePendingDialog(this)
+        lobby.getCommonDialogs().showKRisePendingDialog(this)
     }
 
     override fun allowShowFSB2Dialog(): Boolean {
@@ -602,11 +603,11 @@ class MultipleGamesActivity : AppStateAwareActivity(), GameWrapper, GameContract
     }
 
     override fun logOut() {
-        lifecycleScope.execute { lobby.executeLogOut(this@MultipleGamesActivity, this@MultipleGamesActivity) }
+        lifecycleScope.execute { LogOutTask(Dispatchers.IO, Logger, this@MultipleGamesActivity)() }
     }
 
     override fun showBrokenGamesDialog(brokenGames: BrokenGames, switchingFromFunToReal: Boolean) {
-        lobby.commonDialogs.showBrokenGameDialog(this, brokenGames.games, brokenGames.isForce, switchingFromFunToReal)
+        lobby.getCommonDialogs().showBrokenGameDialog(this, brokenGames.games, brokenGames.isForce, switchingFromFunToReal)
     }
 
     override fun showDeposit() {
@@ -638,7 +639,7 @@ class MultipleGamesActivity : AppStateAwareActivity(), GameWrapper, GameContract
             result.putExtras(bundle)
             setResult(10010, result)
         } else {
-            lobby.commonDialogs.showGamesNotAvailableMessage(this, arrayListOf(gameName))
+            lobby.getCommonDialogs().showGamesNotAvailableMessage(this, arrayListOf(gameName))
         }
     }
 
@@ -724,9 +725,9 @@ class MultipleGamesActivity : AppStateAwareActivity(), GameWrapper, GameContract
         gameDownloadConnectivityDelegate.onAlertButtonClicked(requestId, buttonType, extras)
         when (requestId) {
             7 -> if (buttonType == 107) {
-                lifecycleScope.execute { lobby.executeLogOut(this@MultipleGamesActivity, this@MultipleGamesActivity) }
+                lifecycleScope.execute { LogOutTask(Dispatchers.IO, Logger, this@MultipleGamesActivity)() }
             }
-            8 -> lifecycleScope.execute { lobby.executeLogOut(this@MultipleGamesActivity, this@MultipleGamesActivity) }
+            8 -> lifecycleScope.execute { LogOutTask(Dispatchers.IO, Logger, this@MultipleGamesActivity)() }
             11 -> {
                 // handled by the delegates only
             }

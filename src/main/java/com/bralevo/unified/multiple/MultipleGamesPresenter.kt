@@ -28,8 +28,8 @@ class MultipleGamesPresenter(
     private var isFirstStart = true
 
     override fun onCreate() {
-        lobby.multipleGamesManager.onMultipleGamesActivityStarted()
-        lobby.multipleGamesManager.setGameLaunched(true)
+        lobby.getMultipleGamesManager().onMultipleGamesActivityStarted()
+        lobby.getMultipleGamesManager().setGameLaunched(true)
     }
 
     override fun checkPendingGames() {
@@ -51,8 +51,8 @@ class MultipleGamesPresenter(
                 // The extra Job() cuts this IO call off from the launching coroutine's job, so
                 // lifecycle cancellation does not reach inside this block; only the result is
                 // dropped.
-                val brokenGamesInfo = withContext(Dispatchers.IO + Job()) { lobby.userGameService.getBrokenGames(true) }
-                val filteredBrokenGames = lobby.userGameService.getFilteredBrokenGames(brokenGamesInfo)
+                val brokenGamesInfo = withContext(Dispatchers.IO + Job()) { lobby.getUserGameService().getBrokenGames(true) }
+                val filteredBrokenGames = lobby.getUserGameService().getFilteredBrokenGames(brokenGamesInfo)
                 // The dialog shows only when the filtered result is a BrokenGames whose list lacks
                 // the requested game; any other result, including one that lists it, opens the
                 // requested game directly.
@@ -95,7 +95,7 @@ class MultipleGamesPresenter(
     }
 
     private fun openGame(gameInfo: LobbyGameInfo, isRealMode: Boolean) {
-        lobby.multipleGamesManager.onGameOpened(gameInfo.id)
+        lobby.getMultipleGamesManager().onGameOpened(gameInfo.id)
         model.gameState.isOpened = true
         model.gameState.gameId = gameInfo.id
         model.gameState.externalGameId = gameInfo.externalGameId
@@ -145,7 +145,7 @@ class MultipleGamesPresenter(
 
     override fun onLoggedIn() {
         model.isRealMode = true
-        lobby.isRealMode = true
+        lobby.setRealMode(true)
         val stateGameId = model.gameState.gameId
         // A missing game id counts as unavailable.
         val isGameAvailable = stateGameId?.let { isGameAvailable(it) } ?: false
@@ -180,10 +180,10 @@ class MultipleGamesPresenter(
     }
 
     override fun closeSoft() {
-        lobby.multipleGamesManager.setGameLaunched(false)
+        lobby.getMultipleGamesManager().setGameLaunched(false)
     }
 
-    override fun getAvailableGames() = lobby.multipleGamesManager.availableGames
+    override fun getAvailableGames() = lobby.getMultipleGamesManager().availableGames
 
     private fun isGameAvailable(gameId: String) = lobby.getLobbyGameInfo(gameId) != null
 

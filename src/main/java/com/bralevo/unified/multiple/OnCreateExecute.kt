@@ -15,7 +15,7 @@ internal fun MultipleGamesActivity.onCreateExecute(coroutineScope: CoroutineScop
         try {
             withContext(context) {
                 // Passes this activity as the dialog host and null as the second argument.
-                lobby.commonDialogs.showScopeDialogIfRequired(this@onCreateExecute, null)
+                lobby.getCommonDialogs().showScopeDialogIfRequired(this@onCreateExecute, null)
             }
         } catch(error: Throwable) {
             // Cancellation is wrapped, not rethrown, so the coroutine completes normally instead

@@ -109,7 +109,7 @@ class GameAdvisorTabView : LinearLayout, TabLayout.OnTabSelectedListener {
                 val colors = intArrayOf(Color.parseColor(buttonFontColorHighlighted), Color.parseColor(styleConfig.getTextColor()))
                 textView!!.setTextColor(ColorStateList(states, colors))
             }
-            textView!!.setAllCaps(styleConfig.isTextAllCaps()!!)
+            textView!!.setAllCaps(styleConfig.isTextAllCaps!!)
             // With a selected colour or gradient, selection is shown through the background's
             // selected state; otherwise it is shown by dimming the children.
             hasSelectedState = styleConfig.getButtonSelectedColor() != null || styleConfig.getGradientStyleSelected() != null

@@ -5,7 +5,7 @@ package com.bralevo.unified.gamemanagement.manual
  * item can be added twice.
  */
 class DefaultSelectionManager<T> : SelectionManager<T> {
-    private val selected: MutableList<T> = mutableListOf()
+    internal val selected: MutableList<T> = mutableListOf()
 
     override val selection: List<T>
         get() = selected

@@ -106,13 +106,13 @@ class GameRegulationBarWrapper(
 
         topClockWidget?.setUserSessionTimerState(
             lobby.isLoginTimerEnabled(),
-            timerShouldTick(lobby.gameLaunchMode),
+            timerShouldTick(lobby.getGameLaunchMode()),
             lobby.getSessionStartTime()
         )
 
         // Server time needs the lobby setting, a logged-in user and the caller's flag; if any is
         // false the clock shows local time with offset 0.
-        if (lobby.hasServerTimeSetting() && lobby.userInfo.isLoggedIn && serverTimeEnabled) {
+        if (lobby.hasServerTimeSetting() && lobby.getUserInfo().isLoggedIn && serverTimeEnabled) {
             coroutineScope.launch {
                 try {
                     // The offset lookup runs on IO; the widget is updated back on the UI scope
@@ -183,7 +183,7 @@ class GameRegulationBarWrapper(
 
                 setClockVisibility(true)
             } else topClockWidget?.also {
-                if (it.isClockWidgetEnable()) setClockVisibility(false)
+                if (it.isClockWidgetEnable) setClockVisibility(false)
             }
         }
     }
@@ -226,13 +226,13 @@ class GameRegulationBarWrapper(
         // regulation bar is removed.
         topUserName?.isVisible = false
 
-        showUserName = lobby.licenseeSettings.showUserName
+        showUserName = lobby.getLicenseeSettings().showUserName
 
         if (!showUserName) {
             topUserName?.isVisible = false
         } else {
             topUserName?.isVisible = regulationBarRemoved
-            topUserName?.text = lobby.userInfo.loginCredentials.userName
+            topUserName?.text = lobby.getUserInfo().loginCredentials.userName
         }
     }
 
@@ -247,7 +247,7 @@ class GameRegulationBarWrapper(
         topClockWidget?.show()
     }
 
-    private fun stopUpdateTime() {
+    internal fun stopUpdateTime() {
         topClockWidget?.hide()
     }
 
@@ -257,7 +257,7 @@ class GameRegulationBarWrapper(
      */
     private fun subscribeOnGameModeChange() {
         lobby
-            .userGameService
+            .getUserGameService()
             .gameModeFlow()
             .flowOn(Dispatchers.IO)
             .flowOn(Dispatchers.IO)

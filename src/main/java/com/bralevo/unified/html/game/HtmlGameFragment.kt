@@ -97,22 +97,22 @@ open class HtmlGameFragment : GameMenuFragment(), HtmlGameContract.View, GameCon
     val webView: WebView by lazy { WebView(requireActivity()) }
     var gameHelpSearchField: IHelpSearchField by Delegates.notNull()
     var isMultipleGamesSwitchingEnabled = true
-    private lateinit var presenter: HtmlGameContract.Presenter
-    private lateinit var loadingScreenView: IGameLoadingScreenView
+    internal lateinit var presenter: HtmlGameContract.Presenter
+    internal lateinit var loadingScreenView: IGameLoadingScreenView
     lateinit var unifiedWebViewClient: UnifiedWebViewClient
-    private lateinit var toasterMessageManager: IMSEngagementMessagesManager
+    internal lateinit var toasterMessageManager: IMSEngagementMessagesManager
     private lateinit var popupMessageManager: IMSEngagementMessagesManager
     private lateinit var waitingMessagesManager: WaitingMessagesManager
     var htmlGameModel: HtmlGameModel by Delegates.notNull()
-    private var isGameReady = false
-    private var isRealMode = false
+    internal var isGameReady = false
+    internal var isRealMode = false
     private var startEventTime = 0L
-    private var postCommunicationJob: Job? = null
+    internal var postCommunicationJob: Job? = null
     private lateinit var htmlGameContext: HtmlGameContext
     private lateinit var regulationClockWrapper: GameRegulationBarWrapper
-    private lateinit var windowSessionManager: IWindowSessionManager
+    internal lateinit var windowSessionManager: IWindowSessionManager
     private val keyboardVisibilityHandler: KeyboardVisibilityHandler by lazy { KeyboardVisibilityHandler() }
-    private val isGameBusy = AtomicBoolean(false)
+    internal val isGameBusy = AtomicBoolean(false)
     private val realityCheckDelegate: RealityCheckDelegate by lazy {
         val game = RealityCheckHtmlGame(htmlGameContext, messageManager)
         RealityCheckDelegate(game, presenter.isRealityCheckDisabled)
@@ -183,7 +183,7 @@ open class HtmlGameFragment : GameMenuFragment(), HtmlGameContract.View, GameCon
                 domStorageEnabled = true
             }
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-            webViewClient = UnifiedWebViewClient(lobby.gameHtcmdUrlAdapter)
+            webViewClient = UnifiedWebViewClient(lobby.getGameHtcmdUrlAdapter())
             webChromeClient = object : WebChromeClient() {
                 override fun onCloseWindow(window: WebView) {
                     closePopupWebView()
@@ -212,9 +212,9 @@ open class HtmlGameFragment : GameMenuFragment(), HtmlGameContract.View, GameCon
 
     override fun closeGame(showCloseDialog: Boolean) {
         if (showCloseDialog) {
-            lobby.commonDialogs.showGameExitDialog(requireActivity(), "GAME_EXIT_DIALOG")
+            lobby.getCommonDialogs().showGameExitDialog(requireActivity(), "GAME_EXIT_DIALOG")
         } else {
-            if (gameWrapper.isOpenedGame) {
+            if (gameWrapper.isOpenedGame()) {
                 closeGame()
             } else {
                 showGameAdviser()
@@ -261,10 +261,10 @@ open class HtmlGameFragment : GameMenuFragment(), HtmlGameContract.View, GameCon
         get() = lobby.getGameTechnologySetting(gameInfo.gameTechnology)
 
     fun handleOneClickGameLaunch() {
-        if (lobby.isOneClickGameLaunchEnabled) {
+        if (lobby.isOneClickGameLaunchEnabled()) {
             loadingScreenView.setGameLoadingScreenListener(object : GameLoadingScreenListener {
                 override fun onCloseClicked() {
-                    lobby.commonDialogs.showGameLaunchExitDialog(requireActivity())
+                    lobby.getCommonDialogs().showGameLaunchExitDialog(requireActivity())
                 }
             })
             startGameDownloadingIfNeeded()
@@ -273,7 +273,7 @@ open class HtmlGameFragment : GameMenuFragment(), HtmlGameContract.View, GameCon
     }
 
     override fun hideGameSplashScreen(forceHide: Boolean) {
-        if (presenter.isRedirectMode() || forceHide) {
+        if (presenter.isRedirectMode || forceHide) {
             loadingScreenView.hide()
             regulationClockWrapper.showClockWidget(isRealMode)
         }
@@ -285,7 +285,7 @@ open class HtmlGameFragment : GameMenuFragment(), HtmlGameContract.View, GameCon
     }
 
     open fun initUnifiedWebViewClient() {
-        unifiedWebViewClient = UnifiedWebViewClient(lobby.gameHtcmdUrlAdapter)
+        unifiedWebViewClient = UnifiedWebViewClient(lobby.getGameHtcmdUrlAdapter())
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -296,8 +296,8 @@ open class HtmlGameFragment : GameMenuFragment(), HtmlGameContract.View, GameCon
             loadWithOverviewMode = true
             useWideViewPort = false
             domStorageEnabled = true
-            setSupportMultipleWindows(lobby.isSupportMultipleWindowsEnabled)
-            javaScriptCanOpenWindowsAutomatically = lobby.isCanOpenWindowsAutomatically
+            setSupportMultipleWindows(lobby.isSupportMultipleWindowsEnabled())
+            javaScriptCanOpenWindowsAutomatically = lobby.isCanOpenWindowsAutomatically()
         }
         webView.webViewClient = webViewClient
         webView.webChromeClient = object : WebChromeClient() {
@@ -356,7 +356,7 @@ open class HtmlGameFragment : GameMenuFragment(), HtmlGameContract.View, GameCon
     }
 
     override fun isRedirectMode(): Boolean {
-        return presenter.isRedirectMode()
+        return presenter.isRedirectMode
     }
 
     // The game technology setting takes precedence over the integration type
@@ -432,7 +432,7 @@ open class HtmlGameFragment : GameMenuFragment(), HtmlGameContract.View, GameCon
             }
             115 -> {
                 if (buttonType == 107) {
-                    if (lobby.isOneClickGameLaunchEnabled && !lobby.checkGameIsInstalled(gameInfo)) lobby.cancelDownload(gameInfo)
+                    if (lobby.isOneClickGameLaunchEnabled() && !lobby.checkGameIsInstalled(gameInfo)) lobby.cancelDownload(gameInfo)
                     closeGame()
                 }
             }
@@ -443,7 +443,7 @@ open class HtmlGameFragment : GameMenuFragment(), HtmlGameContract.View, GameCon
     override fun onAlertCheckBoxStateChanged(requestId: Int, isChecked: Boolean) {
         when (requestId) {
             6 -> {
-                lobby.gamePreferences.setNotShowExitDialogAgain(isChecked)
+                lobby.getGamePreferences().setNotShowExitDialogAgain(isChecked)
             }
             else -> {}
         }
@@ -454,7 +454,7 @@ open class HtmlGameFragment : GameMenuFragment(), HtmlGameContract.View, GameCon
     }
 
     override fun onCloseGameCommand() {
-        if (!gameWrapper.isIPChangeReLoginProcessing && !gameWrapper.isTryReLogin) {
+        if (!gameWrapper.isIPChangeReLoginProcessing() && !gameWrapper.isTryReLogin()) {
             forceCloseGame()
         }
     }
@@ -472,10 +472,10 @@ open class HtmlGameFragment : GameMenuFragment(), HtmlGameContract.View, GameCon
         gameId = gameInfo.id
         isRealMode = requireNotNull(arguments?.getBoolean(REAL_MODE))
         initUnifiedWebViewClient()
-        unifiedWebViewClient.ignoreSslErrors = lobby.isSslIgnoreEnabled
+        unifiedWebViewClient.ignoreSslErrors = lobby.isSslIgnoreEnabled()
         toasterMessageManager = lobby.getToasterMessageManager()
         popupMessageManager = lobby.getPopupMessageManager()
-        if (lobby.isHtmlGamePageTimeoutDisabled) {
+        if (lobby.isHtmlGamePageTimeoutDisabled()) {
             unifiedWebViewClient.disableTimeout = true
         }
         unifiedWebViewClient.listener = webViewStateChangedListener
@@ -517,7 +517,7 @@ open class HtmlGameFragment : GameMenuFragment(), HtmlGameContract.View, GameCon
     override fun onErrorReceived(gameError: GameError) {
         messageManager.onGameError(gameError)
         if (!isGameReady) {
-            lobby.analytics
+            lobby.getAnalytics()
                 .sendEvent(
                     Events.just("game_failed_to_launch")
                         .withPlaceholder("{gameId}", gameId)
@@ -544,7 +544,7 @@ open class HtmlGameFragment : GameMenuFragment(), HtmlGameContract.View, GameCon
 
     fun onGameReady() {
         if (!isGameReady) {
-            lobby.analytics
+            lobby.getAnalytics()
                 .sendEvent(
                     Events.multiStepEvent(
                         "game_launching_time",
@@ -555,7 +555,7 @@ open class HtmlGameFragment : GameMenuFragment(), HtmlGameContract.View, GameCon
             messageManager.onGameReady()
             htmlGameContext.gameLoaded.onNext(true)
             isGameReady = true
-            regulationClockWrapper.showClockWidget(lobby.userGameService.isRealMode)
+            regulationClockWrapper.showClockWidget(lobby.getUserGameService().isRealMode)
             if (isRealMode) {
                 waitingMessagesManager.state = if (isRedirectMode()) {
                     WaitingMessagesManager.WaitingMessagesState.LiveGameMode
@@ -616,7 +616,7 @@ open class HtmlGameFragment : GameMenuFragment(), HtmlGameContract.View, GameCon
         webView.executeJs(
             (if (isFullScreen) SHOW_MENU_BUTTONS_JS else HIDE_MENU_BUTTONS_JS))
         webView.executeJs(
-            (if (!isFullScreen || !lobby.isSoundEnabled) DISABLE_SOUND_JS else ENABLE_SOUND_JS))
+            (if (!isFullScreen || !lobby.isSoundEnabled()) DISABLE_SOUND_JS else ENABLE_SOUND_JS))
         messageManager.sender.onResize(isFullScreen)
         loadingScreenView.setScaleFactor(if (isFullScreen) 1f else 0.25f)
         if (loadingScreenView.isVisible) {
@@ -664,11 +664,11 @@ open class HtmlGameFragment : GameMenuFragment(), HtmlGameContract.View, GameCon
                 }
             }
         }
-        lobby.userStateFlow
+        lobby.getUserStateFlow()
             .collectIn(lifecycleScope) { userState: UserState -> windowSessionManager.onUserStateChanged(userState) }
 
         presenter.initHasGameAdvisor()
-        lobby.totalBalanceFlow
+        lobby.getTotalBalanceFlow()
             .flowOn(Dispatchers.IO)
             .collectIn(lifecycleScope, messageManager::updateTotalBalance)
 
@@ -713,8 +713,8 @@ open class HtmlGameFragment : GameMenuFragment(), HtmlGameContract.View, GameCon
         webViewContainer.addView(webView)
         webViewContainer.pivotX = 0f
         webViewContainer.pivotY = 0f
-        windowSessionManager = lobby.windowSessionManager
-        waitingMessagesManager = lobby.waitingMessagesManager
+        windowSessionManager = lobby.getWindowSessionManager()
+        waitingMessagesManager = lobby.getWaitingMessagesManager()
         (toasterMessageManager as AutoplayStateInterface<*>).stopAutoplay
             .collectIn(lifecycleScope) { stop: Boolean ->
                 if (stop) {
@@ -811,7 +811,7 @@ open class HtmlGameFragment : GameMenuFragment(), HtmlGameContract.View, GameCon
     }
 
     fun sendReloadGameAnalytics(isRealMode: Boolean) {
-        lobby.analytics.saveEventStartTime(
+        lobby.getAnalytics().saveEventStartTime(
             "game_launch_success",
             System.currentTimeMillis()
         )
@@ -834,7 +834,7 @@ open class HtmlGameFragment : GameMenuFragment(), HtmlGameContract.View, GameCon
     }
 
     override fun setLoadingViewProgress(progress: Int) {
-        val useIndeterminate = presenter.isRedirectMode()
+        val useIndeterminate = presenter.isRedirectMode
         loadingScreenView.setIndeterminate(useIndeterminate)
         loadingScreenView.setProgress(progress)
     }
@@ -844,7 +844,7 @@ open class HtmlGameFragment : GameMenuFragment(), HtmlGameContract.View, GameCon
     }
 
     override fun shouldSkipMessage(): Boolean {
-        return presenter.isRedirectMode() || getLobby().getGameTechnologySetting(gameInfo.gameTechnology).disableNativeMessages
+        return presenter.isRedirectMode || getLobby().getGameTechnologySetting(gameInfo.gameTechnology).disableNativeMessages
     }
 
     override fun showBlankPage() {
@@ -857,7 +857,7 @@ open class HtmlGameFragment : GameMenuFragment(), HtmlGameContract.View, GameCon
     }
 
     override fun showFatalError() {
-        lobby.commonDialogs.builder()
+        lobby.getCommonDialogs().builder()
             .message(I18N.get("LOBBY_GAME_ERROR_GAME_UNAVAILABLE"))
             .requestId(4)
             .show(requireActivity())
@@ -873,7 +873,7 @@ open class HtmlGameFragment : GameMenuFragment(), HtmlGameContract.View, GameCon
 
     override fun showGameSplashScreen() {
         loadingScreenView.show()
-        if (lobby.isOneClickGameLaunchEnabled && !lobby.checkGameIsInstalled(gameInfo)) {
+        if (lobby.isOneClickGameLaunchEnabled() && !lobby.checkGameIsInstalled(gameInfo)) {
             loadingScreenView.setGameDownloadProgress(0)
         } else {
             loadingScreenView.setProgress(0)
@@ -881,7 +881,7 @@ open class HtmlGameFragment : GameMenuFragment(), HtmlGameContract.View, GameCon
     }
 
     override fun showGameSwitchUnavailable() {
-        lobby.commonDialogs.builder()
+        lobby.getCommonDialogs().builder()
             .message(I18N.get("LOBBY_GAME_ERROR_GAME_UNAVAILABLE"))
             .show(requireActivity())
     }
@@ -900,7 +900,7 @@ open class HtmlGameFragment : GameMenuFragment(), HtmlGameContract.View, GameCon
     }
 
     override fun showNoInternetError() {
-        lobby.commonDialogs.builder()
+        lobby.getCommonDialogs().builder()
             .message(I18N.get("LOBBY_NO_INTERNET_MESSAGE"))
             .requestId(4)
             .show(requireActivity())

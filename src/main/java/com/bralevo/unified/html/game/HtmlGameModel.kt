@@ -96,7 +96,7 @@ class HtmlGameModel(
 
     override fun isLiveGame(): Boolean = getGameTechnology() == GameInfo.GameTechnology.LIVE
 
-    override fun isGpasGame(): Boolean = getGameTechnology().isGPAS()
+    override fun isGpasGame(): Boolean = getGameTechnology().isGPAS
 
     override fun isGameInstalled(nextId: String?): Boolean {
         // Throws if nextId is null.

@@ -79,21 +79,21 @@ class HtmlGamePresenter(
     override var isBlockedBackButton: Boolean = false
 
     override val isGpasGame: Boolean
-        get() = model.isGpasGame
+        get() = model.isGpasGame()
 
     override val isIgtMode: Boolean
-        get() = model.isIgtMode
+        get() = model.isIgtMode()
 
     override val isLiveGame: Boolean
-        get() = model.isLiveGame
+        get() = model.isLiveGame()
 
     // Reality check runs only for enabled, non-live games whose integration type allows it
     override val isRealityCheckDisabled: Boolean
-        get() = !(model.isRealityCheckEnabled && !model.isLiveGame &&
+        get() = !(model.isRealityCheckEnabled() && !model.isLiveGame() &&
             model.integrationType?.isRealityCheckAllowed != false)
 
     override val isRedirectMode: Boolean
-        get() = model.isRedirectMode
+        get() = model.isRedirectMode()
 
     override val isUcipMode: Boolean
         get() = model.integrationType == GameInfo.IntegrationType.UCIP
@@ -106,7 +106,7 @@ class HtmlGamePresenter(
 
         isLoadingUrl = true
 
-        if (model.isGpasGame) {
+        if (model.isGpasGame()) {
             view.showBlankPage()
         }
         view.showGameSplashScreen()
@@ -133,7 +133,7 @@ class HtmlGamePresenter(
                     .filter {
                         // When the game needs no web server, the first state of any kind passes
                         // the filter. Otherwise loading waits until the server reports STARTED.
-                        it == WebServer.STARTED || !model.isWebServerRequired
+                        it == WebServer.STARTED || !model.isWebServerRequired()
                     }
                     .flowOn(Dispatchers.IO)
                     .onEach {
@@ -144,7 +144,7 @@ class HtmlGamePresenter(
                         // further emissions.
                         job.cancelSafely()
                         Logger.v(javaClass,
-                            "loadGame:${if (model.isWebServerRequired) "" else " No need to"} waiting for WebServer $it")
+                            "loadGame:${if (model.isWebServerRequired()) "" else " No need to"} waiting for WebServer $it")
                     }
                     .onCompletion {}
                     .catch {
@@ -174,7 +174,7 @@ class HtmlGamePresenter(
 
     override fun onBackButtonClicked() {
         if (isBlockedBackButton) return
-        val isDialogEnabled = !lobby.gamePreferences.notShowExitDialogAgain
+        val isDialogEnabled = !lobby.getGamePreferences().notShowExitDialogAgain
         view.closeGame(isDialogEnabled)
     }
 
@@ -267,12 +267,12 @@ class HtmlGamePresenter(
                 openUrl(params)
                 // For live games the page is kept, so resuming does not reload. For other games
                 // the page is reloaded on the next resume.
-                hasResponse = model.isLiveGame
+                hasResponse = model.isLiveGame()
             }
 
             "portalEvent" ->
                 command["event"]?.let {
-                    lobby.analytics.sendEvent(AnalyticsEvent(it).withFields(command.params))
+                    lobby.getAnalytics().sendEvent(AnalyticsEvent(it).withFields(command.params))
                 }
 
             else -> Unit
@@ -343,20 +343,20 @@ class HtmlGamePresenter(
     override fun onResume() {
         isViewResumed = true
         // With one-click launch enabled, resuming does not start loading the game.
-        if (!lobby.isOneClickGameLaunchEnabled) {
+        if (!lobby.isOneClickGameLaunchEnabled()) {
             loadGame()
         }
     }
 
     override fun onViewCreated(context: Context) {
-        if (model.isWebServerRequired) {
+        if (model.isWebServerRequired()) {
             WebServer.start(context, model.gameTechnology)
         }
         multipleHtcmdsHandler.register()
     }
 
     override fun onWebViewError() {
-        lobby.analytics.sendEvent(Events.just("game_failed_to_launch")
+        lobby.getAnalytics().sendEvent(Events.just("game_failed_to_launch")
             .withPlaceholder("{gameId}", model.gameId))
 
         // When the view is paused, the error screen is deferred. Clearing hasResponse lets the
@@ -410,7 +410,7 @@ class HtmlGamePresenter(
      * A player who is logged in and already in real mode gets no action from this call.
      */
     override fun playForReal() {
-        if (!model.isLoggedIn) {
+        if (!model.isLoggedIn()) {
             view.showLogin()
         } else if (!model.isRealMode) {
             onLoggedIn()
@@ -424,11 +424,11 @@ class HtmlGamePresenter(
 
     override fun removeWindowSessionId(context: Context?, windowId: String?) {
         // windowId must be non-null, and sessionId as well when saving. A null value throws.
-        lobby.gamePreferences.removeWindowSessionId(windowId!!)
+        lobby.getGamePreferences().removeWindowSessionId(windowId!!)
     }
 
     override fun saveWindowSessionId(context: Context?, windowId: String?, sessionId: String?) {
-        lobby.gamePreferences.saveWindowSessionId(windowId!!, sessionId!!)
+        lobby.getGamePreferences().saveWindowSessionId(windowId!!, sessionId!!)
     }
 
     override fun sendEvent(event: String?) {
@@ -460,15 +460,15 @@ class HtmlGamePresenter(
      * event.
      */
     fun trackEvent(type: ActionType, name: String) {
-        lobby.analytics.sendEvent(Events.just("in_game_menu_item_click")
+        lobby.getAnalytics().sendEvent(Events.just("in_game_menu_item_click")
             .withPlaceholder("{menuItemName}", name))
         when (type) {
             ActionType.OpenCashier -> {
-                lobby.analytics.sendEvent(Events.just("page_visit_in_game")
+                lobby.getAnalytics().sendEvent(Events.just("page_visit_in_game")
                     .withPlaceholder("{title}", "deposit_opened"))
             }
             ActionType.OpenUrl -> {
-                lobby.analytics.sendEvent(Events.just("page_visit_in_game")
+                lobby.getAnalytics().sendEvent(Events.just("page_visit_in_game")
                     .withPlaceholder("{title}", name))
             }
             else -> Unit
@@ -476,7 +476,7 @@ class HtmlGamePresenter(
     }
 
     fun trackEvent(name: String) {
-        lobby.analytics.sendEvent(Events.just("page_visit_in_game")
+        lobby.getAnalytics().sendEvent(Events.just("page_visit_in_game")
             .withPlaceholder("{title}", name))
     }
 
@@ -484,7 +484,7 @@ class HtmlGamePresenter(
      * The server is stopped only when this game required it to be started.
      */
     override fun stopServer() {
-        if (model.isWebServerRequired) {
+        if (model.isWebServerRequired()) {
             WebServer.stop()
         }
     }

@@ -85,7 +85,7 @@ class MessageHandler(
             Logger.d(MessageHandler::class.java, "setLocalStorageValue(key=$key, value=$value)")
             // Both key and value are force-unwrapped, so a null from the page throws here instead
             // of being stored.
-            lobby.gamePreferences.saveLocalStorageValue(key!!, value!!)
+            lobby.getGamePreferences().saveLocalStorageValue(key!!, value!!)
         }
 
         override fun showGameLoadingProgress(progress: Int) {
@@ -413,7 +413,7 @@ class MessageHandler(
 
     private fun onSoundUpdate(isEnabled: Boolean) {
         Logger.d(MessageHandler::class.java, "onSoundUpdate($isEnabled)")
-        lobby.soundEnabled = isEnabled
+        lobby.setSoundEnabled(isEnabled)
     }
 
     private fun onSwitchGame(gameCode: String, analyticsParams: Map<String, String>?) {
@@ -435,7 +435,7 @@ class MessageHandler(
             view.switchGame(
                 LaunchGameParams(
                     gameId = alias,
-                    isRealMode = lobby.isRealMode,
+                    isRealMode = lobby.isRealMode(),
                     htmlGameSwitch = true,
                     analyticsParams = hashMapOf("{game_source}" to resolvedGameCode)
                 )

@@ -66,7 +66,7 @@ class MessageSender(
                 get() = messageManager.handler.ucipHandler
 
             override fun initializationResponse(version: String, features: List<String>) =
-                send(gson.toJson(InitializationResponse(version, features, !lobby.isSoundEnabled)))
+                send(gson.toJson(InitializationResponse(version, features, !lobby.isSoundEnabled())))
 
             override fun closeRequest() = closeGameRequest()
 
@@ -133,7 +133,7 @@ class MessageSender(
                 // 100 ms delay. The value is read when the post runs, not when toggleSound is
                 // called. Handler() binds to the calling thread's looper, so this must be called
                 // on a thread that has one.
-                Handler().postDelayed({ send(gson.toJson(IGTToggleSound(lobby.isSoundEnabled.toString())))
+                Handler().postDelayed({ send(gson.toJson(IGTToggleSound(lobby.isSoundEnabled().toString())))
                 }, 100)
             }
 
@@ -179,7 +179,7 @@ class MessageSender(
             // on without enabling sound the user had already turned off.
             var isSoundPaused = false
             override fun onGameReady() {
-                send(NEToggleAudio(lobby.isSoundEnabled).toString())
+                send(NEToggleAudio(lobby.isSoundEnabled()).toString())
             }
 
             override fun onRealityCheckShown(isShown: Boolean) = super.onRealityCheckShown(isShown)
@@ -188,7 +188,7 @@ class MessageSender(
             // fact is recorded for resume.
             override fun onPauseGame() {
                 send("[\"call\",99999,\"pauseAutoplay\"]")
-                if(lobby.isSoundEnabled) {
+                if(lobby.isSoundEnabled()) {
                     send(NEToggleAudio (false).toString())
                     isSoundPaused = true
                 }
@@ -267,7 +267,7 @@ class MessageSender(
     }
 
     fun onGetAllLocalStorageValuesRequest(data: String?) {
-        val message = "{\"ID\": \"0202\", \"messageType\":\"-\", ${gson.toJson(data.toString())}:\"platform\", \"data\":${lobby.gamePreferences.localStorageValues} }"
+        val message = "{\"ID\": \"0202\", \"messageType\":\"-\", ${gson.toJson(data.toString())}:\"platform\", \"data\":${lobby.getGamePreferences().localStorageValues} }"
         Logger.d(message)
         send(message)
     }
@@ -275,6 +275,6 @@ class MessageSender(
     fun onGameReady() {
         Logger.d("onGameReady")
         // The 0401 launch settings notification carries the lobby's sound state at call time.
-        send("{\"ID\":\"0401\", \"soundEnabled\":${lobby.isSoundEnabled}, \"messageType\":\"launchSettingsNotification\"}")
+        send("{\"ID\":\"0401\", \"soundEnabled\":${lobby.isSoundEnabled()}, \"messageType\":\"launchSettingsNotification\"}")
     }
 }

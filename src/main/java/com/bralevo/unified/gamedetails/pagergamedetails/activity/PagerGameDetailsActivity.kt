@@ -100,7 +100,7 @@ class PagerGameDetailsActivity : AppStateAwareActivity(0),
     @Inject
     lateinit var middleLayer: MiddleLayer
 
-    private lateinit var binding: ActivityPagerGameDetailsBinding
+    internal lateinit var binding: ActivityPagerGameDetailsBinding
     private lateinit var pagerGameDetailsAdapter: PagerGameDetailsAdapter
     override lateinit var bottomToastHelper: BottomToastManager.BottomToastHelperInterface
 
@@ -123,11 +123,11 @@ class PagerGameDetailsActivity : AppStateAwareActivity(0),
     private var gameInfo: LobbyGameInfo? = null
     private var analyticsParams: Map<String, String>? = null
 
-    private var currentItemPosition: Int = -1
+    internal var currentItemPosition: Int = -1
 
     private var needPostponeEnterTransition: Boolean = false
     private var currentItemState: ItemState = ItemState.Collapsed
-    private var postponeScrollToPositionEndExpand: Int = -1
+    internal var postponeScrollToPositionEndExpand: Int = -1
     val isCounterPermanentlyHidden by lazy {
         middleLayer.gameListHolderForPagerGameDetails.list.size <= 1
     }

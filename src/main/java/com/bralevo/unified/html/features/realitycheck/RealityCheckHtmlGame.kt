@@ -15,7 +15,7 @@ import com.bralevo.unified.realitycheck.RealityCheckGame
 internal class RealityCheckHtmlGame(
     private val context: HtmlGameContext,
     private val messageManager: MessageManager
-) : RealityCheckGame(context.gameWrapper.lobby.networkManager) {
+) : RealityCheckGame(context.gameWrapper.lobby.getNetworkManager()) {
 
     override val busyManager: BusyManager.GameBusyManager = context.gameBusyManager
 
@@ -25,13 +25,13 @@ internal class RealityCheckHtmlGame(
     val deferStrategy: DeferRealityCheckMessageShowStrategyHtml =
         DeferRealityCheckMessageShowStrategyHtml.getInstance(
             context,
-            lobby.realityCheckDialogs,
+            lobby.getRealityCheckDialogs(),
             messageManager
         )
 
     // Strategy to show reality check dialog immediately.
     val immediateStrategy =
-        ImmediateShowStrategyHtml(context.activity, lobby.realityCheckDialogs, messageManager)
+        ImmediateShowStrategyHtml(context.activity, lobby.getRealityCheckDialogs(), messageManager)
 
     /**
      * The base class handles the click first; the shown flag is then cleared for every button.

@@ -31,9 +31,9 @@ abstract class GameMenuFragment : Fragment(), GameContextProvider, HtmlMenuFragm
         // A missing, disabled or position-less native menu adds no button, leaving menuButton
         // null.
         if (menuSettings != null && menuSettings.enabled && !menuSettings.menuPosition.isNullOrEmpty()) {
-            menuButton = lobby.addGameMenuButton(baseContainer, lobby.isRealMode, this, gameInfo)
+            menuButton = lobby.addGameMenuButton(baseContainer, lobby.isRealMode(), this, gameInfo)
             val menuElementsToShow: List<String>?
-            if (lobby.userInfo.isLoggedIn) {
+            if (lobby.getUserInfo().isLoggedIn) {
                 menuElementsToShow = menuSettings.elementsLoggedIn
             } else {
                 menuElementsToShow = menuSettings.elementsLoggedOut
