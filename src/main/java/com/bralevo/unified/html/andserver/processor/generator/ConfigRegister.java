@@ -46,16 +46,16 @@ public final class ConfigRegister implements OnRegister {
         if (config != null) {
             // A fresh Delegate per call collects the websites and multipart settings from the
             // config.
-            Delegate delegate = new Delegate();
+            Delegate delegate = Delegate.newInstance();
             config.onConfig(context, delegate);
-            List<Website> websites = delegate.mWebsites;
+            List<Website> websites = delegate.getWebsites();
             if (websites != null && !websites.isEmpty()) {
                 for (Website website : websites)
                     register.addAdapter(website);
             }
             // Runs even when no websites were added, so the multipart setting is always passed on
             // once a config was found.
-            register.setMultipart(delegate.mMultipart);
+            register.setMultipart(delegate.getMultipart());
         }
     }
 }
