@@ -1,0 +1,342 @@
+package com.bralevo.unified.externalpage
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.activity.OnBackPressedCallback
+import androidx.browser.customtabs.CustomTabsIntent
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import android.net.Uri
+import com.bralevo.unified.R
+import com.bralevo.unified.commons.ext.addOnBackPressedCallback
+import com.bralevo.unified.commons.fragmentscope.FragmentScope
+import com.bralevo.unified.commons.model.servertime.ServerTimeOffsetInfo
+import com.bralevo.unified.commons.webkit.ExternalPageParams
+import com.bralevo.unified.commons.webkit.UnifiedWebViewClient
+import com.bralevo.unified.dialogs.alert.Alert
+import com.bralevo.unified.header.HeaderFragment
+import com.bralevo.unified.header.NavigableHeaderFragment
+import com.bralevo.unified.login.LoginViewModel
+
+/**
+ * An in-app web page (cashier, my account, registration, help, promotions...). The page is given
+ * by a url or a url id (resolved through GetUrls); the presenter drives loading, errors and the
+ * htcmd commands the page sends.
+ */
+class ExternalPageFragment : NavigableHeaderFragment<ExternalPageContract.Presenter, ExternalPageContract.Navigator>(),
+    ExternalPageContract.View {
+
+    private var webView: WebView? = null
+    private var progressView: View? = null
+
+    private val webViewClient: UnifiedWebViewClient by lazy {
+        UnifiedWebViewClient(null)
+    }
+
+    override val configType: String
+        get() = "screen_webview:external"
+
+    override val activity: Activity
+        get() = requireActivity()
+
+    override fun getScreenName(): String? = arguments?.getString(KEY_PAGE_NAME)
+
+    override fun getFragmentScope(): FragmentScope =
+        arguments?.getString(KEY_SCOPE)?.let { name -> FragmentScope.values().firstOrNull { it.name == name } }
+            ?: FragmentScope.NOT_SPECIFIED
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        inflater.inflate(R.layout.fragment_external_page, container, false)
+
+    @SuppressLint("SetJavaScriptEnabled")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        webView = view.findViewById<WebView>(R.id.web_view).apply {
+            settings.javaScriptEnabled = true
+            settings.domStorageEnabled = true
+            webViewClient = this@ExternalPageFragment.webViewClient
+        }
+        progressView = view.findViewById(R.id.progress_view)
+        super.onViewCreated(view, savedInstanceState)
+        arguments?.getString(KEY_TITLE)?.let { headerView.setTitleWithMode(it) }
+    }
+
+    override fun onDestroyView() {
+        webView?.destroy()
+        webView = null
+        progressView = null
+        super.onDestroyView()
+    }
+
+    override fun createPresenter(savedInstanceState: Bundle?): ExternalPageContract.Presenter {
+        val args = arguments ?: Bundle()
+        val model = ExternalPageModel(
+            requireContext(),
+            webViewClient,
+            middle,
+            args.getString(KEY_URL_ID),
+            args.getString(KEY_URL),
+            args.getString(KEY_URL),
+            null,
+            args.getBundle(KEY_QUERY_PARAMS),
+            args.getBundle(KEY_PARAMETERS)
+        )
+        val loginPopupsManager = ViewModelProvider(requireActivity())[LoginViewModel::class.java]
+            .getLoginPopupsManager(childFragmentManager, null, savedInstanceState, true)
+        return ExternalPagePresenter(
+            this,
+            navigator,
+            model,
+            loginPopupsManager,
+            middle,
+            lifecycleScope,
+            webViewClient.commandManager,
+            requireContext()
+        )
+    }
+
+    override fun onBackNavigationCallback(): OnBackPressedCallback =
+        requireActivity().addOnBackPressedCallback { presenter?.onBackNavigation() }.also { refreshBackPressCallbackState() }
+
+    /**
+     * The page handles back itself while its web view can go back.
+     */
+    fun refreshBackPressCallbackState() {
+        onBackPressedCallback?.isEnabled = webView?.canGoBack() == true || presenter?.isBackUrlEmpty() == false
+    }
+
+    /**
+     * Called when the page navigated; back handling follows the web view's history.
+     */
+    fun checkNavigationButtonsState() {
+        refreshBackPressCallbackState()
+    }
+
+    override fun loadUrl(url: String?, forceLoad: Boolean): Boolean {
+        val view = webView ?: return false
+        if (url.isNullOrEmpty()) return false
+        if (!forceLoad && url == view.url) return false
+        view.loadUrl(url)
+        return true
+    }
+
+    override fun reload() {
+        webView?.reload()
+    }
+
+    override fun goBackNavigation() {
+        webView?.goBack()
+        checkNavigationButtonsState()
+    }
+
+    override fun goForward() {
+        webView?.goForward()
+        checkNavigationButtonsState()
+    }
+
+    override fun stopLoading() {
+        webView?.stopLoading()
+    }
+
+    override fun showProgressView() {
+        progressView?.visibility = View.VISIBLE
+    }
+
+    override fun hideProgressView() {
+        progressView?.visibility = View.GONE
+    }
+
+    override fun showRetryDialog(message: String, mode: Int) {
+        val builder = Alert.builder().requestId(ALERT_ID_RETRY).message(message)
+        if (mode and ExternalPageContract.RetryMode != 0) builder.positiveButton(getString(android.R.string.ok)).positiveButtonId(BUTTON_RETRY)
+        if (mode and ExternalPageContract.OkMode != 0) builder.neutralButton(getString(android.R.string.ok)).neutralButtonId(BUTTON_OK)
+        if (mode and ExternalPageContract.CloseMode != 0) builder.negativeButton(getString(android.R.string.cancel)).negativeButtonId(BUTTON_CLOSE)
+        builder.show(childFragmentManager, RETRY_DIALOG)
+    }
+
+    override fun hideRetryDialog() {
+        (childFragmentManager.findFragmentByTag(RETRY_DIALOG) as? androidx.fragment.app.DialogFragment)?.dismissAllowingStateLoss()
+    }
+
+    override fun showTermsAndConditions(text: String) {
+        middle.lobby.commonDialogs.showTermsAndConditionsDialog(text, childFragmentManager, ALERT_ID_TERMS_AND_CONDITIONS)
+    }
+
+    /**
+     * The server time offset the page asked for, kept for the screen's clock.
+     */
+    var serverTimeOffset: ServerTimeOffsetInfo? = null
+        private set
+
+    override fun showServerTime(offset: ServerTimeOffsetInfo) {
+        serverTimeOffset = offset
+    }
+
+    override fun shouldLogoutAfterLostConnection(): Boolean =
+        arguments?.getBoolean(KEY_LOGOUT_ON_LOST_CONNECTION) ?: false
+
+    override fun scrollContentUp() {
+        webView?.scrollTo(0, 0)
+    }
+
+    override fun executeJs(jsCode: String) {
+        webView?.evaluateJavascript(jsCode, null)
+    }
+
+    override fun openUrlAsExternalPage(url: String) {
+        navigator.openUrl(ExternalPageParams(url))
+    }
+
+    override fun getShownUrl(): String? = webView?.url
+
+    override fun setTitle(title: String?) {
+        headerView.setTitleWithMode(title)
+    }
+
+    override fun loadUrlInCustomTab(url: String) {
+        CustomTabsIntent.Builder().build().launchUrl(requireContext(), Uri.parse(url))
+    }
+
+    /**
+     * Builds an external page: the page (url or url id), the name and scope it is tracked under,
+     * and the parameters added to its url.
+     */
+    class Builder : HeaderFragment.Builder<ExternalPageFragment>() {
+        var url: String? = null
+        var urlId: String? = null
+        var pageName: String? = null
+        var scope: FragmentScope? = null
+        var parameters: Bundle? = null
+        var queryParams: Bundle? = null
+        var logoutOnLostConnection = false
+
+        fun withUrl(url: String?) = apply { this.url = url }
+
+        fun withPageName(pageName: String?) = apply { this.pageName = pageName }
+
+        fun withScope(scope: FragmentScope?) = apply { this.scope = scope }
+
+        override fun setupArgs(args: Bundle) {
+            super.setupArgs(args)
+            args.putString(KEY_URL, url)
+            args.putString(KEY_URL_ID, urlId)
+            args.putString(KEY_PAGE_NAME, pageName ?: url ?: urlId)
+            args.putString(KEY_SCOPE, scope?.name)
+            args.putBundle(KEY_PARAMETERS, parameters)
+            args.putBundle(KEY_QUERY_PARAMS, queryParams)
+            args.putBoolean(KEY_LOGOUT_ON_LOST_CONNECTION, logoutOnLostConnection)
+        }
+
+        override fun createFragment(): ExternalPageFragment = ExternalPageFragment()
+    }
+
+    companion object {
+        const val KEY_URL = "external_page_url"
+        const val KEY_URL_ID = "external_page_url_id"
+        const val KEY_PAGE_NAME = "external_page_name"
+        const val KEY_SCOPE = "external_page_scope"
+        const val KEY_PARAMETERS = "external_page_parameters"
+        const val KEY_QUERY_PARAMS = "external_page_query_params"
+        const val KEY_TITLE = "external_page_title"
+        const val KEY_LOGOUT_ON_LOST_CONNECTION = "external_page_logout_on_lost_connection"
+        const val RETRY_DIALOG = "external_page_retry_dialog"
+        const val ALERT_ID_RETRY = 109
+        const val ALERT_ID_TERMS_AND_CONDITIONS = 18
+        const val BUTTON_RETRY = 101
+        const val BUTTON_CLOSE = 102
+        const val BUTTON_OK = 103
+
+        @JvmStatic
+        fun builder(): Builder = Builder()
+
+        @JvmStatic
+        fun builderWithBack(): Builder = Builder().apply { withBack() }
+
+        @JvmStatic
+        fun builderWithMenu(): Builder = Builder().apply { withMenu() }
+
+        /**
+         * A page by url; [isDeposit] keeps the header's deposit button away from the cashier
+         * itself.
+         */
+        @JvmStatic
+        @JvmOverloads
+        fun forUrl(
+            title: String?,
+            url: String,
+            isDeposit: Boolean,
+            showBack: Boolean = false,
+            hideHeader: Boolean = false,
+            scope: FragmentScope? = null,
+            pageName: String? = null,
+            popBackStack: Boolean = false
+        ): ExternalPageFragment = page(title, showBack, hideHeader, isDeposit, popBackStack) {
+            withUrl(url)
+            withScope(scope)
+            withPageName(pageName)
+        }
+
+        /**
+         * A page by url id, resolved when it loads.
+         */
+        @JvmStatic
+        fun forUrlId(
+            title: String?,
+            urlId: String,
+            showBack: Boolean,
+            hideHeader: Boolean,
+            popBackStack: Boolean,
+            scope: FragmentScope?,
+            pageName: String?
+        ): ExternalPageFragment = page(title, showBack, hideHeader, false, popBackStack) {
+            this.urlId = urlId
+            withScope(scope)
+            withPageName(pageName)
+        }
+
+        /**
+         * A test page; [hiddenTimeStatusBar] and [useWrapForPostMsg] travel with its parameters.
+         */
+        @JvmStatic
+        fun forSampleUrl(title: String?, url: String, hiddenTimeStatusBar: Boolean, useWrapForPostMsg: Boolean): ExternalPageFragment =
+            page(title, true, false, false, false) {
+                withUrl(url)
+                parameters = Bundle().apply {
+                    putBoolean("hiddenTimeStatusBar", hiddenTimeStatusBar)
+                    putBoolean("useWrapForPostMsg", useWrapForPostMsg)
+                }
+            }
+
+        @JvmStatic
+        fun forParams(params: ExternalPageParams): ExternalPageFragment =
+            page(params.title, !params.hideHeaderButtons, params.hideHeader, params.noDeposit == true, params.popBackStack) {
+                withUrl(params.url)
+                withScope(params.fragmentScope)
+                withPageName(params.statisticsPageName)
+                queryParams = params.urlParams
+            }
+
+        private fun page(
+            title: String?,
+            showBack: Boolean,
+            hideHeader: Boolean,
+            noDeposit: Boolean,
+            popBackStack: Boolean,
+            setup: Builder.() -> Unit
+        ): ExternalPageFragment {
+            val builder = Builder()
+            builder.title = title
+            if (showBack) builder.withBack()
+            if (hideHeader) builder.noHeader()
+            if (noDeposit) builder.noDepositButton()
+            if (popBackStack) builder.popBackStack()
+            builder.noSearch()
+            builder.setup()
+            return builder.build()
+        }
+    }
+}
