@@ -1,6 +1,7 @@
 package com.bralevo.unified.gamedetails.pagergamedetails.activity
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOn
 
 class DownloadProgressBinder(
@@ -11,7 +12,7 @@ class DownloadProgressBinder(
     suspend fun bind() {
         // The progress flow is requested once per bind, so rebinding the holder to another game
         // needs a new bind call.
-        DownloadProgressMapFlow(activity.middleLayer.gameLayer.getGameDownloadProgressFlow(holder.mGameInfo))
+        DownloadProgressMapFlow(activity.middleLayer.gameLayer.getGameDownloadProgressFlow(holder.mGameInfo).filterNotNull())
             .flowOn(Dispatchers.Default)
             .collect(DownloadingCollector(holder))
     }

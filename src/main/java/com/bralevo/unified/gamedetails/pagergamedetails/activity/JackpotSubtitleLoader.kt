@@ -14,7 +14,7 @@ class JackpotSubtitleLoader(
 
     suspend fun load() {
         activity.middleLayer.gameLayer
-            .getSimpleGameJackpotFlow(mGameInfo = holder.mGameInfo)
+            .getSimpleGameJackpotFlow(holder.mGameInfo)
             .onStart { emit("") }
             .flowOn(Dispatchers.Default)
             .collect { jackpot ->
@@ -30,7 +30,7 @@ class JackpotSubtitleLoader(
             }
 
             //add Jackpot
-            if (jackpot.isNotBlank()) {
+            if (!jackpot.isNullOrBlank()) {
                 sb.append(" • ${I18N.get("LOBBY_GAMEINFO_JACKPOT")}: $jackpot")
             }
 

@@ -2,7 +2,7 @@ package com.bralevo.unified.gamedetails.pagergamedetails.activity
 
 import com.bralevo.unified.commons.model.LobbyGameInfo
 
-private suspend fun PagerGameDetailsActivity.onFavoriteGameIconClicked(
+internal suspend fun PagerGameDetailsActivity.onFavoriteGameIconClicked(
     isFavorite: Boolean,
     gameInfo: LobbyGameInfo
 ) {

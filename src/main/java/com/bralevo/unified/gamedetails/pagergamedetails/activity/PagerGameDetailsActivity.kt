@@ -355,7 +355,7 @@ class PagerGameDetailsActivity : AppStateAwareActivity(0),
                             binding.counterCardView.visibility = View.GONE
                             binding.recyclerView.apply {
                                 //prevent swipe
-                                interceptTouchEnabled = false
+                                isInterceptTouchEnabled = false
                                 val lp = layoutParams
                                 lp.height = ViewGroup.LayoutParams.MATCH_PARENT
                                 layoutParams = lp
@@ -365,7 +365,7 @@ class PagerGameDetailsActivity : AppStateAwareActivity(0),
                         ItemState.Expanded -> {
                             binding.recyclerView.apply {
                                 //prevent swipe
-                                interceptTouchEnabled = false
+                                isInterceptTouchEnabled = false
                                 val lp = layoutParams
                                 lp.height = ViewGroup.LayoutParams.MATCH_PARENT
                                 layoutParams = lp
@@ -384,11 +384,11 @@ class PagerGameDetailsActivity : AppStateAwareActivity(0),
                                 if (isCounterPermanentlyHidden) View.GONE else View.VISIBLE
                             // Swiping stays off during the collapse animation. It is turned back
                             // on only in Collapsed.
-                            binding.recyclerView.interceptTouchEnabled = false
+                            binding.recyclerView.isInterceptTouchEnabled = false
                         }
 
                         ItemState.Collapsed -> {
-                            binding.recyclerView.interceptTouchEnabled = true
+                            binding.recyclerView.isInterceptTouchEnabled = true
                             binding.counterCardView.visibility =
                                 if (isCounterPermanentlyHidden) View.GONE else View.VISIBLE
                             lifecycleScope.launch {
@@ -416,7 +416,7 @@ class PagerGameDetailsActivity : AppStateAwareActivity(0),
             gameActionListener = object : GameActionListener {
                 override fun onFavoriteGameIconClicked(gameInfo: LobbyGameInfo, isFavorite: Boolean) {
                     lifecycleScope.launch {
-                        setGameFavorite(this@PagerGameDetailsActivity, isFavorite, gameInfo)
+                        this@PagerGameDetailsActivity.onFavoriteGameIconClicked(isFavorite, gameInfo)
                     }
                 }
 
@@ -633,10 +633,10 @@ class PagerGameDetailsActivity : AppStateAwareActivity(0),
     }
 
     fun initGameDownloadListener() {
-        middleLayer.gameLayer.gameDownloadErrorsFlow
+        middleLayer.gameLayer.getGameDownloadErrorsFlow()
             .flowOn(Dispatchers.IO)
             .onEach {
-                showFailedDownloadMessage(this@PagerGameDetailsActivity.bottomToastHelper)
+                it?.let { error -> sendGameDownloadFailedEvents(error); showGameDownloadError(error) }
             }
             .onCompletion {
                 it?.printStackTrace(System.err)

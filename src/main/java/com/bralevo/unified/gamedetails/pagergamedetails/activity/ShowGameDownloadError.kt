@@ -3,6 +3,6 @@ package com.bralevo.unified.gamedetails.pagergamedetails.activity
 /**
  * Shows the shared download-error dialog with this activity as host.
  */
-private fun PagerGameDetailsActivity.showGameDownloadError(e: Throwable) {
+internal fun PagerGameDetailsActivity.showGameDownloadError(e: Throwable) {
     middleLayer.lobby.commonDialogs.showGameDownloadErrorDialog(this, e)
 }
