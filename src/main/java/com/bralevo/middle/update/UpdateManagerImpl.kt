@@ -14,6 +14,9 @@ import com.bralevo.middle.downloadmanager.DownloadItemProvider
 import com.bralevo.middle.downloadmanager.DownloadManager
 import com.bralevo.middle.downloadmanager.DownloadService
 import com.bralevo.middle.geturls.GetUrls
+import com.bralevo.middle.update.UpdateManager.ForceUpdateAvailableException
+import com.bralevo.middle.update.UpdateManager.NoUpdateAvailableException
+import com.bralevo.middle.update.UpdateManager.OptionalUpdateAvailableException
 import com.bralevo.middle.update.cache.ImagesCacheManager
 import com.bralevo.unified.commons.AndroidUtils
 import com.bralevo.unified.commons.model.GameInfo.GameTechnology

@@ -233,7 +233,7 @@ class WaitingMessagesManagerImpl(
             }
         }
         else if (message is FSB2WaitingMessage) {
-            val advancedBonusFragmentsTags = FSB2Dialogs.FSB2DialogTags
+            val advancedBonusFragmentsTags = FSB2Dialogs.Companion.FSB2DialogTags
             // An FSB2 dialog already on screen under any of these tags holds the whole queue until
             // it closes.
             for (tag in advancedBonusFragmentsTags) {
