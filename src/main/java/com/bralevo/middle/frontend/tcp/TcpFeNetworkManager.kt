@@ -125,9 +125,9 @@ class TcpFeNetworkManager(
         registration = tcpMessageHandler!!.registerListener(
             responseClass,
             object : TcpMessageHandler.ResponseListener<R> {
-                override fun onResponse(regions: R) {
+                override fun onResponse(response: R) {
                     registration?.unregister()
-                    it.onSuccess(regions)
+                    it.onSuccess(response as R)
                 }
             })
         // The listener is registered before writing, so a reply that arrives right after the write
