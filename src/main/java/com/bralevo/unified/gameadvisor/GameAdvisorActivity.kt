@@ -35,7 +35,7 @@ class GameAdvisorActivity : BaseActivity(), GameAdvisorContract.Navigator {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        lobby = MultipleGamesPlatform.getLobby()
+        lobby = MultipleGamesPlatform.lobby
         val intent = intent
         val resultIntent = Intent()
         // The template bundle is required; a missing one throws here. It is copied into the cancel

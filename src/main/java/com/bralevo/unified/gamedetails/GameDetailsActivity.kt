@@ -69,7 +69,7 @@ class GameDetailsActivity : BaseActivity(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        lobby = MultipleGamesPlatform.getLobby()
+        lobby = MultipleGamesPlatform.lobby
         setContentView(R.layout.activity_game_details)
         timeStatusBarView = findViewById<LobbyRegulationBarView>(R.id.time_view)
         val gameInfo = intent.getParcelableExtra<LobbyGameInfo>(EXTRA_GAME_INFO)

@@ -1,6 +1,6 @@
 package com.bralevo.unified.multiple
 
-private class DownloadErrorDialogCollector(
+internal class DownloadErrorDialogCollector(
     private val activity: MultipleGamesActivity
 ) {
     /**

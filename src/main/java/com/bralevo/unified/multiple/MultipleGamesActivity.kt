@@ -130,15 +130,15 @@ class MultipleGamesActivity : AppStateAwareActivity(), GameWrapper, GameContract
         // of the lateinit lobby, starting with the waiting-messages call below, throws
         // UninitializedPropertyAccessException.
         if (MultipleGamesPlatform.isInitialized()) {
-            lobby = MultipleGamesPlatform.getLobby()
+            lobby = MultipleGamesPlatform.lobby
         }
 
         super.onCreate(savedInstanceState)
         // Waiting messages stay disabled for the whole lifetime of this screen and are re-enabled
         // only in onDestroy.
-        lifecycleScope.execute {
+        lifecycleScope.execute({
             lobby.getWaitingMessagesManager().setState(WaitingMessagesManager.WaitingMessagesState.Disabled)
-        }
+        })
 
         setContentView(R.layout.activity_multiple_games)
         lifecycle.addObserver(reconnectionDelegate)
@@ -151,8 +151,8 @@ class MultipleGamesActivity : AppStateAwareActivity(), GameWrapper, GameContract
         model = MultipleGamesModel(
                 isRealMode = params.isRealMode,
                 gameInfo = params.gameInfo,
-                skipBrokenGameCheck = params.skipBrokenGameCheck,
-                skipKriseCheck = params.skipKriseCheck
+                isSkipBrokenGameCheck = params.skipBrokenGameCheck,
+                isSkipKRiseCheck = params.skipKriseCheck
         )
         presenter = MultipleGamesPresenter(this, model, lobby, lifecycleScope)
         // A non-null saved state means the activity is being recreated and the fragment manager
@@ -187,8 +187,7 @@ class MultipleGamesActivity : AppStateAwareActivity(), GameWrapper, GameContract
     }
 
     private fun initSubscribers() {
-        lobby.getGameDownloadErrorsFlow()
-                .collectWhenResumed(this) { presenter.processNativeGameError(it) }
+        collectWhenResumed(lobby.getGameDownloadErrorsFlow()) { presenter.processNativeGameError(it) }
     }
 
 
@@ -259,9 +258,9 @@ class MultipleGamesActivity : AppStateAwareActivity(), GameWrapper, GameContract
                     // game switch request carried in the returned data.
                     if (lobby.getUserInfo().isLoggedIn) {
                         if (lobby.isUserVerified()) {
-                            lifecycleScope.execute {
+                            lifecycleScope.execute({
                                 presenter.onLoggedIn()
-                            }
+                            })
                         } else {
                             lobby.showGameRestrictionDialog()
                             closeForce()
@@ -294,7 +293,7 @@ class MultipleGamesActivity : AppStateAwareActivity(), GameWrapper, GameContract
                     if (requestCode == 257) {
                         launchParams.isRealMode = model.isRealMode
                     }
-                    lifecycleScope.execute { presenter.onNewParams(launchParams) }
+                    lifecycleScope.execute({ presenter.onNewParams(launchParams) })
                 } else {
                     // When nothing was chosen and no game fragment exists, the presenter checks
                     // for pending games so the screen is not left empty.
@@ -320,9 +319,9 @@ class MultipleGamesActivity : AppStateAwareActivity(), GameWrapper, GameContract
                                 if (launchParams.isRealMode && !lobby.getUserInfo().isLoggedIn) {
                                     lobby.showLogin(this, LOGIN_REQUEST_CODE, launchParams.gameId)
                                 } else {
-                                    lifecycleScope.execute {
+                                    lifecycleScope.execute({
                                         presenter.onRegulationAgree(launchParams)
-                                    }
+                                    })
                                 }
                             }
                         }
@@ -554,9 +553,9 @@ class MultipleGamesActivity : AppStateAwareActivity(), GameWrapper, GameContract
             gameId = params.gameInfo!!.id
         }
         if (lobby.isGameInstalled(gameId, params))
-            lifecycleScope.execute {
+            lifecycleScope.execute({
                 LaunchGameTask(Dispatchers.IO, this@MultipleGamesActivity, params)()
-            }
+            })
         else {
             // Requires a "{game_source}" entry in analyticsParams; a missing one throws.
             lobby.openGameInfo(this, gameId, params.analyticsParams.get("{game_source}")!!, false)
@@ -603,7 +602,11 @@ class MultipleGamesActivity : AppStateAwareActivity(), GameWrapper, GameContract
     }
 
     override fun logOut() {
-        lifecycleScope.execute { LogOutTask(Dispatchers.IO, Logger, this@MultipleGamesActivity)() }
+        lifecycleScope.execute({ LogOutTask(Dispatchers.IO, Logger, this@MultipleGamesActivity)() })
+    }
+
+    override fun showGameDownloadError(error: Throwable) {
+        lifecycleScope.launch { DownloadErrorDialogCollector(this@MultipleGamesActivity)(error) }
     }
 
     override fun showBrokenGamesDialog(brokenGames: BrokenGames, switchingFromFunToReal: Boolean) {
@@ -725,9 +728,9 @@ class MultipleGamesActivity : AppStateAwareActivity(), GameWrapper, GameContract
         gameDownloadConnectivityDelegate.onAlertButtonClicked(requestId, buttonType, extras)
         when (requestId) {
             7 -> if (buttonType == 107) {
-                lifecycleScope.execute { LogOutTask(Dispatchers.IO, Logger, this@MultipleGamesActivity)() }
+                lifecycleScope.execute({ LogOutTask(Dispatchers.IO, Logger, this@MultipleGamesActivity)() })
             }
-            8 -> lifecycleScope.execute { LogOutTask(Dispatchers.IO, Logger, this@MultipleGamesActivity)() }
+            8 -> lifecycleScope.execute({ LogOutTask(Dispatchers.IO, Logger, this@MultipleGamesActivity)() })
             11 -> {
                 // handled by the delegates only
             }

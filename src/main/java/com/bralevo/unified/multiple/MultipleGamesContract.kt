@@ -29,6 +29,7 @@ interface MultipleGamesContract {
          * Defaults to not skipping, so callers that omit the flag get the broken-games check.
          */
         fun showBrokenGamesDialog(brokenGames: BrokenGames, isSkipBrokenGameCheck: Boolean = false)
+        fun showGameDownloadError(error: Throwable)
     }
 
     interface Presenter {
@@ -47,6 +48,10 @@ interface MultipleGamesContract {
         fun resumeBrokenGame(gameId: String, isDemoGame: Boolean)
         fun onLoggedIn()
         fun showPendingFeature(showRGP: Boolean)
+        fun processNativeGameError(error: Throwable)
+        /** A game chosen on a screen opened from the game (details, advisor) replaces the running one. */
+        suspend fun onNewParams(params: LaunchGameParams)
+        suspend fun onRegulationAgree(params: LaunchGameParams)
 
     }
 

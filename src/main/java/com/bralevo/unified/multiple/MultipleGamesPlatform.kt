@@ -45,7 +45,7 @@ object MultipleGamesPlatform {
         // Throws if gameInfo is null; the launch needs its id.
         val gameId = launchGameParams.gameInfo!!.id
 
-        val gameTechnology: GameInfo.GameTechnology = lobby.getGameTechnology(gameId)
+        val gameTechnology: GameInfo.GameTechnology = lobby.getGameTechnology(gameId)!!
         // Real mode is set on the lobby before the connection check, which reads it back through
         // isRealMode().
         lobby.setRealMode(launchGameParams.isRealMode)
@@ -74,7 +74,7 @@ object MultipleGamesPlatform {
 
                                 Pair(
                                     url, when (launchGameParams.isRealMode && !launchGameParams.skipBrokenGameCheck) {
-                                        true -> lobby.getUserGameService().getFilteredBrokenGames(lobby.getUserGameService().getBrokenGames(true))
+                                        true -> lobby.getUserGameService().getFilteredBrokenGames(lobby.getUserGameService().getBrokenGames(true)!!)
                                         false -> NoBrokenGames
                                     }
                                 )

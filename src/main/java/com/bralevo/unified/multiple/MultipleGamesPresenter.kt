@@ -3,6 +3,8 @@ package com.bralevo.unified.multiple
 import androidx.lifecycle.LifecycleCoroutineScope
 import com.bralevo.middle.userservice.BrokenGames
 import com.bralevo.unified.commons.GamesLobbyInterface
+import com.bralevo.unified.commons.analytics.Events
+import com.bralevo.unified.commons.game.download.exception.DownloadGameException
 import com.bralevo.unified.commons.game.LaunchGameParams
 import com.bralevo.unified.commons.model.LobbyGameInfo
 import kotlinx.coroutines.Dispatchers
@@ -21,7 +23,9 @@ class MultipleGamesPresenter(
      * Read once at construction; later changes to model.gameState.isOpened do not update this
      * value.
      */
-    override val isOpenedGame: Boolean = model.gameState.isOpened
+    private val openedGame: Boolean = model.gameState.isOpened
+
+    override fun isOpenedGame(): Boolean = openedGame
 
     private var pendingKRiseGame: LobbyGameInfo? = null
 
@@ -52,7 +56,7 @@ class MultipleGamesPresenter(
                 // lifecycle cancellation does not reach inside this block; only the result is
                 // dropped.
                 val brokenGamesInfo = withContext(Dispatchers.IO + Job()) { lobby.getUserGameService().getBrokenGames(true) }
-                val filteredBrokenGames = lobby.getUserGameService().getFilteredBrokenGames(brokenGamesInfo)
+                val filteredBrokenGames = lobby.getUserGameService().getFilteredBrokenGames(brokenGamesInfo!!)
                 // The dialog shows only when the filtered result is a BrokenGames whose list lacks
                 // the requested game; any other result, including one that lists it, opens the
                 // requested game directly.
@@ -184,6 +188,24 @@ class MultipleGamesPresenter(
     }
 
     override fun getAvailableGames() = lobby.getMultipleGamesManager().availableGames
+
+    override fun processNativeGameError(error: Throwable) {
+        // One analytics event per game that failed to download, then the download error dialog.
+        if (error is DownloadGameException) {
+            error.gameInfoList.forEach {
+                lobby.getAnalytics().sendEvent(Events.just("game_failed_to_download").withPlaceholder("{gameId}", it.id))
+            }
+        }
+        view.showGameDownloadError(error)
+    }
+
+    override suspend fun onNewParams(params: LaunchGameParams) {
+        // The geo check comes first; the game is switched only when another game was chosen.
+        lobby.makeVelveTecCheck()
+        if (params.gameId != model.gameInfo?.id) view.switchGame(params)
+    }
+
+    override suspend fun onRegulationAgree(params: LaunchGameParams) = onNewParams(params)
 
     private fun isGameAvailable(gameId: String) = lobby.getLobbyGameInfo(gameId) != null
 

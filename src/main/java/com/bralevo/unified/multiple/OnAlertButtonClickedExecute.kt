@@ -25,9 +25,9 @@ internal fun MultipleGamesActivity.onAlertButtonClickedExecute(coroutineScope: C
                 // names whichever frame sits there when resumed.
                 val coroutineName = Thread.currentThread().stackTrace[2].className //caller class name
                 val cause = CancellationException("Cancellation of $coroutineName", error)
-                logger.d(cause)
+                logger.d(cause.toString())
             } else {
-                logger.d(error)
+                logger.d(error.toString())
             }
         }
     }

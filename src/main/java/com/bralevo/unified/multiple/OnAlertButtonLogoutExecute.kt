@@ -28,9 +28,9 @@ internal fun MultipleGamesActivity.onAlertButtonLogoutExecute(coroutineScope: Co
                 // purely as a label in the log.
                 val coroutineName = Thread.currentThread().stackTrace[2].className //caller class name
                 val cause = CancellationException("Cancellation of $coroutineName", error)
-                logger.d(cause)
+                logger.d(cause.toString())
             } else {
-                logger.d(error)
+                logger.d(error.toString())
             }
         }
     }

@@ -25,9 +25,9 @@ internal fun MultipleGamesActivity.onCreateExecute(coroutineScope: CoroutineScop
                 // the resuming thread, not the launch site.
                 val coroutineName = Thread.currentThread().stackTrace[2].className //caller class name
                 val cause = CancellationException("Cancellation of $coroutineName", error)
-                logger.d(cause)
+                logger.d(cause.toString())
             } else {
-                logger.d(error)
+                logger.d(error.toString())
             }
         }
     }

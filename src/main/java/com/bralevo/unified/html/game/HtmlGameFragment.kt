@@ -644,7 +644,7 @@ open class HtmlGameFragment : GameMenuFragment(), HtmlGameContract.View, GameCon
         }
 
         if (isGameReady) {
-            getLobby().getStatistics().onScreenOpened("game")
+            lobby.getStatistics().onScreenOpened("game")
         }
     }
 
@@ -733,7 +733,7 @@ open class HtmlGameFragment : GameMenuFragment(), HtmlGameContract.View, GameCon
             lobby,
             gameWrapper,
             gameInfo,
-            getLobby().regulationConfig
+            lobby.getRegulationConfig()
         )
 
         showGameSplashScreen()
@@ -844,7 +844,7 @@ open class HtmlGameFragment : GameMenuFragment(), HtmlGameContract.View, GameCon
     }
 
     override fun shouldSkipMessage(): Boolean {
-        return presenter.isRedirectMode || getLobby().getGameTechnologySetting(gameInfo.gameTechnology).disableNativeMessages
+        return presenter.isRedirectMode || lobby.getGameTechnologySetting(gameInfo.gameTechnology).disableNativeMessages
     }
 
     override fun showBlankPage() {
