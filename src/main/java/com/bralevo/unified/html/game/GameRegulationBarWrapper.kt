@@ -121,7 +121,7 @@ class GameRegulationBarWrapper(
                         lobby.getServerTimeOffset()
                     }
 
-                    topClockWidget?.setTimeOffset(info.offsetFromCurrentTimezone)
+                    topClockWidget?.setTimeOffset(info!!.offsetFromCurrentTimezone)
                     topClockWidget?.setTimeZone(info.serverTimeZone)
                 } catch (e: Throwable) {
                     if (e is CancellationException) {

@@ -36,9 +36,9 @@ interface HtmlGameContract : GameContract {
         fun isRealityCheckEnabled(): Boolean
 
         /**
-         * Also suspending and nullable, unlike the synchronous checks around it.
+         * Also suspending, unlike the synchronous checks around it.
          */
-        suspend fun getGameUrl(): String?
+        suspend fun getGameUrl(): String
 
         fun isUrlToGame(gameId: String?): String?
 

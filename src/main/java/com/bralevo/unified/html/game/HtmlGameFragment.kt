@@ -166,7 +166,7 @@ open class HtmlGameFragment : GameMenuFragment(), HtmlGameContract.View, GameCon
             return false
         }
 
-        override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, e: SslError) {
+        override fun onReceivedSslError(view: WebView, handler: SslErrorHandler?, e: SslError?) {
         }
 
         override fun onInterceptRequest() {
@@ -343,8 +343,8 @@ open class HtmlGameFragment : GameMenuFragment(), HtmlGameContract.View, GameCon
     private fun initSubscribers() {
         lifecycle.addObserver(realityCheckDelegate)
         postCommunicationJob = unifiedWebViewClient.postMessageFlow
-            .map { message -> messageManager.parseMessage(message) }
-            .collectIn(lifecycleScope) { message -> messageManager.onMessage(message) }
+            .map { message -> toExecutableMessage(message) }
+            .collectIn(lifecycleScope) { message -> message.execute(messageManager.handler) }
     }
 
     override fun isLoadingVisible(): Boolean {
@@ -482,17 +482,17 @@ open class HtmlGameFragment : GameMenuFragment(), HtmlGameContract.View, GameCon
         initWebView(webView, unifiedWebViewClient)
         htmlGameModel = HtmlGameModel(unifiedWebViewClient, lobby, gameInfo, isRealMode)
         presenter = HtmlGamePresenter(
-            htmlGameModel = htmlGameModel,
+            model = htmlGameModel,
             view = this,
             navigator = activity as GameContract.Navigator,
             lobby = lobby,
-            foregroundScope = lifecycleScope,
+            lifecycleScope = lifecycleScope,
             context = requireActivity()
         )
         htmlGameContext = HtmlGameContext(
-            activity = this,
-            context = requireActivity(),
-            busyInterface = gameWrapper.busyManager.forGame(gameId)
+            htmlGameContractView = this,
+            activity = requireActivity(),
+            gameBusyManager = gameWrapper.busyManager.forGame(gameId)
         )
         htmlGameContext.gameCode = gameId
         messageManager =
@@ -784,7 +784,7 @@ open class HtmlGameFragment : GameMenuFragment(), HtmlGameContract.View, GameCon
         loadingScreenView.setIndeterminate(true)
         gameWrapper.updateRealMode(isRealMode)
         this.isRealMode = isRealMode
-        htmlGameModel.setRealMode(isRealMode)
+        htmlGameModel.isRealMode = isRealMode
         regulationClockWrapper.showClockWidget(isRealMode)
         presenter.loadGame()
     }

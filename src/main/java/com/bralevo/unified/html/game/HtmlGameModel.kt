@@ -17,7 +17,7 @@ class HtmlGameModel(
 ) : HtmlGameContract.Model {
 
     override val gameId: String
-    private val integrationType = gameInfo.integrationType
+    override val integrationType = gameInfo.integrationType
 
     private var currentUri: Uri? = null
 
@@ -25,11 +25,19 @@ class HtmlGameModel(
      * Runs the setter so the lobby is put into the same mode the model starts in.
      */
     init {
-        setRealMode(realMode)
+        lobby.setRealMode(realMode)
         gameId = gameInfo.id
     }
 
-    override fun isRealMode(): Boolean = realMode
+    /**
+     * The lobby is updated before the local flag, keeping both in the same mode.
+     */
+    override var isRealMode: Boolean
+        get() = realMode
+        set(value) {
+            lobby.setRealMode(value)
+            realMode = value
+        }
 
     override fun isLoggedIn(): Boolean = lobby.getUserInfo().isLoggedIn
 
@@ -82,21 +90,20 @@ class HtmlGameModel(
         return addAdditionalParams(url!!)
     }
 
-    override suspend fun getUrl(url: String): String = lobby.getUrl(url, this.gameId)
+    override suspend fun getUrl(url: String): String? = lobby.getUrl(url, this.gameId)
 
     override fun isIgtMode(): Boolean = gameInfo.integrationType == GameInfo.IntegrationType.IGT
 
     override fun isRedirectMode(): Boolean = gameInfo.integrationType == GameInfo.IntegrationType.REDIRECT
 
-    override fun getIntegrationType(): GameInfo.IntegrationType? = integrationType
+    override suspend fun hasGameAdvisor(): Boolean = lobby.hasGameAdvisor(this.gameId) == true
 
-    override suspend fun hasGameAdvisor(): Boolean? = lobby.hasGameAdvisor(this.gameId)
+    override val gameTechnology: GameInfo.GameTechnology
+        get() = GameInfo.GameTechnology.fromString(gameInfo.gameTechnology)
 
-    override fun getGameTechnology(): GameInfo.GameTechnology = GameInfo.GameTechnology.fromString(gameInfo.gameTechnology)
+    override fun isLiveGame(): Boolean = gameTechnology == GameInfo.GameTechnology.LIVE
 
-    override fun isLiveGame(): Boolean = getGameTechnology() == GameInfo.GameTechnology.LIVE
-
-    override fun isGpasGame(): Boolean = getGameTechnology().isGPAS
+    override fun isGpasGame(): Boolean = gameTechnology.isGPAS
 
     override fun isGameInstalled(nextId: String?): Boolean {
         // Throws if nextId is null.
@@ -122,8 +129,8 @@ class HtmlGameModel(
      * and null is returned before setCurrentUrl has been called.
      */
     override fun isUrlToGame(url: String?): String? {
-        if ((getGameTechnology() == GameInfo.GameTechnology.NGM_HTML
-                    || getGameTechnology() == GameInfo.GameTechnology.NGM)
+        if ((gameTechnology == GameInfo.GameTechnology.NGM_HTML
+                    || gameTechnology == GameInfo.GameTechnology.NGM)
             && currentUri != null
         ) {
             val parsedUri = Uri.parse(url)
@@ -141,17 +148,9 @@ class HtmlGameModel(
         currentUri = Uri.parse(url)
     }
 
-    /**
-     * The lobby is updated before the local flag, keeping both in the same mode.
-     */
-    override fun setRealMode(isRealMode: Boolean) {
-        lobby.setRealMode(isRealMode)
-        realMode = isRealMode
-    }
-
     private fun isPOPGame(): Boolean = gameId.startsWith(POP_GAME_PREFIX)
 
-    private fun getUrlType(gameTechnology: String?): String {
+    private fun getUrlType(gameTechnology: String): String {
         return lobby.getGameTechnologySetting(gameTechnology).launchUrl
             ?: "LAUNCH_URL_FOR_${gameTechnology}_IS_EMPTY"
     }
@@ -159,7 +158,7 @@ class HtmlGameModel(
     private fun getAdditionalQueryParams(): Map<String, String> {
         val parameters = HashMap<String, String>()
 
-        when (getGameTechnology()) {
+        when (gameTechnology) {
             GameInfo.GameTechnology.NGM_HTML, GameInfo.GameTechnology.NGM -> {
                 parameters[VIEWPORT_PARAM_NAME] = VIEWPORT_PARAM_VALUE
                 parameters[SWIPEUPOFF_PARAM_NAME] = SWIPEUPOFF_PARAM_VALUE
@@ -178,7 +177,7 @@ class HtmlGameModel(
     private fun getOverriddenPlaceholders(): Map<String, String> {
         val overriddenPlaceholders = HashMap<String, String>()
 
-        when (getGameTechnology()) {
+        when (gameTechnology) {
             GameInfo.GameTechnology.LIVE -> overriddenPlaceholders["temptoken"] =
                 "{livetoken}"
 
@@ -217,7 +216,7 @@ class HtmlGameModel(
         return !isPOPGame()
     }
 
-    val htcmdListenersRegistrar: HtcmdCommandManager
+    override val htcmdListenersRegistrar: HtcmdCommandManager
         get() = webViewClient.commandManager
 
     companion object {

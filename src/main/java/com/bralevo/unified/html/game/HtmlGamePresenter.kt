@@ -143,7 +143,7 @@ class HtmlGamePresenter(
                         // called on the variable that holds this same collector, which stops
                         // further emissions.
                         job.cancelSafely()
-                        Logger.v(javaClass,
+                        Logger.v(javaClass.simpleName,
                             "loadGame:${if (model.isWebServerRequired()) "" else " No need to"} waiting for WebServer $it")
                     }
                     .onCompletion {}
@@ -319,7 +319,7 @@ class HtmlGamePresenter(
         if (model.integrationType != GameInfo.IntegrationType.UCIP) {
             view.onGameLoaded()
         }
-        model.currentUrl = url
+        model.setCurrentUrl(url)
     }
 
     override fun onPageStarted(url: String?) {
@@ -384,7 +384,7 @@ class HtmlGamePresenter(
                     sendEvent(pageType)
                     openUrl(ExternalPageParams(url = pageType))
                 } else {
-                    openUrl(ExternalPageParams(url = url, ignoreBrowser = ignoreNavigation))
+                    openUrl(ExternalPageParams(url = url, ignoreNavigation = ignoreNavigation))
                 }
             }
         }

@@ -8,12 +8,12 @@ import com.bralevo.unified.utils.Logger
  * Applies a busy event; a game round or autoplay both count as busy.
  */
 private suspend fun HtmlGameFragment.onViewCreatedBusyEvent(event: BusyManager.BusyEvent) {
-    Logger.debug(TAG, "received new busy state [$event]")
+    Logger.debug(HtmlGameFragment::class.java.simpleName, "received new busy state [$event]")
 
-    Logger.debug(TAG, "busy state [$event]")
+    Logger.debug(HtmlGameFragment::class.java.simpleName, "busy state [$event]")
     isGameBusy.set(event.isGameRound || event.isAutoplay)
     showPendingMessages(event)
-    presenter.setBlockedBackButton(event.isGameRound || event.isAutoplay)
+    presenter.isBlockedBackButton = event.isGameRound || event.isAutoplay
     updateBusyStateMenu(event.isGameRound || event.isAutoplay)
 
     // Only toasters that handle autoplay changes get the busy event.

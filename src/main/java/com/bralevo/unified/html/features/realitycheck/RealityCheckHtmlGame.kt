@@ -22,7 +22,7 @@ internal class RealityCheckHtmlGame(
     private val lobby: GamesLobbyInterface = context.gameWrapper.lobby
 
     // Strategy that defers reality check dialogs.
-    val deferStrategy: DeferRealityCheckMessageShowStrategyHtml =
+    override val deferStrategy: DeferRealityCheckMessageShowStrategyHtml =
         DeferRealityCheckMessageShowStrategyHtml.getInstance(
             context,
             lobby.getRealityCheckDialogs(),
@@ -30,7 +30,7 @@ internal class RealityCheckHtmlGame(
         )
 
     // Strategy to show reality check dialog immediately.
-    val immediateStrategy =
+    override val immediateStrategy =
         ImmediateShowStrategyHtml(context.activity, lobby.getRealityCheckDialogs(), messageManager)
 
     /**
