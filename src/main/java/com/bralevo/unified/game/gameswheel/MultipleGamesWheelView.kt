@@ -131,7 +131,7 @@ class MultipleGamesWheelView @JvmOverloads constructor(
                             // Decoding and compositing run off the main thread; the result is
                             // assigned on the UI scope so the item and invalidate are touched only
                             // on the main thread.
-                            val icon = withContext(Dispatchers.IO + Job()) { getBitmap(item.imageUrl) }
+                            val icon = withContext(Dispatchers.IO + Job()) { getBitmap(item.iconUri) }
                             item.icon = icon
                             wheelView.invalidate()
                         }
@@ -355,7 +355,7 @@ class MultipleGamesWheelView @JvmOverloads constructor(
                 // Positions outside the list are ignored so a stale or empty adapter cannot index
                 // past the items.
                 if (position in items.indices) {
-                    gameNameView.text = items[position].getName()
+                    gameNameView.text = items[position].name
                 }
             }
         })
@@ -363,7 +363,7 @@ class MultipleGamesWheelView @JvmOverloads constructor(
         val games = ArrayList<WheelGameItem>()
         for (info in items) {
             val url = info.getImageIcon("10x10", true, true, loginState)
-            games.add(WheelGameItem(info.id, info.getName(), url))
+            games.add(WheelGameItem(info.id, info.name, url))
         }
         wheelView.adapter = Adapter(games)
         // Selects the middle of the repositioned list, which is where index 0 of the input lands;
