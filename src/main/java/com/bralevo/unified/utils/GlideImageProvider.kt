@@ -18,6 +18,7 @@ import com.bumptech.glide.load.resource.bitmap.FitCenter
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.RequestOptions
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import com.bralevo.unified.utils.coroutines.complete
 import com.bralevo.unified.utils.coroutines.ioScopeNonCancelable
 import com.bralevo.unified.utils.coroutines.launchCatching

@@ -224,7 +224,7 @@ class ImagesHandler(
                     continuation.resume(bitmap)
                 } else {
                     // Here the continuation is neither resumed nor failed, as stated above.
-                    Logger.debug("Bitmap is null, not found image ${resolveImageUrl(context, url)}")
+                    Logger.d("Bitmap is null, not found image ${resolveImageUrl(context, url)}")
                 }
             } catch (th: Throwable) {
                 th.printStackTrace()
@@ -365,9 +365,7 @@ class ImagesHandler(
     private suspend fun getStateListDrawable(
         context: Context,
         styles: List<DrawableStyle>
-    ): StateListDrawable = withContext(Dispatchers.IO) {
-        buildStateListDrawableFromStyles(styles, this@ImagesHandler, context)
-    }
+    ): StateListDrawable = withContext(Dispatchers.IO, buildStateListDrawableFromStyles(styles, this@ImagesHandler, context))
 
     fun setBackground(view: View, imageUrl: String?, imageUrlPressed: String?) {
         val context = view.context
@@ -477,7 +475,7 @@ class ImagesHandler(
             try {
                 val endDrawable = withContext(Dispatchers.IO + Job()) {
                     // The end icon uses the pressed image of the style, not the normal one.
-                    BitmapDrawable(layout.resources, getBitmap(layout.context, style.imagePressedUrl))
+                    BitmapDrawable(layout.resources, getBitmap(layout.context, style.buttonImagePressed))
                 }
                 layout.setEndIconDrawable(endDrawable)
             } catch (th: Throwable) {
@@ -518,7 +516,7 @@ class ImagesHandler(
         uiScopeNonCancelable.launch {
             try {
                 val bitmap = withContext(Dispatchers.IO + Job()) {
-                    val realIconUrl = resolveImageUrl(context, style.iconUrl)
+                    val realIconUrl = resolveImageUrl(context, if (state) style.buttonLeftIcon else style.buttonRightIcon)
                     GlideImageProvider().getBitmap(context, realIconUrl)
                 }
                 // When no bitmap is found, setButtonDrawables is skipped and loadIconCompletable

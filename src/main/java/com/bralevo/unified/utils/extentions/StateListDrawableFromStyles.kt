@@ -12,7 +12,7 @@ import kotlinx.coroutines.awaitAll
 /**
  * Builds one drawable from many styles, loading every image concurrently within the calling scope.
  */
-private fun stateListDrawableFromStyles(
+internal fun buildStateListDrawableFromStyles(
     styles: List<DrawableStyle>,
     imagesHandler: ImagesHandler,
     context: Context

@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.view.accessibility.AccessibilityNodeInfo
 import android.widget.Switch
+import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.view.AccessibilityDelegateCompat
 import androidx.core.view.ViewCompat
@@ -21,6 +22,7 @@ import com.bralevo.middle.model.config.lobby.style.BackgroundImageStyle
 import com.bralevo.middle.model.config.lobby.style.BackgroundStyle
 import com.bralevo.middle.model.config.lobby.style.MarginsStyle
 import com.bralevo.middle.model.config.lobby.style.Style
+import com.bralevo.middle.model.config.lobby.style.TextStyle
 import com.bralevo.unified.commons.AndroidUtils
 import com.bralevo.unified.commons.localization.I18N
 
@@ -201,6 +203,13 @@ fun View.setBgImageOrDefault(image: String?, imagePressed: String?, imageDefault
  */
 fun View.setBgImageWithDisabled(image: String?, imageDisabled: String?) {
     ImageHandlerContainer.instance?.setBgImageWithStates(this, image, imageDisabled, normalState, disabledState)
+}
+
+/**
+ * Puts a loaded icon on the left ([left]) or right side of the button's text.
+ */
+fun TextView.setButtonDrawables(style: TextStyle, left: Boolean, drawable: Drawable, loadIconCompletable: () -> Unit) {
+    if (left) setButtonImageLeft(drawable, style, loadIconCompletable) else setButtonImageRight(drawable, style, loadIconCompletable)
 }
 
 /**
