@@ -51,7 +51,8 @@ public final class GameAdvisorModel implements Parcelable {
 
     private GameAdvisorModel(Parcel in) {
         rootItemList = readItems(in);
-        similarGamesItem = in.readParcelable(Item.class.getClassLoader());
+        // Found again among the restored items, so it stays the same object as its tab.
+        similarGamesItem = findSimilarGames(rootItemList);
     }
 
     @NotNull
@@ -118,7 +119,6 @@ public final class GameAdvisorModel implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         writeItems(dest, rootItemList, flags);
-        dest.writeParcelable(similarGamesItem, flags);
     }
 
     @Override
