@@ -7,8 +7,7 @@ package com.bralevo.unified.gamemanagement.manual
 class DefaultSelectionManager<T> : SelectionManager<T> {
     internal val selected: MutableList<T> = mutableListOf()
 
-    override val selection: List<T>
-        get() = selected
+    override fun getSelection(): List<T> = selected
 
     override fun hasSelection(): Boolean {
         return !selected.isEmpty()
