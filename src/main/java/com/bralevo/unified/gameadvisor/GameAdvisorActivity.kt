@@ -212,7 +212,7 @@ class GameAdvisorActivity : BaseActivity(), GameAdvisorContract.Navigator {
 
     fun showLaunchGameConfirmationMessage(
         gameId: String?,
-        analyticsParams: Map<String?, String?>?,
+        analyticsParams: Map<String, String>?,
         isRealMode: Boolean
     ) {
         val extras = Bundle()

@@ -37,7 +37,7 @@ class ScreenshotsAdapter(val images: List<Uri>, val placeholderImage: String?, v
         GlideImageProvider.ImageLoaderBuilder
                 .forView(holder.image)
                 .path(images[position])
-                .doNotTransform()
+                .doNotTransform(true)
                 .listener(object : RequestListener<Drawable> {
                     override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                         // Orientation comes from the loaded drawable; a square image (width equal

@@ -1,6 +1,7 @@
 package com.bralevo.unified.game.download
 
 import android.os.Bundle
+import android.os.Parcelable
 import com.bralevo.middle.downloadmanager.HttpException
 import com.bralevo.unified.commons.game.download.exception.GameLimitReachedException
 import com.bralevo.unified.commons.game.download.exception.NoInternetException
@@ -44,7 +45,7 @@ object GameDownloadErrorHelper {
         val bundle = Bundle()
         // The listed games travel in the alert extras under "gameInfo" so the Yes handler can read
         // them back.
-        bundle.putParcelableArray("gameInfo", gameInfoList.toTypedArray())
+        bundle.putParcelableArray("gameInfo", gameInfoList.filterIsInstance<Parcelable>().toTypedArray())
         builder.message(I18N.get("LOBBY_UPDATE_ON_WIFI_MESSAGE"))
             .extras(bundle)
             .negativeButtonId(1002)

@@ -64,7 +64,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
-class PagerGameDetailsActivity : AppStateAwareActivity(0),
+class PagerGameDetailsActivity : AppStateAwareActivity(),
     ConnectManagerSnackbar,
     ReconnectionManager.ReconnectionListener, PopupContainerProvider, AlertButtonListener,
     ExternalPageNavigator, BottomToastManager.ViewLayerInterface, TransitActivity {
