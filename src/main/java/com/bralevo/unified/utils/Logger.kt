@@ -16,6 +16,11 @@ object Logger {
     const val WTF = 7
     const val NONE = 8
 
+    /** Feature and action tags of the d(feature, action, msg) lines. */
+    const val FT_PLUGIN = "FT_PLUGIN"
+    const val ACTION = "ACTION"
+    const val USER_ACTION = "USER_ACTION"
+
     @Retention(AnnotationRetention.SOURCE)
     annotation class LogLevel
 
@@ -188,5 +193,45 @@ object Logger {
 
     fun e(tag: String?, msg: String?, vararg args: Any?) {
         isLoggableLevel(ERROR)
+    }
+
+    fun d(feature: String?, action: String?, msg: String?) {
+        log(feature, DEBUG, "[$action] $msg", null)
+    }
+
+    fun d(source: Any?) {
+        log(source?.javaClass?.simpleName, DEBUG, source.toString(), null)
+    }
+
+    fun d(source: Any?, throwable: Throwable?) {
+        log(source?.javaClass?.simpleName, DEBUG, throwable?.message, throwable)
+    }
+
+    fun e(throwable: Throwable?, msg: String?) {
+        log(null, ERROR, msg, throwable)
+    }
+
+    fun info(msg: String?, throwable: Throwable?) {
+        log(null, INFO, msg, throwable)
+    }
+
+    fun v(message: () -> String) {
+        if (isLoggableLevel(VERBOSE)) log(null, VERBOSE, message(), null)
+    }
+
+    fun info(message: () -> String) {
+        if (isLoggableLevel(INFO)) log(null, INFO, message(), null)
+    }
+
+    fun debug(tag: String?, message: () -> String) {
+        if (isLoggableLevel(DEBUG)) log(tag, DEBUG, message(), null)
+    }
+
+    fun error(tag: Any?, message: () -> String) {
+        if (isLoggableLevel(ERROR)) log(tag?.let { it as? String ?: it.javaClass.simpleName }, ERROR, message(), null)
+    }
+
+    fun loge(message: () -> String) {
+        if (isLoggableLevel(ERROR)) log(null, ERROR, message(), null)
     }
 }
