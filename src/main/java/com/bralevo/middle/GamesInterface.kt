@@ -366,7 +366,7 @@ class GamesInterface(
         get() = middleLayer.windowSessionManager
 
     override fun getSessionStartTime(): Long {
-        return middleLayer.userService.getLastUserSessionStartTime()
+        return middleLayer.userService.lastUserSessionStartTime
     }
 
     /**

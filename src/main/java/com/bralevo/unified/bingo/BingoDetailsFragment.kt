@@ -113,7 +113,7 @@ class BingoDetailsFragment : HeaderFragment<BingoDetailsContract.Presenter, ICom
         // cannot be parsed.
         view?.setBackgroundColor(Color.parseColor(pageConfig.backgroundColor))
         gameIcon?.applyStyle(pageConfig.getStyleByKey("imageview:game_icon"))
-        gameDetailIcon?.setBgImage(game.getInfoIcon(), null, null, false)
+        gameDetailIcon?.setBgImage(game.infoIcon, null, null, false)
         playButton?.applyButtonStyle(pageConfig.getStyleByKey("button:play_button"))
         playButton?.setOnClickListener { presenter?.runGame() }
         gameTimer?.applyStyle(pageConfig.getStyleByKey("label:timer"))

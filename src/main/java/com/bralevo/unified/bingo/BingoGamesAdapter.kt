@@ -126,7 +126,7 @@ class BingoGamesAdapter(
             // The detail icon and the info button get their background images with the last
             // argument false and true respectively; the image for the detail icon comes from the
             // game itself.
-            gameDetailInfo.setBgImage(getInfoIconLobby(game), null, null, false)
+            gameDetailInfo.setBgImage(game.infoIconLobby, null, null, false)
             gameInfoIcon.setBgImage(style.getStyleByKey(BUTTON_GAME_INFO_BUTTON)?.buttonImage, null, null, true)
 
             // Feature icons from the previous game bound to this recycled holder are cleared

@@ -100,7 +100,7 @@ open class BasePresenterWithGameItem<V : IView, N : ICommonNavigator>(
     override fun onPlayForFunClicked(gameInfo: LobbyGameInfo, view: IGameItemView?) {
         // Demo play runs only for users who are neither logged in nor still logging in. Any other
         // login state falls through to the game-state check.
-        if (when (middleLayer.userService.getCurrentState()) {
+        if (when (middleLayer.userService.currentState) {
                         LoginState.Loading, LoginState.LoggedIn -> true
                         else -> false
                     }) {

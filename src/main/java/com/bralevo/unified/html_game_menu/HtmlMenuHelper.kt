@@ -58,7 +58,7 @@ object HtmlMenuHelper {
                         .also {
                             // The same resolved URL is used for every background state, as in
                             // setBgToImage.
-                            setBgImageOrDefault(imageViewMenuGames, it, it, it)
+                            imageViewMenuGames.setBgImageOrDefault(it, it, it)
                         }
                     // The setting is looked up a second time here rather than reusing nativeMenu;
                     // both lookups feed the same position logic.
@@ -111,7 +111,7 @@ object HtmlMenuHelper {
      * Uses the same image for every background state of the button
      */
     fun setBgToImage(button: ImageView, backgroundImage: String?) {
-        setBgImageOrDefault(button, backgroundImage, backgroundImage, backgroundImage)
+        button.setBgImageOrDefault(backgroundImage, backgroundImage, backgroundImage)
     }
 
     fun setMarginToButton(style: Style, button: View) {
@@ -178,7 +178,7 @@ object HtmlMenuHelper {
                 }.also { image ->
                     ImageHandlerContainer.instance?.resolveImageUrl(button.context, image)
                         .also { imageUrl ->
-                            setBgImageOrDefault(button, imageUrl, imageUrl, imageUrl)
+                            button.setBgImageOrDefault(imageUrl, imageUrl, imageUrl)
                         }
                 }
             }

@@ -70,12 +70,12 @@ class MenuAdapter : RecyclerView.Adapter<MenuAdapter.ViewHolder>() {
                     onClickListenerForDismiss?.onClick(itemView)
                 }
             }
-            imageArrow?.let { setBgImage(arrowImageview, it) }
+            imageArrow?.let { arrowImageview.setBgImage(it) }
             backButtonBox.setOnClickListener(onClickListenerForDismiss)
             val background = gameMenuItem.buttonImage
-            setBgImage(bgContainer, gameMenuItem)
+            bgContainer.setBgImage(gameMenuItem)
             // The icon uses the item's buttonImage for the normal state only.
-            setBgImage(menuItemImage, background,null, null, false)
+            menuItemImage.setBgImage(background,null, null, false)
             val paddingHalf = menuItemImage.resources.getDimension(PADDING_LAST_ITEMS).toInt()
             // Every row gets top padding, and only the last row also gets matching bottom padding,
             // so the gaps between rows stay uniform.

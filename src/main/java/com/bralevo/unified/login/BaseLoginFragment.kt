@@ -195,7 +195,7 @@ abstract class BaseLoginFragment<P : BaseLoginContract.Presenter, N : BaseLoginC
             savedInstanceState.getParcelable(BIOMETRICS_MODEL_KEY) ?: BiometricsModel()
         } else {
             BiometricsModel().also {
-                middle.biometricsLogin.saveAuthenticationTimestamp = true
+                middle.biometricsLogin.setSaveAuthenticationTimestamp(true)
             }
         }
         selectBottomNavigationItem = requireArguments().getBoolean(SELECT_BOTTOM_NAVIGATION_ITEM, false)

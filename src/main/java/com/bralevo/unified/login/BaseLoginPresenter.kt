@@ -265,7 +265,7 @@ open class BaseLoginPresenter<V : BaseLoginContract.View, N : BaseLoginContract.
     protected var hasPendingEvents = false
 
     override fun subscribeToLoginEvents() {
-        middleLayer.userService.getLoginEventFlow()
+        middleLayer.userService.loginEventFlow
             .flowOn(Dispatchers.IO)
             .onEach { event ->
                 setLoginState(event)
@@ -284,7 +284,7 @@ open class BaseLoginPresenter<V : BaseLoginContract.View, N : BaseLoginContract.
         // never replays an event.
         if (loginState != LoginState.LoggedIn) {
             // Remember that events arrived while stopped so they are replayed on the next start
-            middleLayer.userService.getLoginEventFlow()
+            middleLayer.userService.loginEventFlow
                 .flowOn(Dispatchers.IO)
                 .onEach {
                     hasPendingEvents = true

@@ -137,7 +137,7 @@ class MultipleGamesActivity : AppStateAwareActivity(), GameWrapper, GameContract
         // Waiting messages stay disabled for the whole lifetime of this screen and are re-enabled
         // only in onDestroy.
         lifecycleScope.execute({
-            lobby.getWaitingMessagesManager().setState(WaitingMessagesManager.WaitingMessagesState.Disabled)
+            lobby.getWaitingMessagesManager().state = WaitingMessagesManager.WaitingMessagesState.Disabled
         })
 
         setContentView(R.layout.activity_multiple_games)
@@ -170,7 +170,7 @@ class MultipleGamesActivity : AppStateAwareActivity(), GameWrapper, GameContract
         super.onDestroy()
         // Counterpart of the Disabled state set in onCreate; runs after super so it happens on
         // every destroy, including configuration-driven recreation.
-        lobby.getWaitingMessagesManager().setState(WaitingMessagesManager.WaitingMessagesState.Enabled)
+        lobby.getWaitingMessagesManager().state = WaitingMessagesManager.WaitingMessagesState.Enabled
     }
 
     private fun initViews() {

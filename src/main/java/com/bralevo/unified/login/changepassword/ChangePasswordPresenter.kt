@@ -53,7 +53,7 @@ class ChangePasswordPresenter(
     override fun onResume() {
         // A new collection starts on every resume and is tied to uiScope, not to pause, so
         // repeated resumes can add more collectors unless the scope is cancelled.
-        middleLayer.userService.getLoginEventFlow()
+        middleLayer.userService.loginEventFlow
             .flowOn(Dispatchers.IO)
             .onEach { setState(it) }
             .onCompletion { }

@@ -58,7 +58,7 @@ class WebLoginModel(
             withTimeout(TimeUnit.SECONDS.toMillis(10)) {
                 getUrls.getUrl(
                     UrlType.LOGIN.id,
-                    parameters = Utils.clientTypeParamMap(middleLayer.repository.configs.licenseeSettings.clientType)
+                    params = Utils.clientTypeParamMap(middleLayer.repository.configs.licenseeSettings.clientType)
                 )
             }
         }

@@ -22,8 +22,8 @@ class SportsbookWrapperPresenter(
     override suspend fun getUrl(url: String?): String {
         val getUrls: GetUrls = middleLayer.getUrls
         return getUrls.getUrl(
-            rawUrl = rawUrl,
-            map = Utils.clientTypeParamMap(middleLayer.repository.getConfigs().licenseeSettings.clientType)
+            url = rawUrl,
+            params = Utils.clientTypeParamMap(middleLayer.repository.getConfigs().licenseeSettings.clientType)
         )
     }
 }

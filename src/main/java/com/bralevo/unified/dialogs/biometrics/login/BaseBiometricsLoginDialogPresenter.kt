@@ -93,7 +93,7 @@ abstract class BaseBiometricsLoginDialogPresenter(val biometricsManager: Biometr
 
     override fun onClose() {
         // The timestamp is saved only when the dialog closes without a detected biometric.
-        biometricsLogin.saveAuthenticationTimestamp = model.isDetected.not()
+        biometricsLogin.setSaveAuthenticationTimestamp(model.isDetected.not())
     }
 
     abstract fun onBiometricsSuccess(password:String)

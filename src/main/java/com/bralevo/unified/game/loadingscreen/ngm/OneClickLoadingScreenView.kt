@@ -157,7 +157,7 @@ class OneClickLoadingScreenView @JvmOverloads constructor(
         ViewTreeLifecycleOwner.get(this@OneClickLoadingScreenView)?.lifecycleScope?.launchWhenResumed {
             // short pause before moving accessibility focus to the loading screen
             delay(300)
-            performAccessibilityFocus(this@OneClickLoadingScreenView)
+            this@OneClickLoadingScreenView.performAccessibilityFocus()
         }
     }
 

@@ -70,7 +70,7 @@ class CommonBiometricsLoginPresenter(
         // replayed. Posting it defers processing until after this onResume call returns.
         if (middleLayer.userService.getUserState().isLoggedIn) {
             Handler().post {
-                processLoginEvent(middleLayer.userService.getLatestLoginEvent())
+                processLoginEvent(middleLayer.userService.latestLoginEvent)
             }
         }
     }
@@ -177,7 +177,7 @@ class CommonBiometricsLoginPresenter(
      * The returned Job is not kept; the collection runs until uiScope is cancelled.
      */
     private fun subscribeToLoginEvents(): Job =
-        middleLayer.userService.getLoginEventFlow()
+        middleLayer.userService.loginEventFlow
             .flowOn(Dispatchers.IO)
             .onEach { processLoginEvent(it) }
             .onCompletion { }
