@@ -97,15 +97,15 @@ class EngagementDialogDelegate(
     fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Touches outside must not close the dialog, so it closes only through a button or back
         // press.
-        iEngagementDialogFragment.dialog1.setCanceledOnTouchOutside(false)
+        iEngagementDialogFragment.dialog.setCanceledOnTouchOutside(false)
         // The title feature must be requested before the content is added, which is why it is done
         // here before inflation.
-        iEngagementDialogFragment.dialog1.window!!.requestFeature(Window.FEATURE_NO_TITLE)
-        val lp: WindowManager.LayoutParams = iEngagementDialogFragment.dialog1.window!!.attributes
+        iEngagementDialogFragment.dialog.window!!.requestFeature(Window.FEATURE_NO_TITLE)
+        val lp: WindowManager.LayoutParams = iEngagementDialogFragment.dialog.window!!.attributes
         // constraints on width
         lp.width = AndroidUtils.dpToPixels(iEngagementDialogFragment.fragmentActivity, 320)
         lp.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE
-        iEngagementDialogFragment.dialog1.window?.attributes = lp
+        iEngagementDialogFragment.dialog.window?.attributes = lp
         return inflater.inflate(R.layout.popup_message_layout, container, false)
     }
 
@@ -477,7 +477,7 @@ class EngagementDialogDelegate(
     }
 
     fun getDialog(): Dialog {
-        return iEngagementDialogFragment.dialog1
+        return iEngagementDialogFragment.dialog
     }
 
     private fun talkBackInit(view: View) {
