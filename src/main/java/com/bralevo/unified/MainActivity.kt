@@ -402,8 +402,8 @@ class MainActivity : BaseActivity(), GlobalNavigator, LobbyActivity, BottomToast
         }
         lifecycleScope.launch { userService.loginEventFlow.handleLoginEvent(this@MainActivity) }
         // A logout the server pushes takes the lobby back to its start item.
-        lifecycleScope.launch { userService.getNotificationLogoutFlow().handleLoggedOut(this@MainActivity) }
-        collectWhenResumed(LoggedOutFilterFlow(userService.getUserLoggedOutInBackground(), this)) {
+        lifecycleScope.launch { userService.notificationLogoutFlow.handleLoggedOut(this@MainActivity) }
+        collectWhenResumed(LoggedOutFilterFlow(userService.userLoggedOutInBackground, this)) {
             lifecycleScope.launch { onLoggedOutInBackground(it) }
         }
         // Items that need the login appear or go with the user state.
