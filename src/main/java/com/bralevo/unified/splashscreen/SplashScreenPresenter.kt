@@ -273,6 +273,7 @@ class SplashScreenPresenter(
             is LocationNotEnabledException -> view.showLocationNotEnabled(e)
             is NoLocationException -> view.showCannotDetectLocation()
             is LobbyRegulationManager.UnknownCountryException -> view.showUnknownCountry()
+            is LobbyRegulationManager.BlockedCountryException -> view.showBlockedCountry()
             else -> view.showRetry(e.message)
         }
     }
