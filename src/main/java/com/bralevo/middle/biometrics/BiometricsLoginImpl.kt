@@ -54,7 +54,7 @@ class BiometricsLoginImpl(val settings: Settings, val repository: Repository, va
                 || repository.configs.licenseeSettings.touchId.isEnabled
                 && biometricsManager.areBiometricsSupportedAndEnrolled()
                 && biometricsToggleSettingAllowed
-                && settings.isBiometricsOfferDialogShown()
+                && settings.isBiometricsOfferDialogShown
     }
 
     /**

@@ -143,10 +143,6 @@ object Logger {
         isLoggableLevel(DEBUG)
     }
 
-    fun debug(tag: String?, message: () -> String) {
-        isLoggableLevel(DEBUG)
-    }
-
     fun debug(tag: String?, msg: String?) {
         isLoggableLevel(DEBUG)
     }
@@ -171,13 +167,6 @@ object Logger {
     fun error(msg: String?, throwable: Throwable?) {
         isLoggableLevel(ERROR)
     }
-    /**
-     * [source] is the object the message is about, named in the log line.
-     */
-    fun error(source: Any?, message: () -> String) {
-        isLoggableLevel(ERROR)
-    }
-
     fun error(tag: Class<*>, throwable: Throwable?) {
         isLoggableLevel(ERROR)
     }
