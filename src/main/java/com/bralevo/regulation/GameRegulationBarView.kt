@@ -25,6 +25,7 @@ import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.ScheduledThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 
 class GameRegulationBarView : RegulationBarView, IGameRegulationBarView {
     private var updateTask: ScheduledFuture<*>? = null
@@ -172,7 +173,7 @@ class GameRegulationBarView : RegulationBarView, IGameRegulationBarView {
             val mMultipleGamesActivity = context as MultipleGamesActivity
             val isRealMode = mMultipleGamesActivity.lobby.isRealMode
             val currentGameCode =
-                (context as MultipleGamesActivity).gameContextProvider.gameContext.currentGameCode
+                (context as MultipleGamesActivity).gameContextProvider.gameContext.getCurrentGameCode()
             val gameInfo = mMultipleGamesActivity.lobby.getLobbyGameInfo(currentGameCode)!!
             val gameTechnologySetting =
                 mMultipleGamesActivity.lobby.getGameTechnologySetting(gameInfo.gameTechnology)
@@ -191,7 +192,7 @@ class GameRegulationBarView : RegulationBarView, IGameRegulationBarView {
         for (view in findViewsByType("segment_game_search")) {
             val mMultipleGamesActivity = context as MultipleGamesActivity
             val currentGameCode =
-                (context as MultipleGamesActivity).gameContextProvider.gameContext.currentGameCode
+                (context as MultipleGamesActivity).gameContextProvider.gameContext.getCurrentGameCode()
             val gameInfo = mMultipleGamesActivity.lobby.getLobbyGameInfo(currentGameCode)!!
             val gameTechnologySetting =
                 mMultipleGamesActivity.lobby.getGameTechnologySetting(gameInfo.gameTechnology)
@@ -214,7 +215,7 @@ class GameRegulationBarView : RegulationBarView, IGameRegulationBarView {
             }
         }
     }
-    override fun showNetPosition(isAvailable: Boolean, netPositionFlow: Flow<NetPosition>) {
+    override fun showNetPosition(isAvailable: Boolean, netPositionFlow: Flow<NetPosition?>) {
         for (view in findViewsByType("segment_game_net_position")) {
             if (isClockWidgetEnable) {
                 if (visibility == View.VISIBLE && isAvailable) {
@@ -223,7 +224,7 @@ class GameRegulationBarView : RegulationBarView, IGameRegulationBarView {
                         .findViewById<NetPositionTextView>(com.bralevo.unified.R.id.net_position_text)
                     // Subscribes each time the segment is shown; whether earlier subscriptions are
                     // replaced depends on NetPositionTextView.
-                    textView.subscribe(netPositionFlow)
+                    textView.subscribe(netPositionFlow.filterNotNull())
                 } else {
                     view.visibility = View.GONE
                 }
@@ -323,9 +324,8 @@ class GameRegulationBarView : RegulationBarView, IGameRegulationBarView {
         }
     }
 
-    override fun getView(): View {
-        return this
-    }
+    override val view: View
+        get() = this
 
     companion object {
         @JvmField

@@ -83,6 +83,10 @@ class HelpSearchField @JvmOverloads constructor(context: Context, attrs: Attribu
         }
     }
 
+    override fun updateCounter(currentPageNumber: Int, totalMatchesCount: Int) {
+        this.matchCounterText.text = "$currentPageNumber/$totalMatchesCount"
+    }
+
     /**
      * Returns null when no style is given and Unit when one was applied, so callers can chain with
      * ?: on a missing style.

@@ -39,8 +39,23 @@ open class GameInfo(
         fun create(id: String): GameInfo = GameInfo(id)
     }
 
-    enum class IntegrationType {
-        UCIP,
+    /**
+     * How a game talks to the lobby. The flags say what the lobby does for a type where the game
+     * technology's config setting does not decide it: [isCloseRequestNeeded] - the lobby asks the
+     * game to close and waits for its answer (the UCIP close-game exchange); [isSendStringCommands]
+     * - commands go to the page as a JSON string rather than an object; [isWrapperAllowed] - the
+     * game is hosted in the lobby's wrapper page; [isHtcmdAllowed] - the page's htcmd commands are
+     * run; [isRealityCheckAllowed] - the lobby shows its reality check over the game. Besides the
+     * UCIP close exchange, the types keep the defaults, and the config settings decide.
+     */
+    enum class IntegrationType(
+        val isCloseRequestNeeded: Boolean = false,
+        val isSendStringCommands: Boolean = false,
+        val isWrapperAllowed: Boolean = false,
+        val isHtcmdAllowed: Boolean = false,
+        val isRealityCheckAllowed: Boolean = true,
+    ) {
+        UCIP(isCloseRequestNeeded = true),
         REDIRECT,
         NET_ENT,
         IGT,

@@ -96,7 +96,7 @@ class GameRegulationBarWrapper(
     private fun setClockVisibility(visible: Boolean) {
 
         // Callers reach this only after the widget is set up, so the non-null assertions hold.
-        topClockWidget!!.setClockWidgetEnable(visible)
+        topClockWidget!!.isClockWidgetEnable = visible
         topClockWidget!!.setVisibility(if (visible) View.VISIBLE else View.GONE)
         // Making the clock visible also restarts its time updates.
         if (visible) startUpdateTime()
@@ -144,7 +144,7 @@ class GameRegulationBarWrapper(
         // Throws if the lobby returns no widget for this context.
         regulationContainer.addView(clockWidget!!.view)
 
-        topClockWidget?.setClockWidgetEnable(isRegulationPanelEnabled())
+        topClockWidget?.isClockWidgetEnable = isRegulationPanelEnabled()
         topClockWidget?.showGameHistory()
         topClockWidget?.showGameSearch()
 

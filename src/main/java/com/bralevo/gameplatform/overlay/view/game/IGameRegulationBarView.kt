@@ -14,6 +14,11 @@ interface IGameRegulationBarView {
     fun setTimeZone(timeZoneId: String)
     fun setTimeOffset(timeOffset: Long)
     fun setDateFormat(dateFormat: String)
+
+    /**
+     * The display formats of the user session and the game session timers.
+     */
+    fun setTimersFormat(userSessionTimerFormat: String, gameSessionTimerFormat: String)
     /**
      * The seconds value goes along with the initialized and loading flags of the user session
      * timer.
@@ -30,7 +35,7 @@ interface IGameRegulationBarView {
     var isClockWidgetEnable: Boolean
     fun showClock(show: Boolean)
     fun setVisibility(visibility: Int)
-    fun showNetPosition(visible: Boolean, netPosition: Flow<NetPosition>)
+    fun showNetPosition(visible: Boolean, netPosition: Flow<NetPosition?>)
     fun getTopUserName(): TextView?
-    fun getView(): View
+    val view: View
 }

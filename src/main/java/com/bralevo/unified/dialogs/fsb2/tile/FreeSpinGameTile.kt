@@ -112,7 +112,7 @@ class FreeSpinGameTile(
     fun launchGame() {
         // Code of the game currently open, available only when hosted in MultipleGamesActivity;
         // otherwise null, so no match is possible.
-        val openedGid = (context as? MultipleGamesActivity)?.gameContextProvider?.gameContext?.currentGameCode
+        val openedGid = (context as? MultipleGamesActivity)?.gameContextProvider?.gameContext?.getCurrentGameCode()
         val gameOpenedIsTheSameAsFSB = lobbyGameInfo.id == openedGid
         // The callback runs before navigation and receives true when another game is about to be
         // opened.
