@@ -76,7 +76,7 @@ class BottomToastManager(val middleLayer: MiddleLayer, val context: Application)
     var view: ViewLayerInterface? = null
     private var configurationChanged: Boolean = false
 
-    private val isAnyMessageOnScreenFlow = MutableStateFlow(false)
+    override val isAnyMessageOnScreenFlow = MutableStateFlow(false)
 
     fun onPause(activity: FragmentActivity) {
         (activity as? ViewLayerInterface)?.let {
@@ -411,8 +411,6 @@ class BottomToastManager(val middleLayer: MiddleLayer, val context: Application)
         currentMessages.keys.filterIsInstance<BottomToastMessage.InboxMessage>()
             .forEach { currentMessages.remove(it) }
     }
-
-    override fun isAnyMessageOnScreenFlow() = isAnyMessageOnScreenFlow
 
     interface ViewLayerInterface {
         fun handleBottomMessageAction(bottomToastMessage: BottomToastMessage<*>): Boolean

@@ -67,7 +67,7 @@ class WaitingMessagesManagerImpl(
             }
         }
 
-    val isAnyMessageOnScreenFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    override val isAnyMessageOnScreenFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
     private var activity: FragmentActivity? = null
     private val commonDialogs: CommonDialogs = lobby.commonDialogs

@@ -51,7 +51,7 @@ class WindowSessionManager(
      * Holds the activity hashCode and the manual-close notification currently shown on it.
      */
     private var currentMessage: Pair<Int, BonusNotification>? = null
-    val isAnyMessageOnScreenFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
+    override val isAnyMessageOnScreenFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
     init {
         windowSessionService

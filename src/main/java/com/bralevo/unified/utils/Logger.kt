@@ -75,6 +75,11 @@ object Logger {
 
     fun withTag(tag: String?): Logger = this
 
+    /** Marks that the calling method ran. */
+    fun d() {
+        isLoggableLevel(DEBUG)
+    }
+
     fun d(msg: String?) {}
     fun d(message: () -> String) {
         isLoggableLevel(DEBUG)
@@ -125,6 +130,9 @@ object Logger {
     }
 
     fun e(msg: String?) {}
+    fun e(message: () -> String) {
+        isLoggableLevel(ERROR)
+    }
     fun e(tag: String?, msg: String?) {
         isLoggableLevel(ERROR)
     }

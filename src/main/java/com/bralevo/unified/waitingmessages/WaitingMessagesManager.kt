@@ -1,12 +1,14 @@
 package com.bralevo.unified.waitingmessages
 
+import com.bralevo.unified.commons.MessageCallback
+
 import androidx.fragment.app.FragmentActivity
 
 /**
  * Shows the messages that wait on the server for the player (alerts, dialogs, toasters, free
  * spins), one at a time, while [state] allows it.
  */
-interface WaitingMessagesManager {
+interface WaitingMessagesManager : MessageCallback {
 
     enum class WaitingMessagesState {
         Disabled,

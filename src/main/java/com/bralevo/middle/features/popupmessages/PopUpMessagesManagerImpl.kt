@@ -45,7 +45,7 @@ internal class PopUpMessagesManagerImpl(
 ) : IMSMessagesManagerImpl(network, commonDialogs, suspendable, gamesRepository, repository) {
 
     private val pendingMessage: Queue<PlayerDialogNotification> = ConcurrentLinkedQueue()
-    val isAnyMessageOnScreenFlow = MutableStateFlow(false)
+    override val isAnyMessageOnScreenFlow = MutableStateFlow(false)
     private val messagesOnScreen: HashMap<String, PlayerDialogNotification> = HashMap()
 
     init {

@@ -476,7 +476,7 @@ open class HtmlGameFragment : GameMenuFragment(), HtmlGameContract.View, GameCon
         toasterMessageManager = lobby.getToasterMessageManager()
         popupMessageManager = lobby.getPopupMessageManager()
         if (lobby.isHtmlGamePageTimeoutDisabled()) {
-            unifiedWebViewClient.disableTimeout = true
+            unifiedWebViewClient.disableTimeout()
         }
         unifiedWebViewClient.listener = webViewStateChangedListener
         initWebView(webView, unifiedWebViewClient)
@@ -672,9 +672,9 @@ open class HtmlGameFragment : GameMenuFragment(), HtmlGameContract.View, GameCon
             .flowOn(Dispatchers.IO)
             .collectIn(lifecycleScope, messageManager::updateTotalBalance)
 
-        val isPopupMessageOnScreenFlow = popupMessageManager.isAnyMessageOnScreenFlow()
-        val isWaitingMessageOnScreenFlow = waitingMessagesManager.isAnyMessageOnScreenFlow()
-        val isWindowManagerMessageOnScreenFlow = windowSessionManager.isAnyMessageOnScreenFlow()
+        val isPopupMessageOnScreenFlow = popupMessageManager.isAnyMessageOnScreenFlow
+        val isWaitingMessageOnScreenFlow = waitingMessagesManager.isAnyMessageOnScreenFlow
+        val isWindowManagerMessageOnScreenFlow = windowSessionManager.isAnyMessageOnScreenFlow
         merge(
             isPopupMessageOnScreenFlow,
             isWaitingMessageOnScreenFlow,
@@ -715,7 +715,7 @@ open class HtmlGameFragment : GameMenuFragment(), HtmlGameContract.View, GameCon
         webViewContainer.pivotY = 0f
         windowSessionManager = lobby.getWindowSessionManager()
         waitingMessagesManager = lobby.getWaitingMessagesManager()
-        (toasterMessageManager as AutoplayStateInterface<*>).stopAutoplay
+        (toasterMessageManager as AutoplayStateInterface).stopAutoplay
             .collectIn(lifecycleScope) { stop: Boolean ->
                 if (stop) {
                     messageManager.stopAutoplay()

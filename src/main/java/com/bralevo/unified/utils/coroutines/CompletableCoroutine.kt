@@ -9,3 +9,6 @@ suspend inline fun <T> completableCoroutine(crossinline block: (Continuation<T>)
     suspendCoroutine { block(it) }
 
 fun Continuation<Unit>.complete() = resume(Unit)
+
+/** Resumes the continuation with [value]. */
+fun <T> Continuation<T>.complete(value: T) = resume(value)
