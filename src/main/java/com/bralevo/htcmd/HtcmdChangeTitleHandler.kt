@@ -12,7 +12,7 @@ class HtcmdChangeTitleHandler constructor(
      * Sets the title to the command's "title" value as given, with no check on its content.
      */
     override fun onCommand(command: Htcmd) {
-        titleView.title = command.get("title")
+        titleView.setTitle(command.get("title"))
     }
 
     private companion object {

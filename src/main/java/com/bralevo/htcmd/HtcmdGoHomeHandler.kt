@@ -7,7 +7,7 @@ import com.bralevo.unified.header.BaseHeaderContract
 open class HtcmdGoHomeHandler constructor(
     private val navigator: BaseHeaderContract.Navigator?
 ) : HtcmdCommandEventHandler(
-    action = ACTION_NAME
+    ACTION_NAME
 ) {
     /**
      * With no navigator the command is ignored; the elvis yields Unit so the expression type stays

@@ -97,7 +97,7 @@ class CookiesImpl(context: Context?, val repository: Repository, val settings: S
     }
 
     override fun appendUrlCookiesToList(url: HttpUrl, cookieList: MutableList<Cookie>) {
-        cookieManager.getCookie(url.url)?.let { cookie ->
+        cookieManager.getCookie(url.toString())?.let { cookie ->
             if (!TextUtils.isEmpty(cookie)) {
                 // Each part is parsed against the request url, so the domain and path come from
                 // that url. Parts that Cookie.parse rejects are dropped.

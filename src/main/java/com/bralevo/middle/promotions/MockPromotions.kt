@@ -22,7 +22,7 @@ class MockPromotions: Promotions {
 
     override fun getBannerPromotions(styleId: String): Flow<List<PromotionItem>> = flow { }
 
-    override fun getPagePromotionById(id: String): Flow<PromotionItem?> = flow { }
+    override fun getPagePromotionById(id: String): Flow<PromotionItem> = flow { }
 
     override fun cachePromotionsScreenType(promotionsScreenType: PromotionsScreenType?) { }
 

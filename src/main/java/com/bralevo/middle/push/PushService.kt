@@ -26,7 +26,8 @@ abstract class PushService(
     /**
      * Defaults to the Android device id; subclasses may supply their own.
      */
-    open fun getDeviceId(): String = AndroidUtils.getAndroidDeviceId(context)
+    open val deviceId: String
+        get() = AndroidUtils.getAndroidDeviceId(context)
 
     abstract fun updateUserIdentity(userState: UserState)
 

@@ -41,7 +41,7 @@ class StatisticsImpl(
                             withPlaceholder("{screen_name}", screenName)
                             withPlaceholder(
                                 "{previous_screen_name}",
-                                Events.currentScreen
+                                Events.lastVisitedScreen()
                             )
                             subpage?.let {
                                 withPlaceholder(

@@ -75,7 +75,7 @@ class XtremePushTracker(sdkInfo: SdkInfo) : AbstractTracker(sdkInfo) {
         } else {
             // The cast assumes paramsSimpleMap returns a HashMap; any other map type throws
             // ClassCastException.
-            hitEventValueMap(event.name, paramsSimpleMap(event) as HashMap<String, String>)
+            hitEventValueMap(event.name, event.paramsSimpleMap() as HashMap<String, String>)
         }
     }
 

@@ -16,7 +16,8 @@ class LocalNotification(
      * A missing trigger, a null type or any unrecognised type string falls back to EXACT_TIME, so
      * a typo in the config yields an exact-time notification rather than an error.
      */
-    fun getType() = when(trigger?.type) {
+    val type: NotificationType
+        get() = when(trigger?.type) {
         "not_played_for" -> NotificationType.PLAY
         "not_loggedin_for" -> NotificationType.LOGIN
         "app_was_not_launched_for" -> NotificationType.LAUNCH_APP
