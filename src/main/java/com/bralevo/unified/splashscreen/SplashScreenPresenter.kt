@@ -124,8 +124,8 @@ class SplashScreenPresenter(
     }
 
     override fun saveTrackingActivityConsent(isAllowed: Boolean) {
-        middle.settings.allowTrackingActivity = isAllowed
-        middle.settings.allowTrackingActivityConsentDialogShown = true
+        middle.settings.setAllowTrackingActivity(isAllowed)
+        middle.settings.setAllowTrackingActivityConsentDialogShown(true)
         middle.analytics.setEnabled(isAllowed)
         navigateToNextScreen()
     }
