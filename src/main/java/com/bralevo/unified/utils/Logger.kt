@@ -143,10 +143,6 @@ object Logger {
         isLoggableLevel(DEBUG)
     }
 
-    fun debug(tag: String?, message: () -> String) {
-        isLoggableLevel(DEBUG)
-    }
-
     fun debug(tag: String?, msg: String?) {
         isLoggableLevel(DEBUG)
     }
@@ -169,12 +165,6 @@ object Logger {
         isLoggableLevel(ERROR)
     }
     fun error(msg: String?, throwable: Throwable?) {
-        isLoggableLevel(ERROR)
-    }
-    /**
-     * [source] is the object the message is about, named in the log line.
-     */
-    fun error(source: Any?, message: () -> String) {
         isLoggableLevel(ERROR)
     }
 
