@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
 
 /**
  * Test HTTP server on the loopback interface: answers each path with the JSON set for it (404
@@ -40,6 +41,8 @@ public final class LoopbackServer implements AutoCloseable {
     public LoopbackServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::handle);
+        // One thread an exchange: the client's notifications socket must not hold up its REST calls.
+        server.setExecutor(Executors.newCachedThreadPool());
         server.start();
     }
 
