@@ -2,6 +2,7 @@ package com.bralevo.utils
 
 import android.content.Context
 import android.net.Uri
+import android.os.Bundle
 import android.text.TextUtils
 import android.util.Base64
 import android.webkit.CookieManager
@@ -389,4 +390,21 @@ object Utils {
     }
 
     const val HEADER_COOKIES = "Cookie"
+}
+
+/**
+ * The bundle's non-empty string values by key; other values are dropped and a null bundle gives an
+ * empty map.
+ */
+fun Bundle?.toMap(): Map<String, String> {
+    val map: HashMap<String, String> = HashMap<String, String>()
+    if (this != null) {
+        for (key in keySet()) {
+            val value = getString(key, null)
+            if (!value.isNullOrEmpty()) {
+                map[key] = value
+            }
+        }
+    }
+    return map
 }

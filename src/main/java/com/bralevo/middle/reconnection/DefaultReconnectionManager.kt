@@ -481,7 +481,7 @@ class DefaultReconnectionManager(
     /**
      * The mutable flow itself is returned, so callers can also emit into it.
      */
-    fun observeConnection(): MutableSharedFlow<Pair<Boolean, Boolean>> {
+    override fun observeConnection(): MutableSharedFlow<Pair<Boolean, Boolean>> {
         return connectionSharedFlow
     }
 

@@ -19,7 +19,7 @@ interface ICommonNavigator : HeaderContract.Navigator, ExternalPageNavigator, De
     fun goToBingoScreen() {}
     fun showSearch() {}
     fun processDeepLink(isAuthenticated: Boolean) {}
-    fun showAutoLogin(
+    override fun showAutoLogin(
         login: String?,
         password: String?,
         casinoId: String?,
@@ -28,8 +28,8 @@ interface ICommonNavigator : HeaderContract.Navigator, ExternalPageNavigator, De
     ) {
     }
 
-    fun launchApp(isUserAuthenticated: Boolean) {}
-    fun navigateToForceUpdateScreen() {}
+    override fun launchApp(isUserAuthenticated: Boolean) {}
+    override fun navigateToForceUpdateScreen() {}
 
     fun handlePromotionClick(item: PromotionItem)
 

@@ -2,6 +2,7 @@ package com.bralevo.unified.commons
 
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
+import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
  * Keeps the game server connection up: it reconnects and logs in again after a drop and drives
@@ -26,6 +27,11 @@ interface ReconnectionManager {
     fun showLoaderDialog(show: Boolean)
 
     fun hideLoaderDialog()
+
+    /**
+     * Connection changes as (connected, reconnected after re-login) pairs.
+     */
+    fun observeConnection(): MutableSharedFlow<Pair<Boolean, Boolean>>
 
     fun onReconnectionDialogButtonClicked(action: DialogAction)
 

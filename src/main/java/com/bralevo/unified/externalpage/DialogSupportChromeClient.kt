@@ -89,8 +89,8 @@ open class DialogSupportChromeClient(
             view.context.run {
                 com.bralevo.unified.utils.Utils.let { utils ->
                     utils.openUrlWithMode(
-                        this, url = utils.cutOpenConfiguration(url),
-                        clientType = utils.getClientType(this) ?: ClientType(), openMode = mode
+                        this, rawUrl = utils.cutOpenConfiguration(url),
+                        clientType = utils.getClientType(this) ?: ClientType(), mode = mode
                     )
                 }
             }

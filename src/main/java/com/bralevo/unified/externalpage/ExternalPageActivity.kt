@@ -166,7 +166,7 @@ class ExternalPageActivity : BaseActivity(), AutoLoginContract.Navigator, Server
                 }
                 .onCompletion {
                 }
-                .catch { Logger.e(javaClass) }
+                .catch { Logger.e(javaClass, it.message) }
                 .launchIn(lifecycleScope)
     }
 
@@ -177,9 +177,8 @@ class ExternalPageActivity : BaseActivity(), AutoLoginContract.Navigator, Server
     override fun showLogin(selectBottomNavigationItem: Boolean) {}
     override fun showSearch(searchText: String?) {}
     override fun showStandardLogin(afterLoginAction: AfterLoginAction?, selectBottomNavigationItem: Boolean) {}
-    @get:IdRes
-    override val popupFragmentContainerId: Int
-        get() = R.id.popup_content_layout
+    @IdRes
+    override fun getPopupFragmentContainerId(): Int = R.id.popup_content_layout
     @get:IdRes
     override val fragmentContainerId: Int
         get() = R.id.content_layout
@@ -193,7 +192,7 @@ class ExternalPageActivity : BaseActivity(), AutoLoginContract.Navigator, Server
      * reconnect leaves them as they are.
      */
     override fun onReconnected(afterReLogin: Boolean) {
-        if (afterReLogin && MultipleGamesPlatform.lobby.multipleGamesManager.isGamesOpened) {
+        if (afterReLogin && MultipleGamesPlatform.lobby.getMultipleGamesManager().isGamesOpened) {
             startActivity(MultipleGamesActivity.createAfterReLoginIntent(this))
         }
     }
@@ -224,8 +223,8 @@ class ExternalPageActivity : BaseActivity(), AutoLoginContract.Navigator, Server
     override fun navigateToRedirectUrl(url: String) {
         // The lambda runs for URLs that this mode opens in-app. They replace the current fragment
         // with a page that has a back button.
-        Utils.openUrlWithMode(this, middleLayer.urls, url, middleLayer.repository.configs.licenseeSettings
-                .clientType, null, null, null, null) { linkName: String, scope: FragmentScope?, pageName: String ->
+        Utils.openUrlWithMode(this, middleLayer.getUrls, url, middleLayer.repository.configs.licenseeSettings
+                .clientType) { linkName: String, scope: FragmentScope?, pageName: String ->
             replaceFragment(ExternalPageFragment.builderWithBack()
                     .withUrl(linkName)
                     .withPageName(pageName)

@@ -113,7 +113,7 @@ object ExternalPageContract {
         val urlId: String?
         var backUrl: String?
 
-        suspend fun getUrl(restore: Boolean): String?
+        suspend fun getUrl(restore: Boolean): String
 
         fun storeLastLoginCommand(command: Htcmd)
 

@@ -1,5 +1,6 @@
 package com.bralevo.unified.externalpage
 
+import com.bralevo.unified.commons.model.GameInfo
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.os.Bundle
@@ -81,7 +82,7 @@ class ExternalPageFragment : NavigableHeaderFragment<ExternalPageContract.Presen
             args.getString(KEY_URL_ID),
             args.getString(KEY_URL),
             args.getString(KEY_URL),
-            null,
+            args.getParcelable(KEY_GAME_INFO),
             args.getBundle(KEY_QUERY_PARAMS),
             args.getBundle(KEY_PARAMETERS)
         )
@@ -213,8 +214,14 @@ class ExternalPageFragment : NavigableHeaderFragment<ExternalPageContract.Presen
         var parameters: Bundle? = null
         var queryParams: Bundle? = null
         var logoutOnLostConnection = false
+        var gameInfo: GameInfo? = null
 
         fun withUrl(url: String?) = apply { this.url = url }
+
+        /**
+         * Leaves the header with its title and back button only: no deposit button.
+         */
+        fun hideHeaderButtons() = apply { noDepositButton() }
 
         fun withPageName(pageName: String?) = apply { this.pageName = pageName }
 
@@ -229,6 +236,7 @@ class ExternalPageFragment : NavigableHeaderFragment<ExternalPageContract.Presen
             args.putBundle(KEY_PARAMETERS, parameters)
             args.putBundle(KEY_QUERY_PARAMS, queryParams)
             args.putBoolean(KEY_LOGOUT_ON_LOST_CONNECTION, logoutOnLostConnection)
+            args.putParcelable(KEY_GAME_INFO, gameInfo)
         }
 
         override fun createFragment(): ExternalPageFragment = ExternalPageFragment()
@@ -243,6 +251,7 @@ class ExternalPageFragment : NavigableHeaderFragment<ExternalPageContract.Presen
         const val KEY_QUERY_PARAMS = "external_page_query_params"
         const val KEY_TITLE = "external_page_title"
         const val KEY_LOGOUT_ON_LOST_CONNECTION = "external_page_logout_on_lost_connection"
+        const val KEY_GAME_INFO = "external_page_game_info"
         const val RETRY_DIALOG = "external_page_retry_dialog"
         const val ALERT_ID_RETRY = 109
         const val ALERT_ID_TERMS_AND_CONDITIONS = 18

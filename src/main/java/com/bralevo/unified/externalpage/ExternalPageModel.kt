@@ -18,7 +18,7 @@ class ExternalPageModel(
     val context: Context,
     val webViewClient: UnifiedWebViewClient,
     middleLayer: MiddleLayer,
-    private val urlId: String?,
+    override val urlId: String?,
     private val rawUrl: String?,
     private val url: String?,
     private val currentGame: GameInfo?,
@@ -43,7 +43,7 @@ class ExternalPageModel(
         return currentGame
     }
 
-    override suspend fun getUrl(retrieve: Boolean): String? {
+    override suspend fun getUrl(retrieve: Boolean): String {
         // A raw URL is resolved by id only when retrieval is requested and it is a non-blank value
         // not starting with "http"; otherwise the direct URL or the url id is used.
         val result =
@@ -59,7 +59,7 @@ class ExternalPageModel(
                     // The template is processed first so that placeholders are replaced in the
                     // final URL.
                     val actualUrl = urlTemplate.processUrl(null, url, queryParams)
-                    SuiteHelper.toMapPage().replacePlaceholders(actualUrl)
+                    SuiteHelper.toMapPage().replacePlaceholders(actualUrl!!)
                 } else if (urlId.isNullOrEmpty()) {
                     throw GetUrls.GetUrlsException(GetUrls.Error.URL_NOT_AVAILABLE, this.urlId)
                 } else {
@@ -74,10 +74,6 @@ class ExternalPageModel(
         // Extra params are appended after cookies and analytics see the URL, so those two never
         // see them.
         return addParameters(result, params)
-    }
-
-    override fun getUrlId(): String? {
-        return urlId
     }
 
     override fun isOpenCashierAfterSignUp(): Boolean {

@@ -44,13 +44,15 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import com.bralevo.unified.utils.coroutines.launchCatching
 
 class ExternalPagePresenter(
     view: ExternalPageContract.View,
     navigator: ExternalPageContract.Navigator,
-    private val model: ExternalPageContract.Model,
+    internal val model: ExternalPageContract.Model,
     private val loginPopupsManager: LoginPopupsManager,
-    private val middleLayer: MiddleLayer,
+    internal val middleLayer: MiddleLayer,
     private val uiScope: LifecycleCoroutineScope,
     registrar: HtcmdListenerRegistrar,
     context: Context
@@ -66,7 +68,7 @@ class ExternalPagePresenter(
             }
         }
     private val openLoginHandler: HtcmdCommandEventHandler = OpenLoginHandler(navigator)
-    private val showLoadingScreenOnLoading: Boolean =
+    internal val showLoadingScreenOnLoading: Boolean =
         middleLayer.repository.configs.licenseeSettings.isShowLoadingOnExternalWebPages
     private val skipLoadingOnPageStart: Boolean =
         middleLayer.repository.configs.licenseeSettings.isSkipLoadingOnExternalPageStart
@@ -99,19 +101,13 @@ class ExternalPagePresenter(
             }
         }
 
-    private val launchAppHandler: HtcmdCommandEventHandler = LaunchAppHandler(navigator)
+    private val launchAppHandler: HtcmdCommandEventHandler = ExternalPagePresenterLaunchAppHandler(navigator)
     private val openWebPageHandler: HtcmdCommandEventHandler =
         object : HtcmdCommandEventHandler("openWebPage") {
             override fun onCommand(command: Htcmd) {
                 val url = command["url"] ?: return
                 uiScope.launch {
-                    openWebPageExecute(
-                        this,
-                        view!!,
-                        view,
-                        this@ExternalPagePresenter,
-                        url
-                    )
+                    loadWebPage(Dispatchers.IO, view!!, view, url)
                 }
             }
         }
@@ -120,15 +116,11 @@ class ExternalPagePresenter(
             override fun onCommand(command: Htcmd) {
                 val url = command["url"] ?: return
                 uiScope.launch {
-                    openUrlInBrowserExecute(
-                        this,
-                        view!!, navigator!!, this@ExternalPagePresenter,
-                        url
-                    )
+                    openBrowserPage(Dispatchers.IO, view!!, navigator!!, url)
                 }
             }
         }
-    private val bingoHandler: HtcmdCommandEventHandler = BingoHandler(navigator)
+    private val bingoHandler: HtcmdCommandEventHandler = ExternalPagePresenterBingoHandler(navigator)
     private val userConsentHandler: HtcmdCommandEventHandler =
         object : HtcmdCommandEventHandler("userConsent") {
             override fun onCommand(command: Htcmd) {
@@ -150,11 +142,7 @@ class ExternalPagePresenter(
                 val externalUrl =
                     command["pageUrl"] ?: return
                 uiScope.launch {
-                    openSportsPageExecute(
-                        this,
-                        navigator!!, this@ExternalPagePresenter,
-                        externalUrl
-                    )
+                    reloadSportsPage(Dispatchers.IO, Logger, navigator!!, externalUrl)
                 }
             }
         }
@@ -165,10 +153,10 @@ class ExternalPagePresenter(
                 // Logout commands are ignored while a re-login or an IP-change re-login is
                 // running, or while initUrl is being driven by a re-login. Honouring them then
                 // would log the user out in the middle of reconnecting.
-                if (middleLayer.reconnectionManager.isTryReLogin || middleLayer.reconnectionManager!!.isIPChangeReLoginProcessing || initUrlProcessingByReLogin) {
+                if (middleLayer.reconnectionManager.isTryReLogin() || middleLayer.reconnectionManager!!.isIPChangeReLoginProcessing() || initUrlProcessingByReLogin) {
                     return
                 }
-                uiScope.launch { logOutExecute(this, navigator!!, this@ExternalPagePresenter) }
+                uiScope.launch { logOutExecute(Dispatchers.IO, Logger, navigator!!) }
             }
         }
 
@@ -206,19 +194,15 @@ class ExternalPagePresenter(
                     override fun onCommand(command: Htcmd) {
                         val url = command["url"] ?: return
                         uiScope.launch {
-                            webPageExecute(
-                                this,
-                                view, navigator, this@ExternalPagePresenter,
-                                url
-                            )
+                            openExternalPage(url, Dispatchers.IO, view, navigator)
                         }
                     }
                 }
             )
         )
-    private var lastLoginState: Boolean? = null
-    private var initUrlProcessingByReLogin = false
-    private var hasResponse = false
+    internal var lastLoginState: Boolean? = null
+    internal var initUrlProcessingByReLogin = false
+    internal var hasResponse = false
     private var isViewResumed = false
     private var loginEventJob: Job? = null
 
@@ -261,7 +245,7 @@ class ExternalPagePresenter(
     private fun onHtcmdMessage(message: HtcmdMessage) {
         when (message.classId) {
             // Only classId 6 is acted on; every other message class is ignored.
-            6L -> {
+            6 -> {
                 middleLayer.analytics.updateCustomerId(message.customerID)
                 middleLayer.analytics.sendEvent(
                     Events.just("on_sign_up")
@@ -311,9 +295,9 @@ class ExternalPagePresenter(
     private fun subscribeToLoginEvents() {
         loginEventJob = middleLayer.userService!!.loginEventFlow
             .flowOn(Dispatchers.IO)
-            .onEach { loginEvent: LoginEvent -> collectLoginEvent(loginEvent, this) }
-            .onCompletion { completeLoginEvents(it) }
-            .catch { logLoginEventsError(it, Logger) }
+            .onEach { loginEvent: LoginEvent -> setLoginState(loginEvent) }
+            .onCompletion { }
+            .catch { Logger.e(it) }
             .launchIn(uiScope)
     }
 
@@ -386,10 +370,7 @@ class ExternalPagePresenter(
         activity.runOnUiThread {
             view!!.showProgressView()
             uiScope.launch {
-                facebookRegistrationExecute(
-                    this,
-                    view!!, this@ExternalPagePresenter, view, activity
-                )
+                registerFacebook(Dispatchers.IO, activity)
             }
         }
     }
@@ -430,17 +411,11 @@ class ExternalPagePresenter(
     fun initUrl(isRefresh: Boolean = false) {
         view!!.hideRetryDialog()
         uiScope.launch {
-            initUrlExecute(
-                onError,
-                this,
-                view!!, this@ExternalPagePresenter, isRefresh,
-                this@ExternalPagePresenter, isRefresh
-            )
+            initUrl(onError, Dispatchers.IO, isRefresh, isRefresh)
         }
     }
 
-    override val isBackUrlEmpty: Boolean
-        get() = TextUtils.isEmpty(model.backUrl)
+    override fun isBackUrlEmpty(): Boolean = TextUtils.isEmpty(model.backUrl)
 
     fun isOpenInBrowser(url: String?): Boolean {
         val uri = Uri.parse(url)
@@ -486,28 +461,17 @@ class ExternalPagePresenter(
         // while the command handlers are registered right away.
         uiScope.launchWhenResumed {
             middleLayer.reconnectionManager.observeConnection()
-                .flowOn(Dispatchers.IO)
-                .onEach { reconnection: Pair<Boolean, Boolean> ->
-                    collectReconnection(
-                        reconnection,
-                        this@ExternalPagePresenter
-                    )
-                }
-                .onCompletion { completeReconnection(it) }
-                .catch { logReconnectionError(it, Logger) }
+                .onEach { reconnection: Pair<Boolean, Boolean> -> handleLoginPair(reconnection) }
+                .onCompletion { cause -> cause?.let { ignoreLoginPairError(it) } }
+                .catch { logLoginPairError(it, Logger) }
                 .launchIn(uiScope)
             middleLayer.userService!!.userStateFlow
                 .map { userState -> userState.isLoggedIn }
                 .distinctUntilChanged()
                 .flowOn(Dispatchers.IO)
-                .onEach { isLoggedIn: Boolean ->
-                    collectUserState(
-                        isLoggedIn,
-                        this@ExternalPagePresenter
-                    )
-                }
-                .onCompletion { completeUserState(it) }
-                .catch { logUserStateError(it, Logger) }
+                .onEach { isLoggedIn: Boolean -> handleLoginState(isLoggedIn) }
+                .onCompletion { cause -> cause?.let { ignoreLoginStateError(it) } }
+                .catch { logLoginStateError(it, Logger) }
                 .launchIn(uiScope)
         }
         externalPageHtcmdsHandler.register()
@@ -644,7 +608,7 @@ class ExternalPagePresenter(
         navigator?.runGameWithParams(
             LaunchGameParams(
                 gameId = game.id,
-                lobbyGameInfo = game,
+                gameInfo = game,
                 analyticsParams = analyticsParams
             )
         )
@@ -689,7 +653,7 @@ class ExternalPagePresenter(
     }
 
     override fun requestServerTime() {
-        uiScope.launch { requestServerTimeExecute(this, view!!, this, this) }
+        uiScope.launchCatching { view!!.showServerTime(withContext(Dispatchers.IO) { requestServerTimeOffset() }) }
     }
 
     /**
@@ -709,7 +673,7 @@ class ExternalPagePresenter(
         } else if (!TextUtils.isEmpty(onDropDownRedirect) && url.contains(onDropDownRedirect!!) && view!!.shouldLogoutAfterLostConnection()) {
             interceptResult = true
             middleLayer.cookies.clear()
-            uiScope.launch { shouldOverrideUrlLoadingExecute(this, Logger, view!!, this) }
+            uiScope.launchCatching { withContext(Dispatchers.IO) { middleLayer.userService.logout() } }
         }
         return interceptResult
     }

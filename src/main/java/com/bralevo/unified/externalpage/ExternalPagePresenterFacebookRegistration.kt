@@ -14,7 +14,7 @@ internal suspend fun ExternalPagePresenter.registerFacebook(
     try {
         withContext(executionContext) {
             facebookLogin(activity)
-        }
+        }!!
                 .let {
                     navigator!!.enqueueClosingCurrentScreen()
                     // Only userName and sessionToken come from the result; the other credentials

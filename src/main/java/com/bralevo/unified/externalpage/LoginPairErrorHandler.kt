@@ -3,5 +3,5 @@ package com.bralevo.unified.externalpage
 /**
  * Swallows login-pair errors so nothing is logged or rethrown.
  */
-private fun ignoreLoginPairError(e: Throwable) {
+internal fun ignoreLoginPairError(e: Throwable) {
 }

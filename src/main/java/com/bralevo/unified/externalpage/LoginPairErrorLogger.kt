@@ -5,6 +5,6 @@ import com.bralevo.unified.utils.Logger
 /**
  * Logs login-pair errors and does not rethrow them.
  */
-private fun logLoginPairError(e: Throwable, logger: Logger) {
+internal fun logLoginPairError(e: Throwable, logger: Logger) {
     logger.e(e)
 }

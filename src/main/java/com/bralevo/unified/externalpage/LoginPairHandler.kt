@@ -1,6 +1,6 @@
 package com.bralevo.unified.externalpage
 
-private fun ExternalPagePresenter.handleLoginPair(pair: Pair<Boolean, Boolean>) {
+internal fun ExternalPagePresenter.handleLoginPair(pair: Pair<Boolean, Boolean>) {
     val (loginStateChanged, loggedIn) = pair
 
     // Reloads only when the pair reports a change, the flag is true and the user service also

@@ -3,5 +3,5 @@ package com.bralevo.unified.externalpage
 /**
  * Swallows login-state errors so nothing is logged or rethrown.
  */
-private fun ignoreLoginStateError(e: Throwable) {
+internal fun ignoreLoginStateError(e: Throwable) {
 }

@@ -5,6 +5,6 @@ import com.bralevo.unified.utils.Logger
 /**
  * Logs login-state errors and does not rethrow them.
  */
-private fun logLoginStateError(e: Throwable, logger: Logger) {
+internal fun logLoginStateError(e: Throwable, logger: Logger) {
     logger.e(e)
 }

@@ -1,6 +1,6 @@
 package com.bralevo.unified.externalpage
 
-private fun ExternalPagePresenter.handleLoginState(loggedIn: Boolean) {
+internal fun ExternalPagePresenter.handleLoginState(loggedIn: Boolean) {
     // Repeated values are ignored, so each distinct state is handled once.
     if (lastLoginState == loggedIn) return
 

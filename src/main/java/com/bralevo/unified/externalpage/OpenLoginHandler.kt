@@ -6,7 +6,7 @@ import com.bralevo.unified.commons.webkit.HtcmdCommandEventHandler
 /**
  * Handles the "openLogin" command by showing the login screen; the command's contents are ignored.
  */
-private class OpenLoginHandler(private val navigator: ExternalPageContract.Navigator) : HtcmdCommandEventHandler("openLogin") {
+internal class OpenLoginHandler(private val navigator: ExternalPageContract.Navigator) : HtcmdCommandEventHandler("openLogin") {
 
     override fun onCommand(command: Htcmd) {
         navigator.showLogin()

@@ -1,5 +1,6 @@
 package com.bralevo.unified.header
 
+import android.os.Bundle
 import com.bralevo.middle.userservice.AfterLoginAction
 import com.bralevo.unified.Authorizer
 import com.bralevo.unified.commons.model.GameInfo
@@ -32,6 +33,9 @@ class BaseHeaderContract {
         override fun showSearch() {}
         fun goToBingoScreen() {}
         fun goToMainScreen()
+        fun showAutoLogin(login: String?, password: String?, casinoId: String?, language: String?, loginInfo: Bundle?) {}
+        fun launchApp(isUserAuthenticated: Boolean) {}
+        fun navigateToForceUpdateScreen() {}
 
     }
 

@@ -58,7 +58,7 @@ abstract class BaseHeaderFragment<P : BaseHeaderContract.Presenter, N : BaseHead
             header.addMode(HeaderViewType.MENU)
         }
         args.getString(KEY_TITLE)?.let { header.setTitleWithMode(it) }
-        header.backClickListener = { presenter?.backButtonClicked() }
+        header.backClickListener = { onBackButtonClicked() }
         header.menuClickListener = { presenter?.onMenuButtonClicked() }
         header.logoClickListener = { presenter?.headerClicked() }
         header.chatClickListener = { presenter?.onChatButtonClicked() }
@@ -67,7 +67,13 @@ abstract class BaseHeaderFragment<P : BaseHeaderContract.Presenter, N : BaseHead
         header.myAccountClickListener = { presenter?.myAccountButtonClicked() }
         header.loginClickListener = { presenter?.loginButtonClicked() }
         header.registerClickListener = { presenter?.joinNowButtonClicked() }
+        setupUserStateControl()
     }
+
+    /**
+     * Sets up the header's login/user controls; a screen without a user session turns them off.
+     */
+    open fun setupUserStateControl() {}
 
     /**
      * The screen's background from its page style, on the view with id screen_background or else
@@ -80,6 +86,13 @@ abstract class BaseHeaderFragment<P : BaseHeaderContract.Presenter, N : BaseHead
     open fun isSearchShownInHeader(): Boolean = headerView.isSearchButtonShown
 
     open fun scrollContentUp() {}
+
+    /**
+     * The header's back button; a screen may hold the back while it is busy.
+     */
+    open fun onBackButtonClicked() {
+        presenter?.backButtonClicked()
+    }
 
     /**
      * Builds a header screen; the choices go into the fragment's arguments. [value] is not used.

@@ -97,7 +97,7 @@ class LanguageSelectorFragment :
                     // isoCode is read as a BCP 47 tag list, e.g. "de" gives a one-entry
                     // LocaleList.
                     val localeList = LocaleList.forLanguageTags(
-                            languagesAdapter.selectedLanguage.isoCode
+                            languagesAdapter.getSelectedLanguage().isoCode
                     )
 
                     requireContext().getSystemService(Context.LOCALE_SERVICE)
@@ -106,7 +106,7 @@ class LanguageSelectorFragment :
                 }
                 // The presenter is nullable and may be absent, in which case the click only
                 // changes the system locale.
-                presenter?.selectLanguageClicked(languagesAdapter.selectedLanguage)
+                presenter?.selectLanguageClicked(languagesAdapter.getSelectedLanguage())
             }
             applyButtonStyle(pageConfig.getStyleByKey("button:ok_button"), true)
         }

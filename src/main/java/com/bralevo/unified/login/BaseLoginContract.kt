@@ -62,7 +62,7 @@ class BaseLoginContract {
         val currentGame: GameInfo?
         val action: ActionType?
         val menuItemStyle: MenuItemWrapperStyle?
-        val analyticsParams: Map<String?, String?>?
+        val analyticsParams: Map<String, String?>?
 
         fun setStayOnPageAfterLogin(stayOnPageAfterLogin: Boolean)
         fun stayOnPageAfterLogin(): Boolean

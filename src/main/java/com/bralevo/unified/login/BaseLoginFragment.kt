@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelProviders
 import com.bralevo.instrumentationtesting.InstrumentedTestingEvent
 import com.bralevo.middle.instrumentedtests.AutoTestManager
 import com.bralevo.middle.model.menu.MenuItemWrapperStyle
+import com.bralevo.middle.model.menu.actionType
 import com.bralevo.middle.userservice.AfterLoginAction
 import com.bralevo.middle.userservice.LaunchGame
 import com.bralevo.unified.MenuActivity
@@ -52,9 +53,9 @@ abstract class BaseLoginFragment<P : BaseLoginContract.Presenter, N : BaseLoginC
     var isBlockBackButton = false
         private set
     var selectBottomNavigationItem = false
-    override var action: ActionType? = null
-    override var shouldHighlightMenuItem = true
-    override var exitAction: ActionType? = null
+    var action: ActionType? = null
+    var shouldHighlightMenuItem = true
+    var exitAction: ActionType? = null
     private var needResetLandingPage = false
 
     lateinit var loginPopupsManager: LoginPopupsManager
@@ -82,7 +83,7 @@ abstract class BaseLoginFragment<P : BaseLoginContract.Presenter, N : BaseLoginC
         super.onDestroy()
         // Waiting messages stay disabled across a configuration change and while a game launch is
         // in progress, and are re-enabled only when the fragment is really going away otherwise.
-        if (activity?.isChangingConfigurations == false && presenter?.isLaunchingGame == false) {
+        if (activity?.isChangingConfigurations == false && presenter?.isLaunchingGame() == false) {
             middle.waitingMessagesManager.state = WaitingMessagesManager.WaitingMessagesState.Enabled
         }
     }
@@ -107,8 +108,7 @@ abstract class BaseLoginFragment<P : BaseLoginContract.Presenter, N : BaseLoginC
         }
     }
 
-    override val fragmentScope: FragmentScope
-        get() = FragmentScope.OUT_OF_SCOPE
+    override fun getFragmentScope(): FragmentScope = FragmentScope.OUT_OF_SCOPE
 
     override fun showGamStopSelfExcludedDialog(message: String) {
         Alert.builder().message(message).positiveButton(I18N["LOBBY_POPUP_OK"])
@@ -242,7 +242,7 @@ abstract class BaseLoginFragment<P : BaseLoginContract.Presenter, N : BaseLoginC
      */
     override fun close() {
         needResetLandingPage = true
-        navigator.showLandingPage(middle.landingPageHelper.getState())
+        navigator.showLandingPage(middle.landingPageHelper.state)
         AutoTestManager.pushTestingEvent(InstrumentedTestingEvent.LOGIN_PROCESS_FINISHED)
     }
 
@@ -274,7 +274,7 @@ abstract class BaseLoginFragment<P : BaseLoginContract.Presenter, N : BaseLoginC
     override fun showSetupBiometricsDialog() {
         // Deferred until resumed, since showing a dialog on a stopped fragment's manager can fail
         // after state is saved.
-        launchWhenResumed(lifecycle) {
+        lifecycle.launchWhenResumed {
             BiometricsDialogs.showSetupDialog(childFragmentManager)
         }
     }
@@ -319,54 +319,54 @@ abstract class BaseLoginFragment<P : BaseLoginContract.Presenter, N : BaseLoginC
         var selectBottomNavigationItem = false
         var analyticsParams: Map<String, String?>? = null
 
-        fun <B : Builder<F>> blockBackButton(): B {
+        fun blockBackButton(): Builder<F> {
             blockBackButton = true
-            return this as B
+            return this
         }
 
-        fun <B : Builder<F>> blockMenu(): B {
+        fun blockMenu(): Builder<F> {
             blockMenu = true
-            return this as B
+            return this
         }
 
-        fun <B : Builder<F>> showCashier(): B {
+        fun showCashier(): Builder<F> {
             showCashier = true
-            return this as B
+            return this
         }
 
-        fun <B : Builder<F>> startMainScreen(): B {
+        fun startMainScreen(): Builder<F> {
             startMainScreen = true
-            return this as B
+            return this
         }
 
-        fun <B : Builder<F>> withAfterLoginAction(afterLoginAction: AfterLoginAction?): B {
+        fun withAfterLoginAction(afterLoginAction: AfterLoginAction?): Builder<F> {
             this.afterLoginAction = afterLoginAction
-            return this as B
+            return this
         }
 
-        fun <B : Builder<F>> withMenuItem(menuItemId: String): B {
+        fun withMenuItem(menuItemId: String): Builder<F> {
             this.menuItemId = menuItemId
-            return this as B
+            return this
         }
 
-        fun <B : Builder<F>> withExitAction(exitAction: ActionType?): B {
+        fun withExitAction(exitAction: ActionType?): Builder<F> {
             this.exitAction = exitAction
-            return this as B
+            return this
         }
 
-        fun <B : Builder<F>> withGameInfo(gameInfo: GameInfo): B {
+        fun withGameInfo(gameInfo: GameInfo): Builder<F> {
             this.gameInfo = gameInfo
-            return this as B
+            return this
         }
 
-        fun <B : Builder<F>> withSelectBottomNavigationItem(selectBottomNavigationItem: Boolean): B {
+        fun withSelectBottomNavigationItem(selectBottomNavigationItem: Boolean): Builder<F> {
             this.selectBottomNavigationItem = selectBottomNavigationItem
-            return this as B
+            return this
         }
 
-        fun <B : Builder<F>> withAnalyticsParams(analyticsParams: Map<String, String?>?): B {
+        fun withAnalyticsParams(analyticsParams: Map<String, String?>?): Builder<F> {
             this.analyticsParams = analyticsParams
-            return this as B
+            return this
         }
 
         /**

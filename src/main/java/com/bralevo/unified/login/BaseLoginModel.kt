@@ -20,7 +20,7 @@ open class BaseLoginModel(
         override val menuItemStyle: MenuItemWrapperStyle?,
         private var stayOnPageAfterLogin: Boolean,
 
-        override val analyticsParams: Map<String?, String?>?
+        override val analyticsParams: Map<String, String?>?
 ) : BaseLoginContract.Model {
 
     /**
@@ -30,7 +30,7 @@ open class BaseLoginModel(
                 gameInfo: GameInfo?,
                 lastAction: ActionType?,
                 menuItemStyle: MenuItemWrapperStyle?,
-                analyticsParams: Map<String?, String?>?
+                analyticsParams: Map<String, String?>?
     ) : this(context, gameInfo, lastAction, menuItemStyle, false, analyticsParams)
 
     override val currentGame: GameInfo? get() = gameInfo

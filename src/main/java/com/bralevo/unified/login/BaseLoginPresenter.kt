@@ -29,7 +29,7 @@ open class BaseLoginPresenter<V : BaseLoginContract.View, N : BaseLoginContract.
     protected open val model: M,
     protected open val loginPopupsManager: LoginPopupsManager,
     val selectBottomNavigationItem: Boolean,
-    val uiScope: CoroutineScope
+    open val uiScope: CoroutineScope
 
 ) : HeaderPresenter<V, N>(view, navigator), BaseLoginContract.Presenter {
 
@@ -71,11 +71,11 @@ open class BaseLoginPresenter<V : BaseLoginContract.View, N : BaseLoginContract.
     }
 
     override fun registrationButtonClicked() {
-        navigator?.showRegistration(model.getCurrentGame())
+        navigator?.showRegistration(model.currentGame)
     }
 
     override fun forgotPasswordButtonClicked(userName: String) {
-        navigator?.showForgotPasswordScreen(model.getCurrentGame(), userName)
+        navigator?.showForgotPasswordScreen(model.currentGame, userName)
     }
 
     override fun doLogin(userName: String, password: String, customTokens: Map<String, String>) {
@@ -113,7 +113,7 @@ open class BaseLoginPresenter<V : BaseLoginContract.View, N : BaseLoginContract.
     }
 
     fun setLoginState(event: LoginEvent) {
-        Logger.debug(this::class.java, "Entered login state ${event.loginState}")
+        Logger.debug(this::class.java.simpleName, "Entered login state ${event.loginState}")
         loginState = event.loginState
         when (loginState) {
             LoginState.Loading -> {
@@ -134,7 +134,7 @@ open class BaseLoginPresenter<V : BaseLoginContract.View, N : BaseLoginContract.
             }
             LoginState.NeedToResetPassword -> {
                 view.setProgressIndicator(false)
-                navigator?.showChangePasswordScreen(model.getCurrentGame())
+                navigator?.showChangePasswordScreen(model.currentGame)
             }
             LoginState.LoggedOut -> {
                 navigator?.closeLoginScreen(false)
@@ -230,8 +230,8 @@ open class BaseLoginPresenter<V : BaseLoginContract.View, N : BaseLoginContract.
      * through, so the item style, if present, is still fired as a menu action.
      */
     private fun makeExitAction() {
-        val itemStyle = model.getMenuItemStyle()
-        model.getAction()?.let { action ->
+        val itemStyle = model.menuItemStyle
+        model.action?.let { action ->
             when (action) {
                 ActionType.Home -> {
                     navigator?.startMainScreen()

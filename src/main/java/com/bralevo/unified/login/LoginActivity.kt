@@ -45,10 +45,9 @@ class LoginActivity : BaseActivity(), BaseLoginContract.Navigator, AutoLoginCont
     private var afterLoginAction: AfterLoginAction = None
     private var finishIntent: Intent? = null
 
-    @IdRes
-    override fun getFragmentContainerId(): Int {
-        return R.id.content_layout
-    }
+    @get:IdRes
+    override val fragmentContainerId: Int
+        get() = R.id.content_layout
 
     @IdRes
     override fun getPopupFragmentContainerId(): Int {
@@ -102,7 +101,7 @@ class LoginActivity : BaseActivity(), BaseLoginContract.Navigator, AutoLoginCont
 
         // The callback's enabled state is taken from isBackDisabled now and refreshed on each
         // lockBackButton call.
-        onBackPressedCallback = blockBackPress(this, isBackDisabled)
+        onBackPressedCallback = blockBackPress(isBackDisabled)
     }
 
     /**
@@ -111,7 +110,7 @@ class LoginActivity : BaseActivity(), BaseLoginContract.Navigator, AutoLoginCont
      */
     fun showLoginFragment() {
         val loginBuilder = LoginFragmentFactory.builder(middleLayer.repository, middleLayer.getUrls)
-        var fragment: BaseHeaderFragment? = null
+        var fragment: BaseHeaderFragment<*, *>? = null
 
         if (loginBuilder is WebLoginFragment.Builder) {
             if (!disableBack) {
@@ -183,6 +182,12 @@ class LoginActivity : BaseActivity(), BaseLoginContract.Navigator, AutoLoginCont
     override fun navigateToForceUpdateScreen() {
         startForceUpdateScreen()
     }
+
+    override fun launchApp(isUserAuthenticated: Boolean) = super<BaseActivity>.launchApp(isUserAuthenticated)
+
+    override fun processDeepLink(isAuthenticated: Boolean) = super<BaseActivity>.processDeepLink(isAuthenticated)
+
+    override fun showSearch() = super<BaseActivity>.showSearch()
 
     /**
      * The result is set to OK before the page opens, so leaving from the redirected page still

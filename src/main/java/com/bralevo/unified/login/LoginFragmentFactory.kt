@@ -62,14 +62,16 @@ object LoginFragmentFactory {
         if (isWebLogin(repository, getUrls)) {
             // Only the web variant gets a menu by default; the native one gets a menu only for
             // cashier or menu-item actions in newInstance.
-            WebLoginFragment.Builder()
-                .withBack()
-                .withMenu()
-                .noSearch()
+            WebLoginFragment.Builder().apply {
+                withBack()
+                withMenu()
+                noSearch()
+            }
         } else {
-            LoginFragment.Builder()
-                .withBack()
-                .noSearch()
+            LoginFragment.Builder().apply {
+                withBack()
+                noSearch()
+            }
         }
 
     fun newInstance(

@@ -41,7 +41,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
                 middle.userService.nicknameManager,
                 middle.userService.loginEventFlow,
                 middle.userService.playerInfoFlow,
-                middle.userService.isLoginPopupsShown as MutableStateFlow<Boolean>,
+                middle.userService.isLoginPopupsShown() as MutableStateFlow<Boolean>,
                 afterLoginAction,
                 childFragmentManager,
                 savedInstanceState,

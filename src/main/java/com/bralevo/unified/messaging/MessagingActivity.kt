@@ -22,8 +22,7 @@ abstract class MessagingActivity : BaseBottomToastHandlerActivity(), MessagingCo
     override val fragmentContainerId: Int
         get() = R.id.content_layout
 
-    override val popupFragmentContainerId: Int
-        get() = R.id.popup_content_layout
+    override fun getPopupFragmentContainerId(): Int = R.id.popup_content_layout
 
     override fun closeCurrentScreen() {
         supportFinishAfterTransition()

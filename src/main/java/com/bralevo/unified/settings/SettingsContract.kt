@@ -26,12 +26,12 @@ interface SettingsContract {
      * actually supports.
      */
     interface Navigator : ICommonNavigator, MenuActionHandler {
-        fun navigateToForceUpdateScreen() {}
-        fun launchApp(hasBingo: Boolean) {}
-        fun processDeepLink(showSearch: Boolean) {}
-        fun showSearch() {}
-        fun showAutoLogin(cashierAddress: String?, token: String?, sessionId: String?, extra: String?, bundle: Bundle?) {}
-        fun goToBingoScreen() {}
+        override fun navigateToForceUpdateScreen() {}
+        override fun launchApp(hasBingo: Boolean) {}
+        override fun processDeepLink(showSearch: Boolean) {}
+        override fun showSearch() {}
+        override fun showAutoLogin(cashierAddress: String?, token: String?, sessionId: String?, extra: String?, bundle: Bundle?) {}
+        override fun goToBingoScreen() {}
     }
 
     interface Presenter: HeaderContract.Presenter {

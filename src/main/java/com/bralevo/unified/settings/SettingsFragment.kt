@@ -67,7 +67,7 @@ class SettingsFragment : HeaderFragment<SettingsContract.Presenter, SettingsCont
         headerView.setTitleWithMode(I18N.get("Settings"))
 
         val recyclerView = findViewById(R.id.settings_list) as RecyclerView?
-        adapter = SectionableRecyclerAdapter()
+        adapter = SectionableRecyclerAdapter(null, null)
         recyclerView!!.adapter = adapter
         val itemStyle = pageConfig.getStyleByKey(SETTING_ITEM_ID)
         // Starts with an empty list; rows appear only once the presenter calls showSettingItems.

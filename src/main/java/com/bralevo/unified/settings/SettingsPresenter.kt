@@ -30,7 +30,7 @@ class SettingsPresenter(
     private val items: MutableList<SettingItem> = ArrayList(SettingItem.values().size)
 
     private val isServerTimeEnabled: Boolean
-        get() = repository.getConfigs().licenseeSettings.statusBar.isServerTimeEnabled
+        get() = repository.configs.licenseeSettings.statusBar.isServerTimeEnabled
 
     /**
      * Pushes the current list without rebuilding it, so toggled isEnabled values are shown as they

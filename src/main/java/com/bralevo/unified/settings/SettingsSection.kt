@@ -18,7 +18,7 @@ import com.bralevo.unified.utils.extentions.applySwitchStyle
 
 class SettingsSection(
         context: Context,
-        items: List<SettingItem>,
+        items: MutableList<SettingItem>,
         private val listener: OnItemClickListener,
         private val style: Style
 ) : ArraySection<SettingItem, SettingsSection.SettingsViewHolder>(context, items) {

@@ -1,9 +1,11 @@
 package com.bralevo.middle.model.menu
 
+import com.bralevo.middle.model.LobbyAction
 import com.bralevo.middle.model.config.cached
 import com.bralevo.middle.model.config.lobby.style.Style
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import com.bralevo.unified.commons.menu.ActionType
 
 /**
  * One item of a menu: its id (the key it stands under in the menu content), the platform it is
@@ -37,3 +39,13 @@ const val ID_MORE_FROM_BUTTON = "menu_app_element:more_from_button"
  */
 val MenuItemWrapperStyle.isMenuItemMoreFromButton: Boolean
     get() = id == ID_MORE_FROM_BUTTON
+
+/**
+ * The item's action: the one on its button, image view or view, tried in that order (as the menu
+ * lookups search them), else the one on the item itself.
+ */
+val MenuItemWrapperStyle.menuItemWrapperAction: LobbyAction?
+    get() = (button ?: imageView ?: view)?.action ?: action
+
+val MenuItemWrapperStyle.actionType: ActionType?
+    get() = menuItemWrapperAction?.actionType

@@ -4,10 +4,13 @@ import com.bralevo.unified.commons.model.filter.Filter
 import com.bralevo.unified.commons.model.filter.FilteredItem
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import android.os.Parcelable
+import kotlinx.android.parcel.Parcelize
 
 /**
  * A game as the game content config lists it.
  */
+@Parcelize
 @JsonClass(generateAdapter = true)
 open class GameInfo(
     @Json(name = "game_id") open var id: String,
@@ -29,7 +32,7 @@ open class GameInfo(
     @Json(name = "formattedBetPerLine") open var formattedBetPerLine: String? = null,
     @Json(name = "game_technology") open var gameTechnology: String = GameTechnology.NULL.value,
     @Json(name = "external_game_id") var externalGameId: String = "",
-) : FilteredItem {
+) : FilteredItem, Parcelable {
 
     companion object {
         /**

@@ -71,7 +71,7 @@ class AccountCheckFragment : HeaderFragment<AccountCheckContract.Presenter, Head
         return AccountCheckPresenter(
             view = this,
             navigator = navigator!!,
-            targetNavigator = getTargetFragment(true) as AccountCheckContract.TargetNavigator
+            targetNavigator = targetFragment as AccountCheckContract.TargetNavigator
         )
     }
 

@@ -67,7 +67,7 @@ class AutoLoginFragment : BaseFragment<AutoLoginContract.Presenter, AutoLoginCon
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
-        (loginPopupsManager as LoginPopupsManagerImpl).setFragmentManager(childFragmentManager)
+        (loginPopupsManager as LoginPopupsManagerImpl).fragmentManager = childFragmentManager
     }
 
     override fun onDestroy() {
@@ -124,10 +124,10 @@ class AutoLoginFragment : BaseFragment<AutoLoginContract.Presenter, AutoLoginCon
         val presenter = AutoLoginPresenter(
             view = this,
             navigator = navigator!!,
-            middle = middle,
+            middleLayer = middle,
             model = model!!,
             loginPopupsManager = loginPopupsManager,
-            coroutineScope = lifecycleScope
+            uiScope = lifecycleScope
         )
         // Set before the setters below so the field holds the presenter they configure.
         this.presenter = presenter
@@ -158,8 +158,7 @@ class AutoLoginFragment : BaseFragment<AutoLoginContract.Presenter, AutoLoginCon
         return presenter
     }
 
-    override val fragmentScope: FragmentScope
-        get() = FragmentScope.OUT_OF_SCOPE
+    override fun getFragmentScope(): FragmentScope = FragmentScope.OUT_OF_SCOPE
 
     override fun onAlertButtonClicked(requestId: Int, buttonType: Int, extras: Bundle?) {
         if (requestId == ALERT_ID_TERMS_AND_CONDITIONS) {

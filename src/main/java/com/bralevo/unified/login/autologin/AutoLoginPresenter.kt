@@ -30,7 +30,7 @@ class AutoLoginPresenter(
     private val loginPopupsManager: LoginPopupsManager,
     private val uiScope: CoroutineScope
 ) :
-    BasePresenter<AutoLoginContract.View?, AutoLoginContract.Navigator?>(
+    BasePresenter<AutoLoginContract.View, AutoLoginContract.Navigator>(
         view,
         navigator
     ), AutoLoginContract.Presenter {
@@ -97,7 +97,7 @@ class AutoLoginPresenter(
         val userService = middleLayer.userService
         // Login starts only when no state is recorded or the user is logged out, so a screen
         // recreated mid-login or after success does not log in again.
-        if (model.getLoginState() == null || model.getLoginState() === LoginState.LoggedOut) {
+        if (model.loginState == null || model.loginState === LoginState.LoggedOut) {
             // Credentials are tried in a fixed priority: password, then temp token, then external
             // token, and cookies only when all three are empty.
             if (!TextUtils.isEmpty(password)) {
@@ -122,7 +122,7 @@ class AutoLoginPresenter(
             .launchIn(uiScope)
 
         // Finish the login flow only once the login popups have been shown
-        userService.isLoginPopupsShown
+        userService.isLoginPopupsShown()
             .filter { isShown -> isShown }
             .flowOn(Dispatchers.IO)
             .onEach { processLogin() }
@@ -136,7 +136,7 @@ class AutoLoginPresenter(
      * repeat login.
      */
     private fun setLoginState(event: LoginEvent) {
-        model.setLoginState(event.loginState)
+        model.loginState = event.loginState
         when (event.loginState) {
             LoginState.LoggedIn -> {
                 middleLayer.biometricsLogin.saveNativeLoginTimestampIfRequired()
@@ -192,7 +192,7 @@ class AutoLoginPresenter(
                 // Only a BaseLoginContainer navigator can show the landing page; any other
                 // navigator falls back to the main screen.
                 if (navigator is BaseLoginContract.BaseLoginContainer) {
-                    val navData = middleLayer.landingPageHelper.getState()
+                    val navData = middleLayer.landingPageHelper.state
                     (navigator as BaseLoginContract.BaseLoginContainer).showLandingPage(navData)
                 } else {
                     navigator?.goToMainScreen()

@@ -13,8 +13,7 @@ class BiometricsDecorator(private val impl: BiometricsHelper, private val biomet
      * The flow is always the one from impl, even when biometrics are disabled, so collectors keep
      * a single source.
      */
-    override val biometricsSetupSubject: MutableSharedFlow<Boolean>
-        get() = impl.biometricsSetupSubject
+    override fun getBiometricsSetupSubject(): MutableSharedFlow<Boolean> = impl.biometricsSetupSubject
 
     override fun injectNavigator(navigator: BiometricsHelper.Navigator) {
         if (biometricsEnabled) impl.injectNavigator(navigator)
@@ -24,8 +23,7 @@ class BiometricsDecorator(private val impl: BiometricsHelper, private val biomet
      * When disabled, each read returns a fresh default model, so values written to it are not
      * kept.
      */
-    override val model: BiometricsHelper.Model
-        get() = if (biometricsEnabled) impl.model else BiometricsModel()
+    override fun getModel(): BiometricsHelper.Model = if (biometricsEnabled) impl.model else BiometricsModel()
 
     override fun onStart() {
         if (biometricsEnabled) impl.onStart()

@@ -8,10 +8,19 @@ import android.os.Parcelable
  * without the other corrupts restored state.
  */
 internal class BiometricsModel() : BiometricsHelper.Model {
-    override var login: String = ""
-    override var password: String = ""
-    override var showEnabledDialog: Boolean = true
-    override var showLoadingView: Boolean = false
+    private var login: String = ""
+    private var password: String = ""
+    private var showEnabledDialog: Boolean = true
+    private var showLoadingView: Boolean = false
+
+    override fun getLogin() = login
+    override fun setLogin(value: String) { login = value }
+    override fun getPassword() = password
+    override fun setPassword(value: String) { password = value }
+    override fun getShowEnabledDialog() = showEnabledDialog
+    override fun setShowEnabledDialog(value: Boolean) { showEnabledDialog = value }
+    override fun getShowLoadingView() = showLoadingView
+    override fun setShowLoadingView(value: Boolean) { showLoadingView = value }
 
     constructor(parcel: Parcel) : this() {
         // A null string from the parcel becomes an empty string, so login and password are never

@@ -251,11 +251,11 @@ class ForgotPasswordFragment : HeaderFragment<ForgotPasswordContract.Presenter, 
                         isRestoreDobErr: Boolean, isServerErr: Boolean) {
         with(viewModel) {
             this.isLoading = isLoading
-            setRestorePasswordError(err)
+            restorePasswordError = err
             isUserNameError = isNameErr
             isDateOfBirthError = isDoBErr
             isEmailError = isEmailErr
-            setRestoreUsernameError(restoreUserErr)
+            restoreUsernameError = restoreUserErr
             isRestoreUsernameEmailError = isRestoreEmailErr
             isRestoreUsernameDateOfBirthError = isRestoreDobErr
             isServerError = isServerErr

@@ -68,6 +68,7 @@ class ForgotPasswordPresenter(view: ForgotPasswordContract.View,
             } else {
                 view.showError(I18N.get("LOBBY_FORGOT_PASSWORD_SERVER_ERROR"))
             }
+            else -> {}
         }
     }
 

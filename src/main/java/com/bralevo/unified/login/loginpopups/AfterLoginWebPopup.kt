@@ -40,7 +40,7 @@ class AfterLoginWebPopup (override val priority: Int,
     override fun obtainPopupFromLoginEvent(loginEvent: LoginEvent): Pair<ILoginPopup, DialogData>? {
         // The popup is due only once a positive whole-day gap is reported since the stored
         // last-show time. This limits it to at most one showing per day difference.
-        val isTimeDiffReached = GameManagementImpl.getTimeDiffDays(preferences.getAfterLoginPopupLastShowTime(), System.currentTimeMillis()) > 0
+        val isTimeDiffReached = GameManagementImpl.getTimeDiffDays(preferences.afterLoginPopupLastShowTime, System.currentTimeMillis()) > 0
         if (repository.configs.licenseeSettings.showAfterLoginPopup && isTimeDiffReached)
             return Pair(first = this, DialogData.AfterLoginWebDialog)
         return null
@@ -60,7 +60,7 @@ class AfterLoginWebPopup (override val priority: Int,
                 // The show time is saved only after the dialog call returns without throwing. A
                 // failed URL fetch leaves the old time in place, so the popup stays due on the
                 // next login.
-                preferences.setAfterLoginPopupLastShowTime(System.currentTimeMillis())
+                preferences.afterLoginPopupLastShowTime = System.currentTimeMillis()
             } catch (e: Throwable) {
                 // Any failure, cancellation included, ends the popup flow
                 exit.invoke()

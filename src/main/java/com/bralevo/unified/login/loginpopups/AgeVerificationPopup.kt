@@ -9,6 +9,7 @@ import com.bralevo.unified.commons.dialogs.CommonDialogs
 import com.bralevo.unified.utils.coroutines.cancelChildren
 import com.bralevo.unified.utils.coroutines.collectIn
 import com.bralevo.unified.utils.coroutines.execute
+import com.bralevo.unified.utils.coroutines.launchCatching
 import com.bralevo.unified.utils.coroutines.newUiScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -62,12 +63,13 @@ class AgeVerificationPopup(
         if (dialogData is DialogData.AgeVerificationMessage) {
             // exit runs after the dialog call completes without error, passing control to whatever
             // follows this popup.
-            uiScope.execute(onSuccess = { exit() }) {
+            uiScope.launchCatching {
                 commonDialogs.showAgeVerificationStatusDialog(
                     fragmentManager,
                     dialogData.ageVerificationStatus,
                     showLoginAfterLogoutSubject
                 )
+                exit()
             }
         } else {
             // Other dialog data is not shown here, but exit still runs so the popup sequence is

@@ -33,7 +33,7 @@ class KrisePopup(
     override fun obtainPopupFromLoginEvent(loginEvent: LoginEvent): Pair<ILoginPopup, DialogData>? {
         // Only a logged-in event with the Krise setting on can yield this popup; any other state
         // returns null.
-        if (loginEvent.loginState == LoginState.LoggedIn && repository.getConfigs().licenseeSettings.isKriseEnabled) {
+        if (loginEvent.loginState == LoginState.LoggedIn && repository.configs.licenseeSettings.isKriseEnabled) {
             loginEvent.brokenGamesInfo.let {
                 if (it is KriseGames) {
                     return (this to DialogData.KriseMessage(it.game))

@@ -49,7 +49,7 @@ class LastLoginPopup(
         commonDialogs.hideDialog(fragmentManager, "lastLoginDialogTag")
     }
 
-    fun isLastLoginEnabled() = repository.getConfigs().licenseeSettings.lastLogin.isPopupEnabled
+    fun isLastLoginEnabled() = repository.configs.licenseeSettings.lastLogin.isPopupEnabled
 
     override fun showDialog(fragmentManager: FragmentManager, dialogData: DialogData) {
         when (dialogData) {

@@ -45,7 +45,7 @@ import kotlinx.coroutines.flow.onEach
  *  - Queuing popups by priority;
  *  - Displaying popups one at a time;
  */
-internal class LoginPopupsManagerImpl(
+class LoginPopupsManagerImpl(
     val context: Context,
     private val reconnectionManager: ReconnectionManager,
     umsService: UmsService,
@@ -84,7 +84,13 @@ internal class LoginPopupsManagerImpl(
     var priority = 1
     private var lastLoginState: LoginState = LoginState.LoggedOut
     private val uiScope = newUiScope
-    override var showLoginAfterLogout = repository.configs.licenseeSettings.isIDVFlowEnabled
+    private var showLoginAfterLogout = repository.configs.licenseeSettings.isIDVFlowEnabled
+
+    override fun getShowLoginAfterLogout() = showLoginAfterLogout
+
+    override fun setShowLoginAfterLogout(showLoginAfterLogout: Boolean) {
+        this.showLoginAfterLogout = showLoginAfterLogout
+    }
 
     companion object {
         const val TAG = "LOGIN_POPUP"
@@ -154,9 +160,8 @@ internal class LoginPopupsManagerImpl(
      * Injects biometricsHelper to BiometricsLoginPopup and perform subscribing to its biometricsSetupSubject
      */
     override fun injectBiometricsHelper(biometricsHelper: BiometricsHelper) {
-        biometricsLoginPopup.biometricsHelper = biometricsHelper
+        biometricsLoginPopup.setBiometricsHelper(biometricsHelper)
         biometricsHelper.biometricsSetupSubject
-            .flowOn(Dispatchers.IO)
             .onEach {
                 // A finished biometrics setup counts as dismissing the current popup and moves the
                 // queue forward.
@@ -256,7 +261,6 @@ internal class LoginPopupsManagerImpl(
 
     private fun subscribeToEvents() {
         nicknameUpdatingSubject
-            .flowOn(Dispatchers.IO)
             .onEach {
                 // A nickname update result closes the nickname popup and advances to the next
                 // queued one.
@@ -296,7 +300,6 @@ internal class LoginPopupsManagerImpl(
             .catch { Logger.e(TAG, it) }
             .launchIn(uiScope)
         reconnectionManager.observeConnection()
-            .flowOn(Dispatchers.IO)
             .onEach {
                 // On reconnect the queue is resumed only for a logged-in user; on disconnect
                 // everything on screen is hidden, but the queue is kept for the reconnect.
@@ -312,7 +315,6 @@ internal class LoginPopupsManagerImpl(
             .catch { Logger.e(TAG, it) }
             .launchIn(uiScope)
         showLoginAfterLogoutSubject
-            .flowOn(Dispatchers.IO)
             .onEach {
                 // Lets the age verification popup decide whether login is shown again after
                 // logout, overriding the licensee setting read at creation.
@@ -330,6 +332,6 @@ internal class LoginPopupsManagerImpl(
         }
         // Cancels every collector started in uiScope; popups are unsubscribed first so they stop
         // emitting into flows nobody collects.
-        cancelChildren(uiScope)
+        uiScope.cancelChildren()
     }
 }

@@ -23,7 +23,7 @@ class PasAfterLoginPopup(override val priority: Int, private val commonDialogs: 
     /**
      * No replay, so a message emitted before the popup flow is collected is lost.
      */
-    private val showPopupEvent = MutableSharedFlow<Pair<ILoginPopup, DialogData>>()
+    override val showPopupEvent = MutableSharedFlow<Pair<ILoginPopup, DialogData>>()
     private var scope: CoroutineScope = newIoScope
 
     override fun hideDialog(fragmentManager: FragmentManager) {
@@ -63,5 +63,4 @@ class PasAfterLoginPopup(override val priority: Int, private val commonDialogs: 
         scope.cancelChildren()
     }
 
-    override fun getShowPopupEvent() = showPopupEvent
 }

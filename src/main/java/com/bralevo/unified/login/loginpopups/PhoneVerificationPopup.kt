@@ -44,7 +44,7 @@ internal class PhoneVerificationPopup(
     override fun obtainPopupFromLoginEvent(loginEvent: LoginEvent): Pair<ILoginPopup, DialogData>? = when {
         // Offered only after a successful login and only when the helper reports the feature
         // enabled.
-        phoneVerificationHelper.isEnabled() && loginEvent.loginState == LoginState.LoggedIn -> this to DialogData.PhoneVerificationDialog
+        phoneVerificationHelper.isEnabled && loginEvent.loginState == LoginState.LoggedIn -> this to DialogData.PhoneVerificationDialog
         else -> null
     }
 

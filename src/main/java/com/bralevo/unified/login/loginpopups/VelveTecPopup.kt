@@ -35,7 +35,7 @@ class VelveTecPopup(
      * Returns null unless VelveTec on login is enabled and the user is logged in.
      */
     override fun obtainPopupFromLoginEvent(loginEvent: LoginEvent) =
-        if (velveTecHelper.isVelveTecOnLoginEnabled() && loginEvent.loginState == LoginState.LoggedIn) {
+        if (velveTecHelper.isVelveTecOnLoginEnabled && loginEvent.loginState == LoginState.LoggedIn) {
             this@VelveTecPopup to DialogData.VelveTecDialog
         } else {
             null

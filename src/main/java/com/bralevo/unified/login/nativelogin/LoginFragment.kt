@@ -410,7 +410,7 @@ class LoginFragment :
             val viewContainerId = baseActivity.fragmentContainerId
             val fragment = AccountCheckFragment.newInstance()
             fragment.setTargetFragment(this, 0)
-            mFragmentManager?.let { fm ->
+            parentFragmentManager.let { fm ->
                 fm.beginTransaction()
                     .replace(viewContainerId, fragment)
                     .addToBackStack(null)
@@ -476,7 +476,7 @@ class LoginFragment :
      * text or explanation text are set each time, so no earlier state lingers.
      */
     private fun updateView() {
-        loadingView!!.progressView.setIndeterminate(true)
+        loadingView!!.progressView.isIndeterminate = true
         loadingView!!.visibility = if (viewModel!!.isLoading) View.VISIBLE else View.GONE
 
         if (viewModel!!.isLoading && activity != null) {
@@ -520,15 +520,15 @@ class LoginFragment :
         savedInstanceState: Bundle?,
         gameInfo: GameInfo?,
         menuItemStyle: MenuItemWrapperStyle?,
-        analyticsParams: Map<String, String>?,
+        analyticsParams: Map<String, String?>?,
         biometricsModel: BiometricsHelper.Model,
         loginPopupsManager: LoginPopupsManager,
     ): LoginContract.Presenter {
         val model =
             BaseLoginModel(
-                context = context,
+                context = requireContext(),
                 gameInfo = gameInfo,
-                action = action,
+                lastAction = action,
                 menuItemStyle = menuItemStyle,
                 analyticsParams = analyticsParams,
             )
@@ -543,8 +543,8 @@ class LoginFragment :
         // same wrapped helper is shared with the popups manager and the presenter.
         biometricsHelper =
             BiometricsDecorator(
-                biometricsHelperImpl = nativeBiometricsHelper,
-                isBiometricsEnabled = middle.repository.configs.licenseeSettings.touchId.isEnabled,
+                impl = nativeBiometricsHelper,
+                biometricsEnabled = middle.repository.configs.licenseeSettings.touchId.isEnabled,
             )
 
         // The biometrics helper must be assigned above before it is injected here, because of the
@@ -555,11 +555,11 @@ class LoginFragment :
             view = this,
             biometricsHelper = biometricsHelper!!,
             navigator = navigator,
-            middle = middle,
+            middleLayer = middle,
             model = model,
             loginPopupsManager = loginPopupsManager,
             selectBottomNavigationTab = selectBottomNavigationItem,
-            backgroundScope = lifecycleScope,
+            uiScope = lifecycleScope,
         )
     }
 

@@ -19,12 +19,12 @@ class LoginPresenter(
     view: LoginContract.View,
     biometricsHelper: BiometricsHelper,
     navigator: BaseLoginContract.Navigator?,
-    private val middleLayer: MiddleLayer,
-    private val model: BaseLoginModel,
+    override val middleLayer: MiddleLayer,
+    override val model: BaseLoginModel,
     loginPopupsManager: LoginPopupsManager,
-    rememberMe: Boolean,
-    private val uiScope: CoroutineScope
-) : BaseLoginPresenter<LoginContract.View, BaseLoginContract.Navigator, BaseLoginModel>(middleLayer, biometricsHelper, view, navigator, model, loginPopupsManager, rememberMe, uiScope),
+    selectBottomNavigationTab: Boolean,
+    uiScope: CoroutineScope
+) : BaseLoginPresenter<LoginContract.View, BaseLoginContract.Navigator, BaseLoginModel>(middleLayer, biometricsHelper, view, navigator, model, loginPopupsManager, selectBottomNavigationTab, uiScope),
     LoginContract.Presenter {
 
     /**

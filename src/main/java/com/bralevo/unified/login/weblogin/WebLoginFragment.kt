@@ -86,7 +86,7 @@ class WebLoginFragment : BaseLoginFragment<WebLoginContract.Presenter, BaseLogin
     private var loadingViewShown = false
 
     private val webViewClientListener = object : UnifiedWebViewClient.StateChangedListener {
-        override fun setIframeTitle(title: String?) {
+        override fun setIframeTitle(title: String) {
             super.setIframeTitle(title)
         }
 
@@ -211,15 +211,15 @@ class WebLoginFragment : BaseLoginFragment<WebLoginContract.Presenter, BaseLogin
             loadingView!!.progressView.applyStyle(style)
         }
         if (loadingView != null)
-            loadingView!!.applyBasicStyle(middle = middle)
+            loadingView!!.applyBasicStyle(middleLayer = middle)
         if (navigationPanelStyle != null) {
             navPanel?.applyBasicStyle(navigationPanelStyle)
         }
         retryView?.applyBasicStyle(pageConfig)
-        val retryText = findViewById(R.id.retryText)!! as TextView
+        val retryText = findViewById<TextView>(R.id.retryText)!!
         retryText.applyStyle(pageConfig.getStyleByKey("label:retry_label"))
         retryText.text = I18N["LOBBY_ERROR_PERFORMING_LOGIN"]
-        val retryButton = findViewById(R.id.retry)!! as Button
+        val retryButton = findViewById<Button>(R.id.retry)!!
         retryButton.applyButtonStyle(pageConfig.getStyleByKey("button:retry"))
         retryButton.text = I18N["LOBBY_POPUP_RETRY"]
         retryButton.setOnClickListener { presenter!!.onRetryClicked() }
@@ -360,7 +360,7 @@ class WebLoginFragment : BaseLoginFragment<WebLoginContract.Presenter, BaseLogin
     override fun createPresenter(savedInstanceState: Bundle?,
             gameInfo: GameInfo?,
             menuItemStyle: MenuItemWrapperStyle?,
-            analyticsParams: Map<String, String>?,
+            analyticsParams: Map<String, String?>?,
             biometricsModel: BiometricsHelper.Model,
             loginPopupsManager: LoginPopupsManager): WebLoginContract.Presenter {
         retainInstance = true
@@ -374,9 +374,9 @@ class WebLoginFragment : BaseLoginFragment<WebLoginContract.Presenter, BaseLogin
 
         val repository = middle.repository
 
-        val callbacksUrl = getHtcmdConfig(middle.repository.commandMappingConfig, "deepLinking")
+        val callbacksUrl = middle.repository.commandMappingConfig.getHtcmdConfig("deepLinking")
         webViewClient = UnifiedWebViewClient(Html5HtcmdConfigUrlAdapter(callbacksUrl)).also {
-            it.disableTimeout = true
+            it.disableTimeout()
             it.ignoreSslErrors = repository.configs.licenseeSettings.isIgnoreSslErrors
         }
 

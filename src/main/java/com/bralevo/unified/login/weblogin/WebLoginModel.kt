@@ -31,19 +31,17 @@ class WebLoginModel(
     actionType: ActionType?,
     menuItemWrapperStyle: MenuItemWrapperStyle?,
     stayOnStatelessPage: Boolean,
-    cashierParams: Map<String, String>?
+    cashierParams: Map<String, String?>?
 ) : BaseLoginModel(context, gameInfo, actionType, menuItemWrapperStyle, stayOnStatelessPage, cashierParams), WebLoginContract.Model {
 
     private var biometricsPolicy: BiometricsPolicy? = null
     private var loginWithCookies = false
 
-    override val biometricsAllowed: Boolean
-        get() = biometricsPolicy == BiometricsPolicy.ALLOWED
+    override fun getBiometricsAllowed(): Boolean = biometricsPolicy == BiometricsPolicy.ALLOWED
 
-    override val biometricsForbidden: Boolean
-        get() = biometricsPolicy == BiometricsPolicy.FORBIDDEN
+    override fun getBiometricsForbidden(): Boolean = biometricsPolicy == BiometricsPolicy.FORBIDDEN
 
-    override suspend fun getUrl(): String {
+    override suspend fun getUrl(): String? {
         // With no connection the request is skipped and a NO_CONNECTION error for the login URL
         // type is thrown at once.
         if (!AndroidUtils.hasConnection(context)) {
@@ -68,11 +66,9 @@ class WebLoginModel(
     override fun htcmdTimeoutEnabled(): Boolean =
         context.resources.getBoolean(R.bool.htcmd_timeout_enabled)
 
-    override val isLoginWithCookies: Boolean
-        get() = loginWithCookies
+    override fun isLoginWithCookies(): Boolean = loginWithCookies
 
-    override val isOpenCashierAfterSignUp: Boolean
-        get() = middleLayer.repository.configs.licenseeSettings.isOpenCashierAfterSignUp
+    override fun isOpenCashierAfterSignUp(): Boolean = middleLayer.repository.configs.licenseeSettings.isOpenCashierAfterSignUp
 
     /**
      * Once applied, cookie login stays on unless setLoginWithCookies(false) clears it.
@@ -94,7 +90,7 @@ class WebLoginModel(
      */
     override fun setBiometricsPolicy(biometricsPolicy: BiometricsPolicy) {
         this.biometricsPolicy = biometricsPolicy
-        biometricsLogin.setBiometricsToggleSettingAllowed(!biometricsForbidden)
+        biometricsLogin.setBiometricsToggleSettingAllowed(!getBiometricsForbidden())
     }
 
     fun setLoginWithCookies(value: Boolean) {

@@ -34,24 +34,24 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 
 class WebLoginPresenter(
-        private val middleLayer: MiddleLayer,
+        override val middleLayer: MiddleLayer,
         private val webBiometricsHelper: WebBiometricsHelper,
         view: WebLoginContract.View,
         navigator: BaseLoginContract.Navigator?,
-        private val model: WebLoginContract.Model,
+        override val model: WebLoginContract.Model,
         loginPopupsManager: LoginPopupsManager,
         isReturning: Boolean,
-        private val uiScope: LifecycleCoroutineScope,
+        override val uiScope: LifecycleCoroutineScope,
         registrar: HtcmdListenerRegistrar,
         context: Context
 ) : BaseLoginPresenter<WebLoginContract.View, BaseLoginContract.Navigator, WebLoginContract.Model>(
         middleLayer = middleLayer,
-        webBiometricsHelper = webBiometricsHelper,
+        biometricsHelper = webBiometricsHelper,
         view = view,
         navigator = navigator,
         model = model,
         loginPopupsManager = loginPopupsManager,
-        isReturning = isReturning,
+        selectBottomNavigationItem = isReturning,
         uiScope = uiScope,
 ), WebLoginContract.Presenter {
 
@@ -70,7 +70,7 @@ class WebLoginPresenter(
             val stayOpened = command["stayOnPage"]
             // Either close=0 or stayOnPage=1 keeps the page open after login. If both are missing,
             // it is set to false rather than left unchanged.
-            model.stayOnPageAfterLogin = (close == "0" || stayOpened == "1")
+            model.setStayOnPageAfterLogin((close == "0" || stayOpened == "1"))
 
             val allowedMethods = command["allowedMethods"]
             // A missing allowedMethods gives EMPTY, which differs from FORBIDDEN. Only "Touch" or
@@ -82,7 +82,7 @@ class WebLoginPresenter(
                         || "Fingerprint".equals(allowedMethods, ignoreCase = true) -> BiometricsPolicy.ALLOWED
                 else -> BiometricsPolicy.FORBIDDEN
             }
-            model.biometricsPolicy = allowedBiometrics
+            model.setBiometricsPolicy(allowedBiometrics)
 
             val tokens: MutableMap<String, String> = HashMap()
             // Only these two keys are forwarded as tokens, and an absent key is skipped rather
@@ -107,7 +107,7 @@ class WebLoginPresenter(
             "loaded"
     )) {
         override fun onCommand(command: Htcmd) {
-            cancelSafely(htcmdTimeoutJob)
+            htcmdTimeoutJob.cancelSafely()
         }
     }
 
@@ -159,7 +159,7 @@ class WebLoginPresenter(
     )
 
     @UiThread
-    private fun login(username: String, password: String?) {
+    private fun login(username: String, password: String) {
         view.setProgressIndicator(true)
         doLogin(username, password, HashMap())
     }
@@ -195,7 +195,7 @@ class WebLoginPresenter(
                 // does not cancel the fetch itself; only the resumption waits on the scope.
                 val url = withContext(Dispatchers.IO + Job()) {
                     model.getUrl()
-                }
+                }!!
                 // This is set only after a successful fetch, so a failed fetch retries on the next
                 // onStart.
                 fetchUrlOnResume = false
@@ -256,7 +256,7 @@ class WebLoginPresenter(
         super.onDestroy()
         // The timer is cancelled before unregistering, so it cannot show a retry view on a
         // destroyed screen.
-        cancelSafely(htcmdTimeoutJob)
+        htcmdTimeoutJob.cancelSafely()
         commonHtcmdsHandler.unregister()
     }
 
@@ -278,12 +278,12 @@ class WebLoginPresenter(
             // Class 6 carries username and password from the page and logs in without tokens.
             6 -> {
                 // The stay-on-page flag is assigned from the message, and the later check only
-                // repeats the true case. The net value therefore equals message.isStayOnPage().
-                model.stayOnPageAfterLogin = message.isStayOnPage()
-                model.biometricsPolicy = message.biometricsPolicy
+                // repeats the true case. The net value therefore equals message.isStayOnPage.
+                model.setStayOnPageAfterLogin(message.isStayOnPage)
+                model.setBiometricsPolicy(message.biometricsPolicy)
                 middleLayer.analytics.updateCustomerId(message.customerID)
-                if (message.isStayOnPage()) {
-                    model.stayOnPageAfterLogin = true
+                if (message.isStayOnPage) {
+                    model.setStayOnPageAfterLogin(true)
                 }
                 login(message.username, message.password)
             }
@@ -313,7 +313,7 @@ class WebLoginPresenter(
     @UiThread
     override fun onStart() {
         super.onStart()
-        this.model.appInBackground = false
+        this.model.setAppInBackground(false)
         if (fetchUrlOnResume) {
             view.setProgressIndicator(true)
             getUrl()
@@ -327,7 +327,7 @@ class WebLoginPresenter(
     @UiThread
     override fun onStop() {
         super.onStop()
-        model.appInBackground = true
+        model.setAppInBackground(true)
         // After returning from the background, the URL is refetched only when the config asks to
         // clear local storage before the external page. Otherwise the loaded page is kept.
         fetchUrlOnResume = fetchUrlOnResume()

@@ -64,7 +64,7 @@ class InboxActivity : MessagingActivity() {
         // The bottom toast host must exist in every layout set here; findViewById returns null
         // otherwise.
         val bottomToastHost = findViewById<LinearLayout>(R.id.messaging_container)
-        setBottomToastHelper(BottomToastHelper.InboxBottomToastHelper(bottomToastHost, middleLayer))
+        bottomToastHelper = BottomToastHelper.InboxBottomToastHelper(bottomToastHost, middleLayer)
     }
 
     override fun closeCurrentScreen() {

@@ -39,7 +39,7 @@ internal class InboxFragment : ExternalMessagingFragment() {
      * user is logged in.
      */
     override fun showError() {
-        if (!isAdded || isHidden || mDetached || !middle.userService.userState.isLoggedIn) return
+        if (!isAdded || isHidden || isDetached || !middle.userService.userState.isLoggedIn) return
 
         Alert.builder().requestId(21000)
             .message(I18N.get("LOBBY_INBOX_ERROR"))

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 internal class NativeBiometricsHelperImpl(
     private val biometricsLogin: BiometricsLogin,
     private val loginView: BaseLoginContract.View,
-    override val model: BiometricsHelper.Model)
+    private val model: BiometricsHelper.Model)
     : BiometricsHelper {
 
     /**
@@ -105,5 +105,9 @@ internal class NativeBiometricsHelperImpl(
     /**
      * A MutableSharedFlow with no replay, so emissions made before anyone collects are lost.
      */
-    override val biometricsSetupSubject: MutableSharedFlow<Boolean> = MutableSharedFlow()
+    private val biometricsSetupSubject: MutableSharedFlow<Boolean> = MutableSharedFlow()
+
+    override fun getBiometricsSetupSubject() = biometricsSetupSubject
+
+    override fun getModel() = model
 }

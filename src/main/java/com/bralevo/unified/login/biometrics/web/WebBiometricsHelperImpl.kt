@@ -32,10 +32,11 @@ class WebBiometricsHelperImpl(
     private val settings: Settings
 ) : WebBiometricsHelper {
 
-    override val biometricsSetupSubject: MutableSharedFlow<Boolean> = MutableSharedFlow()
+    private val biometricsSetupSubject: MutableSharedFlow<Boolean> = MutableSharedFlow()
 
-    override val model: Model
-        get() = biometricsModel
+    override fun getBiometricsSetupSubject() = biometricsSetupSubject
+
+    override fun getModel(): Model = biometricsModel
 
     private var navigator: Navigator? = null
 
