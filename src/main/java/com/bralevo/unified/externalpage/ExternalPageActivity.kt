@@ -88,12 +88,12 @@ class ExternalPageActivity : BaseActivity(), AutoLoginContract.Navigator, Server
                             .withTitle(title)
                             .withUrlId(urlId)
                             .withUrl(url)
-                            .noSearch()
                             .withTimeStatusBarIfRepresented(hiddenTimeStatusBar)
                             .withPageQuery(query)
                             .withPostMessageWrapper(useWrapForPostMsg)
                             .openNewWindowUrlInExternalBrowser(openNewWindowUrlInExternalBrowser)
                             .withNoDeposit(noDeposit)
+                    pageBuilder.noSearch()
                     if (ignoreWebViewTitle) {
                         pageBuilder.ignoreWebViewTitle()
                     }
@@ -169,6 +169,14 @@ class ExternalPageActivity : BaseActivity(), AutoLoginContract.Navigator, Server
                 .catch { Logger.e(javaClass, it.message) }
                 .launchIn(lifecycleScope)
     }
+
+    override fun handleMenuAction(menuItemStyle: MenuItemWrapperStyle, url: String?) = super<BaseActivity>.handleMenuAction(menuItemStyle, url)
+
+    override fun processDeepLink(isAuto: Boolean) = super<BaseActivity>.processDeepLink(isAuto)
+
+    override fun reloadSportsPage(url: String) = super<SubmenuContract.Navigator>.reloadSportsPage(url)
+
+    override fun showSearch() = super<BaseActivity>.showSearch()
 
     override fun goToCasino() {}
     override fun goToPromotions() {}

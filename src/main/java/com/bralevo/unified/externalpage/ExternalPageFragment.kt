@@ -7,7 +7,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.os.Message
+import android.webkit.WebChromeClient
 import android.webkit.WebView
+import com.bralevo.unified.BaseActivity
 import androidx.activity.OnBackPressedCallback
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.lifecycle.ViewModelProvider
@@ -56,10 +59,30 @@ class ExternalPageFragment : NavigableHeaderFragment<ExternalPageContract.Presen
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val args = arguments ?: Bundle()
         webView = view.findViewById<WebView>(R.id.web_view).apply {
             settings.javaScriptEnabled = true
             settings.domStorageEnabled = true
+            val zoom = args.getBoolean(KEY_ZOOM_SUPPORTED)
+            settings.setSupportZoom(zoom)
+            settings.builtInZoomControls = zoom
+            settings.displayZoomControls = false
             webViewClient = this@ExternalPageFragment.webViewClient
+            if (args.getBoolean(KEY_USE_POST_MESSAGE_WRAPPER)) {
+                this@ExternalPageFragment.webViewClient.injectPostMessageInterface(this)
+            }
+            if (args.getBoolean(KEY_OPEN_NEW_WINDOW_IN_BROWSER)) {
+                settings.setSupportMultipleWindows(true)
+                webChromeClient = object : WebChromeClient() {
+                    override fun onCreateWindow(view: WebView, isDialog: Boolean, isUserGesture: Boolean, resultMsg: Message): Boolean {
+                        view.hitTestResult.extra?.let { presenter?.onOpenUrlInNewWindow(it) }
+                        return false
+                    }
+                }
+            }
+        }
+        if (args.getBoolean(KEY_HIDE_TIME_STATUS_BAR)) {
+            (requireActivity() as? BaseActivity)?.timeStatusBarView?.visibility = View.GONE
         }
         progressView = view.findViewById(R.id.progress_view)
         super.onViewCreated(view, savedInstanceState)
@@ -107,6 +130,10 @@ class ExternalPageFragment : NavigableHeaderFragment<ExternalPageContract.Presen
      * The page handles back itself while its web view can go back.
      */
     fun refreshBackPressCallbackState() {
+        if (arguments?.getBoolean(KEY_NO_NAVIGATION) == true) {
+            onBackPressedCallback?.isEnabled = false
+            return
+        }
         onBackPressedCallback?.isEnabled = webView?.canGoBack() == true || presenter?.isBackUrlEmpty() == false
     }
 
@@ -194,7 +221,12 @@ class ExternalPageFragment : NavigableHeaderFragment<ExternalPageContract.Presen
 
     override fun getShownUrl(): String? = webView?.url
 
+    /**
+     * The page's own (iframe) title replaces the header title unless the page was opened with
+     * ignoreWebViewTitle.
+     */
     override fun setTitle(title: String?) {
+        if (arguments?.getBoolean(KEY_IGNORE_WEB_VIEW_TITLE) == true) return
         headerView.setTitleWithMode(title)
     }
 
@@ -215,8 +247,42 @@ class ExternalPageFragment : NavigableHeaderFragment<ExternalPageContract.Presen
         var queryParams: Bundle? = null
         var logoutOnLostConnection = false
         var gameInfo: GameInfo? = null
+        var noNavigation = false
+        var ignoreWebViewTitle = false
+        var zoomSupported = false
+        var usePostMessageWrapper = false
+        var openNewWindowUrlInExternalBrowser = false
+        var hideTimeStatusBar = false
 
         fun withUrl(url: String?) = apply { this.url = url }
+
+        fun withTitle(title: String?) = apply { this.title = title }
+
+        fun withUrlId(urlId: String?) = apply { this.urlId = urlId }
+
+        fun withPageQuery(query: Bundle?) = apply { queryParams = query }
+
+        fun withNoDeposit(noDeposit: Boolean) = apply { if (noDeposit) noDepositButton() }
+
+        fun setHideHeaderButtons(hide: Boolean) = apply { if (hide) hideHeaderButtons() }
+
+        /**
+         * The game the user wanted before registering; the page hands it on after sign-up.
+         */
+        fun withGameFromRegistration(gameInfo: GameInfo?) = apply { this.gameInfo = gameInfo }
+
+        fun ignoreWebViewTitle() = apply { ignoreWebViewTitle = true }
+
+        fun withZoomSupport() = apply { zoomSupported = true }
+
+        fun withPostMessageWrapper(use: Boolean) = apply { usePostMessageWrapper = use }
+
+        fun openNewWindowUrlInExternalBrowser(open: Boolean) = apply { openNewWindowUrlInExternalBrowser = open }
+
+        /**
+         * [hidden] is the launcher's choice for the regulation (time status) bar over this page.
+         */
+        fun withTimeStatusBarIfRepresented(hidden: Boolean) = apply { hideTimeStatusBar = hidden }
 
         /**
          * Leaves the header with its title and back button only: no deposit button.
@@ -237,6 +303,12 @@ class ExternalPageFragment : NavigableHeaderFragment<ExternalPageContract.Presen
             args.putBundle(KEY_QUERY_PARAMS, queryParams)
             args.putBoolean(KEY_LOGOUT_ON_LOST_CONNECTION, logoutOnLostConnection)
             args.putParcelable(KEY_GAME_INFO, gameInfo)
+            args.putBoolean(KEY_NO_NAVIGATION, noNavigation)
+            args.putBoolean(KEY_IGNORE_WEB_VIEW_TITLE, ignoreWebViewTitle)
+            args.putBoolean(KEY_ZOOM_SUPPORTED, zoomSupported)
+            args.putBoolean(KEY_USE_POST_MESSAGE_WRAPPER, usePostMessageWrapper)
+            args.putBoolean(KEY_OPEN_NEW_WINDOW_IN_BROWSER, openNewWindowUrlInExternalBrowser)
+            args.putBoolean(KEY_HIDE_TIME_STATUS_BAR, hideTimeStatusBar)
         }
 
         override fun createFragment(): ExternalPageFragment = ExternalPageFragment()
@@ -252,6 +324,12 @@ class ExternalPageFragment : NavigableHeaderFragment<ExternalPageContract.Presen
         const val KEY_TITLE = "external_page_title"
         const val KEY_LOGOUT_ON_LOST_CONNECTION = "external_page_logout_on_lost_connection"
         const val KEY_GAME_INFO = "external_page_game_info"
+        const val KEY_NO_NAVIGATION = "external_page_no_navigation"
+        const val KEY_IGNORE_WEB_VIEW_TITLE = "external_page_ignore_web_view_title"
+        const val KEY_ZOOM_SUPPORTED = "external_page_zoom_supported"
+        const val KEY_USE_POST_MESSAGE_WRAPPER = "external_page_use_post_message_wrapper"
+        const val KEY_OPEN_NEW_WINDOW_IN_BROWSER = "external_page_open_new_window_in_browser"
+        const val KEY_HIDE_TIME_STATUS_BAR = "external_page_hide_time_status_bar"
         const val RETRY_DIALOG = "external_page_retry_dialog"
         const val ALERT_ID_RETRY = 109
         const val ALERT_ID_TERMS_AND_CONDITIONS = 18
@@ -261,6 +339,12 @@ class ExternalPageFragment : NavigableHeaderFragment<ExternalPageContract.Presen
 
         @JvmStatic
         fun builder(): Builder = Builder()
+
+        /**
+         * [noNavigation]: the page handles no back navigation through its web history.
+         */
+        @JvmStatic
+        fun builder(noNavigation: Boolean): Builder = Builder().apply { this.noNavigation = noNavigation }
 
         @JvmStatic
         fun builderWithBack(): Builder = Builder().apply { withBack() }
