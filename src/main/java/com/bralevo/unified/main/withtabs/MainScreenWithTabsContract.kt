@@ -15,11 +15,11 @@ class MainScreenWithTabsContract {
 
         }
 
-        fun launchApp(processDeepLink: Boolean) {
+        override fun launchApp(processDeepLink: Boolean) {
 
         }
 
-        fun showAutoLogin(
+        override fun showAutoLogin(
             sessionId: String?,
             singleSignOn: String?,
             cashier: String?,
@@ -37,7 +37,7 @@ class MainScreenWithTabsContract {
 
         }
 
-        fun navigateToForceUpdateScreen() {
+        override fun navigateToForceUpdateScreen() {
 
         }
     }
