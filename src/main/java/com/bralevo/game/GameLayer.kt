@@ -64,6 +64,8 @@ interface GameLayer {
 
     fun isGameInForeground(gameId: String?): Boolean
 
+    fun getLaunchedGame(): GameInfo?
+
     val gameDownloadedFlow: Flow<LobbyGameInfo>
 
     fun getGameDownloadProgressFlow(gameInfo: GameInfo): Flow<ProgressEvent?>

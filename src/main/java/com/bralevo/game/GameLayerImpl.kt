@@ -262,7 +262,7 @@ class GameLayerImpl(
             .throttleLast(TimeUnit.MILLISECONDS.toMillis(16))
 
     override suspend fun getInstantJackpotList(): List<JackpotManager.JackpotInfo> =
-        jackpotManager.getInstantJackpotList()
+        jackpotManager.getInstantJackpotList().orEmpty()
 
     override fun getLobbyGames(category: Category): List<LobbyGameInfo> {
         // The recently-played category id is matched ignoring case and is served from the recently
@@ -288,10 +288,10 @@ class GameLayerImpl(
         subscribe()
         // On every connect event the recently played list is refreshed by user name and the
         // multiple-games manager is rebuilt; errors are logged and end that collection.
-        network.getConnectEventFlow()
+        network.connectEventFlow
             .flowOn(Dispatchers.IO)
             .onEach {
-                recentlyPlayed.updateRecentlyPlayedPlayGamesByUserName()
+                recentlyPlayed.refreshCachedGamesList()
                 multipleGamesManager.rebuild()
             }
             .onCompletion {
@@ -302,7 +302,7 @@ class GameLayerImpl(
             .launchIn(ioScopeNonCancelable)
 
         // A resubscribe event only rebuilds the multiple-games manager.
-        network.getReSubscribeEventFlow()
+        network.reSubscribeEventFlow
             .flowOn(Dispatchers.IO)
             .onEach {
                 multipleGamesManager.rebuild()
@@ -374,6 +374,8 @@ class GameLayerImpl(
         gameId,
         false
     )
+
+    override fun getLaunchedGame(): GameInfo? = gameSwitcher.currentGameInfo
 
     override fun isGameInstalled(gameInfo: GameInfo): Boolean =
         getGameState(gameInfo) == GameState.Installed

@@ -45,7 +45,7 @@ class GameManagementImpl(
 
     override fun checkGameLimit(): Boolean = downloadedGamesCount.get() < getGameLimit()
 
-    override fun checkWifiOnly(): Boolean = !settings.isWifiUpdateOnly() || AndroidUtils.hasWiFiConnection(context)
+    override fun checkWifiOnly(): Boolean = !settings.isWifiUpdateOnly || AndroidUtils.hasWiFiConnection(context)
 
     private fun gameHasNotBeenPlayedTime(game: LobbyGameInfo): Long {
         // A lastPlayedDate of 0 counts as never played, so the time since installation is used
@@ -154,7 +154,7 @@ class GameManagementImpl(
         return gameHasNotBeenPlayedWeeks(game) >= settings.autoRemovingPeriod
     }
 
-    override fun onWifiOnly(): Boolean = settings.isWifiUpdateOnly()
+    override fun onWifiOnly(): Boolean = settings.isWifiUpdateOnly
 
     override fun setAutoRemovingPeriod(weeks: Int) { settings.autoRemovingPeriod = weeks }
 

@@ -40,6 +40,11 @@ abstract class GameWrapper(
         getDownloadFiller(context).fill(downloadInfo)
     }
 
+    /**
+     * Free-spin bonuses (FSB2) are offered in casino games; the live and bingo wrappers say no.
+     */
+    open fun checkFSBAvailableForCasino(activity: FragmentActivity): Boolean = true
+
     fun startGame(activity: FragmentActivity, launchGameParams: LaunchGameParams) {
         MultipleGamesPlatform.startGame(activity, launchGameParams)
     }

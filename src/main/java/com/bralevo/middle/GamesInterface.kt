@@ -116,9 +116,9 @@ class GamesInterface(
         }
 
     /**
-     * A single shared lock screen instance that uses only the interface's default members.
+     * A single shared lock screen instance: no game is locked.
      */
-    private val gameLockScreen = object : GamesLobbyInterface.GameLockScreen { }
+    private val gameLockScreen = DefaultGameLockScreen()
 
     override fun getExternalGameId(gameId: String) = gamesRepository.getGame(gameId)?.externalGameId
 
@@ -169,14 +169,14 @@ class GamesInterface(
     val regulationPanelConfig: RegulationPanelConfig
         get() = repository.regulationConfig.panelConfig
 
-    override val userSessionTimerFormat: String
-        get() = regulationPanelConfig.timer.format
+    override fun getUserSessionTimerFormat(): String
+         = regulationPanelConfig.timer.format
 
     /**
      * The game session timer uses the same format as the user session timer.
      */
-    override val gameSessionTimerFormat: String
-        get() = regulationPanelConfig.timer.format
+    override fun getGameSessionTimerFormat(): String
+         = regulationPanelConfig.timer.format
 
     override fun isNetPositionAvailable(gameId: String): Boolean {
         val lobbyGame = middleLayer.lobbyRepository.getLobbyGame(gameId)
@@ -212,7 +212,7 @@ class GamesInterface(
             // Example: folder "games" and version "12" give the suffix "games/12", which is
             // resolved against the CDN base with a trailing slash.
             val pathSuffix = "${gameResourcesFolder}/${setting.setting.gamesVersion}"
-            val pathBase = multiDomain.processUrl(repository.configs.licenseeEnvironmentConfig.getGamesCdnPath())
+            val pathBase = multiDomain.processUrl(repository.configs.licenseeEnvironmentConfig.gamesCdnPath)
 
             // The trailing slash makes the base act as a directory, so the suffix is appended to
             // it and does not replace its last segment.
@@ -295,8 +295,8 @@ class GamesInterface(
 
     override fun getGamePreferences() = middleLayer.gamePreferences
 
-    override val gpasConfigContainer: Repository
-        get() = repository
+    override fun getGpasConfigContainer(): Repository
+         = repository
 
     override fun getLicenseeSettings(): LicenseeSettings = repository.configs.licenseeSettings
 
@@ -318,8 +318,8 @@ class GamesInterface(
 
     override fun isSslIgnoreEnabled(): Boolean = repository.configs.licenseeSettings.isIgnoreSslErrors
 
-    override val bonusManager: IBonusManager
-        get() = middleLayer.bonusManager
+    override fun getBonusManager(): IBonusManager
+         = middleLayer.bonusManager
 
     override fun getNotificationView(context: Context, container: ViewGroup): INotificationPanel =
         lobby.getNotificationView(context, container)
@@ -353,17 +353,17 @@ class GamesInterface(
         middleLayer.userService.logout()
     }
 
-    override val statistics: SimpleStatistics
-        get() = middleLayer.statistics
+    override fun getStatistics(): SimpleStatistics
+         = middleLayer.statistics
 
     override fun isMultiPlayRunned(): Flow<Boolean> =
         middleLayer.gameLayer.multipleGamesManager.isMultiGameStarted
 
-    override val waitingMessagesManager: WaitingMessagesManager
-        get() = middleLayer.waitingMessagesManager
+    override fun getWaitingMessagesManager(): WaitingMessagesManager
+         = middleLayer.waitingMessagesManager
 
-    override val windowSessionManager: IWindowSessionManager
-        get() = middleLayer.windowSessionManager
+    override fun getWindowSessionManager(): IWindowSessionManager
+         = middleLayer.windowSessionManager
 
     override fun getSessionStartTime(): Long {
         return middleLayer.userService.lastUserSessionStartTime
@@ -373,15 +373,15 @@ class GamesInterface(
      * The in-game clock is always on for the PT and ES regulation types; otherwise it depends on
      * the panel flags for the current mode.
      */
-    override val isInGameClockEnabled: Boolean
-        get() = RegulationType.PT == RegulationType.findRegulationType(middleLayer.repository.regulationConfig.type) ||
+    override fun isInGameClockEnabled(): Boolean
+         = RegulationType.PT == RegulationType.findRegulationType(middleLayer.repository.regulationConfig.type) ||
                 RegulationType.ES == RegulationType.findRegulationType(middleLayer.repository.regulationConfig.type) ||
                 (regulationPanelConfig.time.isGameDemoEnabled && !isRealMode()) ||
                 (regulationPanelConfig.time.isGameRealEnabled && isRealMode()) ||
                 (regulationPanelConfig.time.isGameFunEnabled && !isRealMode() && middleLayer.userService.userState.isLoggedIn)
 
-    override val isLoginTimerEnabled: Boolean
-        get() {
+    override fun isLoginTimerEnabled(): Boolean
+         {
             // The real-mode timer flag gates every case: with it off, no mode shows the login
             // timer.
             val isRealTimerEnabled = regulationPanelConfig.timer.isGameRealEnabled
@@ -395,8 +395,8 @@ class GamesInterface(
             return isRealTimerEnabled && isOtherModesEnabled
         }
 
-    override val isLoggedInGameSessionTimerEnabled: Boolean
-        get() = regulationConfigByJurisdiction.panelConfig.timer.isGameSessionRealEnabled
+    override fun isLoggedInGameSessionTimerEnabled(): Boolean
+         = regulationConfigByJurisdiction.panelConfig.timer.isGameSessionRealEnabled
 
     override fun convertToImsGameId(externalGameId: String): String {
         return middleLayer.gamesRepository.getImsGameId(externalGameId)
@@ -448,7 +448,7 @@ class GamesInterface(
     }
 
     override fun getDownloadProgressFlow(gameInfo: GameInfo): Flow<Int> =
-        gameLayer.getGameDownloadProgressFlow(gameInfo).map { it.progress }
+        gameLayer.getGameDownloadProgressFlow(gameInfo).map { it?.percentageProgress ?: 0 }
 
     override fun getDownloadProgress(gameInfo: GameInfo): Int = gameLayer.getGameDownloadingProgress(gameInfo)
 
@@ -495,10 +495,10 @@ class GamesInterface(
     }
 
     override fun getGameStateFlow(gameInfo: GameInfo): Flow<Boolean> {
-        // Only state changes for this game are kept, matched by gameListLangKey, and each one is
+        // Only state changes for this game are kept, matched by game id, and each one is
         // mapped to whether the game is now installed.
         return gameLayer.gameStateFlow.filter {
-            it.gameListLangKey == gameInfo.gameListLangKey
+            it.gameId == gameInfo.id
         }.map { it.state == GameState.Installed }
     }
 
@@ -644,7 +644,7 @@ class GamesInterface(
     /**
      * Each event is tagged with "engagement_msg" as its shop source.
      */
-    fun sendSuitePageAnalytics(eventName: String?) {
+    fun sendSuitePageAnalytics(eventName: String) {
         middleLayer.analytics.sendEvent(
             Events.just(eventName).withPlaceholder(
                 "{shop_source}",
@@ -746,8 +746,8 @@ class GamesInterface(
      * A CI-provided resource value overrides the built-in boolean, which is converted to a string
      * to serve as the default.
      */
-    override val isWhiteLabelBuild: Boolean
-        get() = java.lang.Boolean.valueOf(
+    override fun isWhiteLabelBuild(): Boolean
+         = java.lang.Boolean.valueOf(
             AndroidUtils.getResourceValueByName(
                 context,
                 "isWhiteLabelBuildFromCI",
@@ -756,8 +756,8 @@ class GamesInterface(
             )
         )
 
-    override val isUserVerified: Boolean
-        get() = !middleLayer.userVerificationHelper.isShowRealGameRestriction
+    override fun isUserVerified(): Boolean
+         = !middleLayer.userVerificationHelper.isShowRealGameRestriction()
 
     override fun showGameRestrictionDialog() {
         // This only sets a flag on the verification helper; no dialog is shown directly from here.
@@ -794,11 +794,11 @@ class GamesInterface(
         // is destroyed.
         activity.lifecycleScope.launch {
             try {
-                val gameWrapper = GameWrapperFactory.getGameWrapper(gameLayer.getLaunchedGame())
+                val gameWrapper = gameLayer.getLaunchedGame()?.let { GameWrapperFactory.getGameWrapper(it) }
                 // Errors, including a failed availability check, are logged and never shown to the
                 // user.
                 if (gameWrapper != null && gameWrapper.checkFSBAvailableForCasino(activity)) {
-                    lobby.openFSB2Discovery(activity)
+                    showFsb2DiscoveryDialog(activity, Logger)
                 }
             } catch (e: Exception) {
                 Logger.e(e)
@@ -814,7 +814,7 @@ class GamesInterface(
                 // The added Job() detaches this block from the parent job, so a failure in it
                 // surfaces as an exception that the catch below logs.
                 withContext(Dispatchers.IO + Job()) {
-                    lobby.openSuitePage(context, suite, subpage)
+                    openSuitePage(context, coroutineContext, Logger, suite, subpage)
                     // Analytics are sent only after the page opened without throwing.
                     sendSuitePageAnalytics(suite)
                 }
@@ -834,7 +834,7 @@ class GamesInterface(
      * The combined flow emits on changes from either side, so a net position that arrived during a
      * round is emitted once the round flag turns false.
      */
-    override fun getNetPositionFlow(isGameRoundActive: Flow<Boolean>): Flow<NetPosition> {
+    override fun getNetPositionFlow(isGameRoundActive: Flow<Boolean>): Flow<NetPosition?> {
         // Net position is only passed on while no game round is running
         return combine(middleLayer.userService.netPositionFlow, isGameRoundActive) { netPosition, isRoundActive ->
             netPosition to isRoundActive

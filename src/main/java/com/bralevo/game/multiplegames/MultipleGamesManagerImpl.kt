@@ -1,15 +1,21 @@
 package com.bralevo.game.multiplegames
 
 import android.content.Context
+import com.bralevo.middle.MiddleLayer
 import com.bralevo.middle.data.games.GamesRepository
+import com.bralevo.middle.userservice.LoginState
 import com.bralevo.unified.commons.AndroidUtils
 import com.bralevo.unified.commons.game.multiple.MultipleGamesManager
 import com.bralevo.unified.commons.game.user.UserGameService
 import com.bralevo.unified.commons.model.LobbyGameInfo
 import com.bralevo.unified.utils.coroutines.onNext
+import com.bralevo.unified.utils.coroutines.uiScopeNonCancelable
 import com.bralevo.utils.Utils
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 
 class MultipleGamesManagerImpl(
     private val context: Context,
@@ -79,5 +85,23 @@ class MultipleGamesManagerImpl(
 
     override fun setGameLaunched(gameLaunched: Boolean) {
         this.gameLaunched = gameLaunched
+    }
+
+    /**
+     * A logout closes the player's games, so the open games are forgotten then.
+     */
+    fun init(middleLayer: MiddleLayer) {
+        middleLayer.userService.loginEventFlow
+            .filter { it.loginState == LoginState.LoggedOut }
+            .onEach { rebuild() }
+            .launchIn(uiScopeNonCancelable)
+    }
+
+    /**
+     * After a reconnect the window sessions of the open games are gone: the list starts empty.
+     */
+    fun rebuild() {
+        openedGames.clear()
+        multiGameStatus.onNext(false)
     }
 }

@@ -1,5 +1,6 @@
 package com.bralevo.game.web
 
+import androidx.fragment.app.FragmentActivity
 import com.bralevo.game.GameWrapper
 import com.bralevo.unified.commons.model.GameInfo
 
@@ -10,6 +11,8 @@ import com.bralevo.unified.commons.model.GameInfo
 class BingoGamesWrapper(override val gameTechnology: GameInfo.GameTechnology = GameInfo.GameTechnology.BINGO_SLOTS) : GameWrapper() {
 
     override val gameType: String = "bingo_slots"
+
+    override fun checkFSBAvailableForCasino(activity: FragmentActivity): Boolean = false
 
     override val isDemoModeSupported: Boolean = true
 

@@ -1,5 +1,6 @@
 package com.bralevo.game.web
 
+import androidx.fragment.app.FragmentActivity
 import android.content.Context
 import com.bralevo.game.GameWrapper
 import com.bralevo.game.download.GameDownloadInfo
@@ -16,6 +17,8 @@ import com.bralevo.unified.commons.model.LobbyGameInfo
 class LiveGameWrapper(override val gameTechnology: GameInfo.GameTechnology = GameInfo.GameTechnology.LIVE) : GameWrapper() {
 
     override val gameType = "live"
+
+    override fun checkFSBAvailableForCasino(activity: FragmentActivity): Boolean = false
 
     /**
      * Nothing is installed locally, so there is nothing left from earlier builds to remove.

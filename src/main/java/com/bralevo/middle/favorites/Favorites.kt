@@ -15,4 +15,12 @@ interface Favorites {
     suspend fun addFavorite(info: GameInfo)
 
     suspend fun removeFavorite(info: GameInfo)
+
+    /** Why a favourites request failed. */
+    enum class Error {
+        USER_IS_NOT_LOGGED_IN,
+        UMS_ERROR
+    }
+
+    class FavoritesException(val error: Error) : Exception(error.name)
 }

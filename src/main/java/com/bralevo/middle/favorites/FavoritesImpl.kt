@@ -129,7 +129,7 @@ class FavoritesImpl(
         // logged out is not lost.
         val favoriteAction = gamesRepository.addFavoriteAction(gameId, isAdd)
         changePlayerFavoritesFromActions(
-            favoriteActions = listOf(favoriteAction),
+            favoriteActions = listOfNotNull(favoriteAction),
             action = if (isAdd) "add" else "remove"
         )
     }
@@ -176,9 +176,9 @@ class FavoritesImpl(
         if (favoritesService == null) {
             favoritesService = networkManager.getServiceImplementation(IFavoritesService::class.java)
         }
-        val responseHandler = object : IEventHandler {
-            override fun onEvent(message: IMessage) {
-                val response: GetPlayerFavoritesResponse = message as GetPlayerFavoritesResponse
+        val responseHandler = object : IEventHandler<GetPlayerFavoritesResponse> {
+            override fun onEvent(message: GetPlayerFavoritesResponse) {
+                val response: GetPlayerFavoritesResponse = message
                 // Handlers are registered per message class, and both the success and error
                 // handlers are cleared by class before resuming. A late reply of the other type
                 // therefore can't resume the continuation a second time.
@@ -188,9 +188,9 @@ class FavoritesImpl(
                 continuation.onSuccess(response.data?.favoriteGames!!)
             }
         }
-        val errorHandler = object : IEventHandler {
-            override fun onEvent(message: IMessage) {
-                val error: GetPlayerFavoritesErrorResponse = message as GetPlayerFavoritesErrorResponse
+        val errorHandler = object : IEventHandler<GetPlayerFavoritesErrorResponse> {
+            override fun onEvent(message: GetPlayerFavoritesErrorResponse) {
+                val error: GetPlayerFavoritesErrorResponse = message
                 networkManager.clearMessageHandlers(GetPlayerFavoritesResponse::class.java)
                 networkManager.clearMessageHandlers(GetPlayerFavoritesErrorResponse::class.java)
                 Logger.e(LOG_TAG, "GetPlayerFavoritesError: ${error.data!!.errorMessage}")
@@ -213,9 +213,9 @@ class FavoritesImpl(
         if (favoritesService == null) {
             favoritesService = networkManager.getServiceImplementation(IFavoritesService::class.java)
         }
-        val responseHandler: IEventHandler = object : IEventHandler {
-            override fun onEvent(message: IMessage) {
-                val response: ChangePlayerFavoritesResponse = message as ChangePlayerFavoritesResponse
+        val responseHandler = object : IEventHandler<ChangePlayerFavoritesResponse> {
+            override fun onEvent(message: ChangePlayerFavoritesResponse) {
+                val response: ChangePlayerFavoritesResponse = message
                 networkManager.clearMessageHandlers(ChangePlayerFavoritesResponse::class.java)
                 networkManager.clearMessageHandlers(ChangePlayerFavoritesErrorResponse::class.java)
                 Logger.d(LOG_TAG, "Received response status: ${response.data!!.status}")
@@ -224,9 +224,9 @@ class FavoritesImpl(
                 continuation.onSuccess(list)
             }
         }
-        val errorHandler: IEventHandler = object : IEventHandler {
-            override fun onEvent(message: IMessage) {
-                val error: ChangePlayerFavoritesErrorResponse = message as ChangePlayerFavoritesErrorResponse
+        val errorHandler = object : IEventHandler<ChangePlayerFavoritesErrorResponse> {
+            override fun onEvent(message: ChangePlayerFavoritesErrorResponse) {
+                val error: ChangePlayerFavoritesErrorResponse = message
                 networkManager.clearMessageHandlers(ChangePlayerFavoritesResponse::class.java)
                 networkManager.clearMessageHandlers(ChangePlayerFavoritesErrorResponse::class.java)
                 Logger.e(LOG_TAG, "ChangePlayerFavoritesError: ${error.data!!.errorMessage}")

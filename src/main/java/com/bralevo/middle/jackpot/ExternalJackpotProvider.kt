@@ -47,9 +47,8 @@ class ExternalJackpotProvider(
      */
     private val sharedFlow = MutableSharedFlow<List<JackpotManager.JackpotInfo>>()
 
-    override fun getJackpotFlow(): Flow<List<JackpotManager.JackpotInfo>> {
-        return sharedFlow
-    }
+    override val jackpotFlow: Flow<List<JackpotManager.JackpotInfo>>
+        get() = sharedFlow
 
     private var initialized: Boolean = false
     private var initialIntervalJob: Job? = null
@@ -306,7 +305,7 @@ class ExternalJackpotProvider(
         //update previous amount and step for previous jackpot
         val nextJackpotAmount = Math.max(
             previousPartition?.run { (this.previousJackpotAmount + this.tickCount * this.step).toLong() } ?: 0L,
-            (currentPartition.getJackpotAmount() * 0.99).toLong(),
+            (currentPartition.jackpotAmount * 0.99).toLong(),
         )
         //update step and from this logic, the local tick will increase jackpot smoothly(without jumping)
         val realJackpotStep = (TimeUnit.SECONDS.toMillis(executeInterval) + 1_000 * 60.toDouble()) / TimeUnit.SECONDS.toMillis(INTERVAL_JACKPOT_TICK_SECONDS)
@@ -318,20 +317,20 @@ class ExternalJackpotProvider(
             val minSeedAmount = previousPartition?.run {
                 Math.min(
                     (this.previousJackpotAmount + this.tickCount * this.step).toLong(),
-                    currentPartition.getJackpotAmount()
+                    currentPartition.jackpotAmount
                 )
             } ?: 0L
             // For a fresh partition the displayed amount starts at 99% of the server amount, but
             // not below what the previous partition was already showing. With amount 10000 and no
             // previous partition, the start is 9900 and the step is 100 / 90 ≈ 1.11 per tick.
-            currentPartition.previousJackpotAmount = Math.max((currentPartition.getJackpotAmount() * 0.99).toLong(), minSeedAmount)
-            currentPartition.step = (currentPartition.getJackpotAmount() - currentPartition.previousJackpotAmount) / realJackpotStep
+            currentPartition.previousJackpotAmount = Math.max((currentPartition.jackpotAmount * 0.99).toLong(), minSeedAmount)
+            currentPartition.step = (currentPartition.jackpotAmount - currentPartition.previousJackpotAmount) / realJackpotStep
         } else {
             // Existing partition: continue from the amount shown so far (previous start plus ticks
             // times step), floored at 99% of the new amount and at the seed amount. The step may
             // only shrink, so the animation never speeds up.
             currentPartition.previousJackpotAmount = Math.max(nextJackpotAmount, currentPartition.seedAmount?.toLong() ?: 0L)
-            currentPartition.step = Math.min(currentPartition.step, (currentPartition.getJackpotAmount() - currentPartition.previousJackpotAmount) / realJackpotStep)
+            currentPartition.step = Math.min(currentPartition.step, (currentPartition.jackpotAmount - currentPartition.previousJackpotAmount) / realJackpotStep)
         }
     }
 }

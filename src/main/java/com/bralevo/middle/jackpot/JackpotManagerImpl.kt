@@ -3,6 +3,7 @@ package com.bralevo.middle.jackpot
 import com.bralevo.middle.data.Repository
 import com.bralevo.middle.data.games.GamesRepository
 import com.bralevo.middle.frontend.multidomain.MultiDomain
+import com.bralevo.middle.jackpot.JackpotManager.JackpotInfo
 import com.bralevo.middle.userservice.LoginState
 import com.bralevo.middle.userservice.UserService
 import com.bralevo.unified.commons.model.GameInfo
@@ -106,8 +107,7 @@ class JackpotManagerImpl(
         return currentBest
     }
 
-    @Suppress("unused")
-    private suspend fun getInstantJackpotList(): List<JackpotInfo>? {
+    suspend fun getInstantJackpotList(): List<JackpotInfo>? {
         val loginState = if (userService.userState.isLoggedIn) LoginState.LoggedIn else LoginState.LoggedOut
         return providers[loginState]?.jackpotFlow?.firstOrNull()
     }

@@ -131,7 +131,7 @@ internal class PromotionsImpl(
      */
     override fun getPagePromotionById(id: String): Flow<PromotionItem> {
         return getPagePromotions()
-            .map { promotions -> promotions.find { it.promotionId == id } }
+            .map { promotions -> promotions.find { it.id == id } }
             .filterNotNull()
     }
 
@@ -150,7 +150,7 @@ internal class PromotionsImpl(
                 ?.values
                 ?.filter { isValidCategory(it, promotions) }
                 .orEmpty()
-            PromotionsState(categories, getSortedPromotionsCategoryAll(promotions))
+            PromotionsState(getSortedPromotionsCategoryAll(promotions), categories)
         }
 
     /**
@@ -174,17 +174,17 @@ internal class PromotionsImpl(
         style: Style? = getStyleByKey(),
         isBanner: Boolean
     ) : PromotionItem = PromotionItem(
-        promotionId = id,
-        title = this.name,
+        id = id,
+        name = this.name,
         description = this.description,
-        linkToTheMainImageUrl = getImageUrl(this, isBanner).orEmpty(),
+        image = getImageUrl(this, isBanner).orEmpty(),
         action = action,
         actionData = actionData,
         actionButtonText = actionButtonText,
         optInPlayerTag = optInPlayerTag,
         isPinned = isPinned,
         showForNonWageredPlayerOnly = showForNonWageredPlayerOnly,
-        moreInfoButtonText = this.moreInfoText,
+        moreInfoText = this.moreInfoText,
         style = style,
         categories = categories
     )
@@ -310,11 +310,11 @@ internal class PromotionsImpl(
         val userInfo = repository.userInfo
         // Lifetime statistics are refreshed only for logged-in players who are not yet WAGERED.
         // Once WAGERED, the stored state is used without a call.
-        return if (userInfo.isLoggedIn && userInfo.playerStatisticsData.wagerState != PlayerStatistics.WagerState.WAGERED) {
+        return if (userInfo.isLoggedIn && userInfo.getWagerState() != PlayerStatistics.WagerState.WAGERED) {
             middleLayer.umsService.updatePlayerLifetimeStatistics()
-            repository.userInfo.playerStatisticsData.wagerState
+            repository.userInfo.getWagerState()
         } else {
-            userInfo.playerStatisticsData.wagerState
+            userInfo.getWagerState()
         }
     }
 

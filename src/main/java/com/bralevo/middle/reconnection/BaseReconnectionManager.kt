@@ -79,7 +79,7 @@ abstract class BaseReconnectionManager(
     abstract fun onNoConnectionEvent()
 
     override fun showLoaderDialog(show: Boolean) {
-        fragmentManagerV4?.let { lobby.showLoadDialog(it, show = show) }
+        fragmentManagerV4?.let { lobby.showLoadDialog(it, cancelable = show) }
     }
 
     override fun hideLoaderDialog() {

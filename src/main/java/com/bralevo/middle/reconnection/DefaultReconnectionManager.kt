@@ -152,7 +152,7 @@ class DefaultReconnectionManager(
         userService.stopLogin()
         userService.forceLogout()
         showWasLogOutDialog(
-            closeAction = ReconnectionManager.DialogAction.Ok,
+            ReconnectionManager.DialogAction.Ok,
         )
     }
 
@@ -162,7 +162,7 @@ class DefaultReconnectionManager(
         hideDialogs()
     }
 
-    private fun reconnect(
+    internal fun reconnect(
         tryReLogin: Boolean = false,
         tryIPChangeReLogin: Boolean = false,
         forceLogout: Boolean = false,
@@ -174,19 +174,7 @@ class DefaultReconnectionManager(
         reconnectJob = getIoScopeNonCancelable().launch {
             // runs detached from the launching job on a fresh IO job
             withContext(Dispatchers.IO + Job()) {
-                // The same flag pair is passed twice because the callee takes them in two separate
-                // parameter positions; keep both positions in step when changing either flag.
-                reconnectExecute(
-                    this@DefaultReconnectionManager,
-                    this@DefaultReconnectionManager,
-                    this@DefaultReconnectionManager,
-                    tryReLogin,
-                    tryIPChangeReLogin,
-                    this@DefaultReconnectionManager,
-                    tryReLogin,
-                    tryIPChangeReLogin,
-                    forceLogout,
-                )
+                reconnectAndNotify(coroutineContext, tryReLogin, tryIPChangeReLogin, forceLogout)
             }
         }
     }
@@ -200,7 +188,7 @@ class DefaultReconnectionManager(
             // A reconnect attempt is capped at 20 seconds (20000 ms); on expiry withTimeout throws
             // TimeoutCancellationException to the caller.
             withTimeout(20000L) {
-                rawReconnectInternal(
+                awaitConnectionAndRelogin(
                     forceLogout, tryReLogin, tryIPChangeReLogin,
                 )
             }
@@ -215,7 +203,7 @@ class DefaultReconnectionManager(
                 // If work is already pending, Retry only hides dialogs and no loader or new
                 // attempt is started.
                 if (isReconnectJobActive() || isDelayCheckInternetJobActive()) return
-                else showLoaderDialog(block = false)
+                else showLoaderDialog(false)
                 reconnect(
                     tryReLogin = true,
                     tryIPChangeReLogin = false,
@@ -250,12 +238,12 @@ class DefaultReconnectionManager(
                 // the only way out of the dialog.
                 if (repository.configs.licenseeSettings.isOfflineModeEnabled) {
                     showNoConnectionDialog(
-                        closeAction = ReconnectionManager.DialogAction.Close,
-                        retryAction = ReconnectionManager.DialogAction.Retry,
+                        ReconnectionManager.DialogAction.Close,
+                        ReconnectionManager.DialogAction.Retry,
                     )
                 } else {
                     showNoConnectionDialog(
-                        retryAction = ReconnectionManager.DialogAction.Retry,
+                        ReconnectionManager.DialogAction.Retry,
                     )
                 }
             }
@@ -276,7 +264,7 @@ class DefaultReconnectionManager(
         // been cancelled above.
         if (isReconnectJobActive()) return
         delayCheckInternetJob = getUiScopeNonCancelable().launch {
-            startDelayCheckInternetExecute(delayTime, this@DefaultReconnectionManager)
+            delayedInternetCheck(delayTime)
         }
     }
 
@@ -307,10 +295,7 @@ class DefaultReconnectionManager(
     private fun handleDialogClose() {
         getIoScopeNonCancelable().launch {
             withContext(Dispatchers.IO + Job()) {
-                handleDialogCloseExecute(
-                    this@DefaultReconnectionManager,
-                    this@DefaultReconnectionManager,
-                )
+                handleDialogCloseExecution(coroutineContext, Logger)
             }
         }
     }
@@ -318,10 +303,7 @@ class DefaultReconnectionManager(
     private fun handleDialogCloseInvalidSession() {
         getIoScopeNonCancelable().launch {
             withContext(Dispatchers.IO + Job()) {
-                handleDialogCloseInvalidSessionExecute(
-                    this@DefaultReconnectionManager,
-                    this@DefaultReconnectionManager,
-                )
+                handleDialogCloseInvalidSession(coroutineContext, Logger)
             }
         }
     }
@@ -330,6 +312,13 @@ class DefaultReconnectionManager(
         hideNoConnectionDialog()
         hideLoaderDialog()
         hideBiometricsDialog()
+    }
+
+    /**
+     * A finished re-login settles any IP change or forced reconnect that was waiting.
+     */
+    private fun reLoginDone() {
+        clearFlags()
     }
 
     internal fun clearFlags() {
@@ -359,7 +348,7 @@ class DefaultReconnectionManager(
         when {
             flagIpChanged -> {
                 clearFlags()
-                showLoaderDialog(block = false)
+                showLoaderDialog(false)
                 reconnect(
                     tryReLogin = false,
                     tryIPChangeReLogin = true,
@@ -413,7 +402,6 @@ class DefaultReconnectionManager(
         // Each value emitted on reLoginDoneSharedFlow calls reLoginDone(); the Boolean value
         // itself is ignored.
         reLoginDoneJob = reLoginDoneSharedFlow
-            .flowOn(Dispatchers.IO)
             .onEach {
                 this.reLoginDone()
             }

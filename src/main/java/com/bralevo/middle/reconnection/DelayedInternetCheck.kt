@@ -7,7 +7,7 @@ internal suspend fun DefaultReconnectionManager.delayedInternetCheck(time: Long)
     delay(time)
     // Both the network flow and a direct system check must report connectivity, or dialogs are
     // reset.
-    if (!middleLayer.network.isConnectedFlow.value || !AndroidUtils.hasConnection(this.context)) {
+    if (!middleLayer.network.isConnectedFlow().value || !AndroidUtils.hasConnection(this.context)) {
         hideDialogs()
         // The no-connection dialog is shown only when a user is logged in or logging in.
         if (userService.isUserInLoggedInState() ||

@@ -7,6 +7,6 @@ import com.bralevo.unified.commons.AndroidUtils
  */
 internal fun DefaultReconnectionManager.onResumeConnectionCheck() {
     if (repository.userInfo.isLoggedIn) {
-        setConnected(AndroidUtils.hasConnection(context))
+        isConnected = AndroidUtils.hasConnection(context)
     }
 }

@@ -7,7 +7,7 @@ internal fun DefaultReconnectionManager.onResumeFlagCheck(value: Boolean) {
     if (flagIpChanged) {
         clearFlags()
         showLoaderDialog(false)
-        reconnect(keepSession = true)
+        reconnect(tryIPChangeReLogin = true)
     } else {
         if (flagForceReconnect) {
             clearFlags()

@@ -30,7 +30,7 @@ internal suspend fun DefaultReconnectionManager.reconnectAndNotify(
         // Launched on a non-cancelable UI scope, so this follow-up still runs if the caller's
         // scope is cancelled.
         uiScopeNonCancelable.launch(EmptyCoroutineContext) {
-            reconnectLaunchCatching(this@reconnectAndNotify, tryReLogin, tryIPChangeReLogin, this@reconnectAndNotify, this@reconnectAndNotify)
+            reconnectLaunchCatching(tryReLogin, tryIPChangeReLogin)
         }
     } catch (e: Throwable) {
         // Wraps cancellation with the caller's class name, taken from stack frame 2, to show what

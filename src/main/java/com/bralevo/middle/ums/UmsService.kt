@@ -112,7 +112,7 @@ class UmsService(
         pushId: String
     ) = withContext(Dispatchers.IO) {
         suspendCoroutine<RegisterPushApplicationInfo?> { continuation ->
-            val networkManager = network.getNetworkManager()
+            val networkManager = network.networkManager
             if (!networkManager.hasConnection()) {
                 continuation.onError(UmsNoConnectionException())
             } else {
@@ -215,7 +215,7 @@ class UmsService(
             // no request.
             if (repository.configs.licenseeSettings.dialogSubscriptionTypes != null) {
                 val service =
-                    network.getNetworkManager()
+                    network.networkManager
                         .getServiceImplementation(PlatformGameService::class.java)
                 service.playerDialogSubscribe(null, getCorrelationId(), getParsedDialogSubscription())
             }
@@ -224,14 +224,14 @@ class UmsService(
 
     suspend fun getPlayerInfo(): GetPlayerInfoData {
         val hostResponse =
-            network.getNetworkManager().apiCall(
+            network.networkManager.apiCall(
                 GetPlayerInfoResponse::class.java,
                 GetPlayerInfoErrorResponse::class.java,
                 getPlayerInfoLambda()
             )
         // The response data is required here; a null payload throws NullPointerException to the
         // caller.
-        return hostResponse.data!!
+        return hostResponse!!.data!!
     }
 
     private suspend fun getTempToken(
@@ -242,7 +242,7 @@ class UmsService(
         userName: String?,
         realMode: Int
     ): String = withContext(Dispatchers.IO) {
-        val networkManager = network.getNetworkManager()
+        val networkManager = network.networkManager
         if (!networkManager.hasConnection()) {
             throw UmsNoConnectionException()
         }
@@ -258,7 +258,7 @@ class UmsService(
             // The login name is converted by the credential policy for the configured environment
             // before it is sent, as it is for token login.
             val convertedUserName = credentialPolicy.convertUsername(
-                userName,
+                userName!!,
                 repository.configs.licenseeEnvironmentConfig
             )
             service.PASAPI_GetTemporaryAuthenticationToken(
@@ -267,10 +267,10 @@ class UmsService(
                 sessionToken,
                 casinoName,
                 convertedUserName,
-                realMode
+                realMode == 1
             )
         }
-        apiResponse.data.token
+        apiResponse!!.data.token
     }
 
     internal suspend fun getNonIdTempToken(credentials: LoginCredentials): String {
@@ -308,7 +308,7 @@ class UmsService(
     private suspend fun getServerTime(): ServerTimeOffsetInfo =
         withContext(Dispatchers.IO) {
             suspendCoroutine<ServerTimeOffsetInfo> { continuation ->
-                val networkManager = network.getNetworkManager()
+                val networkManager = network.networkManager
                 if (!networkManager.hasConnection()) {
                     continuation.onError(UmsNoConnectionException())
                 } else {
@@ -363,7 +363,7 @@ class UmsService(
             serverTimeOffsetValue = it
         }
 
-    suspend fun logout(): UMSGW_LogoutResponse = logout(network.getNetworkManager())
+    suspend fun logout(): UMSGW_LogoutResponse = logout(network.networkManager)
 
     suspend fun restoreUsername(dateOfBirth: String,
                                 email: String)
@@ -414,7 +414,7 @@ class UmsService(
 
     suspend fun acceptTermsAndConditions(credentials: LoginCredentials, terms: String) {
         // The session token from the server replaces the stored one once the terms are accepted.
-        val newToken = acceptTermsAndConditions(network.getNetworkManager(), terms)
+        val newToken = acceptTermsAndConditions(network.networkManager, terms)
         saveSessionTokenData(credentials, newToken)
     }
 
@@ -431,7 +431,7 @@ class UmsService(
     suspend fun loginWithTempToken(credentials: LoginCredentials) {
         val newToken =
             loginWithTempToken(
-                network.getNetworkManager(),
+                network.networkManager,
                 credentials.loginName,
                 credentials.umsAuthToken
             )
@@ -441,7 +441,7 @@ class UmsService(
     suspend fun getGameAdvisorData(gameId: String?) =
         withContext(Dispatchers.IO) {
             suspendCoroutine<GameAdvisorData?> { continuation ->
-                val networkManager = network.getNetworkManager()
+                val networkManager = network.networkManager
 
                 if (!networkManager.hasConnection()) {
                     continuation.onError(UmsNoConnectionException())
@@ -476,7 +476,7 @@ class UmsService(
             // The action is inserted into the JSON text without escaping, so a value containing a
             // quote changes the message structure.
             val message = "{\"_type\": \"com.pt.ckeb.platform.playermessage.PendingRealityCheckUpdateAction\", \"action\":\"$action\"}"
-            network.getNetworkManager().getServiceImplementation(
+            network.networkManager.getServiceImplementation(
                 PlatformGameService::class.java
             ).playerDialogSendAction(null, getCorrelationId(), message)
         }
@@ -488,7 +488,7 @@ class UmsService(
             // values as a format specifier.
             val message = String.format(
                 "{\"_type\":\"com.pt.ckeb.granas.promo.GranasAction\", \"action\":\"${dialogId}\", \"userInput\":\"${userInput}\"}")
-            network.getNetworkManager().getServiceImplementation(
+            network.networkManager.getServiceImplementation(
                 PlatformGameService::class.java
             ).playerDialogSendAction(null, getCorrelationId(), message)
         }
@@ -496,7 +496,7 @@ class UmsService(
 
     suspend fun getWaitingMessages(types: Array<WaitingMessageType>) =
         suspendCancellableCoroutine<List<Message>?> { continuation ->
-            val networkManager = network.getNetworkManager()
+            val networkManager = network.networkManager
 
             // Handlers left from an earlier call for the same response types are dropped first, so
             // a late response can only resume this call's continuation.
@@ -533,7 +533,7 @@ class UmsService(
     suspend fun requestBonusDetails(remoteBonusId: String) =
         withContext(Dispatchers.IO) {
             suspendCoroutine<BonusDetailResponse?> { continuation ->
-                val networkManager = network.getNetworkManager()
+                val networkManager = network.networkManager
 
                 if (!networkManager.hasConnection()) {
                     // Thrown inside suspendCoroutine's block, the exception propagates to the
@@ -582,7 +582,7 @@ class UmsService(
                 UMSGW_LogoutErrorResponse::class.java
             ) {
                 networkManager.getServiceImplementation(IAuthenticationService::class.java).logout()
-            }
+            }!!
         }
 
     private suspend fun acceptTermsAndConditions(networkManager: NCNetworkManager, terms: String): SessionToken =
@@ -593,7 +593,7 @@ class UmsService(
             ) {
                 networkManager.getServiceImplementation(IAuthenticationService::class.java)
                     .acceptTermsAndConditions(terms)
-            }
+            }!!
             SessionToken(
                 userName = response.data.username,
                 token = response.data.sessionToken,
@@ -612,12 +612,12 @@ class UmsService(
                 UMSGW_LoginWithTokenErrorResponse::class.java
             ) {
                 val userName = credentialPolicy.convertUsername(
-                    loginName,
+                    loginName!!,
                     repository.configs.licenseeEnvironmentConfig
                 )
                 networkManager.getServiceImplementation(IAuthenticationService::class.java)
                     .loginWithToken(userName, authToken)
-            }
+            }!!
             SessionToken(
                 userName = response.data.username,
                 token = response.data.sessionToken,

@@ -78,7 +78,7 @@ class BalanceManager(
 
     fun subscribe(networkManager: NCNetworkManager) {
         networkManager.registerEventHandler(
-            onEvent = fun(event: GameDynamicBalanceChangeNotification) {
+            fun(event: GameDynamicBalanceChangeNotification) {
                 val data = event.data
                 // A missing or zero balance type is the game balance, and type 4 is a net
                 // position; any other type is ignored.
@@ -91,7 +91,7 @@ class BalanceManager(
                     handleNetPositionChange(balanceInCents.toLong(), currency)
                 }
             },
-            clazz = GameDynamicBalanceChangeNotification::class.java
+            GameDynamicBalanceChangeNotification::class.java
         )
 
         networkManager.registerEventHandler({ event: PlayerGameSuitInfoResponse ->
@@ -99,12 +99,12 @@ class BalanceManager(
         }, PlayerGameSuitInfoResponse::class.java)
 
         networkManager.registerEventHandler(
-            onEvent = { event: UMSGW_NotifyBalanceChangeNotification ->
+            { event: UMSGW_NotifyBalanceChangeNotification ->
                 handleBalanceChangeNotification(
                     event.data
                 )
             },
-            clazz = UMSGW_NotifyBalanceChangeNotification::class.java
+            UMSGW_NotifyBalanceChangeNotification::class.java
         )
 
         networkManager.registerEventHandler(
@@ -159,7 +159,7 @@ class BalanceManager(
         val balanceStr = formatMoney(balanceInCent, currencyId)
         val type = balanceType
         val title = getBalanceNameByType(type)
-        val balance = Balance(balanceStr, title, type, false, null, null)
+        val balance = Balance(balanceStr, title, type, false, null)
         balanceInfo.setBalance(balanceType, balance)
         // The map is copied before the change so the state flow gets a new instance; changing the
         // current value in place would not be seen as a new value.
@@ -238,7 +238,7 @@ class BalanceManager(
     private fun handleNetPositionChange(gameBalance: Long, currencyId: String) {
         netPositionSharedFlow.onNext(
             NetPosition(
-                amountCents = gameBalance,
+                gameBalance,
                 currencyId,
                 formatMoney(gameBalance, currencyId)
             )
@@ -274,7 +274,7 @@ class BalanceManager(
     fun getButtonBalances(): Map<String, Balance?> {
         // A missing balances config gives an empty map; a key whose button balance type has no
         // value maps to null.
-        val balanceConfigs = getBalances(repository.configs.balancesConfigs)
+        val balanceConfigs = repository.configs.balancesConfigs.getBalances()
         return balanceConfigs
             ?.allEntries
             ?.associate { (key, balanceConfig) -> key to repository.userInfo.balanceInfo.balances[balanceConfig.buttonBalance] }
@@ -282,7 +282,7 @@ class BalanceManager(
     }
 
     fun getPopUpHeaderBalances(): Map<String, Balance?> {
-        val balanceConfigs = getBalances(repository.configs.balancesConfigs)
+        val balanceConfigs = repository.configs.balancesConfigs.getBalances()
         return balanceConfigs
             ?.allEntries
             ?.associate { (key, balanceConfig) -> key to repository.userInfo.balanceInfo.balances[balanceConfig.popupBalance] }
@@ -320,7 +320,7 @@ class BalanceManager(
         balanceInfo.balances.clear()
         _balanceMapSharedFlow.onNext(mapOf())
         val currencyId = repository.configs.licenseeSettings.defaultCurrencyCode
-        balanceInfo.setCurrencyId(currencyId)
+        balanceInfo.currencyId = currencyId
         handleGameBalanceChange(DEMO_BALANCE)
     }
 }

@@ -5,6 +5,6 @@ import com.bralevo.middle.model.user.LastLoginInfo
 /**
  * Only the date is kept; the rest of LastLoginInfo is dropped.
  */
-private fun UserServiceImpl.collectLastLogin(it: LastLoginInfo) {
+internal fun UserServiceImpl.collectLastLogin(it: LastLoginInfo) {
     lastUserLogin = it.lastLoginDate
 }

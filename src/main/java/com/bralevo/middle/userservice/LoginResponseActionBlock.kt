@@ -17,7 +17,7 @@ class LoginResponseActionBlock(
             // context.
             withContext(context) {
                 service.landingPageHelper.obtainLandingPage()
-                service.onEndOfLogin(brokenGamesInfo, credentials)
+                service.onEndOfLogin(brokenGamesInfo!!, credentials!!)
             }
         } catch (e: Throwable) {
             // Any failure from either step, cancellation included, ends in stopLogin.
@@ -28,12 +28,12 @@ class LoginResponseActionBlock(
                 )
                 service.stopLogin()
                 if (ex !is CancellationException) {
-                    service.onEndOfLogin(brokenGamesInfo, credentials)
+                    service.onEndOfLogin(brokenGamesInfo!!, credentials!!)
                 }
             } else {
                 service.stopLogin()
                 if (e !is CancellationException) {
-                    service.onEndOfLogin(brokenGamesInfo, credentials)
+                    service.onEndOfLogin(brokenGamesInfo!!, credentials!!)
                 }
             }
         }

@@ -2,6 +2,8 @@ package com.bralevo.middle.userservice;
 
 import com.bralevo.unified.commons.model.UserState;
 
+import java.util.Collections;
+
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 
@@ -27,7 +29,7 @@ public final class MockUserStateService implements UserStateService {
     @NotNull
     public UserState getUserState() {
         // Every call builds a new UserState, so instances differ from the one in the flow.
-        return new UserState(true, false, null, null, null, null, 62, null);
+        return new UserState(true, false, "", "", Collections.emptyMap(), Collections.emptyMap());
     }
 
     @Override

@@ -179,7 +179,6 @@ class UserServiceImpl(
         // Every balance change republishes the whole user state so the balance fields in it stay
         // current.
         balanceManager.balanceStateSharedFlow
-            .flowOn(Dispatchers.IO)
             .onEach {
                 onNext(userStateEventStateFlow, createUserState(repository.userInfo))
             }
@@ -189,28 +188,20 @@ class UserServiceImpl(
         // latestLoginEvent mirrors the last emitted event; all the isUserIn* checks read it, so
         // they lag an emission by one collection on the IO scope.
         loginEventFlow
-            .flowOn(Dispatchers.IO)
             .onEach {
                 latestLoginEvent = it
             }
             .catch { }
             .launchIn(getIoScopeNonCancelable())
 
-        // A last-login record with an empty ip is treated as no data and emits nothing.
         umsService.lastLoginFlow
-            .flowOn(Dispatchers.IO)
-            .onEach { info ->
-                if (info.ip != "") {
-                    onNext(loginEventFlow, LoginEvent(LoginState.LoggedIn, info))
-                }
-            }
+            .onEach { collectLastLogin(it) }
             .catch { }
             .launchIn(getIoScopeNonCancelable())
 
         // A non-positive remaining session offset means the session timer expired, so the user is
         // logged out.
         umsService.sessionTimerOffsetFlow
-            .flowOn(Dispatchers.IO)
             .onEach { offset ->
                 if (offset <= 0) {
                     logout()
@@ -250,7 +241,7 @@ class UserServiceImpl(
                 // Cancels any running login first so a late login result cannot mark the user
                 // logged in again after logout.
                 stopLogin()
-                pas.sendLogoutRequest(repository.userInfo.loginCredentials.userName, LOGOUT_CLOSE_THIS_SESSION_TYPE)
+                pas.sendLogoutRequest(repository.userInfo.loginCredentials.userName, pas.getSessionTokenCasinoAuth(), LOGOUT_CLOSE_THIS_SESSION_TYPE.toString())
             } catch (e: Throwable) {
                 // the local state is reset below even if the backend call failed
             }
@@ -349,31 +340,13 @@ class UserServiceImpl(
         val login = loginCredentials
         login.password = newPassword
         onNext(loginEventFlow, LoginEvent(LoginState.Loading))
-        getIoScopeNonCancelable().launch {
-            try {
-                pas.changePassword(
-                    login,
-                    oldPassword,
-                    newPassword
-                )
-                loginProcess(false)
-            } catch (e: Throwable) {
-                handleException(e)
-            }
-        }
+        getIoScopeNonCancelable().launch { changePasswordLaunch(login, oldPassword, newPassword) }
     }
 
     override fun forgotPassword(userName: String, dateOfBirth: String, email: String) {
         loginCredentials.loginName = userName
         onNext(loginEventFlow, LoginEvent(LoginState.Loading))
-        getIoScopeNonCancelable().launch {
-            try {
-                pas.forgot(userName, dateOfBirth, email)
-                onNext(loginEventFlow, LoginEvent(LoginState.ForgotPasswordSuccess))
-            } catch (e: Throwable) {
-                handleException(e)
-            }
-        }
+        getIoScopeNonCancelable().launch { forgotPasswordLaunch(userName, dateOfBirth, email) }
     }
 
     override suspend fun restoreUsername(userName: String, email: String) {
@@ -475,12 +448,7 @@ class UserServiceImpl(
                     middleLayer.reconnectionManager.stopProcessLogin()
                     return@launch
                 }
-                val externalToken = externalAuthService.loginViaFacebook(activity, facebook)
-                loginCredentials.apply {
-                    loginName = externalToken.loginName
-                    this.externalToken = externalToken.token.orEmpty()
-                }
-                loginProcess(true)
+                runFacebookLogin(activity, Dispatchers.Main)
             } catch (e: Throwable) {
                 handleException(e)
             }
@@ -581,7 +549,7 @@ class UserServiceImpl(
     override suspend fun reconnect(isReconnection: Boolean) {
         try {
             val credentials = loginCredentials
-            pas.useRootLoginCookies = false
+            pas.setUseRootLoginCookies(false)
             pas.getAuthTokens(credentials)
             loginToCasinoWithToken(credentials)
             umsService.loginWithTempToken(credentials)
@@ -627,7 +595,7 @@ class UserServiceImpl(
      */
     suspend fun reLoginWithCookiesPAS(credentials: LoginCredentials, isReconnection: Boolean) {
         pas.sendLogoutRequestHierarchical(credentials.userName, pas.getSessionTokenCasinoAuth())
-        pas.useRootLoginCookies = true
+        pas.setUseRootLoginCookies(true)
         pas.getAuthTokens(credentials)
 
         pas.login(
@@ -638,7 +606,7 @@ class UserServiceImpl(
             devicePrint.blackBox,
             isReconnection
         )
-        pas.useRootLoginCookies = false
+        pas.setUseRootLoginCookies(false)
         pas.getAuthTokens(credentials)
         loginToCasinoWithToken(credentials)
         umsService.loginWithTempToken(credentials)
@@ -683,24 +651,17 @@ class UserServiceImpl(
     }
 
     /**
-     * The terms version is stored at once so acceptTermsAndConditions can use it; the trackers are
+     * The terms version is stored at once so acceptTermsAndConditions can use it; the terms text is
      * loaded in the background.
      */
     fun handleTermsAndConditionsExceptions(tcException: TermsAndConditionsException) {
         repository.userInfo.tcVersionReference = tcException.versionReference
-        getIoScopeNonCancelable().launch {
-            try {
-                val trackers = umsService.getTcTrackers(tcException.versionReference)
-                onNext(umsService.tcTrackersFlow, trackers)
-            } catch (e: Throwable) {
-                // the trackers are optional, a failure is ignored
-            }
-        }
+        getIoScopeNonCancelable().launch { handleTermsAndConditionsExceptionsLaunch(tcException) }
     }
 
     override suspend fun getAuthTokens(isReconnection: Boolean) {
         try {
-            pas.useRootLoginCookies = false
+            pas.setUseRootLoginCookies(false)
             pas.getAuthTokens(loginCredentials)
         } catch (e: Throwable) {
             handleException(e, isReconnection)
@@ -733,7 +694,7 @@ class UserServiceImpl(
         // Error code 20001 with the already-logged-in text is mapped to the generic message by
         // getErrorMessage; any other error text is passed through unchanged.
         loginErrorHandler = IEventHandler {
-            if (continuation.isActive) continuation.resumeWithException(LobbyException(it.errorCode, getErrorMessage(it.errorCode, it.errorMessage)))
+            if (continuation.isActive) continuation.resumeWithException(Exception(getErrorMessage(it.errorCode, it.errorMessage)))
             removeHandlers()
         }
 
@@ -803,7 +764,7 @@ class UserServiceImpl(
      * rethrown so the reconnection caller sees them.
      */
     fun handleException(e: Throwable, afterConnectionRestored: Boolean = false) {
-        pas.useRootLoginCookies = false
+        pas.setUseRootLoginCookies(false)
         when (e) {
             is TermsAndConditionsException -> handleTermsAndConditionsExceptions(e)
             is PasMessagesException -> {
@@ -888,9 +849,9 @@ class UserServiceImpl(
         )
         // Currency, login time and jurisdictions are copied onto the shared credentials;
         // loginResponseAction later reads loginTime and currencyId from them.
-        credentials.currencyId = response.token.currency
-        credentials.loginTime = response.token.loginTime
-        credentials.playerJurisdictions = response.token.playerJurisdictions
+        credentials.currencyId = response.data.currency
+        credentials.loginTime = response.data.loginTime
+        credentials.playerJurisdictions = response.data.playerJurisdictions
     }
 
     /**
@@ -900,7 +861,7 @@ class UserServiceImpl(
      */
     suspend fun loginWithCookies(credentials: LoginCredentials) {
         pas.isLoginWithCookies = true
-        pas.useRootLoginCookies = true
+        pas.setUseRootLoginCookies(true)
         pas.getAuthTokens(credentials)
 
         pas.login(
@@ -911,7 +872,7 @@ class UserServiceImpl(
             devicePrint.blackBox,
             false
         )
-        pas.useRootLoginCookies = false
+        pas.setUseRootLoginCookies(false)
         pas.getAuthTokens(credentials)
         loginToCasinoWithToken(credentials)
         umsService.loginWithTempToken(credentials)
@@ -934,7 +895,7 @@ class UserServiceImpl(
         onNext(userStateEventStateFlow, createUserState(repository.userInfo))
         balanceManager.subscribe(networkManager)
         regulationManager.subscribe(networkManager)
-        SuiteHelper.userStateFlow = userStateEventStateFlow
+        SuiteHelper.setUserStateFlow(userStateEventStateFlow)
     }
 
     override fun isUserInLoginProcess(): Boolean = latestLoginEvent.loginState == LoginState.Loading
@@ -975,9 +936,9 @@ class UserServiceImpl(
         }
     }
 
-    override suspend fun getCashierPassToken(): String = pas.getCashierTempToken()
+    override suspend fun getCashierPassToken(): String? = pas.getCashierTempToken()
 
-    override suspend fun getHtmlTempToken(): String = pas.getHtmlTempToken()
+    override suspend fun getHtmlTempToken(): String? = pas.getHtmlTempToken()
 
     override suspend fun getLiveTempToken(): String = pas.getLiveToken()
 
@@ -1008,7 +969,7 @@ class UserServiceImpl(
         accuracy: Int?,
         geoToken: String?,
         flowId: String?
-    ): VelvetecResponseMessage = pas.sendValidateLocation(latitude, longitude, accuracy, geoToken, flowId)
+    ): VelvetecResponseMessage = pas.sendValidateLocation(latitude, longitude, accuracy, geoToken, flowId)!!
 
     /**
      * Requests only the licensee's default balance type and does nothing while logged out.
@@ -1103,11 +1064,10 @@ class UserServiceImpl(
     internal fun createUserState(userInfo: UserInfo): UserState {
         return UserState(
             isLoggedIn = userInfo.isLoggedIn,
-            isSupportTicketAvailable = false,
             userName = userInfo.loginCredentials.userName,
             userId = userInfo.userId,
-            buttonBalances = balanceManager.buttonBalances,
-            popUpHeaderBalances = balanceManager.popUpHeaderBalances
+            buttonBalances = balanceManager.getButtonBalances(),
+            popUpHeaderBalances = balanceManager.getPopUpHeaderBalances()
         )
     }
 
@@ -1124,8 +1084,8 @@ class UserServiceImpl(
         if (isFirstLoginAfterAppLaunch) {
             lastUserSessionStartTime = SystemClock.elapsedRealtime()
         }
-        userInfo.isLoggedIn = true
-        userInfo.balanceInfo.setCurrencyId(credentials.currencyId)
+        userInfo.setLoggedIn()
+        userInfo.balanceInfo.currencyId = credentials.currencyId
         onNext(userStateEventStateFlow, createUserState(userInfo))
 
         endOfLoginJob = getIoScopeNonCancelable().launch(Dispatchers.IO + Job()) {
@@ -1157,7 +1117,7 @@ class UserServiceImpl(
      * before being published so subscribers reading the repository see the new values.
      */
     suspend fun updatePlayerInfo() = withContext(Dispatchers.IO) {
-        repository.userInfo.isLoggedIn = true
+        repository.userInfo.setLoggedIn()
         val data = umsService.getPlayerInfo()
         umsService.updatePlayerLifetimeStatistics()
         umsService.updatePlayerTags()

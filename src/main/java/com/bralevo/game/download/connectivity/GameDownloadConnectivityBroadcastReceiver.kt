@@ -23,7 +23,7 @@ class GameDownloadConnectivityBroadcastReceiver(
                     // On wifi no alert is needed, since downloads are not blocked.
                     return
                 } else {
-                    if (settings.isWifiUpdateOnly()) {
+                    if (settings.isWifiUpdateOnly) {
                         // The alert only appears when at least one failed download exists to
                         // resume.
                         if (!DownloadManager.get().isNoneFailedDownloads()) {

@@ -28,6 +28,10 @@ class MenuItemWrapperStyle : Style() {
 
     @Json(name = "view:view")
     var view: Style? by keyValueMap.cached()
+
+    /** Whether the item opens only for a logged-in player. */
+    val isRequireLogin: Boolean
+        get() = keyValueMap["boolean:require_login"] == true
 }
 
 const val ID_MORE_FROM_BUTTON = "menu_app_element:more_from_button"

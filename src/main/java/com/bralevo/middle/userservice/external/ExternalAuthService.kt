@@ -58,6 +58,7 @@ class ExternalAuthService(private val getUrls: GetUrls) {
                 if (Logger.isLoggableLevel(Log.VERBOSE)) {
                     Logger.info("Failed to logout from some early integrated providers ", e)
                 }
+                Unit
             }
 
     companion object {

@@ -1,5 +1,6 @@
 package com.bralevo.middle.userservice.game
 
+import com.bralevo.core.messages.api.ResponseMessage
 import com.bralevo.casino.client.game.proxy.api.IGameService
 import com.bralevo.casino.gateway.game.messages.BrokenGamesListResponse
 import com.bralevo.middle.MiddleLayer
@@ -107,11 +108,11 @@ class UserGameServiceImpl(
         }
         return when (brokenGameCache == NotInitialized || force) {
             true -> runCatching {
-                middleLayer.network.networkManager.apiCall(BrokenGamesListResponse::class.java, null) {
+                middleLayer.network.networkManager.apiCall<BrokenGamesListResponse, ResponseMessage>(BrokenGamesListResponse::class.java, null) {
                     getGameService().getBrokenGames(null)
                 }
             }.mapCatching { message ->
-                when (message.data.brokenGames.size > 0) {
+                when (message!!.data.brokenGames.size > 0) {
                     // The force argument becomes the restore flag, so only forced fetches mark the
                     // list for forced restore.
                     true -> with(message.data) { BrokenGames(this@with.brokenGames, force) }

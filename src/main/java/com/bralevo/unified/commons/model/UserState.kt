@@ -5,8 +5,8 @@ data class UserState(
     val withDeposit: Boolean = false,
     val userName: String = "",
     val userId: String = "",
-    val buttonBalances: Map<String, Balance> = mapOf(),
-    val popUpHeaderBalances: Map<String, Balance> = mapOf()
+    val buttonBalances: Map<String, Balance?> = mapOf(),
+    val popUpHeaderBalances: Map<String, Balance?> = mapOf()
 ) {
     /**
      * Returns null when the wallet code is null or has no entry in the map.
