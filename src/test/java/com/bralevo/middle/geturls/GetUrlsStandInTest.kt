@@ -18,7 +18,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,8 +30,6 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-@Ignore("Needs the app's config parse: LicenseeEnvironmentConfigJsonAdapter and PromotionsContentJsonAdapter do not " +
-    "compile yet, LicenseeSettingsJsonAdapter looks up a LicenseeSettings constructor without two of its booleans (part-middle)")
 class GetUrlsStandInTest {
 
     private lateinit var servers: StandInServers
