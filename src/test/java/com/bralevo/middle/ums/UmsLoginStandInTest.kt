@@ -8,14 +8,23 @@ import com.bralevo.middle.cookie.MockCookies
 import com.bralevo.middle.data.Repository
 import com.bralevo.middle.data.SharedPreferencesDataSource
 import com.bralevo.middle.language.MockLanguageManager
+import com.bralevo.middle.loyalty.Loyalty
 import com.bralevo.middle.network.DefaultNetworkConfiguration
 import com.bralevo.middle.network.NetworkImpl
 import com.bralevo.middle.settings.SettingsImpl
+import com.bralevo.middle.userservice.BalanceManager
 import com.bralevo.middle.userservice.CredentialPolicy
 import com.bralevo.middle.userservice.pas.Pas
 import com.bralevo.standin.StandInServers
+import com.bralevo.ums.client.authentication.proxy.api.IAuthenticationService
+import com.bralevo.unified.commons.model.Balance
 import java.nio.file.Paths
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,7 +38,8 @@ import org.robolectric.annotation.Config
 
 /**
  * Native login job, UMS step: the UMS temporary token PAS hands out logs the player in on the game gateway stand-in,
- * which answers with the UMS session token; a token PAS never gave is refused.
+ * which answers with the UMS session token; a token PAS never gave is refused. Balance step: the gateway's balance
+ * notification for the default balance type becomes the game balance in cents.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -82,5 +92,31 @@ class UmsLoginStandInTest {
             assertTrue(e.message.orEmpty().contains("The token is not valid."))
             assertEquals("", credentials.umsToken)
         }
+    }
+
+    @Test
+    fun balanceNotificationSetsTheGameBalance() = runBlocking {
+        pas.login("player1", "Secret123", null, null, null, false)
+        val credentials = repository.userInfo.loginCredentials
+        credentials.loginName = "player1"
+        pas.getAuthTokens(credentials)
+        ums.loginWithTempToken(credentials)
+        val balances = BalanceManager(repository, MockAnalytics(), NoLoyalty)
+        balances.subscribe(network.networkManager)
+        val gameBalance = async(start = CoroutineStart.UNDISPATCHED) { withTimeout(5000) { balances.gameBalanceStateFlow.first() } }
+        network.networkManager.getServiceImplementation(IAuthenticationService::class.java)
+            .getDynamicBalances(arrayListOf(repository.configs.licenseeSettings.defaultBalanceType))
+        assertEquals(12550L, gameBalance.await().balance)
+    }
+
+    /** No loyalty programme: no loyalty balances. */
+    private object NoLoyalty : Loyalty {
+        override fun init() = Unit
+        override fun getBalanceStateFlow() = MutableStateFlow<Map<String, Balance>>(emptyMap())
+        override fun isAnyActiveSdkWithBalance() = false
+        override fun onResume() = Unit
+        override fun onPause() = Unit
+        override fun onReconnected() = Unit
+        override fun filterEnabled(enabledUserState: List<String>) = enabledUserState
     }
 }
