@@ -63,6 +63,7 @@ import com.bralevo.unified.commons.localization.I18N
 import com.bralevo.unified.commons.menu.ActionType
 import com.bralevo.unified.commons.model.GameInfo
 import com.bralevo.unified.commons.model.LobbyGameInfo
+import com.bralevo.unified.commons.model.UserState
 import com.bralevo.unified.commons.model.servertime.ServerTimeOffsetInfo
 import com.bralevo.unified.commons.utils.SupportFragmentManagerHelper
 import com.bralevo.unified.commons.webkit.ExternalPageNavigator
@@ -243,13 +244,7 @@ abstract class BaseActivity : AppStateAwareActivity(),
 
         // After every back stack change, the topmost analytics fragment reports a screen view and
         // the topmost navigable fragment is told it is on top.
-        supportFragmentManager.addOnBackStackChangedListener {
-            val fragmentManager = supportFragmentManager
-            (fragmentManager.getFilteredFragments().lastOrNull { it is ScreenAnalyticsFragment } as? ScreenAnalyticsFragment)
-                ?.onScreenOpened()
-            (fragmentManager.getFilteredFragments().lastOrNull { it is NavigableFragment } as? NavigableFragment)
-                ?.onScreenOnTop()
-        }
+        supportFragmentManager.addOnBackStackChangedListener(BaseActivityLambda14(this))
 
         freeSpinsViewModel.freeSpinsLiveData.observe(this, freeSpinsObserver)
     }
@@ -301,7 +296,7 @@ abstract class BaseActivity : AppStateAwareActivity(),
         handleBackPress()
     }
 
-    protected fun addFragment(fragment: Fragment, requiresConnection: Boolean = false, animated: Boolean = true) {
+    fun addFragment(fragment: Fragment, requiresConnection: Boolean = false, animated: Boolean = true) {
         val fragmentToRemove = findFragmentToRemove()
         addFragmentToContainer(
             containerId = fragmentContainerId,
@@ -377,7 +372,7 @@ abstract class BaseActivity : AppStateAwareActivity(),
             // Login screens get the "cannot connect" text and every other screen gets the generic
             // no-internet text. In both cases nothing is added while the connection is offline.
             if (!checkConnection(
-                    if (fragment is BaseLoginFragment)
+                    if (fragment is BaseLoginFragment<*, *>)
                         I18N["LOBBY_RECONNECTION_CANNOT_CONNECT"]
                     else
                         I18N["LOBBY_NO_INTERNET_MESSAGE"]
@@ -502,14 +497,14 @@ abstract class BaseActivity : AppStateAwareActivity(),
     ) {
         addFragment(
             SubmenuContainerFragment.newInstance(
-                args = SubmenuContainerFragment.createArguments(
+                arguments = SubmenuContainerFragment.createArguments(
                     parent = parent,
-                    initialMenuElement = id,
-                    showBackIcon = showBack,
-                    showSearch = showSearch,
-                    showClose = showClose,
-                    clearStack = clearStack,
-                    title = title
+                    menuItemStyleId = id,
+                    withBackButton = showBack,
+                    withMyAccountButton = false,
+                    withSettingsButton = false,
+                    withInboxButton = false,
+                    screenName = title
                 )
             ),
             tag = tag,
@@ -529,7 +524,7 @@ abstract class BaseActivity : AppStateAwareActivity(),
         )
     }
 
-    protected fun checkConnection(messageOnError: String = I18N["LOBBY_NO_INTERNET_MESSAGE"]): Boolean {
+    fun checkConnection(messageOnError: String = I18N["LOBBY_NO_INTERNET_MESSAGE"]): Boolean {
         val hasConnection = AndroidUtils.hasConnection(this)
         if (!hasConnection) {
             // The alert is only shown while resumed, so showing a dialog cannot fail after the
@@ -759,7 +754,7 @@ abstract class BaseActivity : AppStateAwareActivity(),
                     middleLayer.gamesRepository.isOneClickGameLaunchEnabled(gameInfoForRealPlay) ->
                     commonNavigator.runGame(
                         LaunchGameParams(
-                            gameInfoOrId = gameId,
+                            gameId = gameId,
                             gameInfo = gameInfoForRealPlay,
                             isRealMode = true,
                             analyticsParams = analyticsParams
@@ -808,13 +803,13 @@ abstract class BaseActivity : AppStateAwareActivity(),
             showDeposit()
         } else {
             Utils.openUrlWithMode(
-                activity = this,
-                getUrls = middleLayer.getUrls,
-                url = pageParams.url,
+                context = this,
+                urls = middleLayer.getUrls,
+                rawUrl = pageParams.url,
                 clientType = repository.configs.licenseeSettings.clientType,
-                urlParams = pageParams.urlParams.toMap(),
+                params = pageParams.urlParams.toMap() as Map<String, String>,
             ) { pageUrl, scope, pageName ->
-                val params = pageParams.copy(url = pageUrl, scope = scope, pageName = pageName)
+                val params = pageParams.copy(url = pageUrl, fragmentScope = scope, statisticsPageName = pageName)
                 addFragment(ExternalPageFragment.forParams(params), true)
             }
         }
@@ -826,9 +821,9 @@ abstract class BaseActivity : AppStateAwareActivity(),
             // handed to the system browser selector.
             if (url.startsWith("http")) {
                 Utils.openUrlWithMode(
-                    activity = this,
-                    getUrls = null,
-                    url = url,
+                    context = this,
+                    urls = null,
+                    rawUrl = url,
                     clientType = repository.configs.licenseeSettings.clientType,
                     mode = OpenMode.Browser
                 )
@@ -902,7 +897,7 @@ abstract class BaseActivity : AppStateAwareActivity(),
     }
 
     override fun handleWebViewScheme(url: String) {
-        Utils.openUrlWithMode(this, url = url, clientType = repository.configs.licenseeSettings.clientType)
+        Utils.openUrlWithMode(this, rawUrl = url, clientType = repository.configs.licenseeSettings.clientType)
     }
 
     fun startSplashScreen(checkMaintenance: Boolean) {
@@ -948,7 +943,7 @@ abstract class BaseActivity : AppStateAwareActivity(),
         )
 
     fun checkServerTimeSetting() {
-        timeStatusBarView?.setSessionTimerState(userService.userState.isLoggedIn, userService.getLastUserSessionStartTime())
+        timeStatusBarView?.setSessionTimerState(userService.userState.isLoggedIn, userService.lastUserSessionStartTime)
 
         timeStatusBarView?.setVisibility(middleLayer.repository.regulationConfig.panelConfig, userService.userState.isLoggedIn)
 
@@ -959,7 +954,7 @@ abstract class BaseActivity : AppStateAwareActivity(),
                 val serverTimeOffset = withContext(Dispatchers.IO + Job()) {
                     umsService.serverTimeOffsetValue
                 }
-                timeStatusBarView?.timeOffset = serverTimeOffset
+                timeStatusBarView?.setTimeOffset(serverTimeOffset)
             }
         }
 
@@ -968,9 +963,9 @@ abstract class BaseActivity : AppStateAwareActivity(),
         if (middleLayer.repository.configs.licenseeSettings.statusBar.isServerTimeEnabled) {
             if (settings.isServerTimeEnabled) {
                 if (userService.userState.isLoggedIn) {
-                    timeStatusBarView?.timeOffset = umsService.serverTimeOffsetValue
+                    timeStatusBarView?.setTimeOffset(umsService.serverTimeOffsetValue)
                 } else {
-                    timeStatusBarView?.timeOffset = ServerTimeOffsetInfo()
+                    timeStatusBarView?.setTimeOffset(ServerTimeOffsetInfo())
                 }
             }
         }
@@ -1120,9 +1115,9 @@ abstract class BaseActivity : AppStateAwareActivity(),
     }
 
     fun createMainScreenFragment(): Fragment {
-        val fixedCategoriesBar = middleLayer.lobbyRepository.content.fixedCategoriesBar()
+        val fixedCategoriesBar = middleLayer.lobbyRepository.content.findFixedCategoriesSection() != null
         // The search icon is only shown when the filter mode is FILTERS.
-        val hideSearch = middleLayer.gamesRepository.filterMode != FilterMode.FILTERS
+        val hideSearch = middleLayer.gamesRepository.getFilterMode() != FilterMode.FILTERS
         return if (fixedCategoriesBar) {
             MainScreenWithTabsFragment.newInstance()
         } else {
@@ -1166,11 +1161,11 @@ abstract class BaseActivity : AppStateAwareActivity(),
                 openUrl(
                     ExternalPageParams(
                         url = UrlType.EXTERNAL_CHAT.id,
-                        screenTitle = I18N["LOBBY_CHAT_WINDOW_HEADER_TITLE"],
-                        showBack = true,
-                        exitApplicationOnExit = true,
+                        title = I18N["LOBBY_CHAT_WINDOW_HEADER_TITLE"],
                     )
                 )
+
+            ChatType.NONE -> {}
 
             ChatType.LIVE_AGENT -> lifecycleScope.launch(EmptyCoroutineContext) {
                 try {
@@ -1266,14 +1261,7 @@ abstract class BaseActivity : AppStateAwareActivity(),
 
     fun showVirtualCardDialog() {
         lifecycleScope.launch(EmptyCoroutineContext) {
-            try {
-                val virtualCard = withContext(Dispatchers.IO + Job()) {
-                    middleLayer.userService.getVirtualCard()
-                }
-                middleLayer.lobby.commonDialogs.showVirtualCardDialog(this@BaseActivity, virtualCard)
-            } catch (e: Exception) {
-                showErrorDialog(e.message.orEmpty())
-            }
+            showVirtualCardDialog(Dispatchers.IO + Job())
         }
     }
 
@@ -1392,9 +1380,7 @@ abstract class BaseActivity : AppStateAwareActivity(),
     fun observeServerTimeSetting() {
         // Only changes in the logged-in flag trigger a refresh, so other user state updates do not
         // rerender the status bar.
-        userService.userStateFlow.distinctUntilChanged { old, new ->
-            old.isLoggedIn == new.isLoggedIn
-        }.onEach { }
+        userService.userStateFlow.distinctUntilChanged(BaseActivityLambda0()).onEach { }
             .flowOn(Dispatchers.IO)
             .onEach {
                 checkServerTimeSetting()
@@ -1423,5 +1409,16 @@ abstract class BaseActivity : AppStateAwareActivity(),
 
     companion object {
         const val LAST_LAUNCH_GAME_PARAMS_KEY = "last_launch_game_params_key"
+
+        /** Only a change of the logged-in flag counts as a new user state. */
+        fun compareUserStates(old: UserState, new: UserState): Boolean = old.isLoggedIn == new.isLoggedIn
+
+        fun handleBackStackChanged(activity: BaseActivity) {
+            val fragmentManager = activity.supportFragmentManager
+            (fragmentManager.getFilteredFragments().lastOrNull { it is ScreenAnalyticsFragment } as? ScreenAnalyticsFragment)
+                ?.onScreenOpened()
+            (fragmentManager.getFilteredFragments().lastOrNull { it is NavigableFragment } as? NavigableFragment)
+                ?.onScreenOnTop()
+        }
     }
 }

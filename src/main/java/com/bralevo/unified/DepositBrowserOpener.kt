@@ -23,6 +23,6 @@ internal suspend inline fun BaseActivity.showDepositInBrowser(logger: Logger, co
     } catch (e: Throwable) {
         // Cancellation is wrapped for logging only, it is not rethrown
         val error = if (e is CancellationException) CancellationException("Cancellation of ${Thread.currentThread().stackTrace[2].className}", e) else e
-        logger.logE { "Could not open deposit page in browser. ${error.stackTraceToString()}" }
+        logger.e { "Could not open deposit page in browser. ${error.stackTraceToString()}" }
     }
 }

@@ -247,7 +247,7 @@ class LobbyApplication : DaggerApplication(), LifecycleEventObserver, LocalNotif
         super.onConfigurationChanged(newConfig)
         Utils.fixDensityDpi(this)
         middleLayer.onConfigurationChanged(newConfig)
-        middleLayer.bottomToastManager.configurationChanged = true
+        middleLayer.bottomToastManager.onConfigurationChanged()
     }
 
     override fun isAppBackgrounded(): Boolean {

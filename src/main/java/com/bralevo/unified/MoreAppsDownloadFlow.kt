@@ -23,7 +23,7 @@ class MoreAppsDownloadFlow(
         override suspend fun emit(value: AppInfo) {
             // Each AppInfo maps to exactly one DownloadItem, built against the activity; nothing
             // is filtered.
-            val downloadItem = activity.middleLayer.moreAppsModel.downloadItemForApp(activity, value)
+            val downloadItem = activity.middleLayer.moreAppsModel.downloadItemForApp(activity, value)!!
             // Emission suspends until the downstream collector finishes, so upstream is paced by
             // it.
             collector.emit(downloadItem)

@@ -26,8 +26,7 @@ class OpenChatExecution(val lobby: UnifiedLobby,
                 activity,
                 ExternalPageParams(
                     url = url,
-                    pageHeader = I18N["LOBBY_CHAT_WINDOW_HEADER_TITLE"],
-                    pageHeaderRfc = true))
+                    title = I18N["LOBBY_CHAT_WINDOW_HEADER_TITLE"]))
         } catch (t: Throwable) {
             // Cancellations are wrapped so the log names the calling class
             val error = if (t is JavaCancellationException) {

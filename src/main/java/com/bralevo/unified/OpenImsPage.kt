@@ -23,9 +23,9 @@ suspend fun BaseActivity.openImsPage(
         // Client type is passed so Utils can pick how to open the URL. The lambda adds an in-app
         // page built from the resolved url, scope and page name.
         Utils.openUrlWithMode(
-            activity = this,
-            urlHelper = middleLayer.getUrls,
-            url = url,
+            context = this,
+            urls = middleLayer.getUrls,
+            rawUrl = url,
             clientType = middleLayer.repository.configs.licenseeSettings.clientType
         ) { url, scope, pageName ->
             addFragment(

@@ -15,7 +15,7 @@ internal suspend fun MainActivity.openMoreAppForDeepLink(appId: String?) {
     try {
         val moreApps = withContext(Dispatchers.IO + Job()) {
             middleLayer.moreAppsModel.getMoreApps(this@openMoreAppForDeepLink)
-        }
+        }!!
         Logger.d(MainActivity.TAG, moreApps.toTypedArray().contentToString())
         // Match is case-insensitive; a null appId throws here and is logged by the outer catch. No
         // match returns without opening anything.
@@ -29,7 +29,7 @@ internal suspend fun MainActivity.openMoreAppForDeepLink(appId: String?) {
             try {
                 val item = withContext(Dispatchers.IO + Job()) {
                     middleLayer.moreAppsModel.downloadItemForApp(this@openMoreAppForDeepLink, appInfo)
-                }
+                }!!
                 when {
                     appInfo.isInstalled -> openExternalApp(appInfo.applicationId)
                     // Assumes a downloaded item has at least one file.

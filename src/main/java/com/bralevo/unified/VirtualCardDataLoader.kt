@@ -4,8 +4,8 @@ import com.bralevo.unified.dialogs.virtualcard.VirtualCard
 import com.bralevo.unified.dialogs.virtualcard.VirtualCardData
 
 /**
- * Always builds a VirtualCard with argument 0 and asks it for data through middleLayer.
+ * Builds a VirtualCard and asks it for data through middleLayer.
  */
 internal suspend inline fun BaseActivity.loadVirtualCardData(): VirtualCardData {
-    return VirtualCard(0).getVirtualCardData(middleLayer)
+    return VirtualCard().getVirtualCardData(middleLayer)
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  * Loads card data on the given context and shows the dialog with the "VirtualCardDialog" tag.
  * Every failure, cancellation included, ends in the localized error dialog.
  */
-private suspend inline fun BaseActivity.showVirtualCardDialog(coroutineContext: CoroutineContext) {
+internal suspend inline fun BaseActivity.showVirtualCardDialog(coroutineContext: CoroutineContext) {
     try {
         val vcData = withContext(coroutineContext) {
             loadVirtualCardData()

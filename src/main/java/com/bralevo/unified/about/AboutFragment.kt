@@ -113,7 +113,7 @@ class AboutFragment : HeaderFragment<AboutContract.Presenter, AboutContract.Navi
         return AboutPresenter(this, navigator!! as AboutContract.Navigator, middle!!)
     }
 
-    class Builder : HeaderFragment.Builder<AboutFragment?>() {
+    class Builder : HeaderFragment.Builder<AboutFragment>() {
         override fun createFragment(): AboutFragment {
             return AboutFragment()
         }

@@ -46,7 +46,7 @@ class DeepLinkActivity : DaggerAppCompatActivity() {
 
         Logger.d(TAG, "onCreate: uri:$uri, notification:$localNotificationId")
 
-        val fromExternalSource = isExternalDeepLinkSource(intent)
+        val fromExternalSource = intent.isExternalDeepLinkSource()
 
         // The analytics event is sent from the navigator callback, and only when the intent
         // carried a non-empty local notification id.

@@ -23,8 +23,8 @@ class MaintenanceActivity : BaseActivity() {
         startSplashScreen(checkMaintenancePage)
     }
 
-    @IdRes
-    override fun getFragmentContainerId() = R.id.content_layout
+    @get:IdRes
+    override val fragmentContainerId = R.id.content_layout
     @IdRes
     override fun getPopupFragmentContainerId() = R.id.popup_content_layout
 
@@ -48,7 +48,7 @@ class MaintenanceActivity : BaseActivity() {
                 val builder = ExternalPageFragment.builder()
                         .withUrl(url)
                         .withPageName(pageName)
-                builder.hideSearch = true
+                builder.noSearch()
                 val fragment = builder
                         .noHeader()
                         .build()

@@ -34,7 +34,8 @@ class DrawerLobbyMenu(
     menuConfig = menuConfig,
     contentFilter = contentFilter,
     menuFilters = menuFilters,
-    uiScope = uiScope
+    uiScope = uiScope,
+    currentVerticalBarMenuCallback = null
 ) {
 
     private val menuContainer: View = drawerLayout.findViewById(menuContainerId)
@@ -97,7 +98,7 @@ class DrawerLobbyMenu(
                         // Clears the selection on every item before the listener runs, so the
                         // listener can mark the new selection.
                         for (item in menuItemViewList) {
-                            item.isSelected = false
+                            item.setSelected(false)
                         }
                         listener?.onClick(menuItemStyle)
                         // Resets the stored action so a later menu event does not repeat an

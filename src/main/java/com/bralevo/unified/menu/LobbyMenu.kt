@@ -59,7 +59,7 @@ open class LobbyMenu(
      */
     open val navigationMenuItems: List<MenuItemWrapperStyle>
         get() =
-            if (isItVerticalBarMenu(menuConfig.menuMode.from())) {
+            if (from(menuConfig.menuMode).isItVerticalBarMenu()) {
                 currentVerticalBarMenuCallback
                     ?.invoke()
                     ?.innerTabBarMenuStyle
@@ -140,7 +140,7 @@ open class LobbyMenu(
                 // valueOf throws IllegalArgumentException if the saved name no longer matches an
                 // ActionType.
                 setSelectedScreenAction(ActionType.valueOf(lastSelectedAction))
-            } else menuItemViewList.forEach { it.isSelected = false }
+            } else menuItemViewList.forEach { it.setSelected(false) }
 
             // Applied after the selection is restored, so a hidden action that was selected ends
             // up unselected.
@@ -190,10 +190,10 @@ open class LobbyMenu(
         // ACTIONS_TO_BE_SELECTED.
         lastSelectedAction = null
         menuItemViewList.forEach {
-            it.isSelected = false
+            it.setSelected(false)
             val action = it.menuItemStyle.actionType
             if (action == selectedScreenAction && ACTIONS_TO_BE_SELECTED.contains(action)) {
-                it.isSelected = true
+                it.setSelected(true)
                 lastSelectedAction = selectedScreenAction
             }
         }

@@ -82,7 +82,7 @@ class MenuFilters(val middleLayer: MiddleLayer) {
                         && middleLayer.gamesRepository.hasDownloadableContent()
                 }
                 "fingerprint_id_button",
-                "touch_id_button" -> middleLayer.biometricsLogin.isBiometricsToggleSettingAllowed
+                "touch_id_button" -> middleLayer.biometricsLogin.isBiometricsToggleSettingAllowed()
                 else -> true
             }
             if (isItemVisible) {

@@ -147,14 +147,14 @@ class NotificationPanelView @JvmOverloads constructor(
             it1.applyStyle(style?.getStyleByKey(labelId))
         }
         imageView?.let { it1 ->
-            it1.applyStyle(style?.getStyleByKey(iconId))
+            it1.applyStyle(iconId?.let { style?.getStyleByKey(it) })
         }
         viewImageBg?.let { it1 ->
             setBgImage(it1, null, null, false)
         }
     }
 
-    override val view: View get() = this
+    override fun getView(): View = this
 
     companion object {
         /**

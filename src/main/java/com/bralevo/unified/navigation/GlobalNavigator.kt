@@ -3,6 +3,7 @@ package com.bralevo.unified.navigation
 import android.os.Bundle
 
 import com.bralevo.middle.model.menu.MenuItemWrapperStyle
+import com.bralevo.unified.commons.menu.ActionType
 import com.bralevo.unified.LobbyActivity
 import com.bralevo.unified.MenuActivity
 import com.bralevo.unified.about.AboutContract
@@ -94,6 +95,8 @@ interface GlobalNavigator :
     )
 
     fun showMoreMenuFragment(menuItem: MenuItemWrapperStyle, content: String?, nested: Boolean)
+
+    fun highlightMenuItem(actionType: ActionType)
 
     /**
      * Explicit super choice resolves the clash between inherited reloadSportsPage declarations;

@@ -1,13 +1,14 @@
 package com.bralevo.unified.tabs
 
 import com.bralevo.unified.commons.accessibility.FullAccessibilityFragment
+import com.bralevo.unified.commons.analytics.ScreenAnalyticsFragment
 import com.bralevo.unified.header.HeaderContract
 import com.bralevo.unified.header.HeaderFragment
 import com.bralevo.unified.ui.BaseFragment
 import com.bralevo.unified.view.tab.ViewPagerAdapter
 
 abstract class AbstractTabsFragment<P : HeaderContract.Presenter, N : HeaderContract.Navigator> :
-    HeaderFragment<P, N>(), TabsFragment, FullAccessibilityFragment {
+    HeaderFragment<P, N>(), TabsFragment, FullAccessibilityFragment, ScreenAnalyticsFragment {
 
     override var currentSelectedTab: Int? = null
     override var defaultSelectedTabName: String? = null
@@ -29,10 +30,10 @@ abstract class AbstractTabsFragment<P : HeaderContract.Presenter, N : HeaderCont
             // A sub-screen name is reported only when there are several tabs; a single page is
             // reported as the parent screen.
             if (it.fragments.size > 1) {
-                val subScreenName = (it.fragments[viewPager.currentItem] as BaseFragment<*, *>).screenName
-                middle.statistics.onScreenOpened(screenName, subScreenName)
+                val subScreenName = (it.fragments[viewPager.currentItem] as BaseFragment<*, *>).getScreenName()
+                middle.statistics.onScreenOpened(getScreenName(), subScreenName)
             } else {
-                middle.statistics.onScreenOpened(screenName)
+                middle.statistics.onScreenOpened(getScreenName())
             }
         }
     }

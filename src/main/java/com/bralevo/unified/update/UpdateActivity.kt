@@ -157,8 +157,8 @@ class UpdateActivity : AppStateAwareActivity(), UpdateContract.View, UpdateContr
     override fun setUpdateDownloadProgress(progress: Int) {
         // Switches from the indeterminate mode set in showUpdateDownloadProgress to showing real
         // progress.
-        updateProgressView.setIndeterminate(false)
-        updateProgressView.progress = progress
+        updateProgressView.isIndeterminate = false
+        updateProgressView.setProgress(progress)
     }
 
     override fun showError() {
@@ -190,7 +190,7 @@ class UpdateActivity : AppStateAwareActivity(), UpdateContract.View, UpdateContr
     }
 
     override fun showUpdateDownloadProgress() {
-        updateProgressView.setIndeterminate(true)
+        updateProgressView.isIndeterminate = true
         // The controls are hidden during download so a second download cannot be started.
         updateLayout.visibility = View.GONE
         updateProgressView.visibility = View.VISIBLE

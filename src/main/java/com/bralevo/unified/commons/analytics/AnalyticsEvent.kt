@@ -32,4 +32,8 @@ class AnalyticsEvent(val action: String) {
 
     override fun toString(): String =
         "AnalyticsEvent{action='$action', placeholders=$placeholders, fields=$fields}"
+
+    /** Marks a string that names a screen for analytics. */
+    @Retention(AnnotationRetention.SOURCE)
+    annotation class AnalyticsScreenType
 }

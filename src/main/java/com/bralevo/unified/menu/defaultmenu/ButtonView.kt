@@ -60,7 +60,7 @@ open class ButtonView @JvmOverloads constructor(
 		val text = view.findViewById<TextView>(R.id.menuButtonText)
 		icon = view.findViewById(R.id.menuButtonIcon)
 		this.style!!.toSimpleLabelStyle().also { labelStyle ->
-			applyMenuItemProperties(view, text, labelStyle, menuStyle)
+			view.applyMenuItemProperties(text, labelStyle, menuStyle)
 			// The menu-wide style goes on first and the label style second, so the item's own
 			// values win where both set one.
 			text.applyStyle(menuStyle)
@@ -92,11 +92,11 @@ open class ButtonView @JvmOverloads constructor(
 			// deselection.
 			val pressedStyle = Style(style!!)
 			pressedStyle.backgroundColor = style!!.backgroundPressedColor
-			applyMenuItemProperties(itemView, text, pressedStyle, menuStyle)
+			itemView.applyMenuItemProperties(text, pressedStyle, menuStyle)
 
 			icon!!.setBgImage(style!!.buttonImagePressed, null, null, false)
 		} else {
-			applyMenuItemProperties(itemView, text, style!!, menuStyle)
+			itemView.applyMenuItemProperties(text, style!!, menuStyle)
 
 			icon!!.setBgImage(style!!.buttonImage, null, null, false)
 		}

@@ -44,7 +44,7 @@ class LogoView(
 			}
 		}
 		// A null text view is passed because this layout has no label.
-		applyMenuItemProperties(view, null, menuItemStyle, menuStyle)
+		view.applyMenuItemProperties(null, menuItemStyle, menuStyle)
 		logo.setBgImage(menuItemStyle.imageUrl, null, null, false)
 
 	}

@@ -43,7 +43,7 @@ class SwitchButtonView(
 		val icon = view.findViewById<ImageView>(R.id.icon_imageview)
 		val name = view.findViewById<TextView>(R.id.name_textview)
 		val switcher = view.findViewById<SwitchCompat>(R.id.switcher)
-		applyMenuItemProperties(view, name, style!!, menuStyle)
+		view.applyMenuItemProperties(name, style!!, menuStyle)
 		icon.setBgImage(style!!.buttonImage, style!!.buttonImagePressed)
 		name.applyStyle(menuStyle)
 		switcher.applySwitchStyle(menuStyle)

@@ -51,7 +51,7 @@ open class BottomBackStackManagerStrategy(
         outState?.let { saveState(it) }
     }
 
-    open fun findCurrentBottomTabFragmentTag(): String? = getFilteredFragments(supportFragmentManager).firstOrNull()?.tag
+    open fun findCurrentBottomTabFragmentTag(): String? = supportFragmentManager.getFilteredFragments().firstOrNull()?.tag
     /**
      * Returns the tag itself whether or not it is saved, and an empty string for null.
      */
@@ -64,10 +64,10 @@ open class BottomBackStackManagerStrategy(
     }
 
     fun removeUnwantedFragments() {
-        if (isMainScreenInBackStack(supportFragmentManager)) {
+        if (supportFragmentManager.isMainScreenInBackStack()) {
             // Walks from the top and pops until the game details tag, the main screen or the
             // minimal count is reached; return leaves the whole method.
-            getFilteredFragments(supportFragmentManager).reversed().forEach { fragment ->
+            supportFragmentManager.getFilteredFragments().reversed().forEach { fragment ->
                 when {
                     fragment.tag == "GAME_DETAILS_FRAGMENT_TAG" -> return
                     fragment is MainScreenFragment -> return
@@ -75,8 +75,8 @@ open class BottomBackStackManagerStrategy(
                     else -> supportFragmentManager.popBackStackImmediate()
                 }
             }
-        } else if (isKambiSportsWrapperInBackStack(supportFragmentManager)) {
-            for (fragment in getFilteredFragments(supportFragmentManager).reversed()) {
+        } else if (supportFragmentManager.isKambiSportsWrapperInBackStack()) {
+            for (fragment in supportFragmentManager.getFilteredFragments().reversed()) {
                 when {
                     fragment is KambiSportsWrapperFragment -> return
                     supportFragmentManager.backStackEntryCount == minimalBackStackEntryCount -> return
@@ -84,16 +84,16 @@ open class BottomBackStackManagerStrategy(
                 }
             }
         } else {
-            val topFragment = getFilteredFragments(supportFragmentManager).lastOrNull()
+            val topFragment = supportFragmentManager.getFilteredFragments().lastOrNull()
             // With neither root in the stack, only a login screen on top is removed.
-            if (topFragment is BaseLoginFragment) {
+            if (topFragment is BaseLoginFragment<*, *>) {
                 supportFragmentManager.popBackStackImmediate()
             }
         }
     }
 
     open fun switchBackStack(backStackToHide: String, backStackToShow: String): Boolean {
-        supportFragmentManagerHelper.fragmentList.filterIsInstance<BaseFragment>().forEach { it.retainInstance = false }
+        supportFragmentManagerHelper.fragmentList.filterIsInstance<BaseFragment<*, *>>().forEach { it.retainInstance = false }
 
         val saveBackStack = when {
             // Saves the current stack only if at least the minimal entry count exists; otherwise

@@ -42,7 +42,7 @@ class VerticalBackStackManagerStrategy(
 
     // True when the back stack belongs to the vertical menu or to the inner menu of the current tab
     override fun doesNotContainBackStackPendingTransaction(backStackName: String?): Boolean {
-        return menuStyle.getMenuItemStyleById(menuId = getMenuItemId(backStackName)) != null
+        return menuStyle.getMenuItemStyleById(getMenuItemId(backStackName)) != null
                 || (findCurrentVerticalTabStyle()?.innerTabBarMenuStyle
             ?.getMenuItemStyleById(getMenuItemId(backStackName)) != null)
     }
@@ -100,7 +100,7 @@ class VerticalBackStackManagerStrategy(
         }
     }
 
-    private fun findCurrentVerticalTabStyle(): MenuItemWrapperStyle? {
+    internal fun findCurrentVerticalTabStyle(): MenuItemWrapperStyle? {
         return try {
             // The first entry names the open vertical tab; an empty back stack throws here and
             // gives null.
@@ -117,12 +117,12 @@ class VerticalBackStackManagerStrategy(
      * Looks up the style by the tag of the first VerticalBarNavigationFragment, or by a null tag
      * when none is attached.
      */
-    private fun findCurrentOpenedVerticalTabStyle(): MenuItemWrapperStyle? {
+    internal fun findCurrentOpenedVerticalTabStyle(): MenuItemWrapperStyle? {
         return supportFragmentManager
             .fragments
             .filterIsInstance<VerticalBarNavigationFragment>()
             .firstOrNull().let { childFragment ->
-                menuStyle.getMenuItemStyleById(menuId = childFragment?.tag)
+                menuStyle.getMenuItemStyleById(childFragment?.tag)
             }
     }
 }

@@ -28,7 +28,7 @@ interface NavigationFactory {
             // The activity itself serves as the GlobalNavigator.
             val layoutResourceProvider: GlobalNavigator = mainActivity
             val fragmentManagerHelper: SupportFragmentManagerHelper = mainActivity.fragmentManagerHelper
-            val menuMode = middle.repository.menuConfig.menuMode.from()
+            val menuMode = from(middle.repository.menuConfig.menuMode)
             return when {
                 menuMode.isItVerticalBarMenu() ->
                     VerticalNavigationFactory(

@@ -14,8 +14,8 @@ import com.bralevo.unified.utils.Logger
  * backStackManagerStrategy, and a selected item's action runs at once instead of waiting for a
  * menu to close.
  */
-internal open class BottomBarNavigationStrategy(
-        private val middle: MiddleLayer,
+open class BottomBarNavigationStrategy(
+        middle: MiddleLayer,
         globalNavigator: GlobalNavigator,
         private val backStackManagerStrategy: BottomBackStackManagerStrategy,
 ) : NavigationStrategy(middle, globalNavigator) {
@@ -24,7 +24,7 @@ internal open class BottomBarNavigationStrategy(
                 get() = middle.repository.menuConfig.tabBarMenuStyle!!
 
         override fun onMenuItemSelected(menuItemStyle: MenuItemWrapperStyle, tag: String?) {
-                performMenuItemAction(menuItemStyle, tag = tag)
+                performMenuItemAction(menuItemStyle, itemId = tag)
         }
 
         override fun isMenuItemOverridden(
@@ -45,8 +45,8 @@ internal open class BottomBarNavigationStrategy(
                 // Switching to a stack that already exists restores it, so only the tab highlight
                 // needs updating and no screen is rebuilt.
                 val switched =
-                        backStackManagerStrategy.switchNavigationBackStack(tag = backStackManagerStrategy.findCurrentBottomTabFragmentTag(),
-                                newTag = bottomNavItemId)
+                        backStackManagerStrategy.switchNavigationBackStack(backStackManagerStrategy.findCurrentBottomTabFragmentTag(),
+                                bottomNavItemId)
                 // A tag counts as a selected tab only when it is non-null and holds no space; tags
                 // with spaces are passed on as not selected.
                 val currentlySelected = tag != null && !tag.contains(" ")
@@ -56,50 +56,50 @@ internal open class BottomBarNavigationStrategy(
                         // Runs only when no stack existed for this key, so each branch builds the
                         // tab's first screen.
                         when (menuItemStyle.actionType) {
-                                ActionType.Home -> openHome(switchTab = true,
-                                        tag = tag,
-                                        currentlySelected = currentlySelected)
+                                ActionType.Home -> openHome(true,
+                                        tag,
+                                        currentlySelected)
 
                                 ActionType.OpenMyGames -> openMyGames(true, false, tag, currentlySelected)
 
-                                ActionType.OpenBingoLobby -> showBingoLobby(switchTab = true,
-                                        tag = tag,
-                                        currentlySelected = currentlySelected)
+                                ActionType.OpenBingoLobby -> showBingoLobby(true,
+                                        tag,
+                                        currentlySelected)
 
                                 ActionType.OpenSportsWrapper -> openKambiSportsWrapper(
-                                        fromTab = true,
-                                        tag = tag,
-                                        currentlySelected = currentlySelected,
+                                        true,
+                                        tag,
+                                        currentlySelected,
                                 )
 
                                 ActionType.OpenWebSportsWrapper -> openSportsbookWrapper(
-                                        menuItemStyle = menuItemStyle,
-                                        tag = tag,
-                                        currentlySelected = currentlySelected,
+                                        menuItemStyle,
+                                        tag,
+                                        currentlySelected,
                                 )
 
                                 ActionType.OpenWebSportsInsightsWrapper -> openSportInsightsWrapper(
-                                        menuItemStyle = menuItemStyle,
-                                        tag = tag,
-                                        currentlySelected = currentlySelected,
+                                        menuItemStyle,
+                                        tag,
+                                        currentlySelected,
                                 )
 
-                                ActionType.OpenMenuMyAccount -> showMenuMyAccountFromNavigation(tag = tag,
-                                        currentlySelected = currentlySelected)
+                                ActionType.OpenMenuMyAccount -> showMenuMyAccountFromNavigation(tag,
+                                        currentlySelected)
 
-                                ActionType.OpenPromotions -> openPromotion(menuItemStyle = menuItemStyle,
-                                        openExact = true,
-                                        tag = tag,
-                                        currentlySelected = currentlySelected)
+                                ActionType.OpenPromotions -> openPromotion(menuItemStyle,
+                                        true,
+                                        tag,
+                                        currentlySelected)
 
-                                ActionType.OpenMore -> showMoreMenuFragment(menuItemStyle = menuItemStyle,
-                                        tag = tag,
-                                        currentlySelected = currentlySelected)
+                                ActionType.OpenMore -> showMoreMenuFragment(menuItemStyle,
+                                        tag,
+                                        currentlySelected)
 
                                 ActionType.OpenGameManagement -> showGameManagementScreen(
-                                        fromBottomBar = false,
-                                        tag = tag,
-                                        currentlySelected = currentlySelected,
+                                        false,
+                                        tag,
+                                        currentlySelected,
                                 )
 
                                 ActionType.OpenUrl -> showExternalPageInTab(

@@ -10,8 +10,8 @@ import com.bralevo.unified.navigation.GlobalNavigator
  * Drawer variant: a tapped item is remembered and its action runs only after the drawer closes, so
  * navigation does not start while the drawer is still animating.
  */
-internal class DrawerNavigationStrategy(
-        private val middle: MiddleLayer,
+class DrawerNavigationStrategy(
+        middle: MiddleLayer,
         globalNavigator: GlobalNavigator,
 ) : NavigationStrategy(middle, globalNavigator) {
         override val menuStyle: MenuStyle?
@@ -41,9 +41,9 @@ internal class DrawerNavigationStrategy(
                         ActionType.OpenMyGames -> openMyGames(false, false)
                         ActionType.OpenMenu -> {
                                 showMoreMenuFragment(
-                                        menuItemStyle = menuItemStyle,
-                                        tag = menuItemStyle.id,
-                                        currentlySelected = true
+                                        menuItemStyle,
+                                        menuItemStyle.id,
+                                        true
                                 )
                         }
 

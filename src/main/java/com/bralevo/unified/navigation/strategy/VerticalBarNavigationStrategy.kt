@@ -8,7 +8,7 @@ import com.bralevo.unified.navigation.GlobalNavigator
 import com.bralevo.unified.navigation.backstack.VerticalBackStackManagerStrategy
 
 class VerticalBarNavigationStrategy(
-    val middle: MiddleLayer,
+    middle: MiddleLayer,
     globalNavigator: GlobalNavigator,
     val backStackManagerStrategy: VerticalBackStackManagerStrategy,
 ) : BottomBarNavigationStrategy(middle, globalNavigator, backStackManagerStrategy) {

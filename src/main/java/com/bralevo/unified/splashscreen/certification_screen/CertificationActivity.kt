@@ -61,7 +61,7 @@ class CertificationActivity : DaggerAppCompatActivity() {
         // The factory builds the view model by hand because it needs the injected file loader,
         // which is only available after DaggerAppCompatActivity injects in super.onCreate.
         val viewModel = ViewModelProviders.of(this, object : ViewModelProvider.NewInstanceFactory() {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 return CertificationViewModel(
                     CertificatesManagerImpl(middle.fileLoader),
                     application

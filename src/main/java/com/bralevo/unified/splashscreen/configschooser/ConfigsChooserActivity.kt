@@ -61,8 +61,8 @@ class ConfigsChooserActivity : DaggerAppCompatActivity() {
 
         // Saved paths, not names, are what restore the earlier choice, so a renamed entry is still
         // found.
-        val lastSelectedEnvPath = getPreferencesString(this, LAST_SELECTED_ENV)
-        val lastSelectedBrandPath = getPreferencesString(this, LAST_SELECTED_BRAND)
+        val lastSelectedEnvPath = getPreferencesString(LAST_SELECTED_ENV)
+        val lastSelectedBrandPath = getPreferencesString(LAST_SELECTED_BRAND)
 
         // Each key in from fills the view id at the same index in to: NAME goes to config_name and
         // PATH to config_path.
