@@ -43,10 +43,10 @@ public final class MenuExtensionsKt {
             }
         }
         // The fallback carries only its action; all other fields are left at defaults.
-        MenuItemWrapperStyle result = new MenuItemWrapperStyle(null, 1, null);
+        MenuItemWrapperStyle result = new MenuItemWrapperStyle();
         // The action name string must match the enum constant searched for above, or later lookups
         // will not recognize this item.
-        LobbyAction lobbyAction = new LobbyAction("OpenOnlineXclub", null, null, null, null, null, null, null, null, null, 1022, null);
+        LobbyAction lobbyAction = new LobbyAction("OpenOnlineXclub", null, null, null, null, null, null, null, null, null);
         result.setAction(lobbyAction);
         return result;
     }
@@ -102,8 +102,8 @@ public final class MenuExtensionsKt {
                 return menuItemWrapperStyle;
             }
         }
-        MenuItemWrapperStyle result = new MenuItemWrapperStyle(null, 1, null);
-        LobbyAction lobbyAction = new LobbyAction("Home", null, null, null, null, null, null, null, null, null, 1022, null);
+        MenuItemWrapperStyle result = new MenuItemWrapperStyle();
+        LobbyAction lobbyAction = new LobbyAction("Home", null, null, null, null, null, null, null, null, null);
         result.setAction(lobbyAction);
         return result;
     }
@@ -134,8 +134,8 @@ public final class MenuExtensionsKt {
                 return menuItemWrapperStyle;
             }
         }
-        MenuItemWrapperStyle result = new MenuItemWrapperStyle(null, 1, null);
-        LobbyAction lobbyAction = new LobbyAction("OpenGameManagement", null, null, null, null, null, null, null, null, null, 1022, null);
+        MenuItemWrapperStyle result = new MenuItemWrapperStyle();
+        LobbyAction lobbyAction = new LobbyAction("OpenGameManagement", null, null, null, null, null, null, null, null, null);
         result.setAction(lobbyAction);
         return result;
     }
@@ -166,8 +166,8 @@ public final class MenuExtensionsKt {
                 return menuItemWrapperStyle;
             }
         }
-        MenuItemWrapperStyle result = new MenuItemWrapperStyle(null, 1, null);
-        LobbyAction lobbyAction = new LobbyAction("OpenPromotions", null, null, null, null, null, null, null, null, null, 1022, null);
+        MenuItemWrapperStyle result = new MenuItemWrapperStyle();
+        LobbyAction lobbyAction = new LobbyAction("OpenPromotions", null, null, null, null, null, null, null, null, null);
         result.setAction(lobbyAction);
         return result;
     }
@@ -198,8 +198,8 @@ public final class MenuExtensionsKt {
                 return menuItemWrapperStyle;
             }
         }
-        MenuItemWrapperStyle result = new MenuItemWrapperStyle(null, 1, null);
-        LobbyAction lobbyAction = new LobbyAction("OpenMyGames", null, null, null, null, null, null, null, null, null, 1022, null);
+        MenuItemWrapperStyle result = new MenuItemWrapperStyle();
+        LobbyAction lobbyAction = new LobbyAction("OpenMyGames", null, null, null, null, null, null, null, null, null);
         result.setAction(lobbyAction);
         return result;
     }
