@@ -252,7 +252,7 @@ abstract class BaseActivity : AppStateAwareActivity(),
     override fun onStart() {
         super.onStart()
         // This is registered in every onStart, so each start adds another back callback.
-        addOnBackPressedCallback { handleBackPress() }
+        addOnBackPressedCallback(onBackPressedCallback = BackPressCallback(this))
 
         // The status bar is only styled and shown when the navigation style exists and server time
         // is enabled. In every other case it is hidden.
@@ -634,11 +634,7 @@ abstract class BaseActivity : AppStateAwareActivity(),
             // logout confirmation
             103 -> if (buttonId == 0) {
                 lifecycleScope.launch(EmptyCoroutineContext) {
-                    try {
-                        middleLayer.userService.logout()
-                    } catch (e: Exception) {
-                        Logger.e(e)
-                    }
+                    logoutOnAlert(Logger)
                 }
             }
             // temporary age confirmation
@@ -1382,9 +1378,7 @@ abstract class BaseActivity : AppStateAwareActivity(),
         // rerender the status bar.
         userService.userStateFlow.distinctUntilChanged(BaseActivityLambda0()).onEach { }
             .flowOn(Dispatchers.IO)
-            .onEach {
-                checkServerTimeSetting()
-            }
+            .onEach(ObserveServerTimeSettingUserStateCollector(this))
             .onCompletion { }
             .catch { throwable -> Logger.e(throwable) }
             .launchIn(lifecycleScope)
@@ -1392,9 +1386,7 @@ abstract class BaseActivity : AppStateAwareActivity(),
         // The status bar is also refreshed when the user toggles the isServerTimeEnabled setting.
         settings.observeChanges("isServerTimeEnabled")
             .flowOn(Dispatchers.IO)
-            .onEach {
-                checkServerTimeSetting()
-            }.onCompletion { }
+            .onEach(ObserveServerTimeSettingStringCollector(this)).onCompletion { }
             .catch { throwable -> Logger.e(throwable) }
             .launchIn(lifecycleScope)
     }
