@@ -76,6 +76,8 @@ abstract class BaseReconnectionManager(
 
     abstract fun onConnectionEvent()
 
+    abstract fun observeReLoginDone(): MutableSharedFlow<Boolean>
+
     abstract fun onNoConnectionEvent()
 
     override fun showLoaderDialog(show: Boolean) {

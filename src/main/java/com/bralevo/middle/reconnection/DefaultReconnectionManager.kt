@@ -485,7 +485,7 @@ class DefaultReconnectionManager(
         return connectionSharedFlow
     }
 
-    fun observeReLoginDone(): MutableSharedFlow<Boolean> {
+    override fun observeReLoginDone(): MutableSharedFlow<Boolean> {
         return reLoginDoneSharedFlow
     }
 

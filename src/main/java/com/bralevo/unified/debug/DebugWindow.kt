@@ -56,7 +56,9 @@ import com.bralevo.unified.MainActivity
 import com.bralevo.unified.common.MenuActionHandler
 import com.bralevo.unified.commons.AndroidUtils
 import com.bralevo.unified.commons.fsb2.AdvancedBonusDialogInfoParcelable
+import com.bralevo.unified.commons.fsb2.AdvancedBonusDialogInfoParcelable.Companion.toParcelable
 import com.bralevo.unified.commons.fsb2.FreeSpinBonusDataParcelable
+import com.bralevo.unified.commons.fsb2.FreeSpinBonusDataParcelable.Companion.toParcelable
 import com.bralevo.unified.commons.utils.PendingIntentUtils
 import com.bralevo.unified.commons.webkit.ExternalPageParams
 import com.bralevo.unified.dialogs.brokengame.BrokenGameDialog
@@ -131,7 +133,7 @@ class DebugWindow : DaggerDialogFragment() {
         }
 
         // SCOPE
-        val scope = FragmentScopeHelper.lastScopeForTransitionPage
+        val scope = FragmentScopeHelper.getLastScopeForTransitionPage()
         val scope_id = view.findViewById<TextView>(R.id.scope)
         // lastScopeForTransitionPage must be non-null here, since .name is read without a null
         // check.
@@ -412,23 +414,14 @@ class DebugWindow : DaggerDialogFragment() {
         // immediately. The work therefore runs in its own context built from Dispatchers.IO plus a
         // new Job.
         lifecycleScope.launch(context = EmptyCoroutineContext) {
-            executeVelvetec(
-                coroutineContext = Dispatchers.IO + Job(),
-                logger = Logger,
-                activity = this@DebugWindow
-            )
+            showVelveTecErrorDialog(Dispatchers.IO + Job())
         }
         dismissAllowingStateLoss()
     }
 
     private fun phoneVerificationClicked(view: View) {
         lifecycleScope.launch(context = EmptyCoroutineContext) {
-            executePhoneVerification(
-                coroutineContext = Dispatchers.IO + Job(),
-                logger = Logger,
-                activity = this@DebugWindow,
-                dialog = this@DebugWindow
-            )
+            showPhoneVerificationProgress(Dispatchers.IO + Job())
         }
         dismissAllowingStateLoss()
     }
@@ -439,12 +432,7 @@ class DebugWindow : DaggerDialogFragment() {
      */
     private fun scopeDialogClicked(view: View) {
         lifecycleScope.launch(context = EmptyCoroutineContext) {
-            executeScopeDialog(
-                coroutineContext = Dispatchers.IO + Job(),
-                logger = Logger,
-                activity = this@DebugWindow,
-                dialog = this@DebugWindow
-            )
+            showScopeDialog()
         }
     }
 
@@ -462,7 +450,7 @@ class DebugWindow : DaggerDialogFragment() {
     }
 
     private fun bonusMessageClicked(view: View) {
-        val commonDialogsManager = middle.lobby.getCommonDialogs()
+        val commonDialogsManager = middle.lobby.commonDialogs
         // The unsafe cast throws if the fragment is detached. The -1 and null are passed through
         // to showMessageDialog as they stand.
         commonDialogsManager.showMessageDialog(
@@ -669,13 +657,13 @@ class DebugWindow : DaggerDialogFragment() {
 
     private fun rateUsClicked(view: View) {
         (activity as? FragmentActivity)?.supportFragmentManager?.let {
-            middle.lobby.getCommonDialogs().showRateMyAppDialog(it)
+            middle.lobby.commonDialogs.showRateMyAppDialog(it)
         }
     }
 
     private fun rateUsStarsClicked(view: View) {
         (activity as? FragmentActivity)?.let {
-            middle.lobby.getCommonDialogs().showRateAppDialog(it)
+            middle.lobby.commonDialogs.showRateAppDialog(it)
         }
     }
 
@@ -697,7 +685,7 @@ class DebugWindow : DaggerDialogFragment() {
     }
 
     private fun slovakianClicked(view: View) {
-        middle.lobby.getCommonDialogs().showSlovakianRegulationPopup(
+        middle.lobby.commonDialogs.showSlovakianRegulationPopup(
             requireActivity().supportFragmentManager,
             false,
             true,
@@ -851,7 +839,7 @@ class DebugWindow : DaggerDialogFragment() {
          * A fixed free-spin bonus dialog with four bet configurations. In each configuration
          * remainingCount equals initialCount, so no spins have been used yet.
          */
-        val fsb2Bonus: AdvancedBonusDialogInfoParcelable = AdvancedBonusDialogInfoParcelable.toParcelable(AdvancedBonusDialogInfo().apply {
+        val fsb2Bonus: AdvancedBonusDialogInfoParcelable = AdvancedBonusDialogInfo().apply {
             _type = "com.pt.casino.platform.playermessage.PlayerDialogNotification"
             dialogId = "1|4378411"
             message =
@@ -1035,7 +1023,7 @@ class DebugWindow : DaggerDialogFragment() {
                     )
                 }
             }
-        })
+        }.toParcelable()
 
         /**
          * Four mock bonuses share template 60761 and the same game list. Bonus 4378421 has all
@@ -1695,6 +1683,6 @@ class DebugWindow : DaggerDialogFragment() {
                 // nothing won yet.
                 endDate = "2022-01-24"
             }
-        ).map { FreeSpinBonusDataParcelable.toParcelable(it) }
+        ).map { it.toParcelable() }
     }
 }

@@ -66,7 +66,9 @@ internal class NativeValidationToolFragment : DaggerDialogFragment(), TestStarte
             region,
             null
         ) { gameContent, gameContentFilters ->
-            gamesRepositoryTester = GamesRepositoryTesterImpl(gameContent, gameContentFilters, jackpotData)
+            if (gameContent != null && gameContentFilters != null) {
+                gamesRepositoryTester = GamesRepositoryTesterImpl(gameContent, gameContentFilters, jackpotData)
+            }
         }
 
 
@@ -161,7 +163,7 @@ internal class NativeValidationToolFragment : DaggerDialogFragment(), TestStarte
             // overwrite each other.
             val file = File(requireActivity().getExternalFilesDir(null), "${System.currentTimeMillis()}.txt")
             // Before any run there is no tester, and an empty file is written.
-            file.writeText(gamesRepositoryTester?.textToSave ?: "")
+            file.writeText(gamesRepositoryTester?.getTextToSave() ?: "")
             withContext(Dispatchers.Main) {
                 loadingView?.visibility = View.GONE
                 saveButton?.isEnabled = true
@@ -211,7 +213,7 @@ internal class NativeValidationToolFragment : DaggerDialogFragment(), TestStarte
             withContext(Dispatchers.Main) {
                 adapter.addItem(it)
                 // The item was just added, so size - 1 is its index, never negative here.
-                recyclerView?.smoothScrollToPosition(adapter.dataSet.size - 1)
+                recyclerView?.smoothScrollToPosition(adapter.itemCount - 1)
             }
         }
     }

@@ -71,4 +71,20 @@ abstract class HeaderView @JvmOverloads constructor(context: Context, attrs: Att
         super.onDetachedFromWindow()
         uiScope.coroutineContext.cancelChildren()
     }
+
+    /**
+     * The order of the logged-out login and join buttons, named by the config's buttonsType.
+     */
+    enum class ButtonsType {
+        LOGIN_JOIN,
+        JOIN_LOGIN;
+
+        companion object {
+            /**
+             * An unknown or missing value gives the login button first.
+             */
+            fun fromString(value: String?): ButtonsType =
+                values().firstOrNull { it.name.equals(value, ignoreCase = true) } ?: LOGIN_JOIN
+        }
+    }
 }

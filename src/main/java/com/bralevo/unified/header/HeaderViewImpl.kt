@@ -20,7 +20,7 @@ import com.bralevo.unified.R
 import com.bralevo.unified.commons.balancescope.BalanceScopeHelper
 import com.bralevo.unified.commons.localization.I18N
 import com.bralevo.unified.commons.model.UserState
-import com.bralevo.unified.commons.model.filter.Visibility
+import com.bralevo.unified.commons.model.filter.Visibility as FilterVisibility
 import com.bralevo.unified.header.badged.ChatButtonView
 import com.bralevo.unified.header.badged.InboxButtonView
 import com.bralevo.unified.header.balance.BalanceButtonContainer
@@ -142,8 +142,8 @@ class HeaderViewImpl @JvmOverloads constructor(context: Context, attrs: Attribut
             mode?.let {
                 modeToStyle[it] = style
                 when (style.filter?.allowedUserState) {
-                    Visibility.loggedOut -> loggedOutModes.add(it)
-                    Visibility.loggedIn -> loggedInModes.add(it)
+                    FilterVisibility.loggedOut -> loggedOutModes.add(it)
+                    FilterVisibility.loggedIn -> loggedInModes.add(it)
                     else -> {}
                 }
                 addMode(it, position)
@@ -168,7 +168,6 @@ class HeaderViewImpl @JvmOverloads constructor(context: Context, attrs: Attribut
 
         middle.inboxMessagesManager
             .inboxMessagesStateFlow
-            .flowOn(Dispatchers.IO)
             .onEach {
                 userControlView.updateUnreadInboxMessagesCount(it)
             }
@@ -330,7 +329,7 @@ class HeaderViewImpl @JvmOverloads constructor(context: Context, attrs: Attribut
         // The balance is refreshed on attach, then again whenever the balance scope or loyalty
         // balances emit. These collectors are started again on every attach.
         refreshBalance()
-        BalanceScopeHelper.balanceScopeStateFlow
+        BalanceScopeHelper.balanceScopeFlow
             .flowOn(Dispatchers.IO)
             .onEach {
                 refreshBalance()
@@ -341,7 +340,6 @@ class HeaderViewImpl @JvmOverloads constructor(context: Context, attrs: Attribut
             .launchIn(uiScope)
         middle.loyaltyImpl
             .balanceStateFlow
-            .flowOn(Dispatchers.IO)
             .onEach {
                 refreshBalance()
             }
@@ -352,7 +350,7 @@ class HeaderViewImpl @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     fun refreshBalance() {
-        val balanceScope = BalanceScopeHelper.currentBalanceScope
+        val balanceScope = BalanceScopeHelper.getCurrentBalanceScope()
         val formattedButtonBalance = middle
             .userService
             .userState
@@ -360,17 +358,13 @@ class HeaderViewImpl @JvmOverloads constructor(context: Context, attrs: Attribut
         val configs = middle.repository.configs
         // If no balance config exists for the current scope, `loyaltyBalance` is null. The lookup
         // below is then made with a null key.
-        val loyaltyBalance = getBalances(
-            configs.balancesConfigs
-        )?.get(balanceScope)?.loyaltyBalance
+        val loyaltyBalance = configs.balancesConfigs.getBalances()?.get(balanceScope)?.loyaltyBalance
         val formattedLoyaltyButtonBalance =
             middle
                 .loyaltyImpl
                 .balanceStateFlow
                 .value[loyaltyBalance]
-        val buttonStyle = getBalances(
-            configs.balancesConfigs
-        )?.get(balanceScope)?.buttonStyle
+        val buttonStyle = configs.balancesConfigs.getBalances()?.get(balanceScope)?.buttonStyle
         userControlView.refreshBalance(
             middle
                 .userService

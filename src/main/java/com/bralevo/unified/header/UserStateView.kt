@@ -126,7 +126,7 @@ class UserStateView : FrameLayout {
         if (depositStyle?.buttonImage != null && depositStyle.buttonLeftIcon == null) {
             depositStyle.buttonLeftIcon = depositStyle.buttonImage
             depositStyle.buttonLeftIconSelected = depositStyle.buttonImageSelected
-            depositStyle.setButtonImage(null)
+            depositStyle.buttonImage = null
             depositStyle.buttonImageSelected = null
         }
 
@@ -186,10 +186,10 @@ class UserStateView : FrameLayout {
             // Adjust balanceContainer visibility based on whether the user is logged in
             container.visibility = if (userState.isLoggedIn) View.VISIBLE else View.GONE
             // Set balance and loyalty balance texts
-            container.setBalanceText(userName ?: "")
+            container.balanceText = userName ?: ""
             // Without a balance value, "0" is shown.
             val loyalBalance = balance?.formattedValue ?: "0"
-            container.setLoyaltyBalanceText(loyalBalance)
+            container.loyaltyBalanceText = loyalBalance
         }
     }
 

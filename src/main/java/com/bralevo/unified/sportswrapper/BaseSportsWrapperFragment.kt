@@ -84,7 +84,7 @@ abstract class BaseSportsWrapperFragment : HeaderFragment<SportsWrapperContract.
     protected var fileChooserPathCallback: ValueCallback<Array<Uri>>? = null
 
     private val webViewPermissionsHandler: WebviewPermissionHandler by lazy {
-        WebviewPermissionHandler(middle.lobby.getCommonDialogs())
+        WebviewPermissionHandler(middle.lobby.commonDialogs)
     }
 
     private val webViewStateChangedListener =
@@ -250,7 +250,6 @@ abstract class BaseSportsWrapperFragment : HeaderFragment<SportsWrapperContract.
         webView!!.webChromeClient = webChromeClient
 
         pdfReadyJob = webViewClient?.pdfReadyFlow
-            ?.flowOn(Dispatchers.IO)
             ?.onEach {
                 onPdfReady(it)
             }
@@ -334,8 +333,8 @@ abstract class BaseSportsWrapperFragment : HeaderFragment<SportsWrapperContract.
             isFocusableInTouchMode = true
             requestFocus()
         }
-        view.findViewById<View>(R.id.main_appbar)?.let { setHeaderBackground(it) }
-        view.findViewById<View>(R.id.header_layout)?.let { setHeaderBackground(it) }
+        view.findViewById<View>(R.id.main_appbar)?.setHeaderBackground()
+        view.findViewById<View>(R.id.header_layout)?.setHeaderBackground()
         if (!(requireViewById(R.id.vertical_bar_container) as VerticalBarContainer).isSticky) {
             var appBarHeight = 0
             val appBarLayout = requireViewById(R.id.main_appbar) as AppBarLayout
@@ -404,7 +403,6 @@ abstract class BaseSportsWrapperFragment : HeaderFragment<SportsWrapperContract.
         pdfReadyJob?.cancelSafely()
 
         pdfReadyJob = webViewClient?.pdfReadyFlow
-            ?.flowOn(Dispatchers.IO)
             ?.onEach {
                 onPdfReady(it)
             }

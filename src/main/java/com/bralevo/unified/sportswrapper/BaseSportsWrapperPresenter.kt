@@ -66,14 +66,14 @@ abstract class BaseSportsWrapperPresenter(
     }
 
     suspend fun runVelveTecFlowIfNeeded(){
-        if (middleLayer.repository.getRegulationConfig().getVelveTecConfig().isCheckOnSportsPage){
+        if (middleLayer.repository.regulationConfig.velveTecConfig.isCheckOnSportsPage){
             view.runVelveTecFlow()
         }
     }
 
 
     fun loadUrl() {
-        cancelSafely(loadUrlJob)
+        loadUrlJob.cancelSafely()
         // Progress is shown on every first launch, and afterwards only while the page has not
         // reported ready. Readiness is judged from the shared sportsReadyFlow value.
         if (isFirstLaunch.value || !view.isSportsReady(sportsReadyFlow.value)) {
@@ -103,7 +103,7 @@ abstract class BaseSportsWrapperPresenter(
      * current page's origin.
      */
     fun reloadWithToken(url: String): String {
-        val currentUrl = view.getCurrentUrl()
+        val currentUrl = view.currentUrl
         return when {
             currentUrl.isBlank() -> {
                 url
@@ -121,7 +121,7 @@ abstract class BaseSportsWrapperPresenter(
     }
 
     fun createUrlWithQuery(url: String): String {
-        val mainUri = Uri.parse(view.getCurrentUrl())
+        val mainUri = Uri.parse(view.currentUrl)
         return URI(
             mainUri.scheme,
             mainUri.authority,
@@ -135,7 +135,7 @@ abstract class BaseSportsWrapperPresenter(
         // The callback is set only while the screen is resumed and is cleared in onPause, so a
         // cancelled check redirects only from a visible sports page.
         middleLayer.velveTecHelper.velveTecCancelled = {
-            if (middleLayer.velveTecHelper.getVelveTecConfig().blockSportsPageIfCheckFailed){
+            if (middleLayer.velveTecHelper.velveTecConfig.blockSportsPageIfCheckFailed){
                 navigator?.goToCasino()
             }
         }
@@ -167,14 +167,14 @@ abstract class BaseSportsWrapperPresenter(
 
         var _isFirstLaunch = MutableStateFlow(true)
 
-        private val _sportsReadyFlowMutable = MutableStateFlow(SportsReady(false, false))
+        internal val _sportsReadyFlowMutable = MutableStateFlow(SportsReady(false, false))
         val _sportsReadyFlow: StateFlow<SportsReady> = _sportsReadyFlowMutable.asStateFlow()
 
         fun subscribe(middleLayer: MiddleLayer) {
             if (jobUserState == null) {
                 jobUserState =
                     middleLayer.userService.getUserStateFlow().map {
-                        it == UserState.LOGGED_IN
+                        it.isLoggedIn
                     }.distinctUntilChanged().map {
                         it.not()
                     }.flowOn(Dispatchers.IO).onEach {
@@ -272,7 +272,7 @@ abstract class BaseSportsWrapperPresenter(
     }
 
     override fun shouldOverrideUrlLoading(url: String): Boolean {
-        val urlsMapping: Map<String, String> = middleLayer.repository.getUrlsMapping()
+        val urlsMapping: Map<String, String> = middleLayer.repository.urlsMapping
         val sessionDropDownRedirect =
             if (urlsMapping.containsKey("session_drop_down_redirect")) urlsMapping["session_drop_down_redirect"] else ""
         return when {

@@ -21,7 +21,7 @@ class SportsWrapperContract {
         fun loadUrl(url: String)
         fun showProgress()
         fun hideProgress()
-        fun getCurrentUrl(): String
+        val currentUrl: String
         fun refreshPage()
         /**
          * Suspends until the flow ends, so callers must run it from a coroutine.
@@ -48,7 +48,7 @@ class SportsWrapperContract {
         /**
          * Menu actions are ignored by default; implementations override this to react.
          */
-        override fun handleMenuAction(menuItemStyle: MenuItemWrapperStyle) {}
+        fun handleMenuAction(menuItemStyle: MenuItemWrapperStyle) {}
         fun resetSportsReadyFlow()
     }
 

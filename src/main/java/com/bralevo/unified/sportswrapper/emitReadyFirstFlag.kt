@@ -5,7 +5,7 @@ suspend fun emitReadyFirstFlag(presenter: BaseSportsWrapperPresenter) {
     val value = presenter.sportsReadyFlowMutable.value
     presenter.sportsReadyFlowMutable.emit(
         value.copy(
-            first = true
+            portalReady = true
         )
     )
 }

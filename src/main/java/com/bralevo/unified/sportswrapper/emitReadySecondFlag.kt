@@ -7,7 +7,7 @@ suspend fun emitReadySecondFlag(presenter: BaseSportsWrapperPresenter) {
     val value = presenter.sportsReadyFlowMutable.value
     presenter.sportsReadyFlowMutable.emit(
         value.copy(
-            second = true
+            sportsbookReady = true
         )
     )
 }

@@ -275,8 +275,8 @@ class DefaultFooterDelegate(
 
                             "server_time" -> {
                                 val serverTimeLabel = createFooterServerTimeView(margin).apply {
-                                    format = style.timeFormat
-                                        ?: middleLayer.repository.configs.licenseeSettings.defaultDateFormat
+                                    setFormat(style.timeFormat
+                                        ?: middleLayer.repository.configs.licenseeSettings.defaultDateFormat)
                                     flexBoxLayout.addView(this)
                                     applyButtonStyle(style)
                                 }
@@ -294,7 +294,7 @@ class DefaultFooterDelegate(
                                         withContext(singleScope) {
                                             middleLayer.umsService.getServerTimeOffset()
                                         }.run {
-                                            serverTimeLabel.timeZone = serverTimeZone
+                                            serverTimeLabel.setTimeZone(serverTimeZone)
                                             serverTimeLabel.timeOffset = offsetFromCurrentTimezone
                                         }
                                     } catch (ex: Throwable) {
@@ -399,7 +399,7 @@ class DefaultFooterDelegate(
         return gameMenuFooter != null && gameMenuFooter == footerStyle
     }
 
-    override fun isVisible() = when {
+    override val isVisible get() = when {
         // The footer is visible if its style is one of the common styles or is the game menu
         // footer.
         middleLayer.lobbyRepository.commonStyles.containsValue(footerStyle) -> true

@@ -136,7 +136,7 @@ class SeparateConfigFooterDelegate(
     ) {
         // An empty style adds no view at all, not even an empty container, so its slot in the
         // parent takes no space.
-        if (style.isEmpty) {
+        if (style.isEmpty()) {
             return
         }
 
@@ -179,7 +179,7 @@ class SeparateConfigFooterDelegate(
     fun createSimpleContainer(
         style: Style, footerContainer: ViewGroup, layoutParams: ViewGroup.LayoutParams
     ) {
-        if (style.isEmpty) {
+        if (style.isEmpty()) {
             return
         }
 
@@ -202,7 +202,7 @@ class SeparateConfigFooterDelegate(
     fun createPagerContainer(
         style: Style, footerContainer: ViewGroup, layoutParams: ViewGroup.LayoutParams
     ) {
-        if (style.isEmpty) {
+        if (style.isEmpty()) {
             return
         }
 

@@ -123,7 +123,7 @@ class FooterPagerAdapter(
                 scaleType = ImageView.ScaleType.CENTER_INSIDE
                 GlideImageProvider.ImageLoaderBuilder.forView(this)
                     .path(ImageHandlerContainer.instance?.resolveImageUrl(context, icon.imageUrl).toString())
-                    .doNotTransform()
+                    .doNotTransform(true)
                     .build()
             }
             val layoutParams = FlexboxLayout.LayoutParams(iconWidth, iconHeight).apply {

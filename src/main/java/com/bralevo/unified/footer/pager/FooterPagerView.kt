@@ -60,7 +60,7 @@ internal class FooterPagerView @JvmOverloads constructor(
             if (pageCount > 1) View.VISIBLE else View.GONE
     }
 
-    private fun loadIcon(imageView: ImageView, iconUrl: String) {
+    private fun loadIcon(imageView: ImageView, iconUrl: String?) {
         GlideImageProvider.ImageLoaderBuilder.forView(imageView)
             .path(ImageHandlerContainer.instance?.resolveImageUrl(imageView.context, iconUrl)
                 .toString())

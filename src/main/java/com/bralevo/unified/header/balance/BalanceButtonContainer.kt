@@ -119,7 +119,7 @@ class BalanceButtonContainer @JvmOverloads constructor(
 
     private fun updateText(tag: String, newText: String) {
         val button = findViewWithTag<CustomButtonWithImageView>(tag)
-        button?.text = newText
+        button?.setText(newText)
         // Empty text hides the button but keeps its space; the text itself is still set.
         button?.visibility = if (newText.isEmpty()) INVISIBLE else VISIBLE
     }
@@ -128,9 +128,9 @@ class BalanceButtonContainer @JvmOverloads constructor(
      * Reads the multi-balance button first, then the single one, and returns "" if neither exists.
      */
     var balanceText: String
-        get() = (findViewWithTag<CustomButtonWithImageView>(LABEL_BALANCE)?.text ?: findViewWithTag<CustomButtonWithImageView>(
+        get() = (findViewWithTag<CustomButtonWithImageView>(LABEL_BALANCE)?.getText() ?: findViewWithTag<CustomButtonWithImageView>(
             LABEL_SINGLE_BALANCE
-        )?.text).orEmpty()
+        )?.getText()).orEmpty()
         set(value) {
             // Both tags are updated because only one layout variant is ever built, and the missing
             // one is silently skipped.

@@ -46,7 +46,7 @@ open class BaseVerticalBarContainer @JvmOverloads constructor(
 
     protected var menuView: BaseVerticalBar? = null
 
-    protected val verticalTabBarMenuStyle: MenuStyle? = middleLayer.verticalTabBarMenuStyle
+    protected val verticalTabBarMenuStyle: MenuStyle? = middleLayer.getVerticalTabBarMenuStyle()
 
     /**
      * With no vertical menu style, the bar is treated as sticky and does not scroll away.
@@ -58,7 +58,7 @@ open class BaseVerticalBarContainer @JvmOverloads constructor(
         // The bar is hidden when there is no style, when it has one item or none, or when the menu
         // mode is not a vertical bar.
         if (verticalTabBarMenuStyle == null || verticalTabBarMenuStyle.menuContent.orderedContent.size <= 1
-            || !isItVerticalBarMenu(from(middleLayer.repository.menuConfig.menuMode))
+            || !from(middleLayer.repository.menuConfig.menuMode).isItVerticalBarMenu()
         ) {
             visibility = GONE
         }
@@ -67,7 +67,7 @@ open class BaseVerticalBarContainer @JvmOverloads constructor(
     protected fun addViews() {
         middleLayer.repository.menuConfig.verticalTabBarMenuStyle?.menuMode?.let {
             // No menu view is made when menuMode is null; the divider below is still added.
-            menuView = when (menuMode(it)) {
+            menuView = when (it.menuMode()) {
                 VerticalMenuMode.TAB_MENU -> TabVerticalBar(context)
                 VerticalMenuMode.TEXT_MENU -> TextBottomIndicatorVerticalBar(context)
                 VerticalMenuMode.BUTTON_MENU -> TextCenterIndicatorVerticalBar(context)
@@ -87,7 +87,7 @@ open class BaseVerticalBarContainer @JvmOverloads constructor(
         setPadding(0, INVISIBLE_PADDING_TOP, 0, 0)
         // For example, with rowSpace 8, top is -9 for most items, but -1 for the top item when
         // autoscroll is off.
-        val top = if (!middleLayer.isAutoscrollCategoryEnabled && position == TOP_ITEM) {
+        val top = if (!middleLayer.isAutoscrollCategoryEnabled() && position == TOP_ITEM) {
             INVALID_ITEM
         } else {
             rowSpace * -1 - 1

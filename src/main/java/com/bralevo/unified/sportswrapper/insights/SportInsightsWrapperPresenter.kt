@@ -34,7 +34,7 @@ class SportInsightsWrapperPresenter(
      * The URL is always rebuilt from the constructor value with the client type parameters; the
      * current URL is ignored.
      */
-    override suspend fun getUrl(currentUrl: String?): String? = middleLayer.getUrls.getUrl(
+    override suspend fun getUrl(currentUrl: String?): String = middleLayer.getUrls.getUrl(
         url = rawUrl,
         params = Utils.clientTypeParamMap(middleLayer.repository.configs.licenseeSettings.clientType)
     )

@@ -14,6 +14,7 @@ import com.bralevo.unified.R
 import com.bralevo.unified.commons.menu.ActionType
 import com.bralevo.unified.header.HeaderFragment
 import com.bralevo.unified.sportswrapper.BaseSportsWrapperFragment
+import com.bralevo.unified.commons.analytics.ScreenAnalyticsFragment
 import com.bralevo.unified.sportswrapper.SportsReady
 import com.bralevo.unified.utils.Logger
 import com.bralevo.unified.utils.coroutines.onNext
@@ -27,7 +28,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 
 class KambiSportsWrapperFragment :
-    BaseSportsWrapperFragment() {
+    BaseSportsWrapperFragment(), ScreenAnalyticsFragment {
 
     class Builder : HeaderFragment.Builder<KambiSportsWrapperFragment>() {
         override fun createFragment(): KambiSportsWrapperFragment {
@@ -114,7 +115,7 @@ class KambiSportsWrapperFragment :
         filters.filter(pageConfig.menuStyle.orderedContent)
             .flowOn(Dispatchers.IO)
             .onEach {
-                adapter.setItems(it)
+                adapter.items = it
 
                 // Stretch the menu items over the whole width when they all fit on screen
                 if (!pageConfig.topBarScrollingEnable) {
@@ -129,7 +130,7 @@ class KambiSportsWrapperFragment :
                         if (adapter.items.isNotEmpty() && lastFullVisibleItemPosition == adapter.items.size - 1) {
                             val recyclerWidth = requireNotNull(recyclerView).measuredWidth
                             val itemWidth = recyclerWidth / adapter.items?.size!!
-                            adapter.setItemsWidth(itemWidth)
+                            adapter.itemsWidth = itemWidth
                         }
                     } else {
                         recyclerView?.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
@@ -144,7 +145,7 @@ class KambiSportsWrapperFragment :
                                 if (adapter.items.isNotEmpty() && lastFullVisibleItemPosition == adapter.items.size - 1) {
                                     val recyclerWidth = v.measuredWidth
                                     val itemWidth = recyclerWidth / adapter.items?.size!!
-                                    adapter.setItemsWidth(itemWidth)
+                                    adapter.itemsWidth = itemWidth
                                 }
                             }
                         })

@@ -141,7 +141,7 @@ class KambiSportsWrapperPresenter(middleLayer: MiddleLayer, view: SportsWrapperC
             // An absolute mapped URL opens as an external page instead of driving the embedded
             // sports page.
             URLUtil.isValidUrl(subPage) -> {
-                navigator?.openUrl(ExternalPageParams(type = subPage, fastExitButton = true))
+                navigator?.openUrl(ExternalPageParams(url = subPage))
             }
 
             sportsBasePage.host == Uri.parse(view.currentUrl).host -> {

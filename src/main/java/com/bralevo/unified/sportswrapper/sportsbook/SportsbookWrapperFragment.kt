@@ -12,9 +12,9 @@ import com.bralevo.unified.sportswrapper.BaseSportsWrapperFragment
 import com.bralevo.unified.sportswrapper.SportsReady
 
 class SportsbookWrapperFragment :
-    BaseSportsWrapperFragment<SportsbookWrapperPresenter>() {
+    BaseSportsWrapperFragment() {
 
-    override val action: ActionType get() = ActionType.OpenWebSportsWrapper
+    override fun getAction(): ActionType = ActionType.OpenWebSportsWrapper
 
     /**
      * The sports view is ready only once both the portal and the sportsbook report ready.

@@ -23,7 +23,7 @@ class SportsbookWrapperPresenter(
         val getUrls: GetUrls = middleLayer.getUrls
         return getUrls.getUrl(
             url = rawUrl,
-            params = Utils.clientTypeParamMap(middleLayer.repository.getConfigs().licenseeSettings.clientType)
+            params = Utils.clientTypeParamMap(middleLayer.repository.configs.licenseeSettings.clientType)
         )
     }
 }

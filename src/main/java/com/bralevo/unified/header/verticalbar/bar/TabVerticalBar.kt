@@ -35,7 +35,7 @@ class TabVerticalBar @JvmOverloads constructor(
 
         ShapeDrawable().also {
             it.intrinsicHeight = indicatorHeight
-            selectedTabIndicator = it
+            setSelectedTabIndicator(it)
         }
 
         setSelectedTabIndicatorColor(parseColor(tabStyle.selectedTabIndicatorColor))
@@ -52,7 +52,7 @@ class TabVerticalBar @JvmOverloads constructor(
             background = layerDrawable
         }
 
-        tabLayoutStyle.forEach { newVerticalTab(this, it).also(::addTab) }
+        tabLayoutStyle.forEach { newVerticalTab(it).also(::addTab) }
 
         // Called last so the tabs exist before BaseVerticalBar.init selects the current one.
         init()

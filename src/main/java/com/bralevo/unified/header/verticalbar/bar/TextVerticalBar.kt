@@ -51,10 +51,10 @@ abstract class TextVerticalBar @JvmOverloads constructor(
 
         // parseColor receives null when the subclass style lacks this colour.
         setSelectedTabIndicatorColor(parseColor(indicatorColor))
-        selectedTabIndicator = indicatorDrawable
+        setSelectedTabIndicator(indicatorDrawable)
 
         tabLayoutStyle.forEach {
-            newTextTab(this, it)
+            newTextTab(it)
                     .also(::addTab)
         }
 
