@@ -30,7 +30,7 @@ class ExternalPageHtcmdsHandlerImpl constructor(
     registrar: HtcmdListenerRegistrar,
     context: Context,
     gameLauncher: GameLauncher,
-    @AnalyticsEvent.AnalyticsEventType analyticsSourcePage: String,
+    analyticsSourcePage: String,
     extraCommands: List<HtcmdCommandEventHandler>
 ) : CommonHtcmdsHandlerImpl(
     middleLayer = middleLayer,
@@ -51,7 +51,7 @@ class ExternalPageHtcmdsHandlerImpl constructor(
             gamesRepository = middleLayer.gamesRepository,
             commonDialogs = middleLayer.lobby.commonDialogs,
             analyticsSourcePage = analyticsSourcePage,
-            useRoomIdForBingo = middleLayer.repository.configs.licenseeSettings.useBingoRoomAsRoomId
+            useBingoRoomAsRoomId = middleLayer.repository.configs.licenseeSettings.useBingoRoomAsRoomId
         )
     )
 ), ExternalPageHtcmdHandler {

@@ -17,7 +17,7 @@ internal suspend fun GamesInterface.showFsb2DiscoveryDialog(
         val availableBonuses = middleLayer.fsb2Repository.getAvailableBonuses()
         // The dialog is attached to the activity's fragment manager, so it shares that activity's
         // lifecycle.
-        lobby.getCommonDialogs().showFSB2DiscoveryDialog(activity.supportFragmentManager, availableBonuses)
+        lobby.commonDialogs.showFSB2DiscoveryDialog(activity.supportFragmentManager, availableBonuses)
     } catch (e: Throwable) {
         // Every failure is swallowed; a cancellation is wrapped with the caller's class name.
         if (e is CancellationException) {

@@ -213,7 +213,7 @@ interface IMiddleLayer {
      * Exposed as a mutable list, so callers share and can change the same section list that other
      * readers see.
      */
-    val gameSections: MutableList<GameSection?>
+    val gameSections: List<GameSection>
 
     val sortFiltersSectionState: SortFiltersSectionState
 
@@ -224,46 +224,44 @@ interface IMiddleLayer {
     val userGameService: UserGameService
 
     /**
-     * Returns null when no load URLs are available; servername may be null.
+     * Returns null when no load URLs are available; envUrl may be null.
      */
-    suspend fun loadLoadUrls(productId: String, servername: String?): LoadUrls?
+    suspend fun loadLoadUrls(loadPhpUrl: String, envUrl: String?): LoadUrls?
 
     var baseLoginStarted: Boolean
 
     /**
-     * requestConfig and adjustFavs are plain flags passed straight on; gamesLinkData is required
+     * checkMaintenancePage and checkUpdate are plain flags passed straight on; intent is required
      * even when there is no link data to carry.
      */
-    suspend fun loadInitialConfigs(requestConfig: Boolean, adjustFavs: Boolean,
-                                   mbServerNamePrefix: String?,
-                                   mbServerName: String?,
-                                   lang: String?,
-                                   gamesLinkData: Intent,
-                                   historyId: String?)
+    suspend fun loadInitialConfigs(checkMaintenancePage: Boolean, checkUpdate: Boolean,
+                                   loadPhpUrl: String?,
+                                   envUrl: String?,
+                                   contentUrl: String?,
+                                   intent: Intent,
+                                   assetsStructure: String?)
 
     /**
-     * The result arrives through onResult rather than the return value, and either config in it
-     * may be null.
+     * The result arrives through callback rather than the return value.
      */
-    suspend fun loadGameContentConfig(operatorID: String?,
-                                      gameSection: String?,
-                                      gameTypes: String?,
-                                      mode: String?,
-                                      onResult: (GameContentConfig?, FiltersConfig?) -> Unit)
+    suspend fun loadGameContentConfig(loadPhpUrl: String?,
+                                      envUrl: String?,
+                                      contentUrl: String?,
+                                      assetsStructure: String?,
+                                      callback: (GameContentConfig, FiltersConfig) -> Unit)
 
-    suspend fun loadSingleAppConfig(historyId: String)
+    suspend fun loadSingleAppConfig(configName: String)
 
-    suspend fun loadSingleAppConfigFull(historyId: String)
+    suspend fun loadSingleAppConfigFull(configName: String)
 
     /**
-     * Takes the same server, language and history inputs as loadInitialConfigs, minus its two
-     * flags.
+     * Takes the same URL and assets-structure inputs as loadInitialConfigs, minus its two flags.
      */
-    suspend fun reloadConfig(mbServerNamePrefix: String?,
-                             mbServerName: String?,
-                             lang: String?,
-                             historyId: String?,
-                             gamesLinkData: Intent)
+    suspend fun reloadConfig(loadPhpUrl: String?,
+                             envUrl: String?,
+                             contentUrl: String?,
+                             assetsStructure: String?,
+                             intent: Intent)
 
     suspend fun invalidate()
 
@@ -300,7 +298,7 @@ interface IMiddleLayer {
     class AppEvent @JvmOverloads constructor(
         @AppEventType val type: Int,
         val gameInfo: GameInfo? = null,
-        val analyticsParams: Map<String?, String?>? = null
+        val analyticsParams: Map<String, String>? = null
     ) {
         companion object {
             /**
@@ -315,7 +313,7 @@ interface IMiddleLayer {
              * event so the caller can continue with that game after login.
              */
             fun loginForGame(gameInfo: GameInfo?,
-                             analyticsParams: Map<String?, String?>): AppEvent {
+                             analyticsParams: Map<String, String>): AppEvent {
                 return AppEvent(ShowLogin, gameInfo, analyticsParams)
             }
         }

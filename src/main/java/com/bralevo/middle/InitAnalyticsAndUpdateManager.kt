@@ -5,7 +5,7 @@ import com.bralevo.unified.commons.analytics.Events
 import com.bralevo.unified.commons.model.TrackUserActivityType
 import com.bralevo.unified.commons.utils.Duration
 
-public suspend fun MiddleLayer.initAnalyticsAndUpdateManager(initialIntent: Intent?) {
+public suspend fun MiddleLayer.initAnalyticsAndUpdateManager(initialIntent: Intent) {
 
     timeLap("init analytics, updateManager") {
 
@@ -14,7 +14,7 @@ public suspend fun MiddleLayer.initAnalyticsAndUpdateManager(initialIntent: Inte
         // Tracking is on if either the licensee config enables it or the user setting allows it.
         analytics.init(
             initialIntent = initialIntent,
-            enableTracker = trackEnabled || settings.allowTrackingActivity,
+            canTrackUserActivity = trackEnabled || settings.allowTrackingActivity,
         )
 
         // The flag is cleared before any event is sent, so these launch events go out at most once
@@ -34,7 +34,7 @@ public suspend fun MiddleLayer.initAnalyticsAndUpdateManager(initialIntent: Inte
                     Duration.duration("configuration_download_time").toString(),
                 )
         )
-        if (updateManager.checkAppWasUpdated()) {
+        if (updateManager.checkAppWasUpdated() == true) {
             analytics.sendEvent(Events.just("application_updated"))
         }
     }

@@ -8,19 +8,19 @@ import kotlinx.coroutines.launch
 // Starts every initial loading step in this scope and returns the job of the last one.
 internal fun CoroutineScope.launchInitialConfigs(
     layer: MiddleLayer,
-    initialIntent: Intent?
+    initialIntent: Intent
 ): Job {
     // Each launch runs as a separate child of this scope, so no step waits for another and their
     // order of completion is not fixed.
-    launch(block = layer::loadStep1)
-    launch(block = layer::loadStep2)
-    launch { layer.loadStep3(initialIntent) }
-    launch(block = layer::loadStep4)
-    launch(block = layer::loadStep5)
+    launch { layer.validateLocationAndCountry() }
+    launch { layer.loadImsAndInbox() }
+    launch { layer.initAnalyticsAndUpdateManager(initialIntent) }
+    launch { layer.initLoyaltySdk() }
+    launch { layer.initQualtricsSdk() }
     launch {
         // Throws if sdkConfig is still null when this runs, which fails this child and, under a
         // plain scope, cancels the rest.
-        layer.userService.initSdks(layer.repository.sdkConfig!!)
+        layer.userService.initSdks(layer.repository.getSdkConfig()!!)
     }
     launch {
         layer.timeLap("gameLayer") {
@@ -32,20 +32,20 @@ internal fun CoroutineScope.launchInitialConfigs(
     launch {
         layer.timeLap("init Push") {
             layer.push.init(layer)
-            layer.push.subscribe(userService = layer.userService)
+            layer.push.subscribe(layer.userService)
             layer.push.registerPushApplication(layer)
         }
     }
     launch {
         layer.timeLap("init devicePrint") {
             layer.devicePrint.init(
-                sdkConfig = layer.repository.sdkConfig!!,
-                isRegEnabled = layer.repository.configs.licenseeSettings.iovation.isRegistrationEnabled,
-                isPasEnabled = layer.repository.configs.licenseeSettings.iovation.isPasEnabled
+                sdkConfig = layer.repository.getSdkConfig()!!,
+                iovationRegistrationEnabled = layer.repository.configs.licenseeSettings.iovation.isRegistrationEnabled,
+                iovationPasEnabled = layer.repository.configs.licenseeSettings.iovation.isPasEnabled
             )
         }
     }
-    launch(block = layer::loadStep10)
+    launch { layer.processJsonConfigs() }
     // Only this job is returned, so joining it does not wait for the other steps.
-    return launch(block = layer::loadStep11)
+    return launch { layer.writeCacheWithTimeLap() }
 }

@@ -2,13 +2,13 @@ package com.bralevo.middle
 
 import com.bralevo.unified.commons.AndroidUtils
 
-private suspend fun MiddleLayer.loadInitialConfigs(
+internal suspend fun MiddleLayer.checkMaintenanceAndUpdate(
     wasInitialized: Boolean,
     checkMaintenancePage: Boolean,
     checkUpdate: Boolean
 ) {
     timeLap("errorManager.handleErrors") {
-        handleErrorsStep()
+        handleInitialErrors()
     }
     // On re-initialization with a connection, cached URLs are dropped so fresh ones load. Offline,
     // the previous URLs are kept.
@@ -18,7 +18,7 @@ private suspend fun MiddleLayer.loadInitialConfigs(
     // Without a connection only error handling runs. Every later step is skipped.
     if (!AndroidUtils.hasConnection(context)) return
     timeLap("loadStartUrls") {
-        loadStartUrlsStep()
+        loadInitialStartUrls()
     }
     timeLap("updateManager.checkImagesCache()") {
         updateManager.checkImagesCache()

@@ -253,4 +253,14 @@ interface Lobby : MoneyFormatter {
      */
     fun injectRepository(repository: LobbyRepository)
     fun injectGamesRepository(repository: GamesRepository)
+
+    /**
+     * Opens the free-spin bonus (FSB2) discovery dialog over the given activity.
+     */
+    fun openFSB2Discovery(activity: FragmentActivity)
+
+    /**
+     * Opens the page of the given game suite, optionally at one of its subpages.
+     */
+    suspend fun openSuitePage(context: Context, suite: String, subpage: String)
 }

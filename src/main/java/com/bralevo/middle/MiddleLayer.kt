@@ -34,6 +34,8 @@ import com.bralevo.middle.configmanager.FileLoaderImpl
 import com.bralevo.middle.configmanager.FilesLoader
 import com.bralevo.middle.configmanager.FilesLoaderCachingInterceptor
 import com.bralevo.middle.configmanager.JsonAdapter
+import com.bralevo.middle.configmanager.downloadLoadPHP
+import com.bralevo.middle.configmanager.loadConfigs
 import com.bralevo.middle.configmanager.OnlineFilesLoaderImpl
 import com.bralevo.middle.configmanager.PdfJsZipFileLoader
 import com.bralevo.middle.connect.ConnectManager
@@ -164,7 +166,9 @@ import retrofit2.Retrofit
 
 class MiddleLayer(val context: Application, override val lobby: Lobby) : IMiddleLayer, SegmentationIdsContainer {
 
-    override val segmentationIds: List<String> = ArrayList()
+    private val segmentationIdList: MutableList<String> = ArrayList()
+
+    override fun getSegmentationIds(): List<String> = segmentationIdList
 
     override val analytics: Analytics
     override lateinit var waitingMessagesManager: WaitingMessagesManager
@@ -186,15 +190,15 @@ class MiddleLayer(val context: Application, override val lobby: Lobby) : IMiddle
     private val onlineFilesLoader: FilesLoader
     private val offlineFilesLoader: FilesLoader
     override val languageManager: CasinoLanguageManager
-    private val fileCache: FileCacheImpl = FileCacheImpl(context, CONFIG_CACHE_NAME)
-    private val cachingInterceptor: FilesLoaderCachingInterceptor = FilesLoaderCachingInterceptor()
+    internal val fileCache: FileCacheImpl = FileCacheImpl(context, CONFIG_CACHE_NAME)
+    internal val cachingInterceptor: FilesLoaderCachingInterceptor = FilesLoaderCachingInterceptor()
     override val updateManager: UpdateManager
     override val multiDomain: MultiDomain
     val gamePreferences: GamePreferences
     override val regulationManager: LobbyRegulationManager
-    private var isFirstEntrance = true
-    private var isInitialized = false
-    private val configChangedSharedFlow = MutableSharedFlow<Unit>()
+    internal var isFirstEntrance = true
+    internal var isInitialized = false
+    internal val configChangedSharedFlow = MutableSharedFlow<Unit>()
 
     override lateinit var inboxMessagesManager: InboxMessagesManager
 
@@ -217,7 +221,7 @@ class MiddleLayer(val context: Application, override val lobby: Lobby) : IMiddle
     override val gameLayer: GameLayer
     override val lobbyRepository: LobbyRepository
     override val pdfJsZipFileLoader: PdfJsZipFileLoader
-    val popupMessagesManager: PopUpMessagesManagerImpl
+    internal val popupMessagesManager: PopUpMessagesManagerImpl
     override val toasterMessagesManager: ToasterMessageManagerImpl
     override val promotions: Promotions
     override val contentFilter: ContentFilter
@@ -226,8 +230,8 @@ class MiddleLayer(val context: Application, override val lobby: Lobby) : IMiddle
     override val userVerificationHelper: UserVerificationHelper
     override val rateMyAppController: RateMyAppController
     override val realityCheckLobby: RealityCheckLobby
-    private val jsonAdapter: JsonAdapter
-    private val errorManager: DynamicErrorManager
+    internal val jsonAdapter: JsonAdapter
+    internal val errorManager: DynamicErrorManager
     override val localNotificationsManager: INotificationManager
     override val velveTecHelper: VelveTecHelper
     override val phoneVerificationHelper: PhoneVerificationHelper
@@ -272,13 +276,12 @@ class MiddleLayer(val context: Application, override val lobby: Lobby) : IMiddle
     override val gameManagement: GameManagement
         get() = gameLayer.gameManagement
 
-    override fun getAppEventFlow(): Flow<IMiddleLayer.AppEvent> = appEventSubject
+    override val appEventFlow: Flow<IMiddleLayer.AppEvent> = appEventSubject
 
-    override fun getSelectedRegion(): Region? {
-        return repository.regions?.let {
+    override val selectedRegion: Region?
+        get() = repository.regions?.let {
             it.find { region -> region.key == settings.appRegion } ?: it.firstOrNull()
         }
-    }
 
     fun getVerticalTabBarMenuStyle(): MenuStyle? {
         return repository.menuConfig.verticalTabBarMenuStyle
@@ -328,7 +331,7 @@ class MiddleLayer(val context: Application, override val lobby: Lobby) : IMiddle
                 }
             }
 
-            if (gamesRepository.isAutoscrollCategoryEnabled()) {
+            if (gamesRepository.isAutoscrollCategoryEnabled) {
                 return true
             }
         }
@@ -344,11 +347,11 @@ class MiddleLayer(val context: Application, override val lobby: Lobby) : IMiddle
     }
 
     fun setStubDeepLinkNavigator() {
-        this.deepLinkNavigator = DeepLinkNavigator.stubInstance
+        this.deepLinkNavigator = DeepLinkNavigator.getStubInstance()
     }
 
     init {
-        val logging = HttpLoggingInterceptor { Logger }.apply { level = HttpLoggingInterceptor.Level.BASIC }
+        val logging = HttpLoggingInterceptor(MiddleLayerHttpLogger()).apply { level = HttpLoggingInterceptor.Level.BASIC }
 
         okHttpClient = okhttp3.OkHttpClient.Builder()
             .connectTimeout(10, TimeUnit.SECONDS)
@@ -398,7 +401,7 @@ class MiddleLayer(val context: Application, override val lobby: Lobby) : IMiddle
         settings = SettingsImpl(context, repository)
 
         analytics = AnalyticsImpl(
-            applicationContext = context,
+            context = context,
             settings = settings,
             middleLayer = this,
         )
@@ -462,10 +465,8 @@ class MiddleLayer(val context: Application, override val lobby: Lobby) : IMiddle
             multiDomain = multiDomain,
             urlIdParameterStore = urlIdParameterStore,
             autotestPrefsDb = autotestPrefsDb,
-            settings = settings,
             isAutotestBuild = AndroidUtils.getResourceValueByName(context, "IsAutotestBuild",
-                String::class.java, context.resources.getBoolean(R.bool.isWhiteLabelBuild).toString()).toBoolean(),
-            middleLayer = this
+                String::class.java, context.resources.getBoolean(R.bool.isWhiteLabelBuild).toString()).toBoolean()
         )
 
         cookies = CookiesImpl(
@@ -521,14 +522,14 @@ class MiddleLayer(val context: Application, override val lobby: Lobby) : IMiddle
             getUrls = getUrls,
             updateManager = updateManager,
             regulationManager = regulationManager,
-            gameService = userGameService,
-            onBeforeLogoutCallBack = object : WaitingMessagesManager.OnBeforeLogoutCallback {
+            userGameService = userGameService,
+            beforeLogoutCallback = object : WaitingMessagesManager.OnBeforeLogoutCallback {
                 override suspend fun onBeforeLogout() {
                     waitingMessagesManager.onBeforeLogout()
                 }
             },
             biometricsLogin = biometricsLogin,
-            lobby = this
+            middleLayer = this
         )
 
         windowSessionManager = WindowSessionManager(
@@ -558,7 +559,7 @@ class MiddleLayer(val context: Application, override val lobby: Lobby) : IMiddle
             lobby = lobby,
             repository = repository,
             surveyImpl = this.surveyImpl,
-            reLoginDoneFlow = (reconnectionManager as DefaultReconnectionManager).reLoginDoneSharedFlow
+            reconnectionFlow = (reconnectionManager as DefaultReconnectionManager).reLoginDoneSharedFlow
         )
 
         contentFilter = ContentFilterImpl(
@@ -582,7 +583,7 @@ class MiddleLayer(val context: Application, override val lobby: Lobby) : IMiddle
 
         userVerificationHelper = UserVerificationHelper(
             accountBusinessPhaseStateFlow = (userService as UserServiceImpl).accountBusinessPhaseStateFlow,
-            userStateEventStateFlow = (userService as UserServiceImpl).userStateEventStateFlow,
+            userStateFlow = (userService as UserServiceImpl).userStateEventStateFlow,
             playerTagsChangeFlow = (userService as UserServiceImpl).playerTagsChangeFlow,
             repository = repository,
             commonDialogs = lobby.commonDialogs
@@ -666,9 +667,9 @@ class MiddleLayer(val context: Application, override val lobby: Lobby) : IMiddle
 
         rateMyAppController = RateMyAppController(
             commonDialogs = lobby.commonDialogs,
-            context = context,
+            applicationContext = context,
             repository = repository,
-            analytics = analytics
+            analyticsImpl = analytics
         )
 
         errorManager = DynamicErrorManager(context, repository, lobby)
@@ -677,7 +678,7 @@ class MiddleLayer(val context: Application, override val lobby: Lobby) : IMiddle
             userService = userService,
             repository = repository,
             lobby = lobby,
-            locationService = locationService as LocationHelper,
+            locationHelper = locationService as LocationHelper,
             reconnectionManager = reconnectionManager,
             context = context
         )
@@ -694,11 +695,11 @@ class MiddleLayer(val context: Application, override val lobby: Lobby) : IMiddle
               userService = userService,
               network = network,
               commonDialogs = lobby.commonDialogs)
-        temporaryAgeVerification = TemporaryAgeVerificationImpl(userService = userService, repository = repository)
+        temporaryAgeVerification = TemporaryAgeVerificationImpl(userService = userService, modeContainer = repository)
 
         fsb2Repository = FSB2Repository(this)
 
-        I18N.setLambdaForReplacePlaceholder("[appName]") { getAppName(context) }
+        I18N.setLambdaForReplacePlaceholder("[appName]") { context.getAppName() }
         bottomToastManager = BottomToastManager(middleLayer = this, context = context)
 
         (languageManager as LanguageManagerIml).setRepository(repository)
@@ -709,6 +710,15 @@ class MiddleLayer(val context: Application, override val lobby: Lobby) : IMiddle
         const val CONFIG_CACHE_NAME = "config"
         const val INITIALIZATION_FLOW = "Initialization"
         const val DB_SCHEMA_VERSION = 5
+
+        /**
+         * Every OkHttp logging line of the middle layer's client goes to the debug log.
+         */
+        fun handleHttpLog(message: String) {
+            Logger.debug(TAG, message)
+        }
+
+        private const val TAG = "MiddleLayer"
     }
 
     fun initRealm() {
@@ -788,7 +798,7 @@ class MiddleLayer(val context: Application, override val lobby: Lobby) : IMiddle
         jsonAdapter.processJson(fileLoader)
     }
 
-    private var allowedGameLaunch = true
+    internal var allowedGameLaunch = true
     override fun runGame(context: FragmentActivity, params: LaunchGameParams) {
         if (allowedGameLaunch) {
             allowedGameLaunch = false
@@ -840,7 +850,7 @@ class MiddleLayer(val context: Application, override val lobby: Lobby) : IMiddle
                     throw Network.NoInternetException("$e")
                 }
                 coroutineScope {
-                    initialIntentConfigs(intent)
+                    launchInitialConfigs(this@MiddleLayer, intent)
                 }
                 isInitialized = true
             }
@@ -882,7 +892,7 @@ class MiddleLayer(val context: Application, override val lobby: Lobby) : IMiddle
 
     suspend fun initializeInstaller() {
         withContext(Dispatchers.Unconfined) {
-            initializeInstallerBlock(this@MiddleLayer)
+            initializeInstallerBody()
         }
     }
 

@@ -19,7 +19,7 @@ internal suspend fun GamesInterface.openSuitePage(context: Context, coroutineCon
             suitePageUrl(suite, subpage)
         }
         val title = SuiteHelper.suiteTitleForName(suite)
-        val params = ExternalPageParams(url = url, title = title, showCloseButton = true, isSuite = true)
+        val params = ExternalPageParams(url = url, title = title)
         // The page opens only if the URL was built. On any failure nothing opens and no error
         // reaches the caller.
         openUrl(context, params)

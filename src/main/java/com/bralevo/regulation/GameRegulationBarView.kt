@@ -30,7 +30,6 @@ import kotlinx.coroutines.flow.filterNotNull
 class GameRegulationBarView : RegulationBarView, IGameRegulationBarView {
     private var updateTask: ScheduledFuture<*>? = null
     private var command: Runnable?
-    val inflater: LayoutInflater
     private var timeOffset: Long
     private var timeZone: String
     private val prefs: SharedPreferences
@@ -47,7 +46,6 @@ class GameRegulationBarView : RegulationBarView, IGameRegulationBarView {
         timeZone = ""
         isClockWidgetEnable = false
 
-        inflater = LayoutInflater.from(context)
         prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
         // The configured panel format is the default; a resource flag can force DEFAULT_FORMAT
         // instead, and setDateFormat() may replace either later. The cast assumes the application
@@ -68,13 +66,12 @@ class GameRegulationBarView : RegulationBarView, IGameRegulationBarView {
     )
 
     override fun applyStyle(headerStyle: Style?) {
-        super.setStyle(headerStyle)
+        style = headerStyle
         super.applyStyle(headerStyle)
     }
 
-    override fun getLayoutId(): Int {
-        return com.bralevo.unified.R.layout.widget_clock
-    }
+    override val layoutId: Int
+        get() = com.bralevo.unified.R.layout.widget_clock
 
 
     override fun getRegulationBarContent(): Set<Map.Entry<String, Style>> {
@@ -88,7 +85,7 @@ class GameRegulationBarView : RegulationBarView, IGameRegulationBarView {
     }
 
     override fun getTopUserName(): TextView? {
-        val userNamePlate = getViews()["user_name_label"]
+        val userNamePlate = views["user_name_label"]
         return userNamePlate?.findViewById(com.bralevo.unified.R.id.userNameGameMenu)
     }
 
@@ -125,14 +122,12 @@ class GameRegulationBarView : RegulationBarView, IGameRegulationBarView {
     override fun setTimersFormat(userSessionTimerFormat: String, gameSessionTimerFormat: String) {
         for (view in findViewsByType("segment_game_session_timer")) {
             if (isClockWidgetEnable){
-                view.findViewById<SessionTimeTextView>(com.bralevo.unified.R.id.game_session_timer_textview)
-                    .setFormat(gameSessionTimerFormat)
+                view.findViewById<SessionTimeTextView>(com.bralevo.unified.R.id.game_session_timer_textview).format = gameSessionTimerFormat
             }
         }
         for (view in findViewsByType("segment_session_timer")) {
             if (isClockWidgetEnable) {
-                view.findViewById<SessionTimeTextView>(com.bralevo.unified.R.id.timer_text_view)
-                    .setFormat(userSessionTimerFormat)
+                view.findViewById<SessionTimeTextView>(com.bralevo.unified.R.id.timer_text_view).format = userSessionTimerFormat
             }
         }
     }
@@ -171,16 +166,16 @@ class GameRegulationBarView : RegulationBarView, IGameRegulationBarView {
             // Requires the view to be hosted in a MultipleGamesActivity and the current game to be
             // known to the lobby; otherwise the cast or the !! throws.
             val mMultipleGamesActivity = context as MultipleGamesActivity
-            val isRealMode = mMultipleGamesActivity.lobby.isRealMode
+            val isRealMode = mMultipleGamesActivity.lobby.isRealMode()
             val currentGameCode =
-                (context as MultipleGamesActivity).gameContextProvider.gameContext.getCurrentGameCode()
+                (context as MultipleGamesActivity).getGameContextProvider().gameContext.getCurrentGameCode()
             val gameInfo = mMultipleGamesActivity.lobby.getLobbyGameInfo(currentGameCode)!!
             val gameTechnologySetting =
                 mMultipleGamesActivity.lobby.getGameTechnologySetting(gameInfo.gameTechnology)
             val gameHistoryInPanelEnabled = gameTechnologySetting.gameHistoryInPanelEnabled
             if (isClockWidgetEnable) {
                 view.visibility =
-                    if (mMultipleGamesActivity.lobby.isRegulationPanelEnabled && visibility == View.VISIBLE && gameHistoryInPanelEnabled && isRealMode)
+                    if (mMultipleGamesActivity.lobby.isRegulationPanelEnabled() && visibility == View.VISIBLE && gameHistoryInPanelEnabled && isRealMode)
                         View.VISIBLE
                     else
                         View.GONE
@@ -192,16 +187,16 @@ class GameRegulationBarView : RegulationBarView, IGameRegulationBarView {
         for (view in findViewsByType("segment_game_search")) {
             val mMultipleGamesActivity = context as MultipleGamesActivity
             val currentGameCode =
-                (context as MultipleGamesActivity).gameContextProvider.gameContext.getCurrentGameCode()
+                (context as MultipleGamesActivity).getGameContextProvider().gameContext.getCurrentGameCode()
             val gameInfo = mMultipleGamesActivity.lobby.getLobbyGameInfo(currentGameCode)!!
             val gameTechnologySetting =
                 mMultipleGamesActivity.lobby.getGameTechnologySetting(gameInfo.gameTechnology)
             val gameSearchInPanelEnabled = gameTechnologySetting.gameSearchInPanelEnabled
             val helpSearchEnabled =
-                mMultipleGamesActivity.lobby.regulationConfig.panelConfig.helpSearchEnabled
+                mMultipleGamesActivity.lobby.getRegulationConfig().panelConfig.helpSearchEnabled
             if (isClockWidgetEnable) {
                 val anotherTechnologyCoupled =
-                    mMultipleGamesActivity.lobby.isRegulationPanelEnabled && gameSearchInPanelEnabled && helpSearchEnabled
+                    mMultipleGamesActivity.lobby.isRegulationPanelEnabled() && gameSearchInPanelEnabled && helpSearchEnabled
                 view.visibility =
                     if (anotherTechnologyCoupled && visibility == View.VISIBLE) View.VISIBLE else View.GONE
             }

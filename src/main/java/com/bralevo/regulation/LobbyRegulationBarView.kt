@@ -71,8 +71,8 @@ class LobbyRegulationBarView : RegulationBarView {
         // Layouts without a time container leave this call as a no-op; otherwise zone and offset
         // are both set on the same view.
         if (findViewById<LinearLayout>(R.id.timeContainer) == null) return
-        findViewById<TimeTextView>(R.id.time_textview).timeZone =
-            serverTimeOffsetInfo.serverTimeZone
+        findViewById<TimeTextView>(R.id.time_textview).setTimeZone(
+            serverTimeOffsetInfo.serverTimeZone)
         findViewById<TimeTextView>(R.id.time_textview).timeOffset =
             serverTimeOffsetInfo.offsetFromCurrentTimezone
     }
@@ -137,7 +137,7 @@ class LobbyRegulationBarView : RegulationBarView {
                 // Only the format is set here; login state and start time come from
                 // setSessionTimerState.
                 sessionTimerSegmentView.findViewById<SessionTimeTextView>(R.id.timer_text_view)
-                    ?.setFormat(timerFormat)
+                    ?.format = timerFormat
                 if (isEnabled)
                     if (sessionTimerSegmentView.findViewById<TextView>(R.id.timer_key_textview).text.isEmpty())
                         sessionTimerSegmentView.findViewById<View>(R.id.timer_key_textview).visibility =

@@ -1,5 +1,6 @@
 package com.bralevo.singleapp
 
+import android.location.Address
 import com.bralevo.middle.model.config.lobby.style.Style
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
@@ -33,4 +34,25 @@ data class SingleAppConfig(
      * part of equals or copy.
      */
     var assetsStructure: String = ""
+}
+
+fun Region.isLocationCorrect(address: Address): Boolean {
+    // True when the country code is blacklisted, or when a non-empty whitelist leaves it out;
+    // comparisons ignore case.
+    val country = (address.countryCode.uppercase() in locationFilter.blackList.country.map { it.uppercase() }
+        || locationFilter.whiteList.country.isNotEmpty() && address.countryCode.uppercase() !in locationFilter.whiteList.country.map { it.uppercase() })
+
+    var state = true
+    // Takes the first non-empty word of the third comma-separated part of address line 0. A line
+    // with fewer than two commas throws IndexOutOfBoundsException, and a blank part throws
+    // NoSuchElementException.
+    address.getAddressLine(0).split(",")[2].trim().split(" ").first { it.isNotEmpty() }.run {
+        // Same rule as for country: a blacklisted state, or one missing from a non-empty whitelist,
+        // fails the check.
+        state = (uppercase() in locationFilter.blackList.state.map { it.uppercase() }
+          || locationFilter.whiteList.state.isNotEmpty() && uppercase() !in locationFilter.whiteList.state.map { it.uppercase() }
+          )
+    }
+    // The location counts as correct only when neither the country nor the state check failed.
+    return !country && !state
 }

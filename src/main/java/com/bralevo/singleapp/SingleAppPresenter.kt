@@ -22,7 +22,7 @@ class SingleAppPresenter(
             val configAsync = async {
                 if (validateConfigs) {
                     view.setLoadingViewVisibility(true)
-                    val url = SingleAppUtils.getSingleAppConfigUrl(context)
+                    val url = with(SingleAppUtils) { context.getSingleAppConfigUrl() }
                     middleLayer.loadSingleAppConfigFull(url)
                 }
             }

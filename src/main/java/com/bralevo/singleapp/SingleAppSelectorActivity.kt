@@ -89,7 +89,7 @@ class SingleAppSelectorActivity : AppCompatActivity(), SingleAppContract.View, C
       val path = ImageHandlerContainer.instance?.resolveImageUrl(
         this@SingleAppSelectorActivity,
         this?.imageUrl,
-        assetsPath = middleLayer.lobbyRepository.singleAppAssetsPath
+        rootServerUrl = middleLayer.lobbyRepository.singleAppAssetsPath
       )
       // A missing style hides the icon
       icon.isVisible = !(this?.isHidden ?: true)
@@ -104,7 +104,7 @@ class SingleAppSelectorActivity : AppCompatActivity(), SingleAppContract.View, C
     root.applyBasicStyle(style)
   }
 
-  private fun View.applyRegionStyle(cellStyle: Style?) {
+  private fun View.applyRegionStyle(cellStyle: Style) {
     findViewById<TextView>(R.id.name)?.applyTextStyle(cellStyle)
     applyBasicStyle(cellStyle)
     findViewById<ImageView>(R.id.selection).applyStyle(style.getStyleByKey(STYLE_IMAGE_CHECK))
@@ -119,7 +119,7 @@ class SingleAppSelectorActivity : AppCompatActivity(), SingleAppContract.View, C
       middleLayer.isInitialized = false
       SingleAppUtils.navigateToRegion(region, this, true, true)
     } else {
-      SingleAppUtils.navigateToRegion(region, this, finishCurrent = true)
+      SingleAppUtils.navigateToRegion(region, this, clearPreviousOnChange = true)
     }
   }
 
@@ -149,15 +149,15 @@ class SingleAppSelectorActivity : AppCompatActivity(), SingleAppContract.View, C
         when (i) {
           0 -> {
             cellStyle.cornerRadius = cornerRadius
-            cellStyle.roundLeftTop = true
-            cellStyle.roundRightTop = true
+            cellStyle.isRoundLeftTop = true
+            cellStyle.isRoundRightTop = true
           }
           // With a single region, index 0 matches first, so that one cell gets only the top
           // corners rounded.
           regions.size - 1 -> {
             cellStyle.cornerRadius = cornerRadius
-            cellStyle.roundLeftBottom = true
-            cellStyle.roundRightBottom = true
+            cellStyle.isRoundLeftBottom = true
+            cellStyle.isRoundRightBottom = true
           }
           else -> cellStyle.cornerRadius = 1
         }

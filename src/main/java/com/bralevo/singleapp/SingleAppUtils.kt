@@ -26,7 +26,7 @@ import java.util.Locale
 import kotlinx.coroutines.launch
 
 object SingleAppUtils {
-    private var isLocationValidated = false
+    var isLocationValidated = false
     private var deepLinkHandler: AnalyticsProvider? = null
     
     fun getAppRegion(middleLayer: MiddleLayer): Region? {
@@ -102,14 +102,14 @@ object SingleAppUtils {
             val versionInfo = AndroidUtils.getVersionInfo(activity.applicationContext)
             val sdkParams = SDK.SdkParams(
                 env = region.envType,
-                clientAlias = region.sportsConfigIdentifier,
-                integratorId = region.jurisdiction,
+                brandSuffix = region.sportsConfigIdentifier,
+                jurisdiction = region.jurisdiction,
                 versionName = versionInfo.versionName,
-                versionNumber = versionInfo.versionCode.toString(),
+                versionCode = versionInfo.versionCode.toString(),
                 applicationId = activity.applicationContext.packageName,
-                debug = AndroidUtils.isDebugEnabled(activity.applicationInfo),
+                isDebug = AndroidUtils.isDebugEnabled(activity.applicationInfo),
             )
-            val intent = SDK.Builder()
+            SDK.Builder()
                 .withSDKParams(sdkParams)
                 .withRegionChangeListener { context ->
                     context.startActivity(SingleAppSelectorActivity.createIntentOnRegionChange(lobbyApplication.applicationContext))
@@ -131,7 +131,7 @@ object SingleAppUtils {
                         get() = com.bralevo.unified.R.drawable.opt_in_image
                 })
                 .build()
-                .createIntent(activity)
+            val intent = SDK.createIntent(activity)
             // Sports clears the task when either flag is set, while the lobby path below clears it
             // only for clearPreviousOnChange. Android applies CLEAR_TASK only together with
             // NEW_TASK.

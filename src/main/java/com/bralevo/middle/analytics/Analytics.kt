@@ -13,7 +13,7 @@ interface Analytics : SimpleAnalytics {
      */
     fun trySendEvent(event: AnalyticsEvent)
     fun setEnabled(enabled: Boolean)
-    fun init(intent: Intent, animate: Boolean)
+    fun init(initialIntent: Intent, canTrackUserActivity: Boolean)
     fun updateCustomerId(customerId: String?)
     val tracker: Tracker
     /**

@@ -39,7 +39,7 @@ internal class AnalyticsImpl(
     private val settings: Settings,
     private var middleLayer: MiddleLayer
 ) : Analytics {
-    val tracker = TrackersHub()
+    override val tracker = TrackersHub()
     override var lastTaggedScreen: AnalyticsEvent? = null
     private var savedEvents: MutableList<AnalyticsEvent> = CopyOnWriteArrayList()
     private val eventsStartTime: MutableMap<String, Long> = HashMap()
@@ -392,7 +392,7 @@ internal class AnalyticsImpl(
             event.withPlaceholder("{network}", AndroidUtils.getNetworkType(context))
         }
         if (!event.placeholders.containsKey("{device_type}")) {
-            event.withPlaceholder("{device_type}", AndroidUtils.getDeviceType())
+            event.withPlaceholder("{device_type}", AndroidUtils.deviceType)
         }
         if (!event.placeholders.containsKey("{device_resolution}")) {
             event.withPlaceholder(
@@ -424,7 +424,7 @@ internal class AnalyticsImpl(
         if (!event.placeholders.containsKey("{favorites_games_number}")) {
             event.withPlaceholder(
                 "{favorites_games_number}",
-                middleLayer.gamesRepository.getFavoritesCount().toString()
+                middleLayer.gamesRepository.favoritesCount.toString()
             )
         }
         if (!event.placeholders.containsKey("{playerid}")) {

@@ -29,7 +29,7 @@ class FSB2Repository(
     }
 
     /**
-     * Sends the player's dialog answer; the input is sent as the client UUID field.
+     * Sends the player's dialog answer; the choice is sent as the bonus configuration id.
      */
     fun dialogSubmit(
         dialogId: String,
@@ -37,9 +37,9 @@ class FSB2Repository(
         input: String
     ) {
         val json = SubmitInfoJsonFSB2(
-            dialogName = dialogId,
-            choice = choice,
-            clientUuid = input
+            dialogId = dialogId,
+            bonusConfigurationId = choice,
+            input = input
         ).toGson()
 
         service.dialogSubmit(json)
@@ -55,9 +55,9 @@ class FSB2Repository(
             suspendCoroutine { continuation ->
                 val networkManager = middleLayer.network.networkManager
                 // With no connection, the request is never sent and the caller gets
-                // UmsNoConnectionException with code 0.
+                // UmsNoConnectionException.
                 if (!networkManager.hasConnection()) {
-                    continuation.onError(UmsNoConnectionException(0))
+                    continuation.onError(UmsNoConnectionException())
                     return@suspendCoroutine
                 }
                 // The handler is registered before the request is sent, so a fast response cannot
@@ -72,7 +72,7 @@ class FSB2Repository(
                             )
                             continuation.onSuccess(
                                 responseMessage.data.bonuses.map {
-                                    FreeSpinBonusDataParcelable.toParcelable(it)
+                                    with(FreeSpinBonusDataParcelable) { it.toParcelable() }
                                 }
                             )
                         }

@@ -61,6 +61,7 @@ class Repository(private val sharedPreferencesDataSource: RepositoryDataSource) 
     private lateinit var configsValue: Configs
 
     // Assigning configs also marks the casino config as initialized.
+    @get:JvmName("configs")
     var configs: Configs
         get() = configsValue
         set(value) {
@@ -71,10 +72,12 @@ class Repository(private val sharedPreferencesDataSource: RepositoryDataSource) 
     /**
      * Throws when the regulations map has no entry for the current regulation type.
      */
+    @get:JvmName("regulationConfig")
     val regulationConfig: RegulationConfig
         get() = configs.regulations[configs.regulationType]
             ?: error("Regulation config is missed")
 
+    @get:JvmName("menuConfig")
     val menuConfig: MenuConfig
         get() = configs.menuConfig
 
@@ -135,11 +138,24 @@ class Repository(private val sharedPreferencesDataSource: RepositoryDataSource) 
     val regions: List<Region>?
         get() = singleAppConfig?.let { it.regions?.get(it.assetsStructure) }
 
+    @get:JvmName("commandMappingConfig")
     val commandMappingConfig: Map<String, Map<Uri, CallbackUrls>>
         get() = configs.urlsConfig.commandMappingConfig
 
+    @get:JvmName("urlsMapping")
     val urlsMapping: Map<String, String>
         get() = configs.urlsConfig.urlsMapping
+
+    // The getter forms some callers use; each reads its property.
+    fun getConfigs(): Configs = configs
+
+    fun getRegulationConfig(): RegulationConfig = regulationConfig
+
+    fun getMenuConfig(): MenuConfig = menuConfig
+
+    fun getCommandMappingConfig(): Map<String, Map<Uri, CallbackUrls>> = commandMappingConfig
+
+    fun getUrlsMapping(): Map<String, String> = urlsMapping
 
     val userInfo = UserInfo()
 

@@ -18,8 +18,8 @@ import okhttp3.OkHttpClient
 object DownloadItemProvider {
     private val map = HashMap<String, DownloadItem>()
 
-    private var okHttpClient: OkHttpClient? = null
-    private var logicalBundleRepository: LogicalBundleRepository? = null
+    var okHttpClient: OkHttpClient? = null
+    var logicalBundleRepository: LogicalBundleRepository? = null
 
     fun forGame(
         gameInfo: GameInfo,
@@ -134,14 +134,14 @@ object DownloadItemProvider {
         map.remove(key)
     }
 
-    fun createDownloadFile(
+    internal fun createDownloadFile(
         url: String,
         file: DownloadableFile
     ): DownloadFile {
         return when (file) {
             is DownloadableFile.Content -> DownloadFileWithContent(url, file.fileContent, file.file)
             is DownloadableFile.Game -> if (file.shouldUseDistributedSource) {
-                // Requires setOkHttpClient to have been called before any URL-based file is
+                // Requires okHttpClient to have been set before any URL-based file is
                 // created.
                 DownloadGameFile(url, logicalBundleRepository, file, okHttpClient!!)
             } else createDownloadFileByFile(url, file.file)

@@ -48,7 +48,7 @@ class DownloadManager(context: Context) {
             // If the binder is of another type, service stays null and pending listeners are
             // dropped by the clear below.
             if (iBinder is DownloadService.DownloadServiceBinder) {
-                this@DownloadManager.service = iBinder.downloadService
+                this@DownloadManager.service = iBinder.service
             }
 
             for (listener in pendingServiceListeners) {

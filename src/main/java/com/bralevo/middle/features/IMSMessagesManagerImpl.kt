@@ -316,7 +316,7 @@ abstract class IMSMessagesManagerImpl(
         if (!featureEnabled) return
         // The earlier reconnect collector is cancelled first, so repeated calls keep only one
         // collector alive.
-        cancelSafely(reSubscribeJob)
+        reSubscribeJob.cancelSafely()
 
         // On every reconnect event the subscription is made again on the UI scope. Errors are
         // logged and end the collection.
@@ -338,7 +338,6 @@ abstract class IMSMessagesManagerImpl(
         // current value when collection starts. This collector's job is not kept, so a later
         // subscribe call does not cancel it.
         suspendable.isNotificationSuspendStateFlow
-            .flowOn(Dispatchers.IO)
             .onEach { processPendingMessages() }
             .onCompletion { }
             .catch { Logger.error(it) }

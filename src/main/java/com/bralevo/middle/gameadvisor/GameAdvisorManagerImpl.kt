@@ -48,7 +48,7 @@ class GameAdvisorManagerImpl(
             val list = getGameAdvisorData(gameId, false)
             return haveSimilar(list.tabList, gameId)
         } catch (e: Exception) {
-            Logger.e("GameAdvisorManagerImpl", e, "hasGameAdvisorData")
+            Logger.e("GameAdvisorManagerImpl", "hasGameAdvisorData", e)
         }
         return false
     }
@@ -74,7 +74,7 @@ class GameAdvisorManagerImpl(
         return GameAdvisorData(hideEmptyTabsFromList(data?.tabList))
     }
 
-    private fun hideEmptyTabsFromList(list: List<Tab?>?): List<Tab> {
+    private fun hideEmptyTabsFromList(list: List<Tab?>?): MutableList<Tab> {
         val result: MutableList<Tab> = ArrayList()
         if (list.isNullOrEmpty()) return result
         for (tab in list) {

@@ -33,7 +33,7 @@ class LoyaltyImpl(
     private val sdkList: MutableList<LoyaltySdk> = mutableListOf()
 
     private val _balanceStateFlow: MutableStateFlow<Map<String, Balance>> = MutableStateFlow(mapOf())
-    override val balanceStateFlow: StateFlow<Map<String, Balance>> = _balanceStateFlow.asStateFlow()
+    override fun getBalanceStateFlow(): StateFlow<Map<String, Balance>> = _balanceStateFlow.asStateFlow()
 
     override fun filterEnabled(balances: List<String>): List<String> {
         return balances.filter {item ->

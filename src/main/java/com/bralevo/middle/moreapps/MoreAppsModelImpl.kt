@@ -26,8 +26,7 @@ class MoreAppsModelImpl(private val repository: Repository) : MoreAppsModel {
 
     private var isResumed = false
     private val downloadedAppsSharedFlow = MutableSharedFlow<AppInfo>()
-    override val downloadedAppsFlow: Flow<AppInfo>
-        get() = downloadedAppsSharedFlow
+    override fun getDownloadedAppsFlow(): Flow<AppInfo> = downloadedAppsSharedFlow
 
     private val currentDownloads = HashMap<DownloadItem, AppInfo>()
     private val delayedInstallations = LinkedList<AppInfo>()

@@ -152,7 +152,7 @@ class PushImpl(val lobby: Lobby, val context: Application) : Push {
     }
 
     override fun registerPushApplication(middleLayer: MiddleLayer) {
-        cancelSafely(userStateFlowJob)
+        userStateFlowJob.cancelSafely()
         // This reacts only to login state flips, not to every user update, so a user change with
         // the same login state does not register again.
         userStateFlowJob = middleLayer.userService.userStateFlow
@@ -211,9 +211,9 @@ class PushImpl(val lobby: Lobby, val context: Application) : Push {
                                     throw Throwable("Registration id not available.")
                                 }
                                 middleLayer.umsService.registerPushApplication(
-                                    applicationName = pushAppName,
-                                    uniquePhoneId = deviceId,
-                                    registrationId = regId
+                                    application = pushAppName,
+                                    deviceId = deviceId,
+                                    pushId = regId
                                 )
                                 Logger.d("PushImplementation Device registered.")
                             } catch (t: Throwable) {
@@ -238,7 +238,7 @@ class PushImpl(val lobby: Lobby, val context: Application) : Push {
     }
 
     override fun subscribe(userService: UserService) {
-        cancelSafely(userStateForServicesFlowJob)
+        userStateForServicesFlowJob.cancelSafely()
         // Services are updated when the login state or the user name changes. TextUtils.equals
         // treats two null names as equal.
         userStateForServicesFlowJob = userService.userStateFlow

@@ -33,10 +33,7 @@ abstract class UpdateDelegate(var middleLayer: MiddleLayer, var context: Context
    */
   abstract suspend fun checkGooglePlayVersion(fetchVersion: Boolean)
 
-  /**
-   * Nullable here, while both shown overrides return a non-null string.
-   */
-  abstract suspend fun getUpdateUrl(index: Int): String?
+  abstract suspend fun getUpdateUrl(index: Int): String
 
   abstract suspend fun isLatestVersion(fetchVersion: Boolean): Boolean
 

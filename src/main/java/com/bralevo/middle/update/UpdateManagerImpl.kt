@@ -34,7 +34,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.SubscribedSharedFlow
+import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.flow.flatMapConcat
 import kotlinx.coroutines.flow.map
 
@@ -85,7 +85,7 @@ class UpdateManagerImpl(private val context: Context,
                         val updateStateFlow = updateStateFlow!!
                         if (updateStateFlow.hasObservers) {
                             handleUpdateDownloaded(downloadItem)
-                        }
+                        } else Unit
                     } else notifyError(IOException())
                 }
                 else -> Unit
@@ -203,7 +203,7 @@ class UpdateManagerImpl(private val context: Context,
     }
 
     private fun wrappedUpdateFlow(): Flow<UpdateEvent> =
-             SubscribedSharedFlow(updateStateFlow!!) {
+             updateStateFlow!!.onSubscription {
                  // Trigger loading only on first subscriber
                  currentDownload?.run {
                      when (state) {

@@ -21,7 +21,7 @@ class UrlTemplatesUpdateDelegate(middleLayer: MiddleLayer, context: Context) : U
         const val REGEX_VERSION_SEPARATOR = "\\."
     }
 
-    override suspend fun getUpdateUrl(updateType: Int): String? {
+    override suspend fun getUpdateUrl(updateType: Int): String {
         return withContext(Dispatchers.IO) {
             // 1 - force update, otherwise optional update
             val urlType: UrlType = if (updateType == 1) {

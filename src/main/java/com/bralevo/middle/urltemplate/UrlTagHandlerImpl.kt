@@ -30,7 +30,7 @@ open class UrlTagHandlerImpl(
      * Shared by handleUserName and handleUsernamePopToken, so both produce the same converted
      * username.
      */
-    private val credentialPolicy = CredentialPolicy(0)
+    private val credentialPolicy = CredentialPolicy()
 
     companion object {
         const val BACK_URL = "native_back"

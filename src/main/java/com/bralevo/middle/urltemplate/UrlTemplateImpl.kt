@@ -43,9 +43,9 @@ class UrlTemplateImpl(
     private fun findTag(uri: Uri, str: String, isPathSegment: Boolean): UrlTag? {
         var foundTag: UrlTag? = null
         for (tag in handlerMethods.keys) {
-            val isPathSegmentMatches = isPathSegment == tag.isPathVariable()
+            val isPathSegmentMatches = isPathSegment == tag.isPathVariable
 
-            val segment = if (tag.isPathVariable()) str else uri.getQueryParameter(str)
+            val segment = if (tag.isPathVariable) str else uri.getQueryParameter(str)
             val matches = isPathSegmentMatches && tag.matches(segment)
             if (matches) {
                 // Exactly one tag may match a segment; two matching tags is a configuration error,
@@ -113,7 +113,7 @@ class UrlTemplateImpl(
         }
         var urlAfter = url
         if (!url.isNullOrBlank()) {
-            if (Utils.obtainUrlOpenMode(url) === OpenMode.WebView) {
+            if (with(Utils) { url.obtainUrlOpenMode() } === OpenMode.WebView) {
                 urlAfter = middleLayer.repository.configs.urlsConfig
                     .addRequiredParams(url)
             }

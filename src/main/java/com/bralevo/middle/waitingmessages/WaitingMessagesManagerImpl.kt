@@ -242,7 +242,7 @@ class WaitingMessagesManagerImpl(
             try {
                 commonDialogs.showFSB2ConfirmationDialog(
                     activity!!.supportFragmentManager,
-                    AdvancedBonusDialogInfoParcelable.toParcelable(message.dialogInfoList.removeAt(0))
+                    with(AdvancedBonusDialogInfoParcelable) { message.dialogInfoList.removeAt(0).toParcelable() }
                 )
             } catch (e: NoSuchElementException) {
                 e.printStackTrace()
@@ -263,15 +263,9 @@ class WaitingMessagesManagerImpl(
         onError: (Throwable) -> Unit = {}
     ) {
         qualtricsJob = uiScopeNonCancelable.launch {
-            val message = try {
-                // The separate Job keeps a cancelled request from tying up the UI scope; callbacks
-                // always run back on the UI scope, where the queue is touched.
-                withContext(Dispatchers.IO + Job()) { surveyImpl.getQualtricsWaitingMessage() }
-            } catch (e: Throwable) {
-                onError(e)
-                return@launch
-            }
-            onSuccess(message)
+            // The separate Job keeps a cancelled request from tying up the UI scope; callbacks
+            // always run back on the UI scope, where the queue is touched.
+            QualtricsMessagesTask(Dispatchers.IO + Job(), onError, onSuccess, this@WaitingMessagesManagerImpl).execute()
         }
     }
 
@@ -284,13 +278,7 @@ class WaitingMessagesManagerImpl(
         // onSuccess or onError are never called back.
         if (types.isNotEmpty()) {
             umsJob = uiScopeNonCancelable.launch {
-                val messages = try {
-                    withContext(Dispatchers.IO + Job()) { umsService.getWaitingMessages(types) }
-                } catch (e: Throwable) {
-                    onError(e)
-                    return@launch
-                }
-                onSuccess(messages)
+                WaitingMessagesTask(Dispatchers.IO + Job(), onError, onSuccess, this@WaitingMessagesManagerImpl, *types).execute()
             }
         }
     }

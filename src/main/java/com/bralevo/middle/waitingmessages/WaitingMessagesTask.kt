@@ -23,12 +23,12 @@ internal class WaitingMessagesTask(
                 // Fetching waiting messages gets at most 2000 ms; running out throws and goes to
                 // onError.
                 withTimeout(2000L) {
-                    impl.umsService.getWaitingMessages(*types)
+                    impl.umsService.getWaitingMessages(arrayOf(*types))
                 }
             }
 
         // process runs only after a successful fetch, never on failure.
-        process(messages)
+        process(messages.orEmpty())
 
     } catch (exception: Throwable) {
 

@@ -212,7 +212,7 @@ class WindowSessionManager(
                     val bonusGameCodes = withContext(context) {
                         bonusManager.requestBonusDetailsGameCodes(wsDialog.dialogId)
                     }
-                    if (bonusGameCodes.isNotEmpty()) {
+                    if (!bonusGameCodes.isNullOrEmpty()) {
                         lobby.showBonusNotificationWithGames(
                             activity?.supportFragmentManager ?: return@launch,
                             bonusGameCodes,

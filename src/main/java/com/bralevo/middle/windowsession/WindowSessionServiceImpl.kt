@@ -156,8 +156,8 @@ class WindowSessionServiceImpl(
         dataBuilder.setSubActionTypes(repository.configs.licenseeSettings.subscriptions.windowSession.actionTypes)
         dataBuilder.setSubBalanceTypes(getBalanceTypes())
         dataBuilder.setSubRequestedPlayerData(repository.configs.licenseeSettings.subscriptions.windowSession.playerData)
-        dataBuilder.setSubPlayerTagsData(getPlayerTags())
-        return dataBuilder.build()
+        dataBuilder.setPlayerTagsData(getPlayerTags())
+        return dataBuilder.createData()
     }
 
     private fun getBalanceTypes(): List<String> {
@@ -387,7 +387,7 @@ class WindowSessionServiceImpl(
     }
 
     private fun handleMessage(notification: AdvancedBonusDialogNotification) {
-        val data = AdvancedBonusDialogInfoParcelable.toParcelable(notification.data as AdvancedBonusDialogInfo)
+        val data = with(AdvancedBonusDialogInfoParcelable) { (notification.data as AdvancedBonusDialogInfo).toParcelable() }
         // The window is fixed when the config turns off showing the popup in game.
         val isFixedWindow = !repository.configs.licenseeSettings.freeSpinBonusConfig.fsb2ShowPopupInGame
         openNotificationSharedFlow.onNext(

@@ -36,6 +36,8 @@ enum class UrlType(val id: String) {
     GLOBAL_DOMAIN_COUNTRIES("global_domain_countries"),
     SEC_DOMAIN("sec_domain"),
     SEC_DOMAIN_COUNTRIES("sec_domain_countries"),
+    BET365_DOMAIN("bet365_domain"),
+    BET365_COUNTRIES("bet365_countries"),
     CLEAR_CACHE_DATE("clear_cache_date");
 
     companion object {

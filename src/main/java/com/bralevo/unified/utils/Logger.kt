@@ -111,6 +111,11 @@ object Logger {
         isLoggableLevel(INFO)
     }
 
+    /** Marks that the calling method ran. */
+    fun v() {
+        isLoggableLevel(VERBOSE)
+    }
+
     fun v(msg: String?) {}
     fun v(tag: String?, msg: String?) {}
     fun v(tag: String?, msg: String?, throwable: Throwable?) {
@@ -127,6 +132,11 @@ object Logger {
     fun w(throwable: Throwable?, msg: String?) {
         // Checked against VERBOSE, not WARN, unlike the other w overloads.
         isLoggableLevel(VERBOSE)
+    }
+
+    /** Marks that the calling method ran. */
+    fun e() {
+        isLoggableLevel(ERROR)
     }
 
     fun e(msg: String?) {}

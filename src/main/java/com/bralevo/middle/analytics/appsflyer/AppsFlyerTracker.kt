@@ -117,7 +117,7 @@ class AppsFlyerTracker(val middleLayer: MiddleLayer, sdkInfo: SdkInfo?, val init
     }
 
     override fun sendTrackerEvent(event: TrackerEvent) {
-        AppsFlyerLib.getInstance().logEvent(application, event.name, paramsJsonMap(event))
+        AppsFlyerLib.getInstance().logEvent(application, event.name, event.paramsJsonMap())
     }
 
     override fun stop() {

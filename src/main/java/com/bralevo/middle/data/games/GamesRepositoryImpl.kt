@@ -276,12 +276,10 @@ class GamesRepositoryImpl(
         }
     }
 
-    override fun getFilterMode(): FilterMode {
-        val filterModeConst = gameContentConfig?.filterMode
-        // Unknown or missing filterMode values fall back to NONE.
-        return FilterMode.values()
-            .firstOrNull { it.value == filterModeConst } ?: FilterMode.NONE
-    }
+    // Unknown or missing filterMode values fall back to NONE.
+    override val filterMode: FilterMode
+        get() = FilterMode.values()
+            .firstOrNull { it.value == gameContentConfig?.filterMode } ?: FilterMode.NONE
 
     override val gameFilters: List<FilterData>
         get() = gameContentConfig!!.filterData

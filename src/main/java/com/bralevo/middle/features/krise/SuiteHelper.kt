@@ -188,7 +188,7 @@ object SuiteHelper {
     }
 
     fun setUserStateFlow(flow: MutableStateFlow<UserState>) {
-        flow.flowOn(Dispatchers.IO).onEach {
+        flow.onEach {
             // The mode follows login state: real while logged in, fun otherwise. Every later
             // replacePlaceholders and suiteParamsForLobby call reads this shared value.
             mode = if(it.isLoggedIn) {
@@ -216,7 +216,7 @@ object SuiteHelper {
 
         // The user block is added only when a token exists, so a guest's response has no "user"
         // key.
-        if (sessionToken.isNotEmpty()) {
+        if (!sessionToken.isNullOrEmpty()) {
             json.put("user", JSONObject())
             json.getJSONObject("user")
                     .put("sessionToken", sessionToken)

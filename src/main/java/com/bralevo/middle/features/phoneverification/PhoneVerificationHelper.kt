@@ -245,6 +245,6 @@ class PhoneVerificationHelper(
      * Show phone verification progress dialog
      */
     private suspend fun showProgressDialog(activity: FragmentActivity): Boolean {
-        return commonDialogs.showPhoneVerificationProcess(activity)
+        return commonDialogs.showPhoneVerificationProcess(activity) == true
     }
 }

@@ -73,7 +73,6 @@ class PlayerTagsHelper(
             .launchIn(ioScopeNonCancelable)
 
         userService.playerTagsChangeFlow
-            .flowOn(Dispatchers.IO)
             .onEach {
                 // Deposit acknowledgment
                 if (it.tag == DEPOSIT_ACKNOWLEDGMENT_TAG && it.value == DEPOSIT_ACKNOWLEDGMENT_ENABLED) {

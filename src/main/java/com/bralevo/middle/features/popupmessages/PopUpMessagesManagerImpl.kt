@@ -224,11 +224,11 @@ internal class PopUpMessagesManagerImpl(
             isAnyMessageOnScreenFlow.onNext(true)
             activity?.let { activity ->
                 commonDialogs.showPopupMessage(
-                    activity = activity,
-                    messageInfo = notification.data.dialogInfoJson,
-                    messageId = dialogInfo.dialogId!!,
+                    activity,
+                    dialogInfo.dialogId!!,
+                    notification.data.dialogInfoJson,
                     object : CommonDialogs.OnCloseListener {
-                        override fun onClose(dialogId: String) {
+                        override fun onClose(dialogId: String?) {
                             Logger.info(dialogId)
                             // The listener may report other dialog ids; only the dialog this
                             // listener was created for updates state.
@@ -241,7 +241,7 @@ internal class PopUpMessagesManagerImpl(
                             }
                         }
 
-                        override fun onActivityChange(activity: String) {
+                        override fun onActivityChange(activity: String?) {
                             // Visible dialogs are hidden on activity change and put back into the
                             // pending queue.
                             isAnyMessageOnScreenFlow.onNext(false)

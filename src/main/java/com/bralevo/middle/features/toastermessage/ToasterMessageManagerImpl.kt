@@ -155,7 +155,7 @@ class ToasterMessageManagerImpl(network: Network,
 					if (MessageUtils.isLobbyMessage(dialogInfo)) {
 						// Lobby messages wait in the pending queue while a game is launched;
 						// getAvailableMessages leaves them there on the multi-game screen.
-						if (gamesLobby.multipleGamesManager.isGameLaunched()) {
+						if (gamesLobby.getMultipleGamesManager().isGameLaunched()) {
 							pendingMessage.add(message)
 							continue
 						}
@@ -276,7 +276,7 @@ class ToasterMessageManagerImpl(network: Network,
 	}
 
 	private fun withoutNonGameMessagesIfGameLaunched(messages: List<String>): List<String> {
-			return if (gamesLobby.multipleGamesManager.isGameLaunched()) {
+			return if (gamesLobby.getMultipleGamesManager().isGameLaunched()) {
 				val preferredMessages = mutableListOf<String>()
 				messages.forEach {
 					val dialogInfo = Gson().fromJson(it, DialogInfo::class.java)

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 
 class UserVerificationHelper(
-    val accountBusinessPhaseStateFlow: StateFlow<String>,
+    val accountBusinessPhaseStateFlow: StateFlow<String?>,
     userStateFlow: Flow<UserState>,
     playerTagsChangeFlow: MutableSharedFlow<NotificationPlayerTagChangeInfo>,
     private val repository: Repository,

@@ -114,14 +114,12 @@ class VelveTecHelper(
 
 
         userService.aclRulesFailed
-            .flowOn(Dispatchers.IO)
             .onEach { uiScope.launch { checkForeground() } }
             .onCompletion { }
             .catch { Logger.e(it) }
             .launchIn(getIoScopeNonCancelable())
 
         velveTecCheckStateFlow
-            .flowOn(Dispatchers.IO)
             .onEach { handleVelveTecCheckState(it) }
             .onCompletion { }
             .catch { Logger.e(it) }

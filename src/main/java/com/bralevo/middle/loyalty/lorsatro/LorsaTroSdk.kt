@@ -29,7 +29,7 @@ import java.util.Locale
 
 class LorsaTroSdk(
     val context: Context,
-    override val sdkInfo: SdkInfo,
+    private val sdkInfo: SdkInfo,
     val repository: Repository,
     val userService: UserService
 ) : LoyaltySdk(),
@@ -37,6 +37,8 @@ class LorsaTroSdk(
     ConnectionLorsaTroListener,
     CurrencyLorsaTroUserListener,
     ErrorLorsaTroUserListener {
+
+    override fun getSdkInfo(): SdkInfo = sdkInfo
 
     /**
      * Built from sdkInfo on first use and reused for every later authentication.
@@ -89,11 +91,11 @@ class LorsaTroSdk(
      */
     fun createBalance(type: String, amount: Long): Balance =
         Balance(
-            value = "" + amount,
+            formattedValue = "" + amount,
             name = getBalanceNameByType(type),
-            type = type,
-            iconKey = ICON_LOYALTY_KEY_STYLE,
-            labelKey = LABEL_LOYALTY_KEY_STYLE
+            balanceType = type,
+            iconStyleName = ICON_LOYALTY_KEY_STYLE,
+            textStyleName = LABEL_LOYALTY_KEY_STYLE
         )
 
     /**

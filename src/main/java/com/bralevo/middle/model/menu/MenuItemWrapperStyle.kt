@@ -1,7 +1,9 @@
 package com.bralevo.middle.model.menu
 
+import com.bralevo.middle.model.LobbyAction
 import com.bralevo.middle.model.config.cached
 import com.bralevo.middle.model.config.lobby.style.Style
+import com.bralevo.unified.commons.menu.ActionType
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -28,6 +30,51 @@ class MenuItemWrapperStyle : Style() {
 
     @Json(name = "view:view")
     var view: Style? by keyValueMap.cached()
+
+    /** Translation key of the item's label. */
+    @Json(name = "string:name")
+    var name: String? = null
+
+    @Json(name = "boolean:hide_menu_on_click")
+    var isHideMenuOnClick: Boolean = false
+
+    /** Id under which the licensee's buttons config may forbid this item. */
+    @Json(name = "string:forbidden_id")
+    var forbiddenId: String? = null
+
+    /** Translation keys of the group the item stands in, for a logged-in and a logged-out user. */
+    @Json(name = "string:login_group")
+    var loginGroup: String? = null
+
+    @Json(name = "string:logout_group")
+    var logoutGroup: String? = null
+
+    @Json(name = "boolean:require_login")
+    var isRequireLogin: Boolean = false
+
+    @Json(name = "boolean:extra_bottom_space")
+    var extraBottomSpace: Boolean = false
+
+    /** Name of the screen style the item's page opens with. */
+    @Json(name = "string:screen_style")
+    var screenStyle: String? = null
+
+    /** The tab bar menu shown inside the page this item opens. */
+    @Json(name = "menu_app:inner_tab_bar")
+    var innerTabBarMenuStyle: MenuStyle? = null
+
+    @Json(name = "view:separator")
+    var separator: Style? by keyValueMap.cached()
+
+    @Json(name = "view:inbox_badge")
+    var inboxBadge: Style? by keyValueMap.cached()
+
+    /** What a click on the item does: the style's action. */
+    val menuItemWrapperAction: LobbyAction?
+        get() = action
+
+    val actionType: ActionType?
+        get() = menuItemWrapperAction?.actionType
 }
 
 const val ID_MORE_FROM_BUTTON = "menu_app_element:more_from_button"

@@ -232,7 +232,16 @@ class MenuItemWrapperStyleJsonAdapter(moshi: Moshi) : JsonAdapter<MenuItemWrappe
         "backgroundColorAlpha",
         "id",
         "string:os",
-        "strings:submenu"
+        "strings:submenu",
+        "string:name",
+        "boolean:hide_menu_on_click",
+        "string:forbidden_id",
+        "string:login_group",
+        "string:logout_group",
+        "boolean:require_login",
+        "boolean:extra_bottom_space",
+        "string:screen_style",
+        "menu_app:inner_tab_bar"
     )
 
     private val mutableMapOfStringAnyAdapter: JsonAdapter<MutableMap<String, Any?>> = moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java), emptySet(), "keyValueMap")
@@ -274,6 +283,8 @@ class MenuItemWrapperStyleJsonAdapter(moshi: Moshi) : JsonAdapter<MenuItemWrappe
     private val nullableFloatAdapter: JsonAdapter<Float?> = moshi.adapter(Float::class.javaObjectType, emptySet(), "shadowOpacity")
 
     private val nullableMenuItemOsAdapter: JsonAdapter<MenuItemOs?> = moshi.adapter(MenuItemOs::class.java, emptySet(), "os")
+
+    private val nullableMenuStyleAdapter: JsonAdapter<MenuStyle?> = moshi.adapter(MenuStyle::class.java, emptySet(), "innerTabBarMenuStyle")
 
     override fun toString(): String = buildString(43) { append("GeneratedJsonAdapter(").append("MenuItemWrapperStyle").append(')') }
 
@@ -700,6 +711,24 @@ class MenuItemWrapperStyleJsonAdapter(moshi: Moshi) : JsonAdapter<MenuItemWrappe
         var osSet: Boolean = false
         var submenuChildList: List<String>? = null
         var submenuChildListSet: Boolean = false
+        var name: String? = null
+        var nameSet: Boolean = false
+        var isHideMenuOnClick: Boolean? = null
+        var isHideMenuOnClickSet: Boolean = false
+        var forbiddenId: String? = null
+        var forbiddenIdSet: Boolean = false
+        var loginGroup: String? = null
+        var loginGroupSet: Boolean = false
+        var logoutGroup: String? = null
+        var logoutGroupSet: Boolean = false
+        var isRequireLogin: Boolean? = null
+        var isRequireLoginSet: Boolean = false
+        var extraBottomSpace: Boolean? = null
+        var extraBottomSpaceSet: Boolean = false
+        var screenStyle: String? = null
+        var screenStyleSet: Boolean = false
+        var innerTabBarMenuStyle: MenuStyle? = null
+        var innerTabBarMenuStyleSet: Boolean = false
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
@@ -1547,6 +1576,42 @@ class MenuItemWrapperStyleJsonAdapter(moshi: Moshi) : JsonAdapter<MenuItemWrappe
                     submenuChildList = nullableListOfStringAdapter.fromJson(reader)
                     submenuChildListSet = true
                 }
+                211 -> {
+                    name = nullableStringAdapter.fromJson(reader)
+                    nameSet = true
+                }
+                212 -> {
+                    isHideMenuOnClick = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isHideMenuOnClick", "boolean:hide_menu_on_click", reader)
+                    isHideMenuOnClickSet = true
+                }
+                213 -> {
+                    forbiddenId = nullableStringAdapter.fromJson(reader)
+                    forbiddenIdSet = true
+                }
+                214 -> {
+                    loginGroup = nullableStringAdapter.fromJson(reader)
+                    loginGroupSet = true
+                }
+                215 -> {
+                    logoutGroup = nullableStringAdapter.fromJson(reader)
+                    logoutGroupSet = true
+                }
+                216 -> {
+                    isRequireLogin = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isRequireLogin", "boolean:require_login", reader)
+                    isRequireLoginSet = true
+                }
+                217 -> {
+                    extraBottomSpace = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("extraBottomSpace", "boolean:extra_bottom_space", reader)
+                    extraBottomSpaceSet = true
+                }
+                218 -> {
+                    screenStyle = nullableStringAdapter.fromJson(reader)
+                    screenStyleSet = true
+                }
+                219 -> {
+                    innerTabBarMenuStyle = nullableMenuStyleAdapter.fromJson(reader)
+                    innerTabBarMenuStyleSet = true
+                }
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -1767,6 +1832,15 @@ class MenuItemWrapperStyleJsonAdapter(moshi: Moshi) : JsonAdapter<MenuItemWrappe
         if (idSet) result.id = id
         if (osSet) result.os = os
         if (submenuChildListSet) result.submenuChildList = submenuChildList
+        if (nameSet) result.name = name
+        if (isHideMenuOnClickSet) result.isHideMenuOnClick = isHideMenuOnClick!!
+        if (forbiddenIdSet) result.forbiddenId = forbiddenId
+        if (loginGroupSet) result.loginGroup = loginGroup
+        if (logoutGroupSet) result.logoutGroup = logoutGroup
+        if (isRequireLoginSet) result.isRequireLogin = isRequireLogin!!
+        if (extraBottomSpaceSet) result.extraBottomSpace = extraBottomSpace!!
+        if (screenStyleSet) result.screenStyle = screenStyle
+        if (innerTabBarMenuStyleSet) result.innerTabBarMenuStyle = innerTabBarMenuStyle
         return result
     }
 
@@ -2197,6 +2271,24 @@ class MenuItemWrapperStyleJsonAdapter(moshi: Moshi) : JsonAdapter<MenuItemWrappe
         nullableMenuItemOsAdapter.toJson(writer, value_.os)
         writer.name("strings:submenu")
         nullableListOfStringAdapter.toJson(writer, value_.submenuChildList)
+        writer.name("string:name")
+        nullableStringAdapter.toJson(writer, value_.name)
+        writer.name("boolean:hide_menu_on_click")
+        booleanAdapter.toJson(writer, value_.isHideMenuOnClick)
+        writer.name("string:forbidden_id")
+        nullableStringAdapter.toJson(writer, value_.forbiddenId)
+        writer.name("string:login_group")
+        nullableStringAdapter.toJson(writer, value_.loginGroup)
+        writer.name("string:logout_group")
+        nullableStringAdapter.toJson(writer, value_.logoutGroup)
+        writer.name("boolean:require_login")
+        booleanAdapter.toJson(writer, value_.isRequireLogin)
+        writer.name("boolean:extra_bottom_space")
+        booleanAdapter.toJson(writer, value_.extraBottomSpace)
+        writer.name("string:screen_style")
+        nullableStringAdapter.toJson(writer, value_.screenStyle)
+        writer.name("menu_app:inner_tab_bar")
+        nullableMenuStyleAdapter.toJson(writer, value_.innerTabBarMenuStyle)
         writer.endObject()
     }
 }

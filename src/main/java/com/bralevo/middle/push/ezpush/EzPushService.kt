@@ -39,7 +39,7 @@ class EzPushService(
 
     override fun activate() {
         val initedSdkInfo = sdkInfo.getSdkInfoForBuildType(context)
-        val applicationId = initedSdkInfo.getKey()
+        val applicationId = initedSdkInfo.key
         val senderId = initedSdkInfo.id
         val baseUrl = initedSdkInfo.baseUrl
         // All three values must be non-blank; otherwise the SDK stays uninitialised and isInited
@@ -55,7 +55,8 @@ class EzPushService(
         }
     }
 
-    override fun getPushHandler(): PushHandler = EzPushPushHandler(context, pushSender)
+    override val pushHandler: PushHandler
+        get() = EzPushPushHandler(context, pushSender)
 
     /**
      * A tag is sent only if its name is a key of the player_info params map; with no player data
@@ -109,8 +110,9 @@ class EzPushService(
             // The user name is passed as the Optimove id, so the optimoveid tag carries its last 8
             // characters.
             EzPushSDK.updateUserTags(getTags(userInfo.playerInfoData, userState.userName))
-            val location = locationService.getLocation()
-            EzPushSDK.updateLocation(location.longitude, location.latitude)
+            locationService.getLocation()?.let { location ->
+                EzPushSDK.updateLocation(location.longitude, location.latitude)
+            }
         }
     }
 }

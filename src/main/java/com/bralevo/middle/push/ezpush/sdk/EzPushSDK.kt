@@ -38,7 +38,7 @@ object EzPushSDK {
         return prefs.getString(LAST_STORED_APPLICATION_ID, "") ?: ""
     }
 
-    suspend fun getGsmRegistrationId(context: Context): String? = withContext(Dispatchers.IO){
+    suspend fun getGsmRegistrationId(context: Context): String = withContext(Dispatchers.IO){
        // A cached non-empty token is reused; otherwise it is fetched from Firebase only when
        // Google Play Services reports SUCCESS.
        token = if (!token.isNullOrEmpty()) {
@@ -62,7 +62,7 @@ object EzPushSDK {
         if (token.isNullOrEmpty()){
             throw Throwable("Registration id not available")
         }else{
-          token
+          token!!
         }
     }
 

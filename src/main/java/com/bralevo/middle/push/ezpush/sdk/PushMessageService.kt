@@ -50,7 +50,7 @@ class PushMessageService(baseUrl: String) {
         timeZone: Int,
         language: String?,
         userIdentity: String?,
-    ): RegisterDeviceResponse {
+    ): RegisterDeviceResponse? {
         // The device is always registered with the Android platform id 2; timeZone, language and
         // userIdentity are set after construction.
         val deviceRegistrationRequest = DeviceRegistrationRequest(
@@ -73,7 +73,7 @@ class PushMessageService(baseUrl: String) {
         applicationId: String,
         notificationId: String,
         hwid: String?,
-    ): NotificationOpenedResponse {
+    ): NotificationOpenedResponse? {
         val notificationOpenedRequest = NotificationOpenedRequest(hwid, applicationId, notificationId)
         Logger.d(EzPushService.EZ_PUSH_TAG, notificationOpenedRequest.toString())
         return ezPushAPI.notificationOpened(notificationOpenedRequest)
@@ -83,7 +83,7 @@ class PushMessageService(baseUrl: String) {
         latitude: Double,
         longitude: Double,
         hwid: String?,
-    ): UpdateDeviceLocationResponse {
+    ): UpdateDeviceLocationResponse? {
         val updateLocationRequest = UpdateLocationRequest(hwid, latitude, longitude)
         Logger.d(EzPushService.EZ_PUSH_TAG, updateLocationRequest.toString())
         return ezPushAPI.updateLocation(updateLocationRequest)
@@ -93,7 +93,7 @@ class PushMessageService(baseUrl: String) {
         tagList: List<UpdateUserTags.Tag>,
         hwid: String?,
         applicationId: String?,
-    ): UpdateTagsResponse {
+    ): UpdateTagsResponse? {
         // The tag list is copied into the request, so later changes to tagList do not alter what
         // is sent.
         val updateUserTags = UpdateUserTags(hwid, applicationId, tagList)

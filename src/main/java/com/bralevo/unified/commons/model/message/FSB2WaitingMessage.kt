@@ -5,4 +5,4 @@ import com.bralevo.casino.common.types.game.dialogs.AdvancedBonusDialogInfo
 /**
  * Carries the bonus dialog entries as a list instead of a single message.
  */
-class FSB2WaitingMessage(val dialogInfoList: List<AdvancedBonusDialogInfo>) : Message
+class FSB2WaitingMessage(val dialogInfoList: MutableList<AdvancedBonusDialogInfo>) : Message
