@@ -283,9 +283,8 @@ class MiddleLayer(val context: Application, override val lobby: Lobby) : IMiddle
             it.find { region -> region.key == settings.appRegion } ?: it.firstOrNull()
         }
 
-    fun getVerticalTabBarMenuStyle(): MenuStyle? {
-        return repository.menuConfig.verticalTabBarMenuStyle
-    }
+    val verticalTabBarMenuStyle: MenuStyle?
+        get() = repository.menuConfig.verticalTabBarMenuStyle
 
     suspend fun getLocation(context: Context): Location? {
         val deniedPermissionList = permissionManager.deniedPermissionList

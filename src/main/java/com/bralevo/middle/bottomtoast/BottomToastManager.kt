@@ -74,7 +74,7 @@ class BottomToastManager(val middleLayer: MiddleLayer, val context: Application)
 
     var helpers: MutableList<BottomToastHelperInterface> = mutableListOf()
     var view: ViewLayerInterface? = null
-    private var configurationChanged: Boolean = false
+    var configurationChanged: Boolean = false
 
     override val isAnyMessageOnScreenFlow = MutableStateFlow(false)
 

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
  * Runs the validation checks over the loaded games and reports each result.
  */
 interface GamesRepositoryTester {
-    fun getTextToSave(): String
+    val textToSave: String
 
     fun startTests(testCases: List<TestCase>): Flow<String>
 }

@@ -118,11 +118,12 @@ internal class GamesRepositoryTesterImpl(
         }
     }
 
-    override fun getTextToSave(): String {
-        var result = ""
-        resultsToSave.forEach { item -> result += "$item\n\n" }
-        return result
-    }
+    override val textToSave: String
+        get() {
+            var result = ""
+            resultsToSave.forEach { item -> result += "$item\n\n" }
+            return result
+        }
 
     private fun getUnexpectedGameTypesSuffix(): String {
         val brandGames =

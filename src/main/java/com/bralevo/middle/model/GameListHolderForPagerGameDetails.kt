@@ -7,8 +7,10 @@ import com.bralevo.unified.commons.model.LobbyGameInfo
  */
 class GameListHolderForPagerGameDetails {
 
-    private var list = listOf<LobbyGameInfo>()
-    private var initItemPosition = -1
+    var list = listOf<LobbyGameInfo>()
+        private set
+    var initItemPosition = -1
+        private set
     /**
      * Not reset by clearData, so it keeps the last id set.
      */
@@ -50,9 +52,5 @@ class GameListHolderForPagerGameDetails {
 
     fun getGameInfoList(): List<LobbyGameInfo> {
         return list
-    }
-
-    fun getInitItemPosition(): Int {
-        return initItemPosition
     }
 }

@@ -63,6 +63,9 @@ class MenuItemWrapperStyle : Style() {
     @Json(name = "menu_app:inner_tab_bar")
     var innerTabBarMenuStyle: MenuStyle? = null
 
+    @Json(name = "icon:icon")
+    var icon: MenuItemIcon? = null
+
     @Json(name = "view:separator")
     var separator: Style? by keyValueMap.cached()
 

@@ -241,7 +241,8 @@ class MenuItemWrapperStyleJsonAdapter(moshi: Moshi) : JsonAdapter<MenuItemWrappe
         "boolean:require_login",
         "boolean:extra_bottom_space",
         "string:screen_style",
-        "menu_app:inner_tab_bar"
+        "menu_app:inner_tab_bar",
+        "icon:icon"
     )
 
     private val mutableMapOfStringAnyAdapter: JsonAdapter<MutableMap<String, Any?>> = moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java), emptySet(), "keyValueMap")
@@ -285,6 +286,8 @@ class MenuItemWrapperStyleJsonAdapter(moshi: Moshi) : JsonAdapter<MenuItemWrappe
     private val nullableMenuItemOsAdapter: JsonAdapter<MenuItemOs?> = moshi.adapter(MenuItemOs::class.java, emptySet(), "os")
 
     private val nullableMenuStyleAdapter: JsonAdapter<MenuStyle?> = moshi.adapter(MenuStyle::class.java, emptySet(), "innerTabBarMenuStyle")
+
+    private val nullableMenuItemIconAdapter: JsonAdapter<MenuItemIcon?> = moshi.adapter(MenuItemIcon::class.java, emptySet(), "icon")
 
     override fun toString(): String = buildString(43) { append("GeneratedJsonAdapter(").append("MenuItemWrapperStyle").append(')') }
 
@@ -729,6 +732,8 @@ class MenuItemWrapperStyleJsonAdapter(moshi: Moshi) : JsonAdapter<MenuItemWrappe
         var screenStyleSet: Boolean = false
         var innerTabBarMenuStyle: MenuStyle? = null
         var innerTabBarMenuStyleSet: Boolean = false
+        var icon: MenuItemIcon? = null
+        var iconSet: Boolean = false
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
@@ -1612,6 +1617,10 @@ class MenuItemWrapperStyleJsonAdapter(moshi: Moshi) : JsonAdapter<MenuItemWrappe
                     innerTabBarMenuStyle = nullableMenuStyleAdapter.fromJson(reader)
                     innerTabBarMenuStyleSet = true
                 }
+                220 -> {
+                    icon = nullableMenuItemIconAdapter.fromJson(reader)
+                    iconSet = true
+                }
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -1841,6 +1850,7 @@ class MenuItemWrapperStyleJsonAdapter(moshi: Moshi) : JsonAdapter<MenuItemWrappe
         if (extraBottomSpaceSet) result.extraBottomSpace = extraBottomSpace!!
         if (screenStyleSet) result.screenStyle = screenStyle
         if (innerTabBarMenuStyleSet) result.innerTabBarMenuStyle = innerTabBarMenuStyle
+        if (iconSet) result.icon = icon
         return result
     }
 
@@ -2289,6 +2299,8 @@ class MenuItemWrapperStyleJsonAdapter(moshi: Moshi) : JsonAdapter<MenuItemWrappe
         nullableStringAdapter.toJson(writer, value_.screenStyle)
         writer.name("menu_app:inner_tab_bar")
         nullableMenuStyleAdapter.toJson(writer, value_.innerTabBarMenuStyle)
+        writer.name("icon:icon")
+        nullableMenuItemIconAdapter.toJson(writer, value_.icon)
         writer.endObject()
     }
 }

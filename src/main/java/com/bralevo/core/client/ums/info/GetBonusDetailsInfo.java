@@ -8,6 +8,9 @@ import com.bralevo.core.common.types.api.IInfo;
 public class GetBonusDetailsInfo implements IInfo {
     public String correlationId;
     public BonusTemplateDetails bonusTemplate;
+    public BonusSpecificInfo fsbBonusSpecificInfo;
+    public BonusSpecificInfo gcbBonusSpecificInfo;
+    public BonusSpecificInfo gsbBonusSpecificInfo;
 
     public GetBonusDetailsInfo() {       
     }
@@ -18,6 +21,18 @@ public class GetBonusDetailsInfo implements IInfo {
 
     public String getCorrelationId() {
         return correlationId;
+    }
+
+    public BonusSpecificInfo getFsbBonusSpecificInfo() {
+        return fsbBonusSpecificInfo;
+    }
+
+    public BonusSpecificInfo getGcbBonusSpecificInfo() {
+        return gcbBonusSpecificInfo;
+    }
+
+    public BonusSpecificInfo getGsbBonusSpecificInfo() {
+        return gsbBonusSpecificInfo;
     }
 
     public void setBonusTemplate(BonusTemplateDetails bonusTemplate) {

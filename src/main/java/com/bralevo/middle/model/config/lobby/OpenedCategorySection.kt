@@ -10,4 +10,8 @@ import com.squareup.moshi.JsonClass
 class OpenedCategorySection : Section() {
     @Json(name = "string:category_id")
     var categoryId: String = ""
+
+    /** Id of the tile type the category's games are shown with. */
+    @Json(name = "string:tile_id")
+    var tileId: String? = null
 }
