@@ -19,6 +19,13 @@ class BalanceConfig : Style() {
     @Json(name = "string:loyalty_balance")
     var loyaltyBalance: String? = null
 
+    /** Balance types shown on the header's balance button and in the balance pop-up. */
+    @Json(name = "string:button_balance")
+    var buttonBalance: String? = null
+
+    @Json(name = "string:popup_balance")
+    var popupBalance: String? = null
+
     @Json(name = "button:balance_button")
     var buttonStyle: Style? by keyValueMap.cached()
 

@@ -232,7 +232,9 @@ class BalanceConfigJsonAdapter(moshi: Moshi) : JsonAdapter<BalanceConfig>() {
         "gameIconWithName",
         "backgroundColorAlpha",
         "strings:expanded_balance",
-        "string:loyalty_balance"
+        "string:loyalty_balance",
+        "string:button_balance",
+        "string:popup_balance"
     )
 
     private val mutableMapOfStringAnyAdapter: JsonAdapter<MutableMap<String, Any?>> = moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java), emptySet(), "keyValueMap")
@@ -698,6 +700,10 @@ class BalanceConfigJsonAdapter(moshi: Moshi) : JsonAdapter<BalanceConfig>() {
         var expandedBalanceSet: Boolean = false
         var loyaltyBalance: String? = null
         var loyaltyBalanceSet: Boolean = false
+        var buttonBalance: String? = null
+        var buttonBalanceSet: Boolean = false
+        var popupBalance: String? = null
+        var popupBalanceSet: Boolean = false
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
@@ -1541,6 +1547,14 @@ class BalanceConfigJsonAdapter(moshi: Moshi) : JsonAdapter<BalanceConfig>() {
                     loyaltyBalance = nullableStringAdapter.fromJson(reader)
                     loyaltyBalanceSet = true
                 }
+                210 -> {
+                    buttonBalance = nullableStringAdapter.fromJson(reader)
+                    buttonBalanceSet = true
+                }
+                211 -> {
+                    popupBalance = nullableStringAdapter.fromJson(reader)
+                    popupBalanceSet = true
+                }
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -1760,6 +1774,8 @@ class BalanceConfigJsonAdapter(moshi: Moshi) : JsonAdapter<BalanceConfig>() {
         if (backgroundColorAlphaSet) result.backgroundColorAlpha = backgroundColorAlpha
         if (expandedBalanceSet) result.expandedBalance = expandedBalance!!
         if (loyaltyBalanceSet) result.loyaltyBalance = loyaltyBalance
+        if (buttonBalanceSet) result.buttonBalance = buttonBalance
+        if (popupBalanceSet) result.popupBalance = popupBalance
         return result
     }
 
@@ -2188,6 +2204,10 @@ class BalanceConfigJsonAdapter(moshi: Moshi) : JsonAdapter<BalanceConfig>() {
         orderedJSONObjectOfStringAdapter.toJson(writer, value_.expandedBalance)
         writer.name("string:loyalty_balance")
         nullableStringAdapter.toJson(writer, value_.loyaltyBalance)
+        writer.name("string:button_balance")
+        nullableStringAdapter.toJson(writer, value_.buttonBalance)
+        writer.name("string:popup_balance")
+        nullableStringAdapter.toJson(writer, value_.popupBalance)
         writer.endObject()
     }
 }

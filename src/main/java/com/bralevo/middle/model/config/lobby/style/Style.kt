@@ -386,6 +386,12 @@ open class Style(
             }
             return output
         }
+        // Stored in the map like the other values, so the style parser's second pass (which reads
+        // the keys missing from the map as nested styles) leaves the parsed action alone. Null
+        // removes the key.
+        set(value) {
+            if (value != null) keyValueMap[this::action.name] = value else keyValueMap.remove(this::action.name)
+        }
 
     override var switchColorTint: String? = null
     /**
