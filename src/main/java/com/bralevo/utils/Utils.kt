@@ -466,14 +466,14 @@ internal fun TrackerEvent.toMixPanelConnectionEvent(token: String, casino: Strin
     return MixPanelConnectionEvent( getParamValue(params, "event"), details)
 }
 
-fun Bundle?.toMap(): Map<String, String?> {
-    val map:HashMap<String, String?> = HashMap<String, String?>()
+fun Bundle?.toMap(): Map<String, String> {
+    val map:HashMap<String, String> = HashMap<String, String>()
     if (this != null) {
         for (key in keySet()) {
             val value = getString(key, null)
             // Non-string values read as null and are dropped along with empty strings, so the map
             // holds only non-empty strings; a null bundle gives an empty map.
-            if (!TextUtils.isEmpty(value)) {
+            if (!value.isNullOrEmpty()) {
                 map[key] = value
             }
         }

@@ -63,6 +63,10 @@ class MenuItemWrapperStyle : Style() {
     @Json(name = "menu_app:inner_tab_bar")
     var innerTabBarMenuStyle: MenuStyle? = null
 
+    /** Marks the item whose page opens first. */
+    @Json(name = "boolean:main_screen_default")
+    var mainScreenDefault: Boolean = false
+
     @Json(name = "icon:icon")
     var icon: MenuItemIcon? = null
 

@@ -242,7 +242,8 @@ class MenuItemWrapperStyleJsonAdapter(moshi: Moshi) : JsonAdapter<MenuItemWrappe
         "boolean:extra_bottom_space",
         "string:screen_style",
         "menu_app:inner_tab_bar",
-        "icon:icon"
+        "icon:icon",
+        "boolean:main_screen_default"
     )
 
     private val mutableMapOfStringAnyAdapter: JsonAdapter<MutableMap<String, Any?>> = moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java), emptySet(), "keyValueMap")
@@ -734,6 +735,8 @@ class MenuItemWrapperStyleJsonAdapter(moshi: Moshi) : JsonAdapter<MenuItemWrappe
         var innerTabBarMenuStyleSet: Boolean = false
         var icon: MenuItemIcon? = null
         var iconSet: Boolean = false
+        var mainScreenDefault: Boolean? = null
+        var mainScreenDefaultSet: Boolean = false
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
@@ -1621,6 +1624,10 @@ class MenuItemWrapperStyleJsonAdapter(moshi: Moshi) : JsonAdapter<MenuItemWrappe
                     icon = nullableMenuItemIconAdapter.fromJson(reader)
                     iconSet = true
                 }
+                221 -> {
+                    mainScreenDefault = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("mainScreenDefault", "boolean:main_screen_default", reader)
+                    mainScreenDefaultSet = true
+                }
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -1851,6 +1858,7 @@ class MenuItemWrapperStyleJsonAdapter(moshi: Moshi) : JsonAdapter<MenuItemWrappe
         if (screenStyleSet) result.screenStyle = screenStyle
         if (innerTabBarMenuStyleSet) result.innerTabBarMenuStyle = innerTabBarMenuStyle
         if (iconSet) result.icon = icon
+        if (mainScreenDefaultSet) result.mainScreenDefault = mainScreenDefault!!
         return result
     }
 
@@ -2301,6 +2309,8 @@ class MenuItemWrapperStyleJsonAdapter(moshi: Moshi) : JsonAdapter<MenuItemWrappe
         nullableMenuStyleAdapter.toJson(writer, value_.innerTabBarMenuStyle)
         writer.name("icon:icon")
         nullableMenuItemIconAdapter.toJson(writer, value_.icon)
+        writer.name("boolean:main_screen_default")
+        booleanAdapter.toJson(writer, value_.mainScreenDefault)
         writer.endObject()
     }
 }
