@@ -55,7 +55,7 @@ class ToasterMessageManagerImpl(network: Network,
 	MessageStateInterface, MessageLifecycleListener, AutoplayStateInterface,
 	AutoplayChangeHandler {
 
-	private var postponedToaster: PostponedToaster? = null
+	internal var postponedToaster: PostponedToaster? = null
 	private val pendingMessage: Queue<PlayerToasterDialogNotification> = ConcurrentLinkedQueue()
 	private val visibleMessages = mutableListOf<String>()
 	override val isShown = MutableStateFlow(false)
@@ -155,7 +155,7 @@ class ToasterMessageManagerImpl(network: Network,
 					if (MessageUtils.isLobbyMessage(dialogInfo)) {
 						// Lobby messages wait in the pending queue while a game is launched;
 						// getAvailableMessages leaves them there on the multi-game screen.
-						if (gamesLobby.multipleGamesManager.isGameLaunched()) {
+						if (gamesLobby.getMultipleGamesManager().isGameLaunched()) {
 							pendingMessage.add(message)
 							continue
 						}
@@ -276,7 +276,7 @@ class ToasterMessageManagerImpl(network: Network,
 	}
 
 	private fun withoutNonGameMessagesIfGameLaunched(messages: List<String>): List<String> {
-			return if (gamesLobby.multipleGamesManager.isGameLaunched()) {
+			return if (gamesLobby.getMultipleGamesManager().isGameLaunched()) {
 				val preferredMessages = mutableListOf<String>()
 				messages.forEach {
 					val dialogInfo = Gson().fromJson(it, DialogInfo::class.java)
