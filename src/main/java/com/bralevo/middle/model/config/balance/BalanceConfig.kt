@@ -31,12 +31,4 @@ class BalanceConfig : Style() {
 
     @Json(name = "popup:balance_popup")
     var popUpStyle: Style? by keyValueMap.cached()
-
-    /** The balance type shown on the header button for this entry. */
-    val buttonBalance: String?
-        get() = keyValueMap["string:button_balance"] as String?
-
-    /** The balance type shown in the balance popup for this entry. */
-    val popupBalance: String?
-        get() = keyValueMap["string:popup_balance"] as String?
 }
