@@ -193,7 +193,7 @@ class MiddleLayer(val context: Application, override val lobby: Lobby) : IMiddle
     val gamePreferences: GamePreferences
     override val regulationManager: LobbyRegulationManager
     private var isFirstEntrance = true
-    private var isInitialized = false
+    var isInitialized = false
     private val configChangedSharedFlow = MutableSharedFlow<Unit>()
 
     override lateinit var inboxMessagesManager: InboxMessagesManager

@@ -529,7 +529,7 @@ abstract class BaseActivity : AppStateAwareActivity(),
         )
     }
 
-    protected fun checkConnection(messageOnError: String = I18N["LOBBY_NO_INTERNET_MESSAGE"]): Boolean {
+    fun checkConnection(messageOnError: String = I18N["LOBBY_NO_INTERNET_MESSAGE"]): Boolean {
         val hasConnection = AndroidUtils.hasConnection(this)
         if (!hasConnection) {
             // The alert is only shown while resumed, so showing a dialog cannot fail after the

@@ -1,6 +1,7 @@
 package com.bralevo.middle.geturls
 
 import com.bralevo.unified.commons.UrlType
+import com.bralevo.unified.commons.fragmentscope.FragmentScope
 
 /**
  * The URLs of the IMS URL list, by URL type. A type is first mapped through the config's
@@ -46,6 +47,9 @@ interface GetUrls {
      * The IMS name of [urlType] (the type itself when the config maps it to nothing).
      */
     fun getUrlMapping(urlType: String?, ignoreCase: Boolean = true): String
+
+    /** The screen scope (casino, sports...) the config's Screen_Context_Mapper gives [urlType]. */
+    fun getScopeForUrl(urlType: String): FragmentScope
 
     fun isDepositUrl(url: String?): Boolean
 

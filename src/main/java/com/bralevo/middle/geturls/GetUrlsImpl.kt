@@ -1,5 +1,7 @@
 package com.bralevo.middle.geturls
 
+import com.bralevo.middle.model.config.getScope
+import com.bralevo.unified.commons.fragmentscope.FragmentScope
 import com.bralevo.casino.common.types.game.response.GetUrlsResponseUrlWrapper
 import com.bralevo.casino.gateway.game.messages.GetURLsErrorResponse
 import com.bralevo.casino.gateway.game.messages.GetURLsRequest
@@ -78,6 +80,8 @@ class GetUrlsImpl(
 
     override suspend fun getUrlsByType(urlTypes: List<UrlType>): Map<String?, String?> =
         GetUrlsImplGetUrlsLambda(urlTypes.map { it.id }, this)()
+
+    override fun getScopeForUrl(urlType: String): FragmentScope = repository.screenContextMapper.getScope(urlType)
 
     override fun getUrlMapping(urlType: String?, ignoreCase: Boolean): String {
         if (urlType == null) return ""

@@ -3,6 +3,7 @@ package com.bralevo.unified.bingo
 import com.bralevo.middle.MiddleLayer
 import com.bralevo.middle.bingolobby.BingoGameDomain
 import com.bralevo.middle.bingolobby.BingoLobbyClient
+import com.bralevo.middle.reconnection.DefaultReconnectionManager
 import com.bralevo.unified.common.ICommonNavigator
 import com.bralevo.unified.commons.game.LaunchGameParams
 import com.bralevo.unified.commons.model.LobbyGameInfo
@@ -23,11 +24,11 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 
-abstract class BaseBingoPresenterImpl<out V : BaseBingoView, out N : ICommonNavigator>(
+abstract class BaseBingoPresenterImpl<V : BaseBingoView, N : ICommonNavigator>(
     view: V,
     navigator: N,
     protected val middleLayer: MiddleLayer,
-    private var startedTimeValue: Long = 0L
+    protected var startedTimeValue: Long = 0L
 ) : HeaderPresenter<V, N>(view, navigator), BaseBingoPresenter {
 
     private var needRefresh = false
@@ -76,8 +77,7 @@ abstract class BaseBingoPresenterImpl<out V : BaseBingoView, out N : ICommonNavi
             .launchIn(presenterScope)
 
         // reload the games info once the connection comes back after being lost
-        middleLayer.reconnectionManager.observeConnection()
-            .flowOn(Dispatchers.IO)
+        (middleLayer.reconnectionManager as DefaultReconnectionManager).observeConnection()
             .onEach {
                 // Refresh only on a transition back to connected: needRefresh is set while the
                 // connection is down, so repeated connected emissions do not reload twice.
@@ -111,7 +111,7 @@ abstract class BaseBingoPresenterImpl<out V : BaseBingoView, out N : ICommonNavi
             (navigator as? GameRunnerNavigator)?.runGame(
                 LaunchGameParams(
                     gameId = bingoGame.id,
-                    lobbyGameInfo = bingoGame,
+                    gameInfo = bingoGame,
                     extraParams = roomParams
                 )
             )

@@ -35,7 +35,7 @@ class BingoDetailsFragment : HeaderFragment<BingoDetailsContract.Presenter, ICom
     /**
      * This is null until the presenter exists and holds game data.
      */
-    override val gameId get() = presenter?.data?.gameId
+    override fun getGameId() = presenter?.data?.gameId
 
     private var gameTitleSecond: TextView? = null
     private var gameIcon: ImageView? = null

@@ -20,7 +20,7 @@ class BingoDetailsPresenter(
      * game gives an empty id and zero time.
      */
     private val bingoTimer by lazy {
-        BingoTimer(game?.gameId.orEmpty(), this, game?.timeRemaining ?: 0, isLobby = false)
+        BingoTimer(game?.gameId.orEmpty(), this, game?.timeRemaining ?: 0, adjustTime = false)
     }
 
     override fun getData(): BingoGameDomain? {
@@ -29,9 +29,9 @@ class BingoDetailsPresenter(
 
     override fun getBingoGamesInfo() {
         presenterScope.launch(handler) {
-            // Lookup is by game name; a null game asks with an empty name. Each emission shows its
+            // Lookup is by game id; a null game asks with an empty id. Each emission shows its
             // text only when both the info model and text are present.
-            bingoLobbyClient.getBingoGameDetailInfo(game?.name.orEmpty()).collect {
+            bingoLobbyClient.getBingoGameDetailInfo(game?.gameId.orEmpty()).collect {
                 it.bingoGetInfoModel?.run {
                     text?.let {
                         view.showDetailInfo(it)

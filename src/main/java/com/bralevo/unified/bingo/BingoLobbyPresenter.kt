@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 class BingoLobbyPresenter(
     view: BingoLobbyContract.View,
     navigator: BingoLobbyContract.Navigator,
-    private val middleLayer: MiddleLayer
+    middleLayer: MiddleLayer
 ) :
     BaseBingoPresenterImpl<BingoLobbyContract.View, BingoLobbyContract.Navigator>(
         view,
@@ -176,7 +176,7 @@ class BingoLobbyPresenter(
         // An existing timer is reused, so rebinding a listener never creates a second timer for
         // the same game.
         if (!mapOfTickingTimers.containsKey(gameId)) mapOfTickingTimers[gameId] =
-            BingoTimer(gameId, this, delayedValue, isLobby = true)
+            BingoTimer(gameId, this, delayedValue, adjustTime = true)
         mapOfTickingTimers[gameId]?.start(timerListener)
     }
 

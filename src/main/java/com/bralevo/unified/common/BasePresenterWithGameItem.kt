@@ -15,7 +15,7 @@ import com.bralevo.unified.main.openedcategory.gametile.IGameItemView
 import com.bralevo.unified.ui.IView
 import com.bralevo.unified.utils.Logger
 import com.bralevo.unified.utils.coroutines.ioScopeNonCancelable
-import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

@@ -16,9 +16,9 @@ import com.bralevo.unified.navigation.GameRunnerNavigator
  */
 interface ICommonNavigator : HeaderContract.Navigator, ExternalPageNavigator, DepositNavigator,
     GameRunnerNavigator {
-    fun goToBingoScreen() {}
-    fun showSearch() {}
-    fun processDeepLink(isAuthenticated: Boolean) {}
+    override fun goToBingoScreen() {}
+    override fun showSearch() {}
+    override fun processDeepLink(isAuthenticated: Boolean) {}
     fun showAutoLogin(
         login: String?,
         password: String?,

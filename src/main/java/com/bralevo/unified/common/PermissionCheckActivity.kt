@@ -34,7 +34,7 @@ abstract class PermissionCheckActivity : DaggerAppCompatActivity() {
         // request code used by PermissionManager for its permission requests
         if (requestCode == 10) {
             permissionManager.onRequestPermissionsResult(
-                permissions,
+                arrayOf(*permissions),
                 grantResults
             )
         } else {

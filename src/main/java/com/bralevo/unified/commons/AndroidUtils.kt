@@ -581,6 +581,10 @@ object AndroidUtils {
         return Resources.getSystem().displayMetrics.widthPixels
     }
 
+    /** The same width as [getScreenWidth], read as a property. */
+    val screenWidth: Int
+        @JvmName("screenWidthPixels") get() = getScreenWidth()
+
     @Suppress("DEPRECATION")
     fun getSmallestWidth(context: Activity): Float {
         val displayMetrics = DisplayMetrics()
@@ -1270,13 +1274,13 @@ object AndroidUtils {
 
     fun openUrlInWebView(context: Context,
                          url: String?,
-                         navigationLock: Boolean,
+                         navigationLock: Boolean = false,
                          isOrientationLocked: Boolean = false,
                          showAddressBar: Boolean = false,
                          targetScreen: String? = null,
                          fragmentScope: FragmentScope? = null,
                          localyticsEventName: String? = url,
-                         simpleStatistics: SimpleStatistics?) {
+                         statistics: SimpleStatistics?) {
 
         if (!TextUtils.isEmpty(url)) {
             val activity = getContextActivity(context)
@@ -1287,7 +1291,7 @@ object AndroidUtils {
                         fragmentScope = fragmentScope)
                 )
             } else {
-                openUrlInExternalBrowser(context, url, localyticsEventName, simpleStatistics)
+                openUrlInExternalBrowser(context, url, localyticsEventName, statistics)
             }
         }
     }

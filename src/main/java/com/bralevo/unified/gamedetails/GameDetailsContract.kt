@@ -37,12 +37,12 @@ interface GameDetailsContract {
          * Navigator members with empty bodies are optional, so an implementation only overrides
          * the ones its host screen can handle.
          */
-        fun launchApp(forceUpdate: Boolean) {}
-        fun processDeepLink(hadDeepLink: Boolean) {}
-        fun showAutoLogin(bonusCode: String?, promoCode: String?, argGALabel: String?, gaPayload: String?, argAction: Bundle?) {}
-        fun navigateToForceUpdateScreen() {}
-        fun goToBingoScreen() {}
-        fun showSearch() {}
+        override fun launchApp(forceUpdate: Boolean) {}
+        override fun processDeepLink(hadDeepLink: Boolean) {}
+        override fun showAutoLogin(bonusCode: String?, promoCode: String?, argGALabel: String?, gaPayload: String?, argAction: Bundle?) {}
+        override fun navigateToForceUpdateScreen() {}
+        override fun goToBingoScreen() {}
+        override fun showSearch() {}
 
     }
 

@@ -46,9 +46,8 @@ import com.bralevo.unified.view.ProgressViewWithAnimation
 class GameDetailsFragment : HeaderFragment<GameDetailsContract.Presenter, GameDetailsContract.Navigator>(),
     GameDetailsContract.View, View.OnClickListener{
 
-    override fun getConfigType(): String {
-        return "screen_game_info:game_info"
-    }
+    override val configType: String
+        get() = "screen_game_info:game_info"
 
     private lateinit var gameInfo: LobbyGameInfo
     private lateinit var gameIsUnavailableLabel: TextView
@@ -297,7 +296,7 @@ class GameDetailsFragment : HeaderFragment<GameDetailsContract.Presenter, GameDe
         // The star is styled and made clickable only when the resource flag is set. Otherwise it
         // gets no click listener, so onClick never sees it.
         showFavouriteStar = resources.getBoolean(R.bool.showFavouriteStarOnGameDetails)
-        favoriteIcon = findViewById<ImageView?>(R.id.icon_favourite)
+        favoriteIcon = findViewById<ImageView>(R.id.icon_favourite)
         favoriteIcon?.let {
             if (showFavouriteStar) {
                 it.isSelected = middle.gameLayer.isFavorite(gameInfo)
@@ -512,10 +511,10 @@ class GameDetailsFragment : HeaderFragment<GameDetailsContract.Presenter, GameDe
         playRealButton?.invalidate()
         playDemoButton?.invalidate()
 
-        playRealButton?.applyButtonStyle(pageConfig.getStyleByKey("button:game_button"), true, animationEnd = {
+        playRealButton?.applyButtonStyle(pageConfig.getStyleByKey("button:game_button"), true, loadIconCompletable = {
             playRealButton?.visibility = View.VISIBLE
         })
-        playDemoButton?.applyButtonStyle(pageConfig.getStyleByKey("button:game_demo_button"), true, animationEnd = {
+        playDemoButton?.applyButtonStyle(pageConfig.getStyleByKey("button:game_demo_button"), true, loadIconCompletable = {
             playDemoButton?.visibility = if (showForFun) View.VISIBLE else View.GONE
         })
 

@@ -193,7 +193,6 @@ internal class GameDetailsPresenter(
             .launchIn(uiScope)
 
         GameListInteractor.gamesContentStateFlow
-            .flowOn(Dispatchers.IO)
             .onEach {
                 checkIsGameAvailable()
             }
@@ -211,7 +210,7 @@ internal class GameDetailsPresenter(
             gameProgressJob = middleLayer.gameLayer.getGameDownloadProgressFlow(gameInfo)
                 .flowOn(Dispatchers.IO)
                 .onEach {
-                    view.showProgress(it.percentageProgress)
+                    view.showProgress(it!!.percentageProgress)
                 }
                 .onCompletion {
                 }

@@ -43,11 +43,11 @@ class SearchContract {
      */
     interface Navigator : ICommonNavigator {
 
-        fun launchApp(needsUpdate: Boolean) = Unit
+        override fun launchApp(needsUpdate: Boolean) = Unit
 
-        fun processDeepLink(needsToLogout: Boolean) = Unit
+        override fun processDeepLink(needsToLogout: Boolean) = Unit
 
-        fun showAutoLogin(
+        override fun showAutoLogin(
             ticket: String?,
             event: String?,
             params: String?,
@@ -56,11 +56,11 @@ class SearchContract {
         ) = Unit
 
 
-        fun navigateToForceUpdateScreen() = Unit
+        override fun navigateToForceUpdateScreen() = Unit
 
-        fun showSearch() = Unit
+        override fun showSearch() = Unit
 
-        fun goToBingoScreen() = Unit
+        override fun goToBingoScreen() = Unit
     }
 
     /**

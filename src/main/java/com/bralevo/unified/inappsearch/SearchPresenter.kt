@@ -63,7 +63,7 @@ class SearchPresenter(
             // cannot overwrite results for newer text.
             uiScope.cancelChildren()
             // Filtering runs on the IO dispatcher, results are shown on the UI scope
-            uiScope.execute(Dispatchers.IO + Job(), { search.filterGames(query) }) {
+            uiScope.execute({ search.filterGames(query)!! }, context = Dispatchers.IO + Job()) {
                 view.showSearchResults(it)
             }
 
@@ -99,7 +99,7 @@ class SearchPresenter(
             val recentlyPlayedGames = recentlyPlayed.await()
                     .sortedByDescending { it.lastPlayedDate }
                     .take(DEFAULT_RECENTLY_PLAYED_LIMIT)
-            view.showSuggestions(history.await(), recentlyPlayedGames)
+            view.showSuggestions(history.await()!!, recentlyPlayedGames)
         }
     }
 

@@ -1,5 +1,11 @@
 package com.bralevo.unified.utils
 
+import com.bralevo.unified.utils.coroutines.execute
+import com.bralevo.unified.utils.coroutines.uiScopeNonCancelable
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import ua.pp.ihorzak.alog.ALog
 import ua.pp.ihorzak.alog.ALogConfiguration
 
@@ -269,4 +275,16 @@ object Logger {
     fun loge(message: () -> String) {
         if (isLoggableLevel(ERROR)) log(null, ERROR, message(), null)
     }
+
+    /**
+     * Runs [block] on [context] within [scope] and hands its result to [onSuccess] back in the scope;
+     * a failure goes to [onError], which logs it unless given otherwise.
+     */
+    fun <T : Any> execute(
+        scope: CoroutineScope = uiScopeNonCancelable,
+        context: CoroutineContext = Dispatchers.IO + Job(),
+        block: suspend () -> T,
+        onError: Logger.(Throwable) -> Unit = { e(it) },
+        onSuccess: (T) -> Unit = {},
+    ): Job = scope.execute(block, onError = { onError(it) }, context = context, onResult = onSuccess)
 }

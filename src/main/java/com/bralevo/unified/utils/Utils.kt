@@ -27,12 +27,14 @@ import com.bralevo.unified.commons.model.ClientType
 import com.bralevo.unified.commons.model.LobbyGameInfo
 import com.bralevo.unified.commons.webkit.HtcmdMitIdAuthHandler
 import com.bralevo.unified.notifications.ServerNotificationBlocker
+import com.bralevo.unified.utils.coroutines.execute
 import com.bralevo.unified.utils.coroutines.getUiScopeNonCancelable
 import java.io.File
 import java.net.URLDecoder
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
 import java.util.TimeZone
 
 object Utils {
@@ -131,9 +133,9 @@ object Utils {
     fun getDownloadItemForPromotions(context: Context, promotionItem: PromotionItem): DownloadItem {
         // Both the action URL and its last path segment must be non-null, or this throws. Items
         // with the same file name share one file under promotions.
-        val fileName = Uri.parse(promotionItem.getActionData()?.url!!).lastPathSegment!!
+        val fileName = Uri.parse(promotionItem.actionData?.url!!).lastPathSegment!!
         val file = File(context.filesDir, "/promotions/$fileName")
-        return DownloadItemProvider.forSimpleUrl(promotionItem.getActionData()?.url!!, file)
+        return DownloadItemProvider.forSimpleUrl(promotionItem.actionData?.url!!, file)
     }
 
     fun getLastLoginDateInServerTimezone(context: Context, lastLoginDateBrowserTz: String?, repository: Repository, serverOffsetInMillis: Long): String {
@@ -141,7 +143,7 @@ object Utils {
             return ""
         }
         return try {
-            val locale = getAppLangLocale(context)
+            val locale = context.getAppLangLocale()
             val headerDateFormat = repository.configs.licenseeSettings.lastLogin.headerTimeFormat
             val responseDateFormat = repository.configs.licenseeSettings.lastLogin.responseTimeFormat
             val responseDateTimezone = repository.configs.licenseeSettings.lastLogin.responseTimeZone
@@ -196,7 +198,7 @@ object Utils {
             if(!TextUtils.isEmpty(it)) {
                 // The first non-empty category containing "slot", matched case-insensitively,
                 // decides true. A null info or null categories gives false.
-                if(it.toLowerCase().contains(SLOT_CATEGORY_INDICATOR)) {
+                if(it.lowercase(Locale.getDefault()).contains(SLOT_CATEGORY_INDICATOR)) {
                     return true
                 }
             }
@@ -235,7 +237,7 @@ object Utils {
         }
     }
 
-    fun openUrlWithMode(context: Context, urls: GetUrls? = null, rawUrl: String, clientType: ClientType, mode: OpenMode? = null, scope: FragmentScope? = null, screenNameForUrl: String = rawUrl, params: Map<String, String> = mapOf(), openNative: (String, FragmentScope?, String) -> Any = { url, fragmentScope, _ -> AndroidUtils.openUrlInWebView(context = context, url = url, displayLoader = false, scopeForKeyboard = fragmentScope, statistics = getStatistics(context)) }) {
+    fun openUrlWithMode(context: Context, urls: GetUrls? = null, rawUrl: String, clientType: ClientType, mode: OpenMode? = null, scope: FragmentScope? = null, screenNameForUrl: String = rawUrl, params: Map<String, String> = mapOf(), openNative: (String, FragmentScope?, String) -> Any = { url, fragmentScope, _ -> AndroidUtils.openUrlInWebView(context = context, url = url, fragmentScope = fragmentScope, statistics = getStatistics(context)) }) {
         // Nothing opens while a BaseActivity reports no connection. Other contexts skip this
         // check.
         if (context is BaseActivity && !context.checkConnection()) return
@@ -263,7 +265,7 @@ object Utils {
             val url = replaceClientTypeParam(cutOpenConfiguration(rawUrl), clientType)
             // An explicit mode wins. Otherwise the mode is taken from the raw URL, before "openIn"
             // is stripped, because the stripped URL no longer carries it.
-            when (mode ?: com.bralevo.utils.Utils.obtainUrlOpenMode(rawUrl)) {
+            when (mode ?: with(com.bralevo.utils.Utils) { rawUrl.obtainUrlOpenMode() }) {
                 OpenMode.WebView -> openNative(url, scope, screenNameForUrl)
                 OpenMode.CustomTab -> loadUrlInCustomTab(context, url, screenNameForUrl)
                 OpenMode.Browser -> AndroidUtils.openUrlInExternalBrowser(context, url, screenNameForUrl, getStatistics(context))

@@ -35,3 +35,6 @@ fun isGPSEnabled(context: Context): Boolean {
     val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as? LocationManager
     return locationManager?.isProviderEnabled(LocationManager.GPS_PROVIDER) == true
 }
+
+/** [dp] density-independent pixels in pixels of this context's screen, rounded to the nearest one. */
+fun Context.dpToPixels(dp: Int): Int = com.bralevo.unified.commons.AndroidUtils.dpToPixels(this, dp)

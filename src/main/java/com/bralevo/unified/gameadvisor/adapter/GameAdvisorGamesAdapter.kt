@@ -38,7 +38,7 @@ internal class GameAdvisorGamesAdapter(private val gameList: List<LobbyGameInfo>
         // null game id throws here.
         val grfId = gameInfo.id!! + "GameAdvisorGamesAdapter"
         view.update(gameInfo, grfId)
-        view.setCallback(callback)
+        view.callback = callback
 
         // Play icon stays invisible on game advisor tiles
         view.iconPlay?.run { alpha = 0f }

@@ -99,27 +99,27 @@ class GameAdvisorTabView : LinearLayout, TabLayout.OnTabSelectedListener {
 
         val styleConfig = style.getStyleByKey(STYLE_TAB)
         if (styleConfig != null) {
-            val buttonFontColorHighlighted = styleConfig.getButtonFontColorHighlighted()
+            val buttonFontColorHighlighted = styleConfig.buttonFontColorHighlighted
             if (TextUtils.isEmpty(buttonFontColorHighlighted)) {
-                textView!!.setTextColor(Color.parseColor(styleConfig.getTextColor()))
+                textView!!.setTextColor(Color.parseColor(styleConfig.textColor))
             } else {
                 // The selected state comes first because ColorStateList uses the first state set
                 // that matches.
                 val states = arrayOf(selectedState, normalState)
-                val colors = intArrayOf(Color.parseColor(buttonFontColorHighlighted), Color.parseColor(styleConfig.getTextColor()))
+                val colors = intArrayOf(Color.parseColor(buttonFontColorHighlighted), Color.parseColor(styleConfig.textColor))
                 textView!!.setTextColor(ColorStateList(states, colors))
             }
             textView!!.setAllCaps(styleConfig.isTextAllCaps!!)
             // With a selected colour or gradient, selection is shown through the background's
             // selected state; otherwise it is shown by dimming the children.
-            hasSelectedState = styleConfig.getButtonSelectedColor() != null || styleConfig.getGradientStyleSelected() != null
+            hasSelectedState = styleConfig.buttonSelectedColor != null || styleConfig.gradientStyleSelected != null
             if (hasSelectedState) {
                 setAlphaToChildren(ALPHA_SELECTED)
                 background = createButtonBackgroundDrawable(context, styleConfig, true, true, true, true)
             } else {
                 // Color.parseColor throws on a null or malformed colour, so the style must provide
                 // one.
-                setViewBackground(Color.parseColor(styleConfig.getBackgroundColor()))
+                setViewBackground(Color.parseColor(styleConfig.backgroundColor))
             }
         }
     }

@@ -50,7 +50,7 @@ class GameManagementAutoFragment :
 
     }
 
-    override fun getConfigType(): String = "screen_game_management_auto:game_management_automatically"
+    override val configType: String get() = "screen_game_management_auto:game_management_automatically"
 
     override fun getScreenName(): String = "auto_game_removal"
 

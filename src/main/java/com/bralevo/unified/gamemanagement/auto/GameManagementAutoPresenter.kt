@@ -32,7 +32,7 @@ class GameManagementAutoPresenter(
                 // delay, so the disk scan stays off the UI thread.
                 val usedAutoRemoved = withContext(Dispatchers.IO + Job()) {
                     delay(250)
-                    middleLayer.gameLayer.gameManagement.getDownloadedGamesSize()
+                    middleLayer.gameLayer.gameManagement.getDownloadedGamesSize()!!
                 }
                 // Used space is split into the part the downloaded games take and the rest; the
                 // games' size is passed twice and the fourth bar part is always 0.

@@ -253,9 +253,8 @@ class GameManagementManualFragment :
         return "manual_game_removal"
     }
 
-    override fun getConfigType(): String {
-        return "screen_game_management_manual:game_management"
-    }
+    override val configType: String
+        get() = "screen_game_management_manual:game_management"
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

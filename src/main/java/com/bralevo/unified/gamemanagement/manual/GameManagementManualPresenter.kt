@@ -50,18 +50,18 @@ class GameManagementManualPresenter(view: GameManagementManualContract.View,
         uiScope.launch {
             try {
                 val selectedGamesSize = withContext(Dispatchers.IO + Job()) {
-                    gameManagement.getSelectedGamesSize(selection)
+                    gameManagement.getSelectedGamesSize(selection)!!
                 }
 
                 // The unselected part is the cached total minus the selection, so it is only right
                 // once allDownloadedGamesSize has been loaded.
                 view.setSizes(
-                    totalSpace = gameManagement.getTotalSpace(),
-                    usedSpace = getUsedByOtherAppsSpace(),
-                    allDownloadsSize = allDownloadedGamesSize,
-                    detailsAllDownloadsSize = allDownloadedGamesSize - selectedGamesSize,
-                    detailsSelectedDownloadsSize = selectedGamesSize,
-                    freeSpace = gameManagement.getFreeSpace()
+                    gameManagement.getTotalSpace(),
+                    getUsedByOtherAppsSpace(),
+                    allDownloadedGamesSize,
+                    allDownloadedGamesSize - selectedGamesSize,
+                    selectedGamesSize,
+                    gameManagement.getFreeSpace()
                 )
             } catch (error: Throwable) {
                 // errors are ignored
@@ -99,7 +99,7 @@ class GameManagementManualPresenter(view: GameManagementManualContract.View,
                 // reflects the removed games.
                 allDownloadedGamesSize = withContext(Dispatchers.IO + Job()) {
                     gameManagement.removeGames(games)
-                    gameManagement.getDownloadedGamesSize()
+                    gameManagement.getDownloadedGamesSize()!!
                 }
 
                 val totalSpace = gameManagement.getTotalSpace()
@@ -107,12 +107,12 @@ class GameManagementManualPresenter(view: GameManagementManualContract.View,
                 // After removal nothing is selected, so the selected share is 0 and the details
                 // total equals the whole total.
                 view.setSizes(
-                    totalSpace = totalSpace,
-                    usedSpace = getUsedByOtherAppsSpace(),
-                    allDownloadsSize = allDownloadedGamesSize,
-                    detailsAllDownloadsSize = allDownloadedGamesSize,
-                    detailsSelectedDownloadsSize = 0L,
-                    freeSpace = gameManagement.getFreeSpace())
+                    totalSpace,
+                    getUsedByOtherAppsSpace(),
+                    allDownloadedGamesSize,
+                    allDownloadedGamesSize,
+                    0L,
+                    gameManagement.getFreeSpace())
                 view.hideProgress()
                 displayDownloadedGames()
             } catch (error: Throwable) {
@@ -141,10 +141,10 @@ class GameManagementManualPresenter(view: GameManagementManualContract.View,
             try {
                 // Both queries start before either is awaited, so they run at the same time.
                 val allDownloadsAsync = asyncIO {
-                    gameManagement.getDownloadedGamesSize()
+                    gameManagement.getDownloadedGamesSize()!!
                 }
                 val selectedAsync = asyncIO {
-                    gameManagement.getSelectedGamesSize(selectionManager.selection)
+                    gameManagement.getSelectedGamesSize(selectionManager.selection)!!
                 }
                 // This must be assigned before getUsedByOtherAppsSpace is called below, because
                 // that subtraction reads it.

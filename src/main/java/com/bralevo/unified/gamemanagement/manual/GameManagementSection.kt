@@ -23,7 +23,7 @@ class GameManagementSection constructor(
     private val selectionManager: SelectionManager<LobbyGameInfo>,
     private val itemStyle: Style,
     private val listener: IGameItemView.ICallback
-) : ArraySection<LobbyGameInfo, GameManagementSection.GameManagementViewHolder>(context, games) {
+) : ArraySection<LobbyGameInfo, GameManagementSection.GameManagementViewHolder>(context, games.toMutableList()) {
 
     /**
      * Read on each bind, so changing it only affects rows bound after the change.
@@ -41,12 +41,12 @@ class GameManagementSection constructor(
             itemStyle,
             middleLayer
         ).apply {
-            setCallback(listener)
+            callback = listener
             setFavoritesClickable(false)
             hideNotFavoritesIcon = true
-            setShowJackpot(false)
-            setShowIconGameInfo(false)
-            setTitleBottomPadding(R.dimen.phone_0dp)
+            isShowJackpot = false
+            showIconGameInfo = false
+            titleBottomPadding = R.dimen.phone_0dp
             resetTitlePadding()
         }
         return GameManagementViewHolder(view)

@@ -68,7 +68,7 @@ fun Chip.applyStyle(
     }
 }
 
-private fun createArrayStatePressed(): Array<out IntArray> {
+private fun createArrayStatePressed(): Array<IntArray?> {
     return arrayOf(
         intArrayOf(android.R.attr.state_pressed),
         intArrayOf(-android.R.attr.state_pressed)

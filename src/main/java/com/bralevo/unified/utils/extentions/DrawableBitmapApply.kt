@@ -19,7 +19,7 @@ class DrawableBitmapApply(private val context: CoroutineContext,
                           private val view: View,
                           private val handler: ImagesHandler,
                           private val fetchView: View,
-                          private val fetchNormal: String?):  suspend CoroutineScope.() -> Unit {
+                          private val fetchNormal: String?): suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         try {
             // The fetch may use a different view and name than the one the result is applied to.
@@ -28,9 +28,9 @@ class DrawableBitmapApply(private val context: CoroutineContext,
             // Only images named as nine-patch (".9") with a valid chunk are stretched as nine-patch
             if (normal!!.contains(".9") && NinePatch.isNinePatchChunk(imgData)) {
                 val catBg = NinePatchDrawable(view.resources, bitmap, imgData, Rect(), null)
-                setDrawable(view, catBg)
+                view.setDrawable(catBg)
             } else {
-                setDrawable(view, BitmapDrawable(view.resources, bitmap))
+                view.setDrawable(BitmapDrawable(view.resources, bitmap))
             }
         } catch (throwable: Throwable) {
             // Every failure, cancellation included, ends here and leaves the view's drawable

@@ -28,6 +28,16 @@ fun createButtonBackgroundDrawable(
     }
 }
 
+/** The same background as createButtonBackgroundDrawable(context, ...), for this context. */
+@JvmName("createButtonBackgroundDrawableFor")
+fun Context.createButtonBackgroundDrawable(
+    style: BackgroundStyle,
+    topLeft: Boolean,
+    topRight: Boolean,
+    bottomRight: Boolean,
+    bottomLeft: Boolean
+): Drawable = createButtonBackgroundDrawable(this, style, topLeft, topRight, bottomRight, bottomLeft)
+
 /**
  * JvmOverloads lets Java callers omit stateful, which defaults to a full pressed/selected/disabled
  * color list.

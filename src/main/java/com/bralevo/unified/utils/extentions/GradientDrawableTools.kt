@@ -1,5 +1,6 @@
 package com.bralevo.unified.utils.extentions
 
+import java.util.Locale
 import android.content.Context
 import android.graphics.Color
 import android.graphics.LinearGradient
@@ -81,16 +82,16 @@ fun createGradientDrawable(
     var gradientNormalOrientation = if (normalOrientationName != null)
         // valueOf throws IllegalArgumentException for a name that matches no Orientation after
         // upper-casing, for example "top_bottom" works but "top-bottom" does not.
-        GradientDrawable.Orientation.valueOf(normalOrientationName.toUpperCase()) else
+        GradientDrawable.Orientation.valueOf(normalOrientationName.uppercase(Locale.getDefault())) else
         GradientDrawable.Orientation.TOP_BOTTOM
     var gradientPressedOrientation = if (pressedOrientationName != null)
-        GradientDrawable.Orientation.valueOf(pressedOrientationName.toUpperCase()) else
+        GradientDrawable.Orientation.valueOf(pressedOrientationName.uppercase(Locale.getDefault())) else
         null
     var gradientSelectedOrientation = if (selectedOrientationName != null)
-        GradientDrawable.Orientation.valueOf(selectedOrientationName.toUpperCase()) else
+        GradientDrawable.Orientation.valueOf(selectedOrientationName.uppercase(Locale.getDefault())) else
         gradientNormalOrientation
     var gradientDisabledOrientation = if (disabledOrientationName != null)
-        GradientDrawable.Orientation.valueOf(disabledOrientationName.toUpperCase()) else
+        GradientDrawable.Orientation.valueOf(disabledOrientationName.uppercase(Locale.getDefault())) else
         null
 
     var disabledColors: IntArray? = null
@@ -213,10 +214,10 @@ fun createGradientDrawable(
         cornerRadius
     )
 
-    drawableNormal?.cornerRadii = radii
-    drawablePressed?.cornerRadii = radii
-    drawableSelected?.cornerRadii = radii
-    drawableDisabled?.cornerRadii = radii
+    drawableNormal?.setCornerRadii(radii)
+    drawablePressed?.setCornerRadii(radii)
+    drawableSelected?.setCornerRadii(radii)
+    drawableDisabled?.setCornerRadii(radii)
 
     val drawable = StateListDrawable()
 
@@ -280,10 +281,10 @@ fun getLinearGradient(
         p
     }
     return LinearGradient(
-        x0,
-        y0,
-        x1,
-        y1,
+        x0.toFloat(),
+        y0.toFloat(),
+        x1.toFloat(),
+        y1.toFloat(),
         validColors,
         validPositions,
         Shader.TileMode.REPEAT

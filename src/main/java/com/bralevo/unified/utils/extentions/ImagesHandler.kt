@@ -26,6 +26,7 @@ import com.bralevo.unified.R
 import com.bralevo.unified.commons.localization.I18N
 import com.bralevo.unified.utils.GlideImageProvider
 import com.bralevo.unified.utils.Logger
+import com.bralevo.unified.utils.coroutines.execute
 import com.bralevo.unified.utils.coroutines.uiScopeNonCancelable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -238,7 +239,7 @@ class ImagesHandler(
     /**
      * Adds a half transparent pressed state and a normal state, both made from the image at [url].
      */
-    private suspend fun createDefaultPressedDrawable(
+    internal suspend fun createDefaultPressedDrawable(
         drawable: StateListDrawable,
         url: String?,
         context: Context
@@ -336,7 +337,7 @@ class ImagesHandler(
         }
     }
 
-    private suspend fun getStateListDrawable(
+    internal suspend fun getStateListDrawable(
         context: Context,
         imageUrl: String?,
         imageUrlPressed: String?,
@@ -362,7 +363,7 @@ class ImagesHandler(
         drawable
     }
 
-    private suspend fun getStateListDrawable(
+    internal suspend fun getStateListDrawable(
         context: Context,
         styles: List<DrawableStyle>
     ): StateListDrawable = withContext(Dispatchers.IO, buildStateListDrawableFromStyles(styles, this@ImagesHandler, context))
@@ -427,12 +428,20 @@ class ImagesHandler(
             }
         }
 
-    fun getDefColor(): String? {
-        // This throws when the "navigation_bar:navigation" entry is missing. The cast throws when
-        // the entry is not a NavigationStyle.
-        val style = repository.headerDefaultConfigs["navigation_bar:navigation"]!!
-        return (style as NavigationStyle).backgroundColor
-    }
+    /**
+     * Runs [block] off the main thread and hands its result to [onSuccess] on the main thread; a
+     * failure is only logged.
+     */
+    fun <T : Any> execute(block: suspend () -> T, onSuccess: (T) -> Unit): Job =
+        uiScopeNonCancelable.execute(block, onResult = onSuccess)
+
+    val defColor: String?
+        get() {
+            // This throws when the "navigation_bar:navigation" entry is missing. The cast throws when
+            // the entry is not a NavigationStyle.
+            val style = repository.headerDefaultConfigs["navigation_bar:navigation"]!!
+            return (style as NavigationStyle).backgroundColor
+        }
 
     fun setBgImageWithStates(
         view: View,

@@ -25,7 +25,7 @@ suspend fun ImagesHandler.setBgImageWithStatesOrDefaultInlined(
     val drawable = withContext(workContext) {
       loadStateListDrawable(stateView, first, second, firstState, secondState)
     }
-    setDrawable(targetView, drawable)
+    targetView.setDrawable(drawable)
   } catch (e: Throwable) {
     // The cancellation exception is built but never thrown
     if (e is CancellationException) {

@@ -28,11 +28,11 @@ suspend fun ImagesHandler.setButtonIconInlined(
       // A null context throws here and ends in the catch, so no icon is set.
       getBitmap(context!!, (if (isButtonRight) textStyle.buttonRightIcon else textStyle.buttonLeftIcon))
     }
-    val bitmapDrawable = BitmapDrawable(context.resources, bitmap)
+    val bitmapDrawable = BitmapDrawable(context!!.resources, bitmap)
     if (isButtonRight) {
-      setButtonImageRight(button as TextView, bitmapDrawable, textStyle, loadIconCompletable)
+      (button as TextView).setButtonImageRight(bitmapDrawable, textStyle, loadIconCompletable)
     } else {
-      setButtonImageLeft(button as TextView, bitmapDrawable, textStyle, loadIconCompletable)
+      (button as TextView).setButtonImageLeft(bitmapDrawable, textStyle, loadIconCompletable)
     }
     button.invalidate()
   } catch (e: Throwable) {

@@ -20,7 +20,7 @@ suspend fun ImagesHandler.setDrawableInlined(
     val drawable = withContext(workContext) {
       createDefaultPressedDrawable(StateListDrawable(), url, contextView.context)
     }
-    setDrawable(view, drawable)
+    view?.setDrawable(drawable)
   } catch (e: Throwable) {
     // The cancellation exception is built but never thrown
     if (e is CancellationException) {

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import com.google.android.material.tabs.TabLayout
 import com.bralevo.middle.model.menu.MenuItemWrapperStyle
 
-private suspend fun ImagesHandler.getTabBitmap(
+internal suspend fun ImagesHandler.getTabBitmap(
     tab: TabLayout.Tab,
     style: MenuItemWrapperStyle
 ): Bitmap {

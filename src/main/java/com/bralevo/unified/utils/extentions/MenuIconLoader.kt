@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
 class MenuIconLoader(private val menuItem: MenuItem,
                      private val handler: ImagesHandler,
                      private val context: Context,
-                     private val style: MenuItemWrapperStyle):  suspend CoroutineScope.() -> Unit {
+                     private val style: MenuItemWrapperStyle): suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         // Both fetches are started before either is awaited, so the two loads run concurrently.
         val uncheckedBitmap = asyncIO(UncheckedBitmapFetch(handler, context, style))

@@ -32,8 +32,8 @@ private fun passwordToggleDrawableSetter(
                 // buttonImageSelected, taking the context from textInputLayout.
                 imagesHandler.getStateListDrawable(
                     context = textInputLayout.context,
-                    image = buttonStyle.buttonImage,
-                    imageSelected = buttonStyle.buttonImageSelected,
+                    imageUrl = buttonStyle.buttonImage,
+                    imageUrlPressed = buttonStyle.buttonImageSelected,
                     firstState = checkedState,
                     secondState = uncheckedState
                 )

@@ -129,7 +129,7 @@ class PagerGameDetailsActivity : AppStateAwareActivity(),
     private var currentItemState: ItemState = ItemState.Collapsed
     internal var postponeScrollToPositionEndExpand: Int = -1
     val isCounterPermanentlyHidden by lazy {
-        middleLayer.gameListHolderForPagerGameDetails.list.size <= 1
+        middleLayer.gameListHolderForPagerGameDetails.getGameInfoList().size <= 1
     }
     private var startAutoScrollJob: Job? = null
     private lateinit var snapHelper: PagerSnapHelper
@@ -209,7 +209,7 @@ class PagerGameDetailsActivity : AppStateAwareActivity(),
         initRemainingUI()
         initGameDownloadListener()
 
-        submitData(middleLayer.gameListHolderForPagerGameDetails.list)
+        submitData(middleLayer.gameListHolderForPagerGameDetails.getGameInfoList())
         binding.debugButton.visibility = View.GONE
         bottomToastHelper =
             BottomToastHelper.DefaultBottomToastHelper(binding.messagingContainer, middleLayer)
@@ -319,7 +319,7 @@ class PagerGameDetailsActivity : AppStateAwareActivity(),
 
     fun initAdapter() {
         val showFavouriteStar = resources.getBoolean(R.bool.showFavouriteStarOnGameDetails)
-        val initItemPosition = middleLayer.gameListHolderForPagerGameDetails.initItemPosition
+        val initItemPosition = middleLayer.gameListHolderForPagerGameDetails.getInitItemPosition()
         pagerGameDetailsAdapter = PagerGameDetailsAdapter(
             middleLayer,
             gameSource,
@@ -521,7 +521,7 @@ class PagerGameDetailsActivity : AppStateAwareActivity(),
             // A single game gets no side padding. Otherwise, with a tablet card width, the padding
             // centres the card: for example, a 1080 px screen and a 600 px card give 240 px on
             // each side. Without one, the phone margin is used.
-            val horizontalPadding = if (middleLayer.gameListHolderForPagerGameDetails.list.size == 1) {
+            val horizontalPadding = if (middleLayer.gameListHolderForPagerGameDetails.getGameInfoList().size == 1) {
                 0
             } else {
                 val cardWidthPortrait =
@@ -572,7 +572,7 @@ class PagerGameDetailsActivity : AppStateAwareActivity(),
             // A restored position wins over the holder's initial position. -1 means nothing was
             // restored.
             val initialItemAdapterPosition =
-                if (currentItemPosition >= 0) currentItemPosition else middleLayer.gameListHolderForPagerGameDetails.initItemPosition
+                if (currentItemPosition >= 0) currentItemPosition else middleLayer.gameListHolderForPagerGameDetails.getInitItemPosition()
             scrollToPosition(initialItemAdapterPosition)
             // Centring needs measured views. If layout is still pending, it runs after the next
             // layout pass.
