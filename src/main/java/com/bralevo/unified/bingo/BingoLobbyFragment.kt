@@ -30,8 +30,7 @@ class BingoLobbyFragment :
 
     override fun getScreenName(): String? = "bingo"
 
-    override val action: ActionType
-        get() = ActionType.OpenBingoLobby
+    override fun getAction(): ActionType = ActionType.OpenBingoLobby
 
     override val configType: String = "screen_bingo_list:bingo_list"
 

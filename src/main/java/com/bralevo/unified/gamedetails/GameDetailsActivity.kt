@@ -215,7 +215,7 @@ class GameDetailsActivity : BaseActivity(),
         val gameInfo = params.gameInfo
             ?: middleLayer.gamesRepository.getLobbyGame(params.gameId) ?: return
         val engineVersion =
-            middleLayer.repository.getConfigs().gameContent.gameTechnologiesSettings.get(
+            middleLayer.repository.configs.gameContent.gameTechnologiesSettings.get(
                 gameInfo.gameTechnology
             )?.setting?.getGameVersion(gameInfo.id)
         // The game is updated only when a configured engine version exists and differs from the

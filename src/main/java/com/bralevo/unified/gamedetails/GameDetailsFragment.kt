@@ -567,7 +567,7 @@ class GameDetailsFragment : HeaderFragment<GameDetailsContract.Presenter, GameDe
         playRealButton!!.visibility = View.GONE
         playDemoButton!!.visibility = View.GONE
         progressView!!.visibility = View.VISIBLE
-        progressView!!.setProgress(progress)
+        progressView!!.progress = progress
     }
 
     override fun showProgress(progress: Int) {
@@ -576,7 +576,7 @@ class GameDetailsFragment : HeaderFragment<GameDetailsContract.Presenter, GameDe
         playRealButton!!.visibility = View.GONE
         playDemoButton!!.visibility = View.GONE
         progressView!!.visibility = View.VISIBLE
-        progressView!!.setProgress(progress)
+        progressView!!.progress = progress
     }
 
     override fun createPresenter(savedInstanceState: Bundle?): GameDetailsContract.Presenter {

@@ -83,7 +83,7 @@ class ScreenshotsAdapter(val images: List<Uri>, val placeholderImage: String?, v
         init {
             val middleLayer = (itemView.context.applicationContext as LobbyApplication).middleLayer
             AndroidUtils.setPlaceholder(placeholder, placeholderImage)
-            applyGameIconBackgroundColor(placeholder, null, middleLayer.repository.configs.layoutInfo.placeholderBgColor, ImageHandlerContainer.instance?.defColor)
+            placeholder.applyGameIconBackgroundColor(null, middleLayer.repository.configs.layoutInfo.placeholderBgColor, ImageHandlerContainer.instance?.defColor)
         }
     }
 }

@@ -60,7 +60,7 @@ abstract class BaseGameManagementFragmentWithSubHeader<P : HeaderContract.Presen
         storageGroup3 = view.findViewById(R.id.group3) as View
         guideline3 = view.findViewById(R.id.guideline3) as Guideline
 
-        headerView.setTitle(I18N.get("LOBBY_GAME_MANAGEMENT_SCREEN_TITLE"))
+        headerView.title = I18N.get("LOBBY_GAME_MANAGEMENT_SCREEN_TITLE")
 
         // The whole memory-bar block runs only when this style exists; without it the bar, legend
         // swatches and labels keep their layout defaults.
@@ -80,7 +80,7 @@ abstract class BaseGameManagementFragmentWithSubHeader<P : HeaderContract.Presen
             colors[0] = Color.parseColor(color1)
             colors[1] = Color.parseColor(color2)
             colors[2] = Color.parseColor(color3)
-            progressView.setColors(colors)
+            progressView.setColors(*colors)
             // cornerRadius is taken in dp and converted to pixels; a style that has colours but no
             // cornerRadius throws here.
             progressView.setCornerRadius(AndroidUtils.dpToPixels(context, style.cornerRadius!!))
@@ -137,8 +137,8 @@ abstract class BaseGameManagementFragmentWithSubHeader<P : HeaderContract.Presen
     }
 
     fun setDependFooterView(view: View) {
-        footerCoordinatorLayout.dependantChildView = view
-        footerCoordinatorLayout.dependency = appBarLayout
+        footerCoordinatorLayout.setDependantChildView(view)
+        footerCoordinatorLayout.setDependency(appBarLayout)
     }
 
     override fun animateProgress() {

@@ -90,7 +90,7 @@ open class SearchFragment :
             // being reused from the off-screen cache.
             setItemViewCacheSize(0)
 
-            getPageConfig().getStyleByKey("view:content_list")?.let { applyBasicStyle(it) }
+            pageConfig.getStyleByKey("view:content_list")?.let { applyBasicStyle(it) }
         }
 
         // request keyboard in view creation
@@ -115,24 +115,24 @@ open class SearchFragment :
         }
 
 
-        findViewById<View>(R.id.search_panel)?.applyBasicStyle(getPageConfig().getStyleByKey("view:background_games_search_bar"))
+        findViewById<View>(R.id.search_panel)?.applyBasicStyle(pageConfig.getStyleByKey("view:background_games_search_bar"))
 
         // consume clicks on the search panel
         findViewById<View>(R.id.search_panel)?.setOnClickListener { }
         setupViews()
 
         findViewById<Button>(R.id.searchClearButton)?.apply {
-            applyButtonStyle(getPageConfig().getStyleByKey("button:button_clear"))
+            applyButtonStyle(pageConfig.getStyleByKey("button:button_clear"))
         }
 
-        val searchBarStyle = getPageConfig().getStyleByKey("searchbar:games_search_bar")
+        val searchBarStyle = pageConfig.getStyleByKey("searchbar:games_search_bar")
 
         findViewById<EditText>(R.id.searchView)?.apply {
             applyTextFieldStyle(searchBarStyle, searchBarStyle)
         }
 
         findViewById<View>(R.id.screen_background)?.apply {
-            applyBasicStyle(getPageConfig())
+            applyBasicStyle(pageConfig)
         }
 
 
@@ -142,7 +142,7 @@ open class SearchFragment :
         super.onCreate(savedInstanceState)
         // Runs before onViewCreated, which reads type for the header height and for every
         // SearchSection; falls back to "type1" when the page config gives no search screen type.
-        type = getPageConfig().getSearchScreenType() ?: "type1"
+        type = pageConfig.searchScreenType ?: "type1"
     }
 
 
@@ -225,8 +225,8 @@ open class SearchFragment :
     override fun showSearchResults(results: List<LobbyGameInfo>) {
         clearSections()
         adapter.addSection(
-            SearchSection(context, results, searchItemCallback, type, getPageConfig().getStyleByKey("tile_suggestion:suggestion_cell"))
-                .apply { spanSize = gameSectionHandler.getSpanCount() })
+            SearchSection(context, results, searchItemCallback, type, pageConfig.getStyleByKey("tile_suggestion:suggestion_cell"))
+                .apply { setSpanSize(gameSectionHandler.getSpanCount()) })
     }
 
     override fun showSuggestions(
@@ -248,12 +248,12 @@ open class SearchFragment :
         adapter.addSection(GamesSection(
             context, middle, recentlyPlayed.toMutableList(), getGamesSectionCallback(), getGameItemStyle(), ""
         ).apply {
-            spanSize = gameSectionHandler.getGamesSectionSpanSize()
+            setSpanSize(gameSectionHandler.getGamesSectionSpanSize())
         })
     }
 
     fun addHeaderSection(textKey: String) {
-        val labelStyle = getPageConfig().getStyleByKey(LABEL_HEADER_TITLE)
+        val labelStyle = pageConfig.getStyleByKey(LABEL_HEADER_TITLE)
         adapter.addSection(HeaderSection(context, I18N.get(textKey), labelStyle))
     }
 
@@ -271,8 +271,8 @@ open class SearchFragment :
         } else history
 
         adapter.addSection(
-                SearchSection(context, trimmedHistory, searchItemCallback, type, getPageConfig().getStyleByKey("tile_suggestion:suggestion_cell")).apply {
-                    spanSize = gameSectionHandler.getSpanCount()
+                SearchSection(context, trimmedHistory, searchItemCallback, type, pageConfig.getStyleByKey("tile_suggestion:suggestion_cell")).apply {
+                    setSpanSize(gameSectionHandler.getSpanCount())
                     fromHistory = true
                 }
         )
@@ -320,7 +320,7 @@ open class SearchFragment :
     open fun getGameItemStyle(): Style {
         // Falls back to a default Style when the configured tile style key is not in the
         // repository.
-        return middle.lobbyRepository.styles[getPageConfig().getGameTileStyle()] ?: Style()
+        return middle.lobbyRepository.styles[pageConfig.gameTileStyle] ?: Style()
     }
 
     fun onGameItemClicked(gameRecord: LobbyGameInfo) {
@@ -341,7 +341,7 @@ open class SearchFragment :
     }
 
     fun setupActionButtonStyle() =
-        findViewById<View>(R.id.back_button)?.applyButtonStyle(getPageConfig().getStyleByKey("button:button_back"))
+        findViewById<View>(R.id.back_button)?.applyButtonStyle(pageConfig.getStyleByKey("button:button_back"))
 
     /**
      * Used for creating parametrised instances of [SearchFragment]

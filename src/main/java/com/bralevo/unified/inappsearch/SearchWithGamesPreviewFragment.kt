@@ -32,12 +32,12 @@ class SearchWithGamesPreviewFragment() : SearchFragment() {
         if (items.isNotEmpty()) {
             noDataLabel?.visibility = View.GONE
         }
-        adapter.addSection(gameSectionHandler.createGamesSectionWithData(gameItemStyle, items, middle, gamesSectionCallback))
+        adapter.addSection(gameSectionHandler.createGamesSectionWithData(getGameItemStyle(), items, middle, getGamesSectionCallback()))
     }
 
     override fun clearSections() {
         // Resets the adapter on the RecyclerView before the sections are cleared.
-        recyclerView?.adapter = adapter
+        getRecyclerView()?.adapter = adapter
         super.clearSections()
     }
 
@@ -54,7 +54,7 @@ class SearchWithGamesPreviewFragment() : SearchFragment() {
      * The grid's span count comes from the handler's list column count. Section span sizes have to
      * fit within it.
      */
-    override fun getSpanCount() = gameSectionHandler.listColumnCount
+    override val spanCount: Int get() = gameSectionHandler.getListColumnCount()
 
     override fun hideClearButton() {
         super.hideClearButton()
@@ -92,7 +92,7 @@ class SearchWithGamesPreviewFragment() : SearchFragment() {
      * With an empty history nothing is added, not even the "recently searched" header with its
      * clear-all button.
      */
-    override fun showSearchHistorySection(history: MutableList<LobbyGameInfo>) {
+    override fun showSearchHistorySection(history: List<LobbyGameInfo>) {
         if (history.isEmpty()) {
             return
         }
@@ -105,21 +105,21 @@ class SearchWithGamesPreviewFragment() : SearchFragment() {
         // tiles can look different from result tiles.
         val recentlyPlayedSection = GamesSection(context, middle,
                 history.toMutableList(),
-                gamesSectionCallback,
+                getGamesSectionCallback(),
                 style, "")
-        recentlyPlayedSection.gameItemType = IGameItemView.ViewType.RECENTLY_SEARCHED
-        recentlyPlayedSection.spanSize = gameSectionHandler.gamesSectionSpanSize
+        recentlyPlayedSection.setGameItemType(IGameItemView.ViewType.RECENTLY_SEARCHED)
+        recentlyPlayedSection.setSpanSize(gameSectionHandler.getGamesSectionSpanSize())
         adapter.addSection(recentlyPlayedSection)
     }
 
-    override fun showRecentlyPlayedSection(recentlyPlayed: MutableList<LobbyGameInfo>) {
+    override fun showRecentlyPlayedSection(recentlyPlayed: List<LobbyGameInfo>) {
     }
 
     /**
      * Sections are rebuilt from scratch each time. With no results the no-data label shows and no
      * header is added, but an empty games section is still added.
      */
-    override fun showSearchResults(results: MutableList<LobbyGameInfo>) {
+    override fun showSearchResults(results: List<LobbyGameInfo>) {
         clearSections()
         if (results.isEmpty()) {
             noDataLabel?.visibility = View.VISIBLE

@@ -7,10 +7,9 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.OnBackPressedDispatcher
 import androidx.fragment.app.Fragment
 
-fun Activity.getOnBackPressedDispatcher(): OnBackPressedDispatcher {
+val Activity.onBackPressedDispatcher: OnBackPressedDispatcher
     // Throws ClassCastException if the activity is not a ComponentActivity.
-    return (this as ComponentActivity).onBackPressedDispatcher
-}
+    get() = (this as ComponentActivity).onBackPressedDispatcher
 
 fun Fragment.addOnBackPressedCallback(
     enabled: Boolean = true,
@@ -30,7 +29,7 @@ fun Fragment.addOnBackPressedCallback(
 
 fun Activity.onDispatcherBackPressed() {
     // Routes back through the dispatcher so registered callbacks run before default handling.
-    getOnBackPressedDispatcher().onBackPressed()
+    onBackPressedDispatcher.onBackPressed()
 }
 
 fun Activity.addOnBackPressedCallback(
@@ -42,7 +41,7 @@ fun Activity.addOnBackPressedCallback(
             onBackPressedCallback.invoke()
         }
     }
-    getOnBackPressedDispatcher().addCallback(callback)
+    onBackPressedDispatcher.addCallback(callback)
 
     return callback
 }

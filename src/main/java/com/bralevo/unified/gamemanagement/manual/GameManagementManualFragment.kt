@@ -203,7 +203,7 @@ class GameManagementManualFragment :
         }
         headerView.addMode(HeaderViewType.SEARCH)
         remove?.visibility = View.GONE
-        headerView.setTitle(I18N.get("LOBBY_MENU_GAME_MANAGEMENT_MANUAL"))
+        headerView.title = I18N.get("LOBBY_MENU_GAME_MANAGEMENT_MANUAL")
         recyclerView.visibility = View.GONE
         controls!!.visibility = View.GONE
         emptyView!!.visibility = View.VISIBLE
@@ -498,7 +498,7 @@ class GameManagementManualFragment :
      * travel in the alert extras, so they come back in onAlertButtonClicked even if the fragment
      * was recreated meanwhile.
      */
-    override fun showApproveDialog(games: MutableList<LobbyGameInfo>) {
+    override fun showApproveDialog(games: List<LobbyGameInfo>) {
         if (childFragmentManager.findFragmentByTag(APPROVE_DIALOG) == null) {
             val message = constructApproveMessage(games)
             val extra =
