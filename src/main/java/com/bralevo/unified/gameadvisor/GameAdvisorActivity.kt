@@ -70,7 +70,7 @@ class GameAdvisorActivity : BaseActivity(), GameAdvisorContract.Navigator {
         middleLayer.userService.userStateFlow
             .flowOn(Dispatchers.IO)
             .onEach { userState: UserState ->
-                val isGuest = userState is UserState.NotLoggedIn
+                val isGuest = userState.isLoggedOut
                 showNotLoggedInAlertDialog(isGuest)
             }
             .onCompletion { cause: Throwable? ->
@@ -91,7 +91,7 @@ class GameAdvisorActivity : BaseActivity(), GameAdvisorContract.Navigator {
         finishWithNewGame(params)
     }
 
-    override fun runGameForDemo(gameInfo: GameInfo, options: Bundle?, analyticsParams: Map<String, String?>?) {
+    override fun runGameForDemo(gameInfo: GameInfo, options: Bundle?, analyticsParams: Map<String, String>?) {
         val params = LaunchGameParams(gameInfo.id)
         params.isRealMode = false
         finishWithNewGame(params)
@@ -175,10 +175,19 @@ class GameAdvisorActivity : BaseActivity(), GameAdvisorContract.Navigator {
     }
 //====== END GameAdvisorContract.Navigator ============================================================================
 
-    @IdRes
-    override fun getFragmentContainerId(): Int {
-        return R.id.content_layout
-    }
+    // BaseActivity's handling is kept where the navigator contract also gives a default.
+    override fun launchApp(byHelpScreen: Boolean) = super<BaseActivity>.launchApp(byHelpScreen)
+
+    override fun processDeepLink(isAuto: Boolean) = super<BaseActivity>.processDeepLink(isAuto)
+
+    override fun showAutoLogin(byFacebook: String?, byGoogle: String?, byApple: String?, screenTitleText: String?, bundle: Bundle?) =
+        super<BaseActivity>.showAutoLogin(byFacebook, byGoogle, byApple, screenTitleText, bundle)
+
+    override fun showSearch() = super<BaseActivity>.showSearch()
+
+    @get:IdRes
+    override val fragmentContainerId: Int
+        get() = R.id.content_layout
 
     @IdRes
     override fun getPopupFragmentContainerId(): Int {

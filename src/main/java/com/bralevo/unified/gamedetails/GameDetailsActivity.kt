@@ -115,10 +115,9 @@ class GameDetailsActivity : BaseActivity(),
             .launchIn(lifecycleScope)
     }
 
-    @IdRes
-    override fun getFragmentContainerId(): Int {
-        return R.id.content_layout
-    }
+    @get:IdRes
+    override val fragmentContainerId: Int
+        get() = R.id.content_layout
 
     @IdRes
     override fun getPopupFragmentContainerId(): Int {
@@ -129,6 +128,11 @@ class GameDetailsActivity : BaseActivity(),
      * The caller receives the chosen game through the "gameParamsResult" extra with RESULT_OK; the
      * key must match the one read in onAlertButtonClicked and by the caller.
      */
+    // BaseActivity's handling is kept where the navigator contract also gives a default.
+    override fun launchApp(byHelpScreen: Boolean) = super<BaseActivity>.launchApp(byHelpScreen)
+
+    override fun processDeepLink(isAuto: Boolean) = super<BaseActivity>.processDeepLink(isAuto)
+
     private fun finishWithNewGame(launchParams: LaunchGameParams) {
         val data = Intent().apply {
             putExtra("gameParamsResult", launchParams)
@@ -233,14 +237,14 @@ class GameDetailsActivity : BaseActivity(),
     override fun runGame(
         gameInfo: LobbyGameInfo,
         gameActivityOptions: Bundle?,
-        analyticsParams: MutableMap<String, String>?
+        analyticsParams: Map<String, String>?
     ) {
     }
 
     override fun runGameForDemo(
         gameInfo: GameInfo,
         options: Bundle?,
-        analyticsParams: MutableMap<String, String>?
+        analyticsParams: Map<String, String>?
     ) {
         val launchGameParams = LaunchGameParams(gameInfo.id)
         analyticsParams?.let {
