@@ -16,9 +16,9 @@ import com.bralevo.unified.navigation.GameRunnerNavigator
  */
 interface ICommonNavigator : HeaderContract.Navigator, ExternalPageNavigator, DepositNavigator,
     GameRunnerNavigator {
-    fun goToBingoScreen() {}
-    fun showSearch() {}
-    fun processDeepLink(isAuthenticated: Boolean) {}
+    override fun goToBingoScreen() {}
+    override fun showSearch() {}
+    override fun processDeepLink(isAuthenticated: Boolean) {}
     override fun showAutoLogin(
         login: String?,
         password: String?,
@@ -28,8 +28,8 @@ interface ICommonNavigator : HeaderContract.Navigator, ExternalPageNavigator, De
     ) {
     }
 
-    override fun launchApp(isUserAuthenticated: Boolean) {}
-    override fun navigateToForceUpdateScreen() {}
+    fun launchApp(isUserAuthenticated: Boolean) {}
+    fun navigateToForceUpdateScreen() {}
 
     fun handlePromotionClick(item: PromotionItem)
 
