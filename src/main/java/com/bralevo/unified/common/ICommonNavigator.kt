@@ -28,8 +28,8 @@ interface ICommonNavigator : HeaderContract.Navigator, ExternalPageNavigator, De
     ) {
     }
 
-    fun launchApp(isUserAuthenticated: Boolean) {}
-    fun navigateToForceUpdateScreen() {}
+    override fun launchApp(isUserAuthenticated: Boolean) {}
+    override fun navigateToForceUpdateScreen() {}
 
     fun handlePromotionClick(item: PromotionItem)
 
