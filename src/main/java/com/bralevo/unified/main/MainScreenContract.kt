@@ -65,29 +65,29 @@ interface MainScreenContract {
          * These navigator methods default to no-ops, so an implementation overrides only the ones
          * it supports.
          */
-        fun prepareToHideLoadingView() {}
+        override fun prepareToHideLoadingView() {}
 
-        fun hideLoadingView() {}
+        override fun hideLoadingView() {}
 
-        fun forceHideLoadingView() {}
+        override fun forceHideLoadingView() {}
 
-        fun showLoadingView() {}
+        override fun showLoadingView() {}
 
-        fun launchApp(launchFt: Boolean) {}
+        override fun launchApp(launchFt: Boolean) {}
 
-        fun processDeepLink(isReopen: Boolean) {}
+        override fun processDeepLink(isReopen: Boolean) {}
 
-        fun navigateToForceUpdateScreen() {}
+        override fun navigateToForceUpdateScreen() {}
 
-        fun showSearch() {}
+        override fun showSearch() {}
 
-        fun goToBingoScreen() {}
+        override fun goToBingoScreen() {}
 
         /**
          * Every argument here is nullable, so an implementation has to handle any of them being
          * missing.
          */
-        fun showAutoLogin(
+        override fun showAutoLogin(
             launchToken: String?,
             cookies: String?,
             cookiesPrefix: String?,
@@ -211,12 +211,12 @@ interface MainScreenContract {
         fun addCategoriesSectionBadgesVertical(categories: List<Category>, categoriesSection: CategoriesSection)
 
         fun addCategoriesSectionWithGameIcons(
-            categoryGamesIconList: List<CategoryRecord>,
+            categories: List<CategoryRecord>,
             categoriesSection: CategoriesSection,
         )
 
         fun addCategoriesSectionHorizontalScrollWithGameIcons(
-            categoryGamesIconList: List<CategoryRecord>,
+            categories: List<CategoryRecord>,
             categoriesSection: CategoriesSection,
         )
 

@@ -404,3 +404,8 @@ class SectionsBuilder(
         false
     }
 }
+
+/**
+ * A filter section is one whose type names a filter mode.
+ */
+private fun Section.isFilter(): Boolean = FilterMode.values().any { it.value == type }

@@ -35,7 +35,7 @@ class SortingPanelLayoutListener(
             val holder: RecyclerView.ViewHolder? = fragment
                 .recyclerView
                 .findViewHolderForAdapterPosition(position)
-            (holder as? ExtendedSortFiltersSection.ExtendedSortFiltersSectionViewHolder)?.sortContainer
+            (holder as? ExtendedSortFiltersSection.ExtendedSortFiltersSectionViewHolder)?.getSortContainer()
         }
 
         when {
@@ -47,15 +47,15 @@ class SortingPanelLayoutListener(
                 sortingDialog?.let {
                     // The anchor is given as a lambda, so the view is looked up at the time it is
                     // used.
-                    it.setAnchor { sortingPanel.getSortView() }
+                    it.anchor = { sortingPanel.getSortView() }
                     // Once a sort or filter is applied, the content scrolls back to the top.
-                    it.setDoOnApply { fragment.scrollContentUp() }
+                    it.doOnApply = { fragment.scrollContentUp() }
                     it.adjustDialog(SortButtonPosition.BOTTOM)
                 }
 
                 filterDialog?.let {
-                    it.setAnchor { sortingPanel.getFiltersView() }
-                    it.setDoOnApply { fragment.scrollContentUp() }
+                    it.anchor = { sortingPanel.getFiltersView() }
+                    it.doOnApply = { fragment.scrollContentUp() }
                     it.adjustDialog()
                 }
             }
@@ -65,8 +65,8 @@ class SortingPanelLayoutListener(
                 // The sorting panel takes priority. This branch is reached only when the panel is
                 // missing or not visible, and here the filter dialog is left unanchored.
                 sortingDialog?.let { dialog ->
-                    dialog.setAnchor { extendedSortContainer }
-                    dialog.setDoOnApply { fragment.scrollContentUp() }
+                    dialog.anchor = { extendedSortContainer }
+                    dialog.doOnApply = { fragment.scrollContentUp() }
                     // The TOP_CONTAINER position places the dialog for an anchor inside the list,
                     // unlike the BOTTOM position used for the panel.
                     dialog.adjustDialog(SortButtonPosition.TOP_CONTAINER)

@@ -97,7 +97,7 @@ interface GamesRepository : BingoImageUrlContainer {
     fun hasDownloadableContent(): Boolean
 
     /** @return current [FilterMode] */
-    fun getFilterMode(): FilterMode
+    val filterMode: FilterMode
 
     /**
      * Returns the current search mode

@@ -276,12 +276,13 @@ class GamesRepositoryImpl(
         }
     }
 
-    override fun getFilterMode(): FilterMode {
-        val filterModeConst = gameContentConfig?.filterMode
-        // Unknown or missing filterMode values fall back to NONE.
-        return FilterMode.values()
-            .firstOrNull { it.value == filterModeConst } ?: FilterMode.NONE
-    }
+    override val filterMode: FilterMode
+        get() {
+            val filterModeConst = gameContentConfig?.filterMode
+            // Unknown or missing filterMode values fall back to NONE.
+            return FilterMode.values()
+                .firstOrNull { it.value == filterModeConst } ?: FilterMode.NONE
+        }
 
     override val gameFilters: List<FilterData>
         get() = gameContentConfig!!.filterData

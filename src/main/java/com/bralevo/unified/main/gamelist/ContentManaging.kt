@@ -21,9 +21,9 @@ object ContentManaging {
     ): List<LobbyGameInfo> {
         val filtersConfigHandler = FiltersConfigHandler(middleLayer.repository.configs.filters)
 
-        val games = middleLayer.gamesRepository.lobbyGames
+        val games = middleLayer.gamesRepository.getLobbyGames()
 
-        return filtersConfigHandler.filterSection?.run {
+        return filtersConfigHandler.getFilterSection()?.run {
             getFilteredGames(
                 games,
                 filterRules.createMainGamesFiltration(

@@ -17,11 +17,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class FilterRules(
-    val rules: LinkedHashMap<String, MutableMap<ContentRule, Boolean>> = linkedMapOf()
+    val rules: Map<String, Map<ContentRule, Boolean>> = linkedMapOf()
 ) {
 
     fun apply(middleLayer: IMiddleLayer, uiScope: CoroutineScope) {
-        middleLayer.settings.mainScreenFiltersState.setState(createDataForOptionState())
+        middleLayer.settings.mainScreenFiltersState.state = createDataForOptionState()
         // Runs on IO under its own job, detached from the caller's job
         val ioContext = Dispatchers.IO + Job()
         uiScope.launch(EmptyCoroutineContext) {
@@ -65,7 +65,7 @@ class FilterRules(
 
     fun filterSectionContentMap() = rules["LOBBY_FILTER_TOP_TITTLE"]
 
-    fun isStateChanged(filtersMapToCheck: Map<String, MutableMap<ContentRule, Boolean>>) =
+    fun isStateChanged(filtersMapToCheck: Map<String, Map<ContentRule, Boolean>>) =
         rules.any { filtersMapToCheck[it.key] != it.value }
 
     fun getContentRule(categoryTag: String) =
@@ -119,7 +119,7 @@ class FilterRules(
         section: FilterSection,
         filtersContent: List<FilterData>,
         recentlyPlayedList: RecentlyPlayed,
-        filtersStatus: Map<String, MutableMap<ContentRule, Boolean>> = rules
+        filtersStatus: Map<String, Map<ContentRule, Boolean>> = rules
     ): MainGamesFiltration {
         // The "all" option is left out, so a section with only "all" on gives an empty set, while
         // an unknown section gives null.

@@ -2,7 +2,7 @@ package com.bralevo.unified.main.gamelist
 
 import com.bralevo.middle.model.config.FiltersConfig
 
-class FiltersConfigHandler(filtersConfig: FiltersConfig) : BaseConfigHandler<FiltersConfig>(filtersConfig) {
+class FiltersConfigHandler(filtersConfig: FiltersConfig) : BaseConfigHandler(filtersConfig) {
     /**
      * Takes the first ordered entry; an empty list throws rather than returning null.
      */

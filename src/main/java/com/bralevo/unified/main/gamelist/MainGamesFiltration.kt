@@ -9,7 +9,7 @@ import com.bralevo.unified.commons.model.LobbyGameInfo
  * Decides which lobby games pass the filters selected in the UI. The "recently_played" filter is
  * matched against the RecentlyPlayed list instead of filter game ids.
  */
-internal class MainGamesFiltration(
+class MainGamesFiltration(
     private val enabledFiltersInUi: Set<ContentRule>?,
     private val filtersContent: List<FilterData>,
     private val sectionType: String?,
@@ -22,7 +22,7 @@ internal class MainGamesFiltration(
         return (filterByFilters(game) || isRecentlyPlayed(game))
     }
 
-    fun filterAndSortByCategory(resultGameList: ArrayList<LobbyGameInfo>): List<LobbyGameInfo> {
+    fun filterAndSortByCategory(resultGameList: List<LobbyGameInfo>): List<LobbyGameInfo> {
         // Only the first enabled filter is used. When shouldBeSortedBySelectedCategory() is true,
         // that filter is the only one selected. With no matching FilterData, the list comes back
         // unchanged.

@@ -15,7 +15,7 @@ class SortsConfigHandler(
      * A=true, B=false, C=false.
      */
     fun getSorting(): Map<String, Boolean> {
-        val currentState: MutableMap<String, Boolean> = optionState.state
+        val currentState: Map<String, Boolean> = optionState.state
         var selectedColected = false
         return LinkedHashMap<String, Boolean>().apply {
             filtersConfig.sortingRules?.orderedContent?.forEach { sortRule ->

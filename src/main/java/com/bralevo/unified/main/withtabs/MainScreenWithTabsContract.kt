@@ -11,7 +11,7 @@ class MainScreenWithTabsContract {
      * support.
      */
     interface Navigator : HeaderContract.Navigator {
-        fun processDeepLink(finishApp: Boolean) {
+        override fun processDeepLink(finishApp: Boolean) {
 
         }
 
@@ -29,11 +29,11 @@ class MainScreenWithTabsContract {
 
         }
 
-        fun goToBingoScreen() {
+        override fun goToBingoScreen() {
 
         }
 
-        fun showSearch() {
+        override fun showSearch() {
 
         }
 

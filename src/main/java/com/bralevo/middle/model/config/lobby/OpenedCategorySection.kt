@@ -10,4 +10,7 @@ import com.squareup.moshi.JsonClass
 class OpenedCategorySection : Section() {
     @Json(name = "string:category_id")
     var categoryId: String = ""
+
+    @Json(name = "string:tile_id")
+    var tileId: String? = null
 }

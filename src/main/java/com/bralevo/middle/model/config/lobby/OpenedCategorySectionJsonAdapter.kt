@@ -23,7 +23,8 @@ class OpenedCategorySectionJsonAdapter(moshi: Moshi) : JsonAdapter<OpenedCategor
         "boolean:sticky",
         "boolean:inline",
         "#parent",
-        "string:category_id"
+        "string:category_id",
+        "string:tile_id"
     )
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "type")
@@ -57,6 +58,8 @@ class OpenedCategorySectionJsonAdapter(moshi: Moshi) : JsonAdapter<OpenedCategor
         var sectionStyleSet: Boolean = false
         var categoryId: String? = null
         var categoryIdSet: Boolean = false
+        var tileId: String? = null
+        var tileIdSet: Boolean = false
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
@@ -96,6 +99,10 @@ class OpenedCategorySectionJsonAdapter(moshi: Moshi) : JsonAdapter<OpenedCategor
                     categoryId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("categoryId", "string:category_id", reader)
                     categoryIdSet = true
                 }
+                9 -> {
+                    tileId = nullableStringAdapter.fromJson(reader)
+                    tileIdSet = true
+                }
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -114,6 +121,7 @@ class OpenedCategorySectionJsonAdapter(moshi: Moshi) : JsonAdapter<OpenedCategor
         if (isInlineSet) result.isInline = isInline!!
         if (sectionStyleSet) result.sectionStyle = sectionStyle
         if (categoryIdSet) result.categoryId = categoryId!!
+        if (tileIdSet) result.tileId = tileId
         return result
     }
 
@@ -140,6 +148,8 @@ class OpenedCategorySectionJsonAdapter(moshi: Moshi) : JsonAdapter<OpenedCategor
         nullableStyleAdapter.toJson(writer, value_.sectionStyle)
         writer.name("string:category_id")
         stringAdapter.toJson(writer, value_.categoryId)
+        writer.name("string:tile_id")
+        nullableStringAdapter.toJson(writer, value_.tileId)
         writer.endObject()
     }
 }

@@ -268,7 +268,7 @@ class FilterDialog : DialogFragment(), FilterDialogContract.View {
             dismissAllowingStateLoss()
         }
         view.findViewById<View>(R.id.button_reset).setOnClickListener { presenter.reset() }
-        (view.findViewById<AdjustableScrollView>(R.id.scroll)).setMaxHeightPercent(if (AndroidUtils.isLandscape(requireContext())) 0.5f else 0.7f)
+        (view.findViewById<AdjustableScrollView>(R.id.scroll)).maxHeightPercent = if (AndroidUtils.isLandscape(requireContext())) 0.5f else 0.7f
         view.findViewById<View>(R.id.background).applyBasicStyle(style.getStyleByKey("view:alert_content"))
         view.findViewById<View>(R.id.label)?.applyButtonStyle(style.getStyleByKey("label:alert_title"))
         view.findViewById<View>(R.id.button_apply)?.applyButtonStyle(style.getStyleByKey("button:alert_positive_button"))

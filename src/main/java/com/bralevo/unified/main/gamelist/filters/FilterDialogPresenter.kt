@@ -37,7 +37,7 @@ class FilterDialogPresenter(
          * selection is shown again after a configuration change.
          */
         private var filtersMap: Map<String, Map<ContentRule, Boolean>> = hashMapOf()
-        private var isFiltersInitialized: Boolean = false
+        var isFiltersInitialized: Boolean = false
 
         private fun setFiltersMap(map: Map<String, Map<ContentRule, Boolean>>) {
             // An empty map counts as not initialized, so the next presenter reloads the filters

@@ -25,7 +25,7 @@ abstract class BaseFiltersMapper(val middleLayer: IMiddleLayer) : FiltersMapper 
         val filtersState = state.state
         // "all" and "recently_played" are kept even when the handler would hide them
         val filter = section.content
-            .getOrderedContent()
+            .orderedContent
             .associate { it to (filtersState[it.id + section.name] ?: false) }
             .filterKeys {
                 handler.canShowFilter(it, lobbyGames) || it.id == "all"

@@ -11,7 +11,7 @@ internal class FiltersBarMapper(middleLayer: IMiddleLayer) : BaseFiltersMapper(m
         val filters = middleLayer.repository.configs.filters.filterRules
         // A null filter config yields an empty FilterRules; sections with no showable rules are
         // skipped so the bar never gets an empty group.
-        filters?.getOrderedContent()?.forEach { section ->
+        filters?.orderedContent?.forEach { section ->
             val filterSection = super.getFilterSection(section, middleLayer)
             if (filterSection.isNotEmpty()) {
                 map[section.name] = filterSection

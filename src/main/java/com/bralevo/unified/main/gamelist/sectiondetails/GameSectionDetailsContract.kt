@@ -17,12 +17,12 @@ interface GameSectionDetailsContract {
      * they handle.
      */
     interface Navigator : ICommonNavigator {
-        fun launchApp(finishActivity: Boolean) {}
-        fun processDeepLink(finishActivity: Boolean) {}
-        fun showSearch() {}
-        fun goToBingoScreen() {}
-        fun navigateToForceUpdateScreen() {}
-        fun showAutoLogin(message: String?, okButton: String?, cancelButton: String?, code: String?, supportInfo: Bundle?) {}
+        override fun launchApp(finishActivity: Boolean) {}
+        override fun processDeepLink(finishActivity: Boolean) {}
+        override fun showSearch() {}
+        override fun goToBingoScreen() {}
+        override fun navigateToForceUpdateScreen() {}
+        override fun showAutoLogin(message: String?, okButton: String?, cancelButton: String?, code: String?, supportInfo: Bundle?) {}
     }
 
     interface Presenter : PresenterWithGameItem {

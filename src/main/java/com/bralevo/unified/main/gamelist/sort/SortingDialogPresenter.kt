@@ -34,7 +34,7 @@ internal class SortingDialogPresenter(
         // Only seeded from the config when no pending selection exists, which keeps unapplied
         // choices across configuration changes.
         if (sortingMap == null) {
-            sortingMap = sortsConfigHandler.sorting.toMutableMap()
+            sortingMap = sortsConfigHandler.getSorting().toMutableMap()
         }
     }
 
@@ -47,7 +47,7 @@ internal class SortingDialogPresenter(
 
         // Compares the pending map against the stored config; any key whose value differs counts
         // as a change.
-        for ((key, value) in sortsConfigHandler.sorting) {
+        for ((key, value) in sortsConfigHandler.getSorting()) {
             if (sortingMap!![key] != value) {
                 return true
             }
@@ -89,7 +89,7 @@ internal class SortingDialogPresenter(
 
     override fun onApply() {
         // A copy is stored so later edits to the shared map do not alter the saved state.
-        sortState.setState(sortingMap!!.toMutableMap())
+        sortState.state = sortingMap!!.toMutableMap()
 
         // A fresh Job detaches the re-emit from the UI scope's job, so the IO work is not a child
         // of it.
