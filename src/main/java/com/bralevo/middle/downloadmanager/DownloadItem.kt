@@ -54,6 +54,15 @@ class DownloadItem internal constructor(
     val failedFiles: List<File>
         get() = downloadFiles.filter { it.state == State.Failed }.map { it.destination }
 
+    val downloadedFiles: List<File>
+        get() = downloadFiles.filter { it.state == State.Downloaded }.map { it.destination }
+
+    /**
+     * The downloaded share of the total size, 0 to 100; 0 while the total is unknown.
+     */
+    val progressPercentage: Int
+        get() = if (totalSize > 0) (downloadedSize * 100 / totalSize).toInt() else 0
+
     val isFailed: Boolean
         get() = state == State.Failed
 

@@ -61,6 +61,5 @@ class FavoritesFragment : GamesWithExplanationFragment(), GamesWithExplanationCo
     override fun createPresenter(savedInstanceState: Bundle?): GamesWithExplanationContract.Presenter =
         FavoritesPresenter(this, navigator, middle, source, lifecycleScope)
 
-    override val screenName: String
-        get() = "my_favorites"
+    override fun getScreenName(): String? = "my_favorites"
 }

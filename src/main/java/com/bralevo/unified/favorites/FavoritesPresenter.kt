@@ -20,5 +20,5 @@ class FavoritesPresenter(view: GamesWithExplanationContract.View, navigator: Gam
      * The list shown is exactly the game layer's favorites flow; each new emission replaces the
      * screen content, so removals appear without a reload.
      */
-    override fun getSourceFlow(): Flow<List<LobbyGameInfo>> = middleLayer.gameLayer.favorites
+    override fun getSource(): Flow<List<LobbyGameInfo>> = middleLayer.gameLayer.getFavorites()
 }

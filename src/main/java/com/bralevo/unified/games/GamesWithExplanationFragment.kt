@@ -292,7 +292,7 @@ abstract class GamesWithExplanationFragment :
         }
 
     fun setActive(state: Boolean) {
-        presenter?.setActive(state)
+        presenter?.isActive = state
     }
 
     override fun showGames(games: MutableList<LobbyGameInfo>) {

@@ -23,6 +23,12 @@ abstract class BaseHeaderFragment<P : BaseHeaderContract.Presenter, N : BaseHead
     val headerView: HeaderView
         get() = requireView().findViewById<HeaderView>(R.id.header_view)
 
+    /**
+     * The screen was built with [Builder.noHeader].
+     */
+    val noHeader: Boolean
+        get() = arguments?.getBoolean(KEY_NO_HEADER) ?: false
+
     private val hasHeader: Boolean
         get() = view?.findViewById<View>(R.id.header_view) != null
 

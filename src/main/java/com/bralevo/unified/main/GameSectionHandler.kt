@@ -34,9 +34,9 @@ class GameSectionHandler(
         val section =
             GamesSection(context, middle, callback, style, "", IGameItemView.Type.TILE_15x10)
                 .apply {
-                    gameItemType = IGameItemView.ViewType.NEW_2020
-                    columns = getListColumnCount()
-                    spanSize = getGamesSectionSpanSize()
+                    setGameItemType(IGameItemView.ViewType.NEW_2020)
+                    columns = getListColumnCount().toFloat()
+                    setSpanSize(getGamesSectionSpanSize())
                     this.filterId = filterId
 
                 }

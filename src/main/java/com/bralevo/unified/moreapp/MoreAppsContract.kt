@@ -16,12 +16,12 @@ interface MoreAppsContract {
     }
 
     interface Navigator : ICommonNavigator {
-        fun showSearch() {}
-        fun processDeepLink(startDct: Boolean) {}
-        fun showAutoLogin(pin: String?, userName: String?, password: String?, gameId: String?, deeplinkData: Bundle?) {}
-        fun launchApp(autoStart: Boolean) {}
-        fun navigateToForceUpdateScreen() {}
-        fun goToBingoScreen(){}
+        override fun showSearch() {}
+        override fun processDeepLink(startDct: Boolean) {}
+        override fun showAutoLogin(pin: String?, userName: String?, password: String?, gameId: String?, deeplinkData: Bundle?) {}
+        override fun launchApp(autoStart: Boolean) {}
+        override fun navigateToForceUpdateScreen() {}
+        override fun goToBingoScreen(){}
     }
 
     interface Presenter : HeaderContract.Presenter {

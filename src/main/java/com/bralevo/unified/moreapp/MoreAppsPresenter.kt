@@ -7,6 +7,7 @@ import com.bralevo.middle.downloadmanager.DownloadManager
 import com.bralevo.middle.model.AppInfo
 import com.bralevo.unified.commons.AndroidUtils
 import com.bralevo.unified.header.HeaderPresenter
+import com.bralevo.unified.utils.Logger
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
@@ -22,7 +23,7 @@ class MoreAppsPresenter(
     view: MoreAppsContract.View,
     navigator: MoreAppsContract.Navigator, private val middleLayer: MiddleLayer,
     private val uiScope: CoroutineScope
-) : HeaderPresenter<MoreAppsContract.View?, MoreAppsContract.Navigator?>(view, navigator),
+) : HeaderPresenter<MoreAppsContract.View, MoreAppsContract.Navigator>(view, navigator),
     MoreAppsContract.Presenter {
 
     // Copies the file into the app's internal storage and makes the copy readable by other apps.
@@ -83,10 +84,12 @@ class MoreAppsPresenter(
                 val apps = withContext(Dispatchers.IO + Job()) {
                     middleLayer.moreAppsModel.getMoreApps(view!!.context)
                 }
-                view!!.showApps(apps)
+                view!!.showApps(apps!!)
             } catch (e: Throwable) {
                 e.printLogs()
             }
         }
     }
 }
+
+private fun Throwable.printLogs() = Logger.error(this)

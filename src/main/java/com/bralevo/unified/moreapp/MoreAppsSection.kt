@@ -114,7 +114,7 @@ class MoreAppsSection(context: Context, data: List<AppInfo>, val listener: OnIte
                 Logger.info("DownloadService::progress update: progress:$progress")
 
                 if (downloadItem == this@AppsViewHolder.downloadItem) {
-                    handler.post {progressView.setProgress(progress)}
+                    handler.post {progressView.progress = progress}
                 }
             }
 
@@ -140,18 +140,18 @@ class MoreAppsSection(context: Context, data: List<AppInfo>, val listener: OnIte
                     {
                         if (AndroidUtils.hasWiFiConnection(itemView.context)) {
                             switchToPaused()
-                            progressView.setProgress(progress)
+                            progressView.progress = progress
                         } else {
                             switchToDefault()
                         }
                     }
                     DownloadItem.State.Paused -> {
                         switchToPaused()
-                        progressView.setProgress(progress)
+                        progressView.progress = progress
                     }
                     DownloadItem.State.Downloading -> {
                         switchToDownloading()
-                        progressView.setProgress(progress)
+                        progressView.progress = progress
                     }
                     // Reaching Downloaded reports a click automatically, so the listener can act
                     // on the finished file without a user tap.

@@ -18,12 +18,12 @@ interface MyGamesContract {
          * Every navigation action has an empty default body, so an implementation only overrides
          * the ones it actually supports.
          */
-        fun processDeepLink(attachToRoot: Boolean) {}
-        fun showAutoLogin(login: String?, password: String?, gameName: String?, gameSubPage: String?, promotionSubPage: Bundle?) {}
-        fun goToBingoScreen() {}
-        fun navigateToForceUpdateScreen() {}
-        fun launchApp(b: Boolean) {}
-        fun showSearch() {}
+        override fun processDeepLink(attachToRoot: Boolean) {}
+        override fun showAutoLogin(login: String?, password: String?, gameName: String?, gameSubPage: String?, promotionSubPage: Bundle?) {}
+        override fun goToBingoScreen() {}
+        override fun navigateToForceUpdateScreen() {}
+        override fun launchApp(b: Boolean) {}
+        override fun showSearch() {}
     }
 
     interface Presenter : HeaderContract.Presenter

@@ -83,13 +83,13 @@ class MyGamesFragment :
             }
         }
 
-    override val screenName: String? get() = "my_games"
+    override fun getScreenName(): String? = "my_games"
 
     override val configType: String get() = STYLE_CONFIG_TYPE
 
-    override val action: ActionType get() = ActionType.OpenMyGames
+    override fun getAction(): ActionType = ActionType.OpenMyGames
 
-    override val fragmentScope: FragmentScope get() = FragmentScope.CASINO
+    override fun getFragmentScope(): FragmentScope = FragmentScope.CASINO
 
     override fun createPresenter(savedInstanceState: Bundle?): MyGamesContract.Presenter =
         MyGamesPresenter(this, navigator)
@@ -179,7 +179,7 @@ class MyGamesFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         headerView.addMode(HeaderViewType.TITLE)
-        headerView.setTitle(title)
+        headerView.title = title
         // The pager is set up in a coroutine because building the fragments suspends; the header
         // title is already shown before the tabs appear.
         lifecycleScope.launch {
@@ -189,6 +189,6 @@ class MyGamesFragment :
     }
 
     override fun scrollUp() {
-        scrollContentUp(this)
+        (this as Fragment).scrollContentUp()
     }
 }

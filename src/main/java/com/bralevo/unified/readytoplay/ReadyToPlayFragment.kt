@@ -18,8 +18,7 @@ class ReadyToPlayFragment : GamesWithExplanationFragment(), GamesWithExplanation
 
     override val source: String
         get() = "my_games_screen"
-    override val screenName: String?
-        get() = "ready_to_play"
+    override fun getScreenName(): String? = "ready_to_play"
     override val configType: String
         get() = "screen_my_games:my_games_new"
     /**

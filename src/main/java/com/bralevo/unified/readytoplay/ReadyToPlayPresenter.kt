@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.map
 class ReadyToPlayPresenter(view: GamesWithExplanationContract.View, navigator: GamesWithExplanationContract.Navigator?, middleLayer: MiddleLayer, source: String, uiScope: CoroutineScope) : GamesWithExplanationPresenter(view, navigator, middleLayer, source, uiScope) {
 
     // Every game state change re-emits the current list of ready-to-play games
-    override val source: Flow<List<LobbyGameInfo>>
-        get() = middleLayer.gameLayer.gameStateFlow.map { middleLayer.gameManagement.readyToPlayGames }
+    override fun getSource(): Flow<List<LobbyGameInfo>> =
+        middleLayer.gameLayer.gameStateFlow.map { middleLayer.gameManagement.readyToPlayGames }
 
 }

@@ -22,6 +22,7 @@ import com.bralevo.unified.R
 import com.bralevo.unified.commons.accessibility.AccessibilityFragment
 import com.bralevo.unified.commons.analytics.AnalyticsEvent
 import com.bralevo.unified.commons.analytics.Events
+import com.bralevo.unified.commons.menu.ActionType
 import com.bralevo.unified.commons.ext.addOnBackPressedCallback
 import com.bralevo.unified.commons.fragmentscope.FragmentScope
 import com.bralevo.unified.commons.webkit.WebviewPermissionHandler
@@ -248,6 +249,11 @@ abstract class BaseFragment<P : IPresenter, N : INavigator> : DaggerFragment(),
     }
 
     open fun getFragmentScope(): FragmentScope = FragmentScope.NOT_SPECIFIED
+
+    /**
+     * The menu action that opens this screen, or null when no menu item opens it.
+     */
+    open fun getAction(): ActionType? = null
 
     @AnalyticsEvent.AnalyticsScreenType
     open fun getScreenName(): String? = null

@@ -355,19 +355,19 @@ abstract class BaseGameItemView : RelativeLayout, IGameItemView, GlideImageProvi
         when (gameState) {
             GameState.Downloading -> {
                 switchToDownloading()
-                progressBar?.setProgress(progress)
+                progressBar?.progress = progress
             }
             GameState.Updating -> {
                 switchToUpdating()
-                progressBar?.setProgress(progress)
+                progressBar?.progress = progress
             }
             GameState.Installing -> {
                 switchToInstalling()
-                progressBar?.setProgress(progress)
+                progressBar?.progress = progress
             }
             GameState.InstallingUpdate -> {
                 switchToInstalling()
-                progressBar?.setProgress(progress)
+                progressBar?.progress = progress
             }
             // Each switch call sets rippleView's visibility, and then the line after the when sets
             // it to VISIBLE in every state. So after this method the ripple is always visible,

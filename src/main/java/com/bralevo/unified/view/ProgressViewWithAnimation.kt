@@ -34,7 +34,7 @@ class ProgressViewWithAnimation: RelativeLayout {
         set(value) {
             field = value
             if(isInitialized){
-                progressView?.setProgress(value)
+                progressView?.progress = value
             }
         }
 
@@ -98,7 +98,7 @@ class ProgressViewWithAnimation: RelativeLayout {
             addView(animationView)
             isInitialized = true
             progressView?.let {
-                progressView?.setProgress(progress)
+                progressView?.progress = progress
                 progressView?.applyStyle(style)
             }
         }

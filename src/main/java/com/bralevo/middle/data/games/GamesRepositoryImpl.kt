@@ -276,13 +276,10 @@ class GamesRepositoryImpl(
         }
     }
 
+    // Unknown or missing filterMode values fall back to NONE.
     override val filterMode: FilterMode
-        get() {
-            val filterModeConst = gameContentConfig?.filterMode
-            // Unknown or missing filterMode values fall back to NONE.
-            return FilterMode.values()
-                .firstOrNull { it.value == filterModeConst } ?: FilterMode.NONE
-        }
+        get() = FilterMode.values()
+            .firstOrNull { it.value == gameContentConfig?.filterMode } ?: FilterMode.NONE
 
     override val gameFilters: List<FilterData>
         get() = gameContentConfig!!.filterData

@@ -63,7 +63,12 @@ class FilterRules(
         return stateMap
     }
 
-    fun filterSectionContentMap() = rules["LOBBY_FILTER_TOP_TITTLE"]
+    /**
+     * The section maps are mutable underneath (the mappers build them), so [update] can switch
+     * their options.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun filterSectionContentMap() = rules["LOBBY_FILTER_TOP_TITTLE"] as MutableMap<ContentRule, Boolean>?
 
     fun isStateChanged(filtersMapToCheck: Map<String, Map<ContentRule, Boolean>>) =
         rules.any { filtersMapToCheck[it.key] != it.value }

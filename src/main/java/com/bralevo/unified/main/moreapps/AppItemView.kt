@@ -87,7 +87,7 @@ class AppItemView @JvmOverloads constructor(
                     // The lookup runs off the main thread; on return the coroutine resumes on the
                     // UI scope, so the view fields below are touched only there.
                     val downloadItem = withContext(Dispatchers.IO + Job()) {
-                        moreAppsModel!!.downloadItemForApp(context, app!!)
+                        moreAppsModel!!.downloadItemForApp(context, app!!)!!
                     }
                     // dont continue if App has changed
                     if (app !== currentApp) return@launch
@@ -137,7 +137,7 @@ class AppItemView @JvmOverloads constructor(
             uiScope.launch {
                 try {
                     val downloadItem = withContext(Dispatchers.IO + Job()) {
-                        moreAppsModel!!.downloadItemForApp(context, app)
+                        moreAppsModel!!.downloadItemForApp(context, app)!!
                     }
 
                     // dont continue if App has changed
@@ -190,11 +190,11 @@ class AppItemView @JvmOverloads constructor(
 
                 Logger.javaClass
                 if (downloadItem == this@AppItemView.downloadItem) {
-                    uiScope.launch { progressView.setProgress(progressPercentage) }
+                    uiScope.launch { progressView.progress = progressPercentage }
                 }
             }
 
-            override fun onFailed(downloadItem: DownloadItem, exception: Exception) {
+            override fun onFailed(downloadItem: DownloadItem, exception: Exception?) {
                 Logger.javaClass
                 if (downloadItem == this@AppItemView.downloadItem
                 ) {
@@ -218,17 +218,17 @@ class AppItemView @JvmOverloads constructor(
             // otherwise the plain view is shown.
             DownloadItem.State.InQueue -> if (AndroidUtils.hasWiFiConnection(context)) {
                 switchToPaused()
-                progressView.setProgress(progressPercentage)
+                progressView.progress = progressPercentage
             } else {
                 switchToDefault()
             }
             DownloadItem.State.Downloading -> {
                 switchToDownloading()
-                progressView.setProgress(progressPercentage)
+                progressView.progress = progressPercentage
             }
             DownloadItem.State.Paused -> {
                 switchToPaused()
-                progressView.setProgress(progressPercentage)
+                progressView.progress = progressPercentage
             }
             DownloadItem.State.Downloaded -> switchToDefault()
             else -> {

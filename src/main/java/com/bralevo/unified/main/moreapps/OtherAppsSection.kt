@@ -63,7 +63,7 @@ class OtherAppsSection(context: Context?,
                     }
                     // Runs back on the scope's context after the IO switch, so the view is updated
                     // there.
-                    moreAppsView.setApps(apps)
+                    moreAppsView.setApps(apps!!)
                 } catch (ex: Throwable) {
                     when (ex) {
                         is CancellationException -> {

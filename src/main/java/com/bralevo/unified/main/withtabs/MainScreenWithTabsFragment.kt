@@ -1,6 +1,8 @@
 package com.bralevo.unified.main.withtabs
 
+import android.content.Context
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -8,6 +10,8 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import com.bralevo.middle.model.Category
+import com.bralevo.middle.model.config.lobby.CategoriesSection
+import com.bralevo.middle.model.config.lobby.OpenedCategorySection
 import com.bralevo.middle.model.config.lobby.Section
 import com.bralevo.middle.model.config.lobby.style.Style
 import com.bralevo.unified.R
@@ -24,13 +28,17 @@ import com.bralevo.unified.header.HeaderViewType
 import com.bralevo.unified.main.MainScreenContract
 import com.bralevo.unified.main.MainScreenFragment
 import com.bralevo.unified.main.SectionsBuilder
+import com.bralevo.unified.main.categories.gameicons.CategoryRecord
+import com.bralevo.unified.main.openedcategory.gametile.GameTileType
+import com.bralevo.unified.commons.model.LobbyGameInfo
 import com.bralevo.unified.main.gamelist.filters.FilterDialog
 import com.bralevo.unified.main.gamelist.sort.SortingDialog
 import com.bralevo.unified.main.sorting.SortingPanel
 import com.bralevo.unified.utils.SectionHelper
 import com.bralevo.unified.utils.extentions.applyStyle
-import com.bralevo.unified.utils.extentions.setBackgroundImage
+import com.bralevo.unified.utils.extentions.setBgImage
 import com.bralevo.unified.view.tab.CustomTabLayout
+import kotlinx.android.parcel.Parcelize
 
 class MainScreenWithTabsFragment : HeaderFragment<MainScreenWithTabsContract.Presenter, MainScreenWithTabsContract.Navigator>(),
     MainScreenWithTabsContract.View,
@@ -96,15 +104,15 @@ class MainScreenWithTabsFragment : HeaderFragment<MainScreenWithTabsContract.Pre
                 // The panel is shown only when its section has a known style, but its click
                 // listeners are attached either way.
                 if (style != null) {
-                    (findViewById(R.id.sorting_panel) as SortingPanel?)?.applyStyles(style)
-                    (findViewById(R.id.sorting_panel) as View?)?.visibility = View.VISIBLE
+                    findViewById<SortingPanel>(R.id.sorting_panel)?.applyStyles(style)
+                    findViewById<View>(R.id.sorting_panel)?.visibility = View.VISIBLE
                 }
-                (findViewById(R.id.sorting_panel) as SortingPanel?)?.getFiltersView()
+                findViewById<SortingPanel>(R.id.sorting_panel)?.getFiltersView()
                     ?.setOnClickListener {
                         val filterDialog = FilterDialog()
                         filterDialog.show(childFragmentManager, FILTERS_TAG)
                     }
-                (findViewById(R.id.sorting_panel) as SortingPanel?)?.getSortView()
+                findViewById<SortingPanel>(R.id.sorting_panel)?.getSortView()
                     ?.setOnClickListener {
                         SortingDialog().show(childFragmentManager,SORT_TAG)
                     }
@@ -135,15 +143,15 @@ class MainScreenWithTabsFragment : HeaderFragment<MainScreenWithTabsContract.Pre
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         headerView.addMode(HeaderViewType.MENU)
-        categoryControlsView = findViewById(R.id.categoryControlsView) as CategoryControlsView?
+        categoryControlsView = findViewById<CategoryControlsView>(R.id.categoryControlsView)
         categoryControlsView!!.applyStyle(middle.lobbyRepository.commonStyles.requireConfigStyle("screen_category:category"))
         // This screen requires a fixed categories section in the lobby content; its style id is
         // later used to style the tabs.
         val tabSection = middle.lobbyRepository.content.findFixedCategoriesSection()!!
         tabSectionId = tabSection.styleId
-        val appBar = (findViewById(R.id.main_appbar) as AppBarLayout?)!!
+        val appBar = findViewById<AppBarLayout>(R.id.main_appbar)!!
         appBar.outlineProvider = null
-        requireView().setBackgroundImage(
+        requireView().setBgImage(
             if (AndroidUtils.isLandscape(context))
                 middle.repository.configs.layoutInfo.screenBackgroundLandscape
             else
@@ -285,4 +293,79 @@ class MainScreenWithTabsFragment : HeaderFragment<MainScreenWithTabsContract.Pre
     }
     private val FILTERS_TAG = "tag_filters"
     private val SORT_TAG = "tag_sort"
+
+    /**
+     * The saved state of the tabs: the selected tab and the categories the tabs were built from.
+     */
+    @Parcelize
+    class ViewModel(
+        var selectedTab: Int = 0,
+        var categories: List<Category>? = null
+    ) : Parcelable
+
+    /**
+     * A main screen view that adds no sections; an implementation overrides the kinds of section
+     * it shows.
+     */
+    abstract inner class StubMainScreenView : MainScreenContract.View {
+        override val context: Context
+            get() = requireActivity()
+
+        override fun updateGameList(gamesList: List<LobbyGameInfo>) {}
+        override fun clearVisualState() {}
+        override fun showMessageDialog(message: String) {}
+        override fun addOpenedCategoryHorizontalScrollBig(
+            category: Category, games: List<LobbyGameInfo>, gameTileType: GameTileType,
+            section: OpenedCategorySection, deepLink: Boolean
+        ) {}
+        override fun addOpenedCategoryHorizontalScrollSmall(
+            category: Category, games: List<LobbyGameInfo>, gameTileType: GameTileType,
+            section: OpenedCategorySection, showViewAll: Boolean, syncWithBottomSheet: Boolean, enableViewMore: Boolean
+        ) {}
+        override fun addOpenedCategoryLayout5(
+            category: Category, games: List<LobbyGameInfo>, gameTileType: GameTileType,
+            section: OpenedCategorySection, columns: Float
+        ) {}
+        override fun addOpenedCategoryHorizontalScroll(
+            category: Category, games: List<LobbyGameInfo>, gameTileType: GameTileType,
+            section: OpenedCategorySection, columns: Float
+        ) {}
+        override fun addOpenedCategoryLayout7(
+            category: Category, games: List<LobbyGameInfo>, gameTileType: GameTileType,
+            section: OpenedCategorySection, columns: Float
+        ) {}
+        override fun addOpenedCategoryFixedColumns(
+            category: Category, games: List<LobbyGameInfo>, gameTileType: GameTileType,
+            section: OpenedCategorySection, showCategoryName: Boolean
+        ) {}
+        override fun gamesInHorizontalScrollBig(): Int = 0
+        override fun gamesInHorizontalScrollSmall(): Float = 0f
+        override fun addOpenedWithBackground(
+            category: Category, games: List<LobbyGameInfo>, gameTileType: GameTileType,
+            section: OpenedCategorySection
+        ) {}
+        override fun gamesInFixedColumnsCategory(): Int = 0
+        override fun gamesInGridLayout5(): Float = 0f
+        override fun scrollContentUp() {}
+        override fun columnsLayout7Grid1(): Float = 0f
+        override fun columnsLayout7Grid2(): Float = 0f
+        override fun addPromotionsSection(promotionsTitle: String) {}
+        override fun addNewSearchSection(section: Section) {}
+        override fun addSearchSection(section: Section) {}
+        override fun showUserVerificationSection(section: Section) {}
+        override fun addSortFilterSection(section: Section) {}
+        override fun addFiltersBar(section: Section) {}
+        override fun addCategoriesSectionType5(categories: List<Category>, categoriesSection: CategoriesSection) {}
+        override fun addCategoriesSectionBadgesHorizontal(categories: List<Category>, categoriesSection: CategoriesSection) {}
+        override fun addCategoriesSectionBadgesVertical(categories: List<Category>, categoriesSection: CategoriesSection) {}
+        override fun addCategoriesSectionWithGameIcons(categories: List<CategoryRecord>, categoriesSection: CategoriesSection) {}
+        override fun addCategoriesSectionHorizontalScrollWithGameIcons(
+            categories: List<CategoryRecord>, categoriesSection: CategoriesSection
+        ) {}
+        override fun addGamesSection(filterId: String) {}
+        override fun addLineSeparatorSection(style: Style) {}
+        override fun setupGamesScrollJob() {}
+        override fun addFooter(isLineDisplayed: Boolean) {}
+        override fun addMoreAppsSection() {}
+    }
 }

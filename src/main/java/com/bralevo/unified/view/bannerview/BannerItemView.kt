@@ -98,7 +98,7 @@ class BannerItemView @JvmOverloads constructor(
             if (item == downloadItem) {
                 // Progress is read on the callback thread before posting, so the UI shows the
                 // value at the time of the event, not a later one.
-                val progress = item.getProgressPercentage()
+                val progress = item.progressPercentage
                 uiScope.launch { progressView.progress = progress }
             }
         }
@@ -143,7 +143,7 @@ class BannerItemView @JvmOverloads constructor(
      * or the lateinit access throws.
      */
     private fun onDownloadStateChanged(state: DownloadItem.State) {
-        val progress = downloadItem.getProgressPercentage()
+        val progress = downloadItem.progressPercentage
         when (state) {
             DownloadItem.State.Downloading -> {
                 switchToDownloading()

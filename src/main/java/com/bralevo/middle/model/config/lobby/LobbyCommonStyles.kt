@@ -11,4 +11,8 @@ class LobbyCommonStyles(private val styles: Map<String, Style>) : Map<String, St
 
     fun requireConfigStyle(key: String): Style =
         styles[key] ?: throw NoSuchElementException("No style '$key' in the common styles.")
+
+    /** Marks a string that names a screen's style in these common styles. */
+    @Retention(AnnotationRetention.SOURCE)
+    annotation class ConfigType
 }

@@ -224,10 +224,10 @@ class GameSectionDetailsFragment :
                     // fade-out at index 4 (mid-row) scrolls up one row. Fade-out at index 3 and
                     // fadeIn at index 4 do not scroll.
                     when {
-                        fadeIn -> if (gameIndex % gameSectionHandler.listColumnCount == 0) {
+                        fadeIn -> if (gameIndex % gameSectionHandler.getListColumnCount() == 0) {
                             binding.gamesList.smoothScrollBy(0, offsetHeight)
                         }
-                        else -> if (gameIndex % gameSectionHandler.listColumnCount != 0) {
+                        else -> if (gameIndex % gameSectionHandler.getListColumnCount() != 0) {
                             binding.gamesList.smoothScrollBy(0, -offsetHeight)
                         }
                     }
@@ -241,7 +241,7 @@ class GameSectionDetailsFragment :
 
     fun setupGamesList(gameTileId: String?) {
         spanCount = resources.getInteger(R.integer.main_screen_total_span_count)
-        val spanGameSection = gameSectionHandler.listColumnCount
+        val spanGameSection = gameSectionHandler.getListColumnCount()
         // The grid spans use the handler's column count; spanCount from resources is stored but
         // does not size this layout manager.
         val layoutManager = TopSnappedStickyGridLayoutManager(context, spanGameSection, adapter)

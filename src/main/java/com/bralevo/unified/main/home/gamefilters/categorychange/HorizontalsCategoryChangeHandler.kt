@@ -43,7 +43,7 @@ internal class HorizontalsCategoryChangeHandler(
         // Selecting the current category again is a no-op for both branches below.
         if (oldCategory == newCategory) {
             // Do nothing
-        } else if (SortFiltersSectionStateImpl.isInit(newCategory)) {
+        } else if (with(SortFiltersSectionStateImpl) { newCategory.isInit() }) {
             // Set current filter
             filterRules.apply(
                 newCategory,
@@ -75,7 +75,7 @@ internal class HorizontalsCategoryChangeHandler(
     fun shouldHandleCategoryChange(newCategory: String): Boolean {
         // Must stay in step with the branches of onCategoryChanged, otherwise the grouped handler
         // would delegate categories this handler then ignores.
-        return SortFiltersSectionStateImpl.isInit(newCategory)
+        return with(SortFiltersSectionStateImpl) { newCategory.isInit() }
             || newCategory == "all"
     }
 }
