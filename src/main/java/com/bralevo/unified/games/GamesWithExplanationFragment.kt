@@ -95,8 +95,7 @@ abstract class GamesWithExplanationFragment :
                 noGamesContainerMarginTopPortrait
             }
 
-    override val invisibleViewAccessibility: Int
-        get() = 0
+    override fun getInvisibleViewAccessibility(): Int = 0
 
     /**
      * Key into the ordered content of "screen_tabs:my_games_ready_and_favorite"; subclasses
@@ -258,10 +257,10 @@ abstract class GamesWithExplanationFragment :
     }
 
     private fun checkFooterEnabled() {
-        findViewById<FooterBarLayout?>(R.id.footer)
+        findViewById<FooterBarLayout>(R.id.footer)
             ?.let { footerBarLayout ->
                 isFooterAllowedByConfigs?.let { canShow ->
-                    footerBarLayout.setVisibleOnCurrentScreen(canShow)
+                    footerBarLayout.visibleOnCurrentScreen = canShow
                 }
             }
     }
@@ -272,7 +271,7 @@ abstract class GamesWithExplanationFragment :
     override fun scrollContentUp() {
         // Skips scrolling when the fragment is not attached or not visible, since the views may
         // not be in a usable state then.
-        if (isAdded && !isHidden && !mDetached) {
+        if (isAdded && !isHidden && !isDetached) {
             appBarLayout.setExpanded(true, true)
             gamesList.smoothScrollToPosition(0)
             noGamesView.smoothScrollTo(0, 0)
@@ -295,7 +294,7 @@ abstract class GamesWithExplanationFragment :
         presenter?.isActive = state
     }
 
-    override fun showGames(games: MutableList<LobbyGameInfo>) {
+    override fun showGames(games: List<LobbyGameInfo>) {
         // The games list becomes the view the footer coordinator follows in place of the
         // empty-page container.
         noGamesView.visibility = View.GONE

@@ -66,7 +66,7 @@ abstract class BaseHeaderFragment<P : BaseHeaderContract.Presenter, N : BaseHead
         args.getString(KEY_TITLE)?.let { header.setTitleWithMode(it) }
         header.backClickListener = { presenter?.backButtonClicked() }
         header.menuClickListener = { presenter?.onMenuButtonClicked() }
-        header.logoClickListener = { presenter?.headerClicked() }
+        header.logoClickListener = { onHeaderClicked() }
         header.chatClickListener = { presenter?.onChatButtonClicked() }
         header.inboxClickListener = { presenter?.onInboxButtonClicked() }
         header.depositClickListener = { presenter?.depositButtonClicked() }
@@ -84,6 +84,18 @@ abstract class BaseHeaderFragment<P : BaseHeaderContract.Presenter, N : BaseHead
     }
 
     open fun isSearchShownInHeader(): Boolean = headerView.isSearchButtonShown
+
+    /**
+     * A tap on the header's logo.
+     */
+    open fun onHeaderClicked() {
+        presenter?.headerClicked()
+    }
+
+    /**
+     * Whether the screen's page style lets the footer show; null when the style does not say.
+     */
+    fun isFooterAllowedByConfigs(): Boolean? = pageConfig.footerEnabled
 
     open fun scrollContentUp() {}
 

@@ -35,7 +35,7 @@ class GameSectionHandler(
             GamesSection(context, middle, callback, style, "", IGameItemView.Type.TILE_15x10)
                 .apply {
                     setGameItemType(IGameItemView.ViewType.NEW_2020)
-                    columns = getListColumnCount().toFloat()
+                    setColumnsCount(getListColumnCount().toFloat())
                     setSpanSize(getGamesSectionSpanSize())
                     this.filterId = filterId
 

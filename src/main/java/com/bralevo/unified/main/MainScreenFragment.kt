@@ -204,7 +204,7 @@ class MainScreenFragment : HeaderFragment<MainScreenContract.Presenter, MainScre
     }
 
     override fun showMessageDialog(message: String) {
-        middle.lobby.getCommonDialogs().showMessageDialog(requireActivity(), MESSAGE_TAG, -1, message, null)
+        middle.lobby.commonDialogs.showMessageDialog(requireActivity(), message, -1, MESSAGE_TAG, null)
     }
 
     private fun styleOf(styleId: String?): Style = middle.lobbyRepository.styles[styleId.orEmpty()] ?: Style()

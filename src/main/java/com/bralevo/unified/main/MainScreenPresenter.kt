@@ -126,7 +126,7 @@ class MainScreenPresenter(gamesView: MainScreenContract.View, navigator: MainScr
                 // A fresh Job detaches the work from the caller's job; cancelling uiScope cancels
                 // the wait in launch but not the work started under this Job.
                 withContext(Dispatchers.IO + Job()) {
-                    GameListInteractor.reEmitGames()
+                    GameListInteractor.reEmit()
                 }
             } catch (e: Exception) {
                 // The exception is swallowed; nothing is logged here.
@@ -145,7 +145,6 @@ class MainScreenPresenter(gamesView: MainScreenContract.View, navigator: MainScr
                 // collectors stay active in uiScope.
                 createUi()
                 GameListInteractor.gamesContentStateFlow
-                    .flowOn(Dispatchers.IO)
                     .onEach {
                         view.updateGameList(it)
                     }

@@ -37,7 +37,7 @@ import java.io.File
  * Recycler section that shows one row per AppInfo and reports Download or Play taps through the
  * supplied listener.
  */
-class MoreAppsSection(context: Context, data: List<AppInfo>, val listener: OnItemClickListener, val style:Style) : ArraySection<AppInfo, MoreAppsSection.AppsViewHolder>(context, data) {
+class MoreAppsSection(context: Context, data: List<AppInfo>, val listener: OnItemClickListener, val style:Style) : ArraySection<AppInfo, MoreAppsSection.AppsViewHolder>(context, data.toMutableList()) {
 
     override fun createViewHolder(parent: ViewGroup): AppsViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.view_app_item, parent, false)
@@ -266,11 +266,11 @@ class MoreAppsSection(context: Context, data: List<AppInfo>, val listener: OnIte
                 iconUrl = appModel.coverImageTabLand
             }
 
-            styleCover.setStringURL(iconUrl)
-            styleIcon.setStringURL(appModel.iconImage)
+            styleCover.stringURL = iconUrl
+            styleIcon.stringURL = appModel.iconImage
 
             val middleLayer: MiddleLayer = (context.applicationContext as LobbyApplication).middleLayer
-            val defaultBackgroundColor = middleLayer.repository.getConfigs().layoutInfo.placeholderBgColor
+            val defaultBackgroundColor = middleLayer.repository.configs.layoutInfo.placeholderBgColor
             coverImagePlaceholderBackground.applyGameIconBackgroundColor(
                 styleCover, defaultBackgroundColor,
                 ImageHandlerContainer.instance?.defColor
@@ -288,7 +288,7 @@ class MoreAppsSection(context: Context, data: List<AppInfo>, val listener: OnIte
                 val builder = GlideImageProvider.ImageLoaderBuilder.forView(svCoverImage)
                     .priority(Priority.IMMEDIATE)
                     .path(Uri.parse(ImageHandlerContainer.instance?.resolveImageUrlNoDpi(iconUrl!!)))
-                builder.radius = context.resources.getDimension(R.dimen.phone_3dp_w).toInt()
+                builder.radius(context.resources.getDimension(R.dimen.phone_3dp_w).toInt())
                 builder.build()
 
             }
@@ -303,7 +303,7 @@ class MoreAppsSection(context: Context, data: List<AppInfo>, val listener: OnIte
 
                 setCorners(
                     iconPlaceholderBackground.drawable, true, true,
-                    true, true, R.dimen.game_more_apps_icon_corner_radius
+                    true, true, context.resources.getDimension(R.dimen.game_more_apps_icon_corner_radius)
                 )
             }
 
@@ -312,7 +312,7 @@ class MoreAppsSection(context: Context, data: List<AppInfo>, val listener: OnIte
                 svIconImage.bringToFront()
                 GlideImageProvider.ImageLoaderBuilder.forView(svIconImage)
                         .priority(Priority.IMMEDIATE)
-                        .path(Uri.parse(styleIcon.getImageUrl()))
+                        .path(Uri.parse(styleIcon.imageUrl))
                         .build()
             }
 

@@ -43,10 +43,10 @@ class ReadyToPlayFragment : GamesWithExplanationFragment(), GamesWithExplanation
      * built.
      */
     override fun getGamesSection(style: Style): ArraySection<LobbyGameInfo, GamesSection.GameViewHolder> = GamesSection(context, middle, GameItemCallbackWithPresenter(presenter!! as PresenterWithGameItem), style, source, IGameItemView.Type.TILE_15x10).also {
-        it.gameItemType = IGameItemView.ViewType.READY_AND_FAVORITES
+        it.setGameItemType(IGameItemView.ViewType.READY_AND_FAVORITES)
         // Column count comes from listColumnCount, so the phone and tablet values above both feed
         // it.
-        it.columns = listColumnCount
+        it.setColumnsCount(listColumnCount.toFloat())
     }
 
     companion object {

@@ -309,7 +309,7 @@ abstract class BaseGameItemView : RelativeLayout, IGameItemView, GlideImageProvi
         // icon
         val uri = getIconByType(gameInfo)
         val builder = ImageLoaderBuilder.forView(icon).path(uri)
-        builder.radius = context.resources.getDimension(R.dimen.phone_3dp_w).toInt()
+        builder.radius(context.resources.getDimension(R.dimen.phone_3dp_w).toInt())
         builder.build()
         iconBackground?.setImageResource(
             AndroidUtils.drawableByName(
@@ -521,7 +521,7 @@ abstract class BaseGameItemView : RelativeLayout, IGameItemView, GlideImageProvi
         super.onDetachedFromWindow()
         // Cancelling only the children keeps uiScope usable, so the subscriptions can restart when
         // the view is attached and bound again.
-        cancelChildren(uiScope)
+        uiScope.cancelChildren()
     }
 
     public override fun onFinishInflate() {
@@ -572,7 +572,7 @@ abstract class BaseGameItemView : RelativeLayout, IGameItemView, GlideImageProvi
             // scope's dispatcher.
             jackpotEventsJob = middleLayer.gameLayer.getSimpleGameJackpotFlow(gameInfo)
                 .flowOn(Dispatchers.IO)
-                .onEach { jackpot: String ->
+                .onEach { jackpot: String? ->
                     jackpotValueTv?.text = jackpot
                     jackpotView?.visibility = View.VISIBLE
                     jackpotValueTv?.visibility = View.VISIBLE
@@ -586,7 +586,7 @@ abstract class BaseGameItemView : RelativeLayout, IGameItemView, GlideImageProvi
     fun unsubscribeFromJackpotEvents() {
         jackpotView?.visibility = View.INVISIBLE
         jackpotValueTv?.visibility = View.INVISIBLE
-        cancelSafely(jackpotEventsJob)
+        jackpotEventsJob.cancelSafely()
     }
 
     fun subscribeToGameDownloading() {
@@ -594,9 +594,9 @@ abstract class BaseGameItemView : RelativeLayout, IGameItemView, GlideImageProvi
         if (gameDownloadingJob == null || !gameDownloadingJob!!.isActive) {
             gameDownloadingJob = middleLayer.gameLayer.getGameDownloadProgressFlow(gameInfo)
                 .flowOn(Dispatchers.IO)
-                .onEach { downloadProgress: GameLayer.ProgressEvent ->
+                .onEach { downloadProgress: GameLayer.ProgressEvent? ->
                     onDownloadStateChanged(
-                        downloadProgress.gameState
+                        getGameState()
                     )
                 }
                 .onCompletion { e: Throwable? -> Logger.e("completed", e) }
@@ -606,7 +606,7 @@ abstract class BaseGameItemView : RelativeLayout, IGameItemView, GlideImageProvi
     }
 
     fun unsubscribeFromGameDownloading() {
-        cancelSafely(gameDownloadingJob)
+        gameDownloadingJob.cancelSafely()
     }
 
     fun checkGameDownloadingSubscription(gameState: GameState) {
@@ -631,7 +631,7 @@ abstract class BaseGameItemView : RelativeLayout, IGameItemView, GlideImageProvi
     }
 
     fun cancelGameStateFlowJob() {
-        cancelSafely(gameStateFlowJob)
+        gameStateFlowJob.cancelSafely()
         gameStateFlowJob = null
     }
 
@@ -685,11 +685,11 @@ abstract class BaseGameItemView : RelativeLayout, IGameItemView, GlideImageProvi
             // With a non-zero tile corner radius, only the jackpot background's bottom corners are
             // rounded with that radius, so it matches the tile's lower edge.
             if (borderRadius != 0) {
-                jackpotStyle?.roundRightBottom = true
-                jackpotStyle?.roundLeftBottom = true
-                jackpotStyle?.roundRightTop = false
-                jackpotStyle?.roundLeftTop = false
-                jackpotStyle?.roundLeftTop = false
+                jackpotStyle?.isRoundRightBottom = true
+                jackpotStyle?.isRoundLeftBottom = true
+                jackpotStyle?.isRoundRightTop = false
+                jackpotStyle?.isRoundLeftTop = false
+                jackpotStyle?.isRoundLeftTop = false
                 jackpotStyle?.cornerRadius = borderRadius
             }
             jackpotView?.applyBasicStyle(style.getStyleByKey(JACKPOT_BACKGROUND))
@@ -781,7 +781,7 @@ abstract class BaseGameItemView : RelativeLayout, IGameItemView, GlideImageProvi
     fun setGameInfoList() {
         when (middleLayer.gamesRepository.gameDetailsScreenVersion) {
             GameDetailsScreenVersion.TWO -> {
-                var section: ArraySection? = null
+                var section: ArraySection<LobbyGameInfo, *>? = null
                 if (middleLayer.sortFiltersSectionState.noCategorySelected()) {
                     val recyclerView = recyclerParent?.adapter
                     val adapter =
@@ -796,7 +796,7 @@ abstract class BaseGameItemView : RelativeLayout, IGameItemView, GlideImageProvi
                 section?.copyDataList()?.let {
                     middleLayer.gameListHolderForPagerGameDetails.setGameInfoList(
                         it,
-                        middleLayer.isPagerGamesDetailsScrollDisabled,
+                        middleLayer.isPagerGamesDetailsScrollDisabled(),
                         gameInfo.id
                     )
                 }

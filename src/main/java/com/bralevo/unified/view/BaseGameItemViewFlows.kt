@@ -10,7 +10,7 @@ import com.bralevo.unified.utils.Logger
  * over the reported one.
  */
 internal fun BaseGameItemView.onStateChangedEvent(event: StateChangedEvent) {
-    onDownloadStateChanged(gameState)
+    onDownloadStateChanged(getGameState())
 }
 
 internal fun BaseGameItemView.onDownloadProgressEvent(event: GameLayer.ProgressEvent) {

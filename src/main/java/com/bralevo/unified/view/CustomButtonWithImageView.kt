@@ -105,7 +105,7 @@ class CustomButtonWithImageView @JvmOverloads constructor(
      * text.
      */
     fun checkTextPaddings() {
-        getText()?.let {
+        text?.let {
             if (it.isNotEmpty()) {
                 if (imageLeft.isVisible) {
                     (textView.layoutParams as MarginLayoutParams).leftMargin =
@@ -119,7 +119,11 @@ class CustomButtonWithImageView @JvmOverloads constructor(
         }
     }
 
-    fun getText(): String? = textView.text.toString()
+    var text: String?
+        get() = textView.text.toString()
+        set(value) {
+            textView.text = value
+        }
 
 
     fun inflate() {

@@ -72,7 +72,7 @@ class DimmedProgressView : View {
             paintProgress.color = Color.parseColor(it.progressColor)
             // Requires cornerRadius to be set whenever a style is given; progressColor must be a
             // string Color.parseColor accepts.
-            this.cornerRadius = AndroidUtils.dpToPixels(context, it.cornerRadius!!)
+            this.cornerRadius = AndroidUtils.dpToPixels(context, it.cornerRadius!!).toFloat()
         }
     }
 

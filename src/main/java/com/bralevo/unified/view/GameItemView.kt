@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 
 import com.bumptech.glide.Priority
@@ -41,13 +42,13 @@ class GameItemView : BaseGameItemView {
 
         val gameInfo = gameInfo
         // Shows the current download state right away, before the flow emits its first value.
-        onDownloadStateChanged(gameState)
+        onDownloadStateChanged(getGameState())
 
         // The emitted value is ignored; each emission reads gameState again. Errors and completion
         // are swallowed, so a failing flow silently stops updates.
         middleLayer.gameLayer.gameStateFlow
             .flowOn(Dispatchers.IO)
-            .onEach { onDownloadStateChanged(gameState) }
+            .onEach { onDownloadStateChanged(getGameState()) }
             .onCompletion { }
             .catch { }
             .launchIn(uiScope)
@@ -84,7 +85,7 @@ class GameItemView : BaseGameItemView {
             })
         // The corner radius is set in pixels after the builder chain, and a missing style gives a
         // radius of zero.
-        builder.radius = AndroidUtils.dpToPixels(context, radiusDp)
+        builder.radius(AndroidUtils.dpToPixels(context, radiusDp))
         builder.build()
     }
 
@@ -98,7 +99,7 @@ class GameItemView : BaseGameItemView {
     }
 
     public override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        val width = columnWidth
+        val width = getColumnWidth()
         // Width according to number of columns
         val layoutParams = layoutParams as ViewGroup.MarginLayoutParams
         layoutParams.width = width
@@ -157,6 +158,12 @@ class GameItemView : BaseGameItemView {
         }
     }
 
+    /**
+     * The view holding this tile.
+     */
+    private val parentView: View?
+        get() = parent as? View
+
     companion object {
         @JvmOverloads
         fun newInstance(
@@ -189,8 +196,8 @@ class GameItemView : BaseGameItemView {
 
             // The inflated root must be a GameItemView, or the cast throws.
             return (LayoutInflater.from(ctx).inflate(layout, parent, false) as GameItemView).apply {
-                setType(type)
-                setMiddleLayer(middleLayer)
+                this.type = type
+                this.middleLayer = middleLayer
                 dotsMenuStyle = middleLayer.lobbyRepository.commonStyles.requireConfigStyle("3_dots_menu")
                 applyStyle(style)
 

@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import com.bumptech.glide.Priority
@@ -46,7 +47,7 @@ open class GameItemView2020 : BaseGameItemView {
         val gameInfo = gameInfo
         // Refreshes the download state at once, before the state flow starts, so a reused tile
         // does not show stale state.
-        onDownloadStateChanged(gameState)
+        onDownloadStateChanged(getGameState())
         startGameStateFlowJob()
         val cornerRadius = style?.cornerRadius ?: 0
         iconBackground?.isVisible = true
@@ -79,7 +80,7 @@ open class GameItemView2020 : BaseGameItemView {
             })
         // The style's corner radius is in dp and is converted to pixels before the request is
         // built.
-        builder.radius = AndroidUtils.dpToPixels(context, cornerRadius)
+        builder.radius(AndroidUtils.dpToPixels(context, cornerRadius))
         builder.build()
     }
 
@@ -97,7 +98,7 @@ open class GameItemView2020 : BaseGameItemView {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         // True when the parent list has any HorizontalGamesSectionChildItemDecoration attached;
         // without a parent the tile is treated as vertical.
-        val horizontal = parent?.let { rv ->
+        val horizontal = (parent as? RecyclerView)?.let { rv ->
             rv.itemDecorationCount != 0 && (rv.itemDecorationCount - 1).let { i ->
                 (0..i).firstOrNull { index -> rv.getItemDecorationAt(index) is HorizontalGamesSectionChildItemDecoration } != null
             }
@@ -105,10 +106,10 @@ open class GameItemView2020 : BaseGameItemView {
         // In horizontal sections the icon width is forced to columnWidth, because the measured
         // width there cannot be relied on; vertical grids keep the measured width.
         val iconViewWidth = if (horizontal) {
-            if (icon.measuredWidth != 0 && icon.measuredWidth == columnWidth) {
+            if (icon.measuredWidth != 0 && icon.measuredWidth == getColumnWidth()) {
                 icon.measuredWidth
             } else {
-                columnWidth
+                getColumnWidth()
             }
         } else {
             icon.measuredWidth

@@ -200,8 +200,8 @@ open class LoadingView @JvmOverloads constructor(
         progressView.layoutParams.width = sizeLogo.toInt()
         progressView.layoutParams.height = sizeLogo.toInt()
         // The full-screen Lottie is sized to the whole screen, not to this view's bounds.
-        fullScreenLottieAnimation.layoutParams.width = AndroidUtils.screenWidth
-        fullScreenLottieAnimation.layoutParams.height = AndroidUtils.screenHeight
+        fullScreenLottieAnimation.layoutParams.width = AndroidUtils.getScreenWidth()
+        fullScreenLottieAnimation.layoutParams.height = AndroidUtils.getScreenHeight()
     }
 
     fun setGifToProgress() {

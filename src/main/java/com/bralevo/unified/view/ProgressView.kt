@@ -6,8 +6,6 @@ import android.graphics.Rect
 import android.util.AttributeSet
 
 class ProgressView : AbstractProgressView {
-    private var progress: Int = 0
-
     constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
     override fun drawProgress(canvas: Canvas) {
@@ -31,24 +29,21 @@ class ProgressView : AbstractProgressView {
         }
     }
 
-    override fun getProgress(): Int {
-        return progress
-    }
-
     /**
      * Values are clamped to 0..100, so e.g. 150 shows as 100 and -5 as 0.
      */
-    override fun setProgress(value: Int) {
-        var prg = value
-        if (prg < 0) {
-            prg = 0
+    override var progress: Int = 0
+        set(value) {
+            var prg = value
+            if (prg < 0) {
+                prg = 0
+            }
+            if (prg > 100) {
+                prg = 100
+            }
+            field = prg
+            invalidate()
         }
-        if (prg > 100) {
-            prg = 100
-        }
-        this.progress = prg
-        invalidate()
-    }
 
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs)
 

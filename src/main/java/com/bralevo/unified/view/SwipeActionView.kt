@@ -479,7 +479,7 @@ class SwipeActionView : ViewGroup {
 
         val builder = GlideImageProvider.ImageLoaderBuilder.forView(draweeView!!)
             .path(uri!!)
-        builder.radius = draweeViewRadiusPx
+        builder.radius(draweeViewRadiusPx)
         builder.placeholderDrawable(getPlaceholder())
             .errorDrawable(getPlaceholder())
             .listener(object : RequestListener<Drawable>{

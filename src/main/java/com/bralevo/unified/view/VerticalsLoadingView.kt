@@ -10,7 +10,13 @@ class VerticalsLoadingView @JvmOverloads constructor(
     defStyle: Int = 0
 ) : LoadingView(context, attrs, defStyle), VerticalsLoadingViewNavigator {
 
-    override var preparedToHideLoadingView: Boolean = false
+    private var preparedToHide: Boolean = false
+
+    override fun getPreparedToHideLoadingView(): Boolean = preparedToHide
+
+    override fun setPreparedToHideLoadingView(value: Boolean) {
+        preparedToHide = value
+    }
 
     init {
         progressView.isIndeterminate = true

@@ -25,7 +25,7 @@ class FooterSection(
             val footer = this.findViewById<FooterBarLayout>(R.id.footer)
             // isAllowedOnScreen is evaluated once per created holder, so later changes only show
             // when a new holder is created.
-            footer.setVisibleOnCurrentScreen(isAllowedOnScreen())
+            footer.visibleOnCurrentScreen = isAllowedOnScreen()
             this.setPadding(0, 0, 0, sectionBottomPadding)
         })
 

@@ -114,6 +114,12 @@ object ContentManaging {
         return FiltersMapperFactory.create(middleLayer).getFilterRules()
     }
 
+    /**
+     * The filter rules as they stand in the saved filters state.
+     */
+    val IMiddleLayer.filters: FilterRules
+        get() = getFilters(this)
+
 
     /**
      * Takes the first selected entry of the state map; unknown sort keys or no selection give

@@ -32,7 +32,7 @@ class NewSearchSection(
             // defaults.
             style.getStyleByKey("searchbar:games_search_bar")?.let {
                 // moveImageFromBG adapts the substyle before it is applied to the image button.
-                searchButton.applyButtonStyle(moveImageFromBG(it))
+                searchButton.applyButtonStyle(it.moveImageFromBG())
             }
             // The whole row is clickable, not only the button, and the listener is replaced on
             // every bind.

@@ -49,7 +49,7 @@ class ExtendedSortFiltersSection(
     middleLayer,
     style,
     style,
-    sortFiltersSectionState = middleLayer.sortFiltersSectionState
+    horizontalScrollContainer = middleLayer.sortFiltersSectionState
 ) {
 
     companion object {
@@ -197,7 +197,7 @@ class ExtendedSortFiltersSection(
         override fun prepareToStick() {
             // While stuck, the bottom panel stays visible only when category autoscroll is
             // enabled. It is always restored on coming off.
-            bottomPanel.visibility = if (middleLayer.isAutoscrollCategoryEnabled) View.VISIBLE else View.GONE
+            bottomPanel.visibility = if (middleLayer.isAutoscrollCategoryEnabled()) View.VISIBLE else View.GONE
             setPaddingWhenSticky()
         }
 
@@ -239,7 +239,7 @@ class ExtendedSortFiltersSection(
             val currentCategory = middleLayer.sortFiltersSectionState.tagFilterCategorySelected
             // In the initial state no category is chosen. check(-1) clears any checked button, and
             // the bottom panel is hidden only when game sections are enabled.
-            if (SortFiltersSectionStateImpl.isInit(currentCategory)) {
+            if (with(SortFiltersSectionStateImpl) { currentCategory.isInit() }) {
                 bottomPanel.visibility = if (middleLayer.gamesRepository.areGameSectionsEnabled()) View.GONE else View.VISIBLE
 
                 // The label uses the filter picked through the filter button first, then the style
@@ -269,7 +269,6 @@ class ExtendedSortFiltersSection(
             if (!isFilterListButtonIsHidden) return
             GameListInteractor
                 .gamesContentStateFlow
-                .flowOn(Dispatchers.IO)
                 .onEach {
                     // Every emission of the games content state recomputes the badge and label, so
                     // they follow filter changes made elsewhere. The collection runs in uiScope
@@ -304,7 +303,7 @@ class ExtendedSortFiltersSection(
             val shownStyle = Style(style).run {
                 // With showText false the text is set to an empty string, so the button shows only
                 // its image.
-                setText(if (showText) this.text else "")
+                text = if (showText) this.text else ""
                 this
             }
             with(view) {
@@ -384,7 +383,7 @@ class ExtendedSortFiltersSection(
             }
         }
 
-        private fun setInnerPadding(padding: Int, bottomPadding: Int = -1) {
+        fun setInnerPadding(padding: Int, bottomPadding: Int = -1) {
             scrollContent.setPaddingRelative(
                 padding, scrollContent.paddingTop, padding, scrollContent.paddingBottom
             )

@@ -50,13 +50,14 @@ open class FiltersByCategorySection(
     fun createView(parent: ViewGroup): View =
         LayoutInflater.from(parent.context)
             .inflate(
-                if (isFilterListButtonIsHidden()) R.layout.full_sort_filters_section_categories_is_hidden
+                if (isFilterListButtonIsHidden) R.layout.full_sort_filters_section_categories_is_hidden
                 else R.layout.full_sort_filters_section_categories_is_shown,
                 parent,
                 false
             )
 
-    open fun isFilterListButtonIsHidden(): Boolean = false
+    open val isFilterListButtonIsHidden: Boolean
+        get() = false
 
     override fun createViewHolder(parent: ViewGroup): SortFiltersSectionViewHolder =
         SortFiltersSectionViewHolder(createView(parent))
@@ -79,7 +80,6 @@ open class FiltersByCategorySection(
             // Each emission calls updateCategories on uiScope. Errors from the flow are swallowed
             // by catch, so a failing trigger never crashes the row.
             middleLayer.gameLayer.recentlyPlayed.recentlyPlayedCacheChangedTriggerFlow
-                .flowOn(Dispatchers.IO)
                 .onEach { updateCategories(style) }
                 .onCompletion { }
                 .catch {}

@@ -84,10 +84,9 @@ class SortingPanel : FrameLayout {
         // Each new games content state recomputes the filters and toggles the badge; the
         // collection lives in uiScope.
         GameListInteractor.gamesContentStateFlow
-            .flowOn(Dispatchers.IO)
             .onEach {
                 val filters = ContentManaging.getFilters(middleLayer)
-                updateBadge(filters.isAnyFilterSelected)
+                updateBadge(filters.isAnyFilterSelected())
             }
             .onCompletion {
             }

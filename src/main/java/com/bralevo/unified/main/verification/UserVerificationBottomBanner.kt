@@ -12,7 +12,7 @@ import androidx.annotation.AttrRes
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.bralevo.middle.MiddleLayer
 import com.bralevo.middle.model.config.lobby.style.Style
 import com.bralevo.unified.LobbyApplication
@@ -87,12 +87,12 @@ class UserVerificationBottomBanner @JvmOverloads constructor(
         // Null when the view has no activity or the application is not LobbyApplication; the flow
         // is then never collected and the banner keeps its initial state.
         val middleLayer = getMiddleLayer()
-        ViewTreeLifecycleOwner.get(this)?.let { lifecycleOwner ->
+        this.findViewTreeLifecycleOwner()?.let { lifecycleOwner ->
             job = lifecycleOwner.lifecycleScope.launch {
                 // Collection keeps running from CREATED until DESTROYED, so the banner also
                 // updates while stopped; the job is cancelled on detach.
                 lifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                    middleLayer?.userVerificationHelper?.showBottomUserVerificationMutableFlow
+                    middleLayer?.userVerificationHelper?.showBottomUserVerificationFlow
                         ?.collect { show ->
                             visibility = if (show) VISIBLE else GONE
                             // Clearing first keeps the lazily inflated view from being added

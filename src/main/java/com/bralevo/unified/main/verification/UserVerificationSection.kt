@@ -54,12 +54,11 @@ class UserVerificationSection(
             fun registerObserver() {
 
                 verificationHelper.accountBusinessPhaseStateFlow
-                    .flowOn(Dispatchers.IO)
                     .onEach {
                         // Only a change in the helper's flag triggers a rebind, so repeated
                         // emissions with the same verification state do not redraw the list.
-                        if (showMessage != verificationHelper.isShowVerificationSection) {
-                            showMessage = verificationHelper.isShowVerificationSection
+                        if (showMessage != verificationHelper.isShowVerificationSection()) {
+                            showMessage = verificationHelper.isShowVerificationSection()
                             notifyDataSetChanged()
                         }
                     }.onCompletion {

@@ -225,7 +225,7 @@ class BannerItemView @JvmOverloads constructor(
         // Throws if the resolved URL is null, and also if style.cornerRadius is null.
         GlideImageProvider.ImageLoaderBuilder.forView(image)
             .path(uri!!)
-            .apply { radius = AndroidUtils.dpToPixels(context, style.cornerRadius!!) }
+            .radius(AndroidUtils.dpToPixels(context, style.cornerRadius!!))
             .listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,
@@ -313,7 +313,6 @@ class BannerItemView @JvmOverloads constructor(
 
         // Redraw when the player's opt-in tag changes
         middleLayer.userService.playerTagsChangeFlow
-            .flowOn(Dispatchers.IO)
             .onEach {
                 // Compares against the current bannerInfo when the tag event arrives, not the
                 // banner that was bound when collection began.

@@ -18,7 +18,7 @@ import android.widget.TextView
 import androidx.core.view.get
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
@@ -239,7 +239,7 @@ class BannerView @JvmOverloads constructor(
         // Height is the usable width divided by width/height; for example a 1080 px screen with
         // parentPadding 20 and a 16:9 ratio gives (1080 - 40) / 1.777 = 585 px.
         return if (aspectRatio > 0) {
-            ((AndroidUtils.screenWidth - parentPadding * 2) / aspectRatio).roundToInt()
+            ((AndroidUtils.getScreenWidth() - parentPadding * 2) / aspectRatio).roundToInt()
         } else {
             0
         }
@@ -337,7 +337,7 @@ class BannerView @JvmOverloads constructor(
                 }
                 BannerViewType.Promotion3 -> {
                     pagerHeight =
-                        (AndroidUtils.screenWidth / AndroidUtils.getFloatResourceValue(
+                        (AndroidUtils.getScreenWidth() / AndroidUtils.getFloatResourceValue(
                             resources,
                             R.dimen.main_screen_promotions_banner_aspect_ratio
                         )).roundToInt()
@@ -560,7 +560,7 @@ class BannerView @JvmOverloads constructor(
         startUpdate()
     }
 
-    private fun startUpdate() {
+    fun startUpdate() {
         if (lastSelected >= 0 && this::pager.isInitialized) {
             // Stepping to the page before lastSelected and then back re-triggers page selection,
             // so the indicator and analytics catch up with the position saved by stopUpdate.
@@ -588,7 +588,7 @@ class BannerView @JvmOverloads constructor(
     }
 
     private fun subscribeToBannerListUpdates() {
-        val lifecycleOwner = ViewTreeLifecycleOwner.get(this)
+        val lifecycleOwner = this.findViewTreeLifecycleOwner()
         if (lifecycleOwner != null) {
             loadBannerJob = lifecycleOwner.lifecycleScope.launch {
                 // Collection runs while the owner is at least CREATED and restarts after it comes

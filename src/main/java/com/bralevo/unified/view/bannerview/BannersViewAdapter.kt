@@ -16,7 +16,7 @@ class BannersViewAdapter(val banners: List<PromotionItem>, val listener: BannerV
     override fun createPage(context: Context, parent: ViewGroup, index: Int): View {
         val bannerItemView: BannerItemView = BannerItemView.newInstance(context, parent, viewType, style, middleLayer)
         bannerItemView.update(banners[index])
-        bannerItemView.setBannerClickListener(listener)
+        bannerItemView.bannerClickListener = listener
         return bannerItemView
     }
 

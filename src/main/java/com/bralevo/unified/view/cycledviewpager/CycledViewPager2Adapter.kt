@@ -17,7 +17,7 @@ class CycledViewPager2Adapter(val adapter: PageAdapter, val banners: List<Promot
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): CycledViewPager2ViewHolder {
         val bannerItemView = BannerItemView.newInstance(viewGroup.context, viewGroup, bannerViewType, style, middleLayer)
-        bannerItemView.setBannerClickListener(listener)
+        bannerItemView.bannerClickListener = listener
         return CycledViewPager2ViewHolder(bannerItemView)
     }
 

@@ -15,4 +15,10 @@ open class ContentRule(
     @Json(name = "string:image") var image: String? = null,
     @Json(name = "string:image_selected") var imageSelected: String? = null,
     @Json(name = "filter:filter_") override var filter: Filter? = null,
-) : FilteredItem
+) : FilteredItem {
+    /**
+     * How many games a game section row shows at most; null or 0 shows them all.
+     */
+    @Json(name = "number:limit_displayed_games")
+    var limitDisplayedGames: Int? = null
+}

@@ -20,7 +20,8 @@ class ContentRuleJsonAdapter(moshi: Moshi) : JsonAdapter<ContentRule>() {
         "string:text",
         "string:image",
         "string:image_selected",
-        "filter:filter_"
+        "filter:filter_",
+        "number:limit_displayed_games"
     )
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
@@ -28,6 +29,8 @@ class ContentRuleJsonAdapter(moshi: Moshi) : JsonAdapter<ContentRule>() {
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "text")
 
     private val nullableFilterAdapter: JsonAdapter<Filter?> = moshi.adapter(Filter::class.java, emptySet(), "filter")
+
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "limitDisplayedGames")
 
     @Volatile
     private var constructorRef: Constructor<ContentRule>? = null
@@ -40,6 +43,8 @@ class ContentRuleJsonAdapter(moshi: Moshi) : JsonAdapter<ContentRule>() {
         var image: String? = null
         var imageSelected: String? = null
         var filter: Filter? = null
+        var limitDisplayedGames: Int? = null
+        var limitDisplayedGamesSet: Boolean = false
         var mask0 = -1
         reader.beginObject()
         while (reader.hasNext()) {
@@ -68,6 +73,10 @@ class ContentRuleJsonAdapter(moshi: Moshi) : JsonAdapter<ContentRule>() {
                     filter = nullableFilterAdapter.fromJson(reader)
                     // filter is set
                     mask0 = mask0 and 0x00000010.inv()
+                }
+                5 -> {
+                    limitDisplayedGames = nullableIntAdapter.fromJson(reader)
+                    limitDisplayedGamesSet = true
                 }
                 -1 -> {
                     // Unknown name, skip it.
@@ -101,6 +110,7 @@ class ContentRuleJsonAdapter(moshi: Moshi) : JsonAdapter<ContentRule>() {
                 /* DefaultConstructorMarker */ null
             )
         }
+        if (limitDisplayedGamesSet) result.limitDisplayedGames = limitDisplayedGames
         return result
     }
 
@@ -119,6 +129,8 @@ class ContentRuleJsonAdapter(moshi: Moshi) : JsonAdapter<ContentRule>() {
         nullableStringAdapter.toJson(writer, value_.imageSelected)
         writer.name("filter:filter_")
         nullableFilterAdapter.toJson(writer, value_.filter)
+        writer.name("number:limit_displayed_games")
+        nullableIntAdapter.toJson(writer, value_.limitDisplayedGames)
         writer.endObject()
     }
 }

@@ -19,7 +19,7 @@ class CategoriesSectionWithGameIcons(
     sectionStyle: Style,
     private val listener: OnCategoryClickListener?,
     private val loginState: Boolean
-) : ArraySection<CategoryRecord, CategoriesSectionWithGameIcons.ViewHolder>(context, data) {
+) : ArraySection<CategoryRecord, CategoriesSectionWithGameIcons.ViewHolder>(context, data.toMutableList()) {
     /**
      * The tile style must exist, because item creation and binding both require it to be non-null.
      */

@@ -107,11 +107,11 @@ class CategoryItemView @JvmOverloads constructor(
             if(gamesToShow.size > i) {
                 val imageUrl = gamesToShow[i].getImageIcon(
                     "15x10",
-                    style.getGameIconWithBackground(),
-                    style.getGameIconWithName(),
+                    style.gameIconWithBackground,
+                    style.gameIconWithName,
                     loginState
                 )
-                GlideImageProvider(0).setImageURI(imageView, imageUrl)
+                GlideImageProvider().setImageURI(imageView, imageUrl)
             }
         }
     }

@@ -29,7 +29,7 @@ class DeprecatedBaseGameItemViewDecoration(
         if (view !is BaseGameItemView) {
             return
         }
-        val sections = (parent.adapter as? SectionableRecyclerAdapter)?.sections
+        val sections = (parent.adapter as? SectionableRecyclerAdapter)?.getSections()
         if (sections == null) {
             outRect.set(defaultItemOutRect)
             return

@@ -292,7 +292,7 @@ class FilterDialogPresenter(
      * An unknown section, or one with no filter rules, falls back to the "list" type.
      */
     override fun getSectionType(name: String) = middleLayer.repository
-        .getConfigs()
+        .configs
         .filters
         .filterRules?.orderedContent
         ?.firstOrNull {
@@ -304,7 +304,7 @@ class FilterDialogPresenter(
      * An unknown section or option id gives an empty name.
      */
     override fun getFilterName(sectionName: String, name: String) = middleLayer.repository
-        .getConfigs()
+        .configs
         .filters
         .filterRules?.orderedContent
         ?.filter {

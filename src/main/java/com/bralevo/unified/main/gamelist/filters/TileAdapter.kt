@@ -220,7 +220,7 @@ class TileAdapter(
             }
 
             val imageLoader = GlideImageProvider.ImageLoaderBuilder.forView(view.findViewById<ImageView>(R.id.image))
-            imageLoader.fitCenter = true
+            imageLoader.fitCenter()
             val imageUrl = ImageHandlerContainer.instance?.resolveImageUrl(
                 view.context,
                 if (selection) data.imageSelected else data.image

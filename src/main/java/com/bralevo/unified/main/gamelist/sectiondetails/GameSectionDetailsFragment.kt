@@ -212,7 +212,6 @@ class GameSectionDetailsFragment :
         // scroll twice per emission.
         gameInfoShownGameJob.cancelSafely()
         gameInfoShownGameJob = middle.gamesRepository.gameInfoShownGame
-            .flowOn(Dispatchers.IO)
             .onEach { (gameIndex, fadeIn) ->
                 if (binding.gamesList.getChildAt(0) != null && !isFirstScroll) {
                     // One row step is the first child's height plus the recycler padding. For
@@ -289,7 +288,7 @@ class GameSectionDetailsFragment :
 
         // The user controls stay only when the header-buttons style exists and isHidden() is
         // false; a missing style removes them.
-        if (pageConfig.getStyleByKey(HEADER_BUTTONS_STYLE)?.isHidden() != false) headerView.removeMode(
+        if (pageConfig.getStyleByKey(HEADER_BUTTONS_STYLE)?.isHidden != false) headerView.removeMode(
             HeaderViewType.USER_CONTROL,
         )
     }

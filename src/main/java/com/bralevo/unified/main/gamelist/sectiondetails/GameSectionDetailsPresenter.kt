@@ -30,7 +30,7 @@ class GameSectionDetailsPresenter(
 ) :
     BasePresenterWithGameItem<GameSectionDetailsContract.View, GameSectionDetailsContract.Navigator>(
         gamesView, navigator, middleLayer, uiScope = uiScope,
-        screenName = "home_screen"
+        source = "home_screen"
     ),
     GameSectionDetailsContract.Presenter {
 
@@ -44,12 +44,11 @@ class GameSectionDetailsPresenter(
     override fun onCreate() {
         uiScope.launch {
             middleLayer.gameLayer.recentlyPlayed.recentlyPlayedCacheChangedTriggerFlow
-                .flowOn(Dispatchers.IO)
                 .onEach {
                     val lobbyGames = middleLayer.gamesRepository.getLobbyGames()
                     // Matches by the id of the current data; if the section is gone from
                     // gameSections, the old data stays and the list is not refreshed.
-                    val section = middleLayer.gameSections.firstOrNull { it.sectionId == gamesData?.id }
+                    val section = middleLayer.gameSections.firstOrNull { it?.sectionId == gamesData?.id }
                     if (section != null) {
                         // Rebuilds the section from fresh lobby games and the recently played list
                         // each time the cache changes.
@@ -61,7 +60,7 @@ class GameSectionDetailsPresenter(
                     }
                 }
                 .onCompletion { }
-                .catch { exception -> Logger.e(exception) { "recently played cache change error" } }
+                .catch { exception -> Logger.e("recently played cache change error", exception) }
                 .launchIn(uiScope)
         }
     }
@@ -84,7 +83,7 @@ class GameSectionDetailsPresenter(
     private fun showData() {
         // A null comparator means the default sort is selected, so the list keeps the section's
         // own order.
-        val sortComparator = ContentManaging.getSelectedNotDefaultComparator(sortState)
+        val sortComparator = with(ContentManaging) { sortState.getSelectedNotDefaultComparator() }
 
         uiScope.launch {
             val sortedGameArray = withContext(Dispatchers.IO) {

@@ -31,8 +31,8 @@ class Sorting {
         override fun compare(game1: LobbyGameInfo?, game2: LobbyGameInfo?): Int {
             // Names are lowercased before comparing, so case never affects the order; null games
             // throw.
-            val g1 = game1!!.name.toLowerCase()
-            val g2 = game2!!.name.toLowerCase()
+            val g1 = game1!!.name.lowercase()
+            val g2 = game2!!.name.lowercase()
             return g1.compareTo(g2)
         }
     }

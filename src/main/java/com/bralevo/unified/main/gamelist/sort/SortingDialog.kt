@@ -210,7 +210,7 @@ class SortingDialog : DialogFragment(), OrderDialogContract.View {
                         // This is declared before it is assigned so the listener can call
                         // whichever routine is stored when the layout change fires.
                         var decorViewRoutine: (View) -> Unit = {}
-                        val postDeferred = { decorView: View ->
+                        val postDeferred: (View) -> Unit = { decorView: View ->
                             decorView.postDelayed({
                                 val location = intArrayOf(0, 0)
                                 anchor()?.getLocationInWindow(location)

@@ -22,6 +22,13 @@ interface IGameItemView {
          * Width divided by height, e.g. 3 for a 30x10 tile.
          */
         fun ratio(): Float = width.toFloat() / height
+
+        /**
+         * The share of the tile's width its icon takes: a square icon beside the text on a wide
+         * tile (1/3 of a 30x10 tile), the whole width on the others.
+         */
+        val weight: Float
+            get() = if (width > 2 * height) height.toFloat() / width else 1f
     }
 
     /**
@@ -84,4 +91,9 @@ interface IGameItemView {
     fun update(model: LobbyGameInfo, isEditMode: Boolean, isChecked: Boolean)
 
     fun applyStyle(style: Style?)
+
+    /**
+     * Releases what the tile holds before it shows another game.
+     */
+    fun recycle()
 }

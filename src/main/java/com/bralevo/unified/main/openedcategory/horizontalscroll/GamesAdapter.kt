@@ -47,7 +47,7 @@ class GamesAdapter(
         )
         // The listener is attached once per created view, not per bind, so it is shared by every
         // position this holder shows.
-        view.setCallback(listener)
+        view.callback = listener
         return ViewHolder(view)
     }
 

@@ -88,14 +88,14 @@ class HorizontalGamesSection(
                 context = context,
                 middleLayer = middleLayer,
                 listener = listener,
-                style = gameItemStyle,
-                hint = "",
-                iconType = iconType
+                gameItemStyle = gameItemStyle,
+                transitionName = "",
+                type = iconType
             ).apply {
                 setGameItemType(IGameItemView.ViewType.NEW_2020)
                 // The column count is a float, so a fractional value can leave part of the next
                 // tile visible at the row edge.
-                columns = listColumnCount
+                setColumnsCount(listColumnCount)
 
                 // A non-positive limit means the whole list is shown
                 if (limitDisplayed > 0 && data.games.size > limitDisplayed) {

@@ -87,26 +87,24 @@ class CategoriesAdapter(
             if (borderColor != null) {
                 // Style with border
                 normalDrawable.setColorFilter(themeColor, PorterDuff.Mode.OVERLAY)
-                pressedDrawable.setColorFilter(createDarkerColor(themeColor), PorterDuff.Mode.OVERLAY)
+                pressedDrawable.setColorFilter(themeColor.createDarkerColor(), PorterDuff.Mode.OVERLAY)
 
-                setViewBorderColor(
-                        normalDrawable,
+                normalDrawable.setViewBorderColor(
                         holder.itemView.context,
                         holder.itemView.context.resources.getDimensionPixelOffset(R.dimen.phone_1dp_h),
                         borderColor,
-                        style = itemStyle)
+                        backgroundStyle = itemStyle)
 
-                setViewBorderColor(
-                        pressedDrawable,
+                pressedDrawable.setViewBorderColor(
                         holder.itemView.context,
                         holder.itemView.context.resources.getDimensionPixelOffset(R.dimen.phone_1dp_h),
                         borderColor,
-                        style = itemStyle)
+                        backgroundStyle = itemStyle)
 
             } else {
                 // Common
                 normalDrawable.setColorFilter(themeColor, PorterDuff.Mode.MULTIPLY)
-                pressedDrawable.setColorFilter(createDarkerColor(themeColor), PorterDuff.Mode.MULTIPLY)
+                pressedDrawable.setColorFilter(themeColor.createDarkerColor(), PorterDuff.Mode.MULTIPLY)
             }
 
             var modernBg: StateListDrawable = StateListDrawable()
@@ -134,7 +132,7 @@ class CategoriesAdapter(
             // each item is (1080 - 16 * 3) / 3 = 344 px wide. Integer division drops any
             // remainder.
             params.width =
-                    (AndroidUtils.screenWidth - (params.leftMargin + params.rightMargin) * howMuch) / howMuch
+                    (AndroidUtils.getScreenWidth() - (params.leftMargin + params.rightMargin) * howMuch) / howMuch
             itemView.layoutParams = params
         }
     }

@@ -37,7 +37,10 @@ class CategoriesSectionBadgesHorizontal(
                     .inflate(R.layout.view_categories_section_layout_7, parent, false))
 
     inner class ViewHolder(itemView: View) : NestedRecyclerViewHolder(itemView) {
-        override val nestedRecyclerView: RecyclerView = itemView as RecyclerView
+        private val nestedRecyclerView: RecyclerView = itemView as RecyclerView
+
+        override fun getNestedRecyclerView(): RecyclerView = nestedRecyclerView
+
         // The colors are parsed once per holder and shared with every adapter that holder creates.
         val buttonColors: MutableList<Int> = ArrayList()
 

@@ -132,8 +132,8 @@ internal class CategoriesAdapter(private val categories: List<Category>,
             if(itemStyle.gradientStyle != null){
                 // Works on a copy so the shared style is not changed for other items.
                 val styleCopy = Style(itemStyle)
-                styleCopy.styleGradient = itemStyle.getGradientStyle()
-                val  stateList = holder.itemView.context.createGradientDrawable(styleCopy, false)
+                styleCopy.styleGradient = itemStyle.gradientStyle
+                val  stateList = createGradientDrawable(holder.itemView.context, styleCopy, false)
                 holder.itemView.background = stateList
             } else{
                 // Throws if the style has no "button:category" entry.

@@ -71,7 +71,7 @@ abstract class BaseGamesSectionsBuilder(internal val middle: MiddleLayer,
                 emptyList(),
                 middle, GameItemCallbackWithPresenter(presenter!!)) {
             // Tapping the section opens its details with the current game tile id.
-            navigator.goToGameSectionDetails(it, gameTileId())
+            navigator.goToGameSectionDetails(it, gameTileId().orEmpty())
         }
     }
 
