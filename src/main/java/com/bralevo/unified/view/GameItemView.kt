@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.onEach
 /**
  * View that represents game item
  */
-class GameItemView : BaseGameItemView {
+open class GameItemView : BaseGameItemView {
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr)

@@ -38,8 +38,8 @@ class GameItemViewSimple : GameItemView {
             // so the caller adds the view.
             return (LayoutInflater.from(context).inflate(R.layout.view_game_item_categroy_section_horizontal_scroll, group, false) as GameItemViewSimple).apply {
                 // type and layer must be non-null here, while style may be null.
-                setType(type!!)
-                setMiddleLayer(layer!!)
+                this.type = type!!
+                middleLayer = layer!!
                 applyStyle(style)
             }
         }
