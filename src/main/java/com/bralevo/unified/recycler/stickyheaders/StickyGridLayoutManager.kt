@@ -24,6 +24,14 @@ open class StickyGridLayoutManager(
     private var stickyHolder: RecyclerView.ViewHolder? = null
     private var stickyPosition = RecyclerView.NO_POSITION
     private var isSticking = false
+    private var elevateHeaders = false
+
+    /**
+     * With [elevate], the copy of the sticky section is drawn raised above the list.
+     */
+    fun elevateHeaders(elevate: Boolean) {
+        elevateHeaders = elevate
+    }
 
     override fun onAttachedToWindow(view: RecyclerView) {
         super.onAttachedToWindow(view)
@@ -86,6 +94,7 @@ open class StickyGridLayoutManager(
             (created as? PreLoadedViewHolder)?.executePostLoadViewHolderAction()
             created.itemView.translationY = (list.top + topOffset).toFloat()
             created.itemView.translationX = list.left.toFloat()
+            if (elevateHeaders) created.itemView.elevation = HEADER_ELEVATION_DP * list.resources.displayMetrics.density
             parent.addView(created.itemView, ViewGroup.LayoutParams(list.width, ViewGroup.LayoutParams.WRAP_CONTENT))
             stickyHolder = created
         }
@@ -110,5 +119,9 @@ open class StickyGridLayoutManager(
         comeOff()
         (holder.itemView.parent as? ViewGroup)?.removeView(holder.itemView)
         stickyHolder = null
+    }
+
+    private companion object {
+        const val HEADER_ELEVATION_DP = 4
     }
 }
