@@ -1,5 +1,6 @@
 package com.bralevo.middle.configmanager
 
+import android.net.Uri
 import com.bralevo.middle.configmanager.adapter.CustomSectionJsonAdapter
 import com.bralevo.middle.configmanager.adapter.CustomStyleJsonAdapter
 import com.bralevo.middle.configmanager.adapter.EventParamMapJsonAdapter
@@ -23,6 +24,19 @@ import com.bralevo.middle.configmanager.adapter.enums.VisibilityJsonAdapter
 import com.bralevo.middle.configmanager.adapter.ordered.OrderedJsonObjectFloatJsonAdapter
 import com.bralevo.middle.configmanager.adapter.ordered.OrderedJsonObjectGenericJsonAdapter
 import com.bralevo.middle.configmanager.adapter.ordered.OrderedJsonObjectStringJsonAdapter
+import com.bralevo.middle.features.chat.ChatType
+import com.bralevo.middle.features.mygamesscreentype.MyGamesScreenType
+import com.bralevo.middle.features.promotionsscreentype.PromotionsScreenType
+import com.bralevo.middle.model.config.lobby.style.Alignment
+import com.bralevo.middle.model.config.promotions.PromotionType
+import com.bralevo.middle.model.menu.MenuItemOs
+import com.bralevo.middle.model.sdk.EventParam
+import com.bralevo.unified.commons.menu.ActionType
+import com.bralevo.unified.commons.model.GameInfo
+import com.bralevo.unified.commons.model.GameIntegrationInterfaceFeatures
+import com.bralevo.unified.commons.model.RegulationType
+import com.bralevo.unified.commons.model.TrackUserActivityType
+import com.bralevo.unified.commons.model.filter.Visibility
 import com.bralevo.middle.model.config.GameMenuCommon
 import com.bralevo.middle.model.config.balance.BalanceConfig
 import com.bralevo.middle.model.config.filters.FilterSection
@@ -65,10 +79,13 @@ internal object ConfigJsonParser {
      * Moshi asks factories in the order they were added, so the custom style and ordered-object
      * factories here take precedence over the built-in class adapters for the listed types.
      */
+    // The adapter objects are added with the type they read: their @FromJson and @ToJson
+    // overrides compile with bridge methods that carry the same annotations, so adding the object
+    // alone would also register it for Object and take over the writing of every value.
     val moshi = Moshi.Builder()
         .add(CustomSectionJsonAdapter.CustomSectionJsonAdapterFactory)
-        .add(UriJsonAdapter)
-        .add(GameIntegrationInterfaceFeaturesJsonAdapter)
+        .add(Uri::class.java, UriJsonAdapter)
+        .add(GameIntegrationInterfaceFeatures::class.java, GameIntegrationInterfaceFeaturesJsonAdapter)
         .add(LobbyStylesJsonAdapter.LobbyStylesJsonAdapterFactory)
         .add(LobbyCommonStylesJsonAdapter.LobbyCommonStylesJsonAdapterFactory)
         .add(CustomStyleJsonAdapter.StyleJsonAdapterFactory(NavigationStyle::class.java))
@@ -87,22 +104,22 @@ internal object ConfigJsonParser {
         .add(OrderedJsonObjectGenericJsonAdapter.OrderedJsonObjectGenericJsonAdapterFactory(NavigationStyle::class.java))
         .add(OrderedJsonObjectGenericJsonAdapter.OrderedJsonObjectGenericJsonAdapterFactory(MenuItemWrapperStyle::class.java))
         .add(OrderedJsonObjectGenericJsonAdapter.OrderedJsonObjectGenericJsonAdapterFactory(Style::class.java))
-        .add(OrderedJsonObjectFloatJsonAdapter)
-        .add(OrderedJsonObjectStringJsonAdapter)
-        .add(TrackUserActivityTypeJsonAdapter)
-        .add(ChatTypeJsonAdapter)
-        .add(PromotionsScreenTypeJsonAdapter)
-        .add(PromotionTypeJsonAdapter)
-        .add(ActionTypeJsonAdapter)
-        .add(RegulationTypeJsonAdapter)
-        .add(MyGamesScreenTypeJsonAdapter)
-        .add(GameProviderJsonAdapter)
-        .add(IntegrationTypeJsonAdapter)
-        .add(VisibilityJsonAdapter)
-        .add(MenuItemOsJsonAdapter)
-        .add(AlignmentJsonAdapter)
-        .add(EventParamValueJsonAdapter)
-        .add(EventParamMapJsonAdapter)
+        .add(Types.newParameterizedType(OrderedJSONObject::class.java, Float::class.javaObjectType), OrderedJsonObjectFloatJsonAdapter)
+        .add(Types.newParameterizedType(OrderedJSONObject::class.java, String::class.java), OrderedJsonObjectStringJsonAdapter)
+        .add(TrackUserActivityType::class.java, TrackUserActivityTypeJsonAdapter)
+        .add(ChatType::class.java, ChatTypeJsonAdapter)
+        .add(PromotionsScreenType::class.java, PromotionsScreenTypeJsonAdapter)
+        .add(PromotionType::class.java, PromotionTypeJsonAdapter)
+        .add(ActionType::class.java, ActionTypeJsonAdapter)
+        .add(RegulationType::class.java, RegulationTypeJsonAdapter)
+        .add(MyGamesScreenType::class.java, MyGamesScreenTypeJsonAdapter)
+        .add(GameInfo.GameProvider::class.java, GameProviderJsonAdapter)
+        .add(GameInfo.IntegrationType::class.java, IntegrationTypeJsonAdapter)
+        .add(Visibility::class.java, VisibilityJsonAdapter)
+        .add(MenuItemOs::class.java, MenuItemOsJsonAdapter)
+        .add(Alignment::class.java, AlignmentJsonAdapter)
+        .add(EventParam::class.java, EventParamValueJsonAdapter)
+        .add(Types.newParameterizedType(Map::class.java, String::class.java, EventParam::class.java), EventParamMapJsonAdapter)
         .build()
 
     inline fun <reified T : Any> fromJson(json: Any): T? {
