@@ -229,7 +229,7 @@ interface MainScreenContract {
         /**
          * The context is exposed so callers can read resources through the view.
          */
-        val context: Context
+        fun getContext(): Context
         fun addFooter(isLineDisplayed: Boolean)
         fun addMoreAppsSection()
 

@@ -95,9 +95,6 @@ class MainScreenFragment : HeaderFragment<MainScreenContract.Presenter, MainScre
     override val configType: String
         get() = "screen_home:home"
 
-    override val context: Context
-        get() = requireActivity()
-
     override fun getScreenName(): String? = "home_screen"
 
     override fun getFragmentScope() = FragmentScope.CASINO

@@ -93,10 +93,10 @@ class MainScreenPresenter(gamesView: MainScreenContract.View, navigator: MainScr
             item?.files != null -> {
                 when {
                     item.state == DownloadItem.State.Downloaded -> { //downloaded and need to install
-                            AndroidUtils.installApplication(item.files[0] as File, view.context)
+                            AndroidUtils.installApplication(item.files[0] as File, view.getContext())
                         }
                     AndroidUtils.isGooglePlayLink(appModel.googlePlayLink) -> {
-                        AndroidUtils.openInGooglePlay(view.context, appModel.googlePlayLink)
+                        AndroidUtils.openInGooglePlay(view.getContext(), appModel.googlePlayLink)
                     }
                     else -> {
                         middleLayer.moreAppsModel.downloadApp(appModel, item)

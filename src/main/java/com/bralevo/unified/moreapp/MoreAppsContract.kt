@@ -10,7 +10,7 @@ import com.bralevo.unified.ui.IView
 
 interface MoreAppsContract {
     interface View : IView {
-        val context: Context
+        fun getContext(): Context
         fun scrollContentUp()
         fun showApps(appModels: List<AppInfo>)
     }

@@ -30,9 +30,6 @@ class MoreAppsFragment : HeaderFragment<MoreAppsContract.Presenter, MoreAppsCont
     override val configType: String
         get() = "screen_more:more"
 
-    override val context: Context
-        get() = requireActivity()
-
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_more_apps, container, false)
     }

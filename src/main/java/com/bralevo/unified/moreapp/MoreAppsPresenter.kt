@@ -60,10 +60,10 @@ class MoreAppsPresenter(
             navigator!!.openExternalApp(appModel.applicationId)
         } else {
             if (downloadItem.state == DownloadItem.State.Downloaded) {
-                val targetFile = copyFileToInternalMemory(downloadItem.files[0] as File, view!!.context)
-                AndroidUtils.installApplication(targetFile, view!!.context)
+                val targetFile = copyFileToInternalMemory(downloadItem.files[0] as File, view!!.getContext())
+                AndroidUtils.installApplication(targetFile, view!!.getContext())
             } else if (AndroidUtils.isGooglePlayLink(appModel.googlePlayLink)) {
-                AndroidUtils.openInGooglePlay(view!!.context, appModel.googlePlayLink)
+                AndroidUtils.openInGooglePlay(view!!.getContext(), appModel.googlePlayLink)
             } else {
                 DownloadManager.get()!!.download(downloadItem)
             }
@@ -82,7 +82,7 @@ class MoreAppsPresenter(
         uiScope.launch {
             try {
                 val apps = withContext(Dispatchers.IO + Job()) {
-                    middleLayer.moreAppsModel.getMoreApps(view!!.context)
+                    middleLayer.moreAppsModel.getMoreApps(view!!.getContext())
                 }
                 view!!.showApps(apps!!)
             } catch (e: Throwable) {

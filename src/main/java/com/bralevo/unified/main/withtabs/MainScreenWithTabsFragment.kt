@@ -308,8 +308,7 @@ class MainScreenWithTabsFragment : HeaderFragment<MainScreenWithTabsContract.Pre
      * it shows.
      */
     abstract inner class StubMainScreenView : MainScreenContract.View {
-        override val context: Context
-            get() = requireActivity()
+        override fun getContext(): Context = requireActivity()
 
         override fun updateGameList(gamesList: List<LobbyGameInfo>) {}
         override fun clearVisualState() {}
