@@ -7,6 +7,7 @@ import com.bralevo.middle.downloadmanager.DownloadManager
 import com.bralevo.middle.model.AppInfo
 import com.bralevo.unified.commons.AndroidUtils
 import com.bralevo.unified.header.HeaderPresenter
+import com.bralevo.unified.utils.Logger
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
@@ -22,7 +23,7 @@ class MoreAppsPresenter(
     view: MoreAppsContract.View,
     navigator: MoreAppsContract.Navigator, private val middleLayer: MiddleLayer,
     private val uiScope: CoroutineScope
-) : HeaderPresenter<MoreAppsContract.View?, MoreAppsContract.Navigator?>(view, navigator),
+) : HeaderPresenter<MoreAppsContract.View, MoreAppsContract.Navigator>(view, navigator),
     MoreAppsContract.Presenter {
 
     // Copies the file into the app's internal storage and makes the copy readable by other apps.
@@ -59,10 +60,10 @@ class MoreAppsPresenter(
             navigator!!.openExternalApp(appModel.applicationId)
         } else {
             if (downloadItem.state == DownloadItem.State.Downloaded) {
-                val targetFile = copyFileToInternalMemory(downloadItem.files[0] as File, view!!.context)
-                AndroidUtils.installApplication(targetFile, view!!.context)
+                val targetFile = copyFileToInternalMemory(downloadItem.files[0] as File, view!!.getContext())
+                AndroidUtils.installApplication(targetFile, view!!.getContext())
             } else if (AndroidUtils.isGooglePlayLink(appModel.googlePlayLink)) {
-                AndroidUtils.openInGooglePlay(view!!.context, appModel.googlePlayLink)
+                AndroidUtils.openInGooglePlay(view!!.getContext(), appModel.googlePlayLink)
             } else {
                 DownloadManager.get()!!.download(downloadItem)
             }
@@ -81,12 +82,14 @@ class MoreAppsPresenter(
         uiScope.launch {
             try {
                 val apps = withContext(Dispatchers.IO + Job()) {
-                    middleLayer.moreAppsModel.getMoreApps(view!!.context)
+                    middleLayer.moreAppsModel.getMoreApps(view!!.getContext())
                 }
-                view!!.showApps(apps)
+                view!!.showApps(apps!!)
             } catch (e: Throwable) {
                 e.printLogs()
             }
         }
     }
 }
+
+private fun Throwable.printLogs() = Logger.error(this)

@@ -18,8 +18,7 @@ class ReadyToPlayFragment : GamesWithExplanationFragment(), GamesWithExplanation
 
     override val source: String
         get() = "my_games_screen"
-    override val screenName: String?
-        get() = "ready_to_play"
+    override fun getScreenName(): String? = "ready_to_play"
     override val configType: String
         get() = "screen_my_games:my_games_new"
     /**
@@ -44,10 +43,10 @@ class ReadyToPlayFragment : GamesWithExplanationFragment(), GamesWithExplanation
      * built.
      */
     override fun getGamesSection(style: Style): ArraySection<LobbyGameInfo, GamesSection.GameViewHolder> = GamesSection(context, middle, GameItemCallbackWithPresenter(presenter!! as PresenterWithGameItem), style, source, IGameItemView.Type.TILE_15x10).also {
-        it.gameItemType = IGameItemView.ViewType.READY_AND_FAVORITES
+        it.setGameItemType(IGameItemView.ViewType.READY_AND_FAVORITES)
         // Column count comes from listColumnCount, so the phone and tablet values above both feed
         // it.
-        it.columns = listColumnCount
+        it.setColumnsCount(listColumnCount.toFloat())
     }
 
     companion object {

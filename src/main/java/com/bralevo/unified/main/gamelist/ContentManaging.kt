@@ -21,9 +21,9 @@ object ContentManaging {
     ): List<LobbyGameInfo> {
         val filtersConfigHandler = FiltersConfigHandler(middleLayer.repository.configs.filters)
 
-        val games = middleLayer.gamesRepository.lobbyGames
+        val games = middleLayer.gamesRepository.getLobbyGames()
 
-        return filtersConfigHandler.filterSection?.run {
+        return filtersConfigHandler.getFilterSection()?.run {
             getFilteredGames(
                 games,
                 filterRules.createMainGamesFiltration(
@@ -113,6 +113,12 @@ object ContentManaging {
     fun getFilters(middleLayer: IMiddleLayer): FilterRules {
         return FiltersMapperFactory.create(middleLayer).getFilterRules()
     }
+
+    /**
+     * The filter rules as they stand in the saved filters state.
+     */
+    val IMiddleLayer.filters: FilterRules
+        get() = getFilters(this)
 
 
     /**

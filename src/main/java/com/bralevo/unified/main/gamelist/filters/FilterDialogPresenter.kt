@@ -37,7 +37,7 @@ class FilterDialogPresenter(
          * selection is shown again after a configuration change.
          */
         private var filtersMap: Map<String, Map<ContentRule, Boolean>> = hashMapOf()
-        private var isFiltersInitialized: Boolean = false
+        var isFiltersInitialized: Boolean = false
 
         private fun setFiltersMap(map: Map<String, Map<ContentRule, Boolean>>) {
             // An empty map counts as not initialized, so the next presenter reloads the filters
@@ -292,7 +292,7 @@ class FilterDialogPresenter(
      * An unknown section, or one with no filter rules, falls back to the "list" type.
      */
     override fun getSectionType(name: String) = middleLayer.repository
-        .getConfigs()
+        .configs
         .filters
         .filterRules?.orderedContent
         ?.firstOrNull {
@@ -304,7 +304,7 @@ class FilterDialogPresenter(
      * An unknown section or option id gives an empty name.
      */
     override fun getFilterName(sectionName: String, name: String) = middleLayer.repository
-        .getConfigs()
+        .configs
         .filters
         .filterRules?.orderedContent
         ?.filter {
