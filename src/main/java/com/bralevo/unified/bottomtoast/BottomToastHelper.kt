@@ -139,9 +139,9 @@ abstract class BottomToastHelper(
         container.removeAllViews()
     }
 
-    override fun getBottomToastContainer(): LinearLayout = container
+    override val bottomToastContainer: LinearLayout get() = container
 
-    override fun getCurrentMessages(): List<BottomToastMessage<*>> {
+    override val currentMessages: List<BottomToastMessage<*>> get() {
         // Children whose tag is not a BottomToastMessage are skipped.
         return container.children.map { child ->
             when (val bottomToastMessage = child.tag) {

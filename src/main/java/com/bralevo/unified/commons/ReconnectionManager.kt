@@ -41,7 +41,8 @@ interface ReconnectionManager {
         Close,
         CloseReLogin,
         CloseInvalidSession,
-        Ok
+        Ok,
+        Retrying
     }
 
     /**

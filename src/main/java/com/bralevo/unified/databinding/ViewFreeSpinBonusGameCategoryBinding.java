@@ -21,6 +21,9 @@ import com.bralevo.unified.R;
  */
 public final class ViewFreeSpinBonusGameCategoryBinding implements ViewBinding {
   @NonNull
+  private final View rootView_;
+
+  @NonNull
   public final LinearLayout rootView;
 
   @NonNull
@@ -59,7 +62,8 @@ public final class ViewFreeSpinBonusGameCategoryBinding implements ViewBinding {
   @NonNull
   public final View separator;
 
-  public ViewFreeSpinBonusGameCategoryBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout categoryHead, @NonNull ImageView freeSpinImageview, @NonNull TextView freeSpinsText, @NonNull ImageView arrowImageview, @NonNull LinearLayout categoryContent, @NonNull TextView expireDateText, @NonNull TextView expireDateValue, @NonNull TextView pendingBonusText, @NonNull TextView pendingBonusValue, @NonNull FlexboxLayout gameTilesFlexbox, @NonNull TextView loadMore, @NonNull View separator) {
+  private ViewFreeSpinBonusGameCategoryBinding(@NonNull View rootView_, @NonNull LinearLayout rootView, @NonNull LinearLayout categoryHead, @NonNull ImageView freeSpinImageview, @NonNull TextView freeSpinsText, @NonNull ImageView arrowImageview, @NonNull LinearLayout categoryContent, @NonNull TextView expireDateText, @NonNull TextView expireDateValue, @NonNull TextView pendingBonusText, @NonNull TextView pendingBonusValue, @NonNull FlexboxLayout gameTilesFlexbox, @NonNull TextView loadMore, @NonNull View separator) {
+    this.rootView_ = rootView_;
     this.rootView = rootView;
     this.categoryHead = categoryHead;
     this.freeSpinImageview = freeSpinImageview;
@@ -77,23 +81,18 @@ public final class ViewFreeSpinBonusGameCategoryBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
-    return rootView;
-  }
-
-  @NonNull
-  public static ViewFreeSpinBonusGameCategoryBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
+  public View getRoot() {
+    return rootView_;
   }
 
   @NonNull
   public static ViewFreeSpinBonusGameCategoryBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.view_free_spin_bonus_game_category, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
+      @NonNull ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
     }
-    return bind(root);
+    inflater.inflate(R.layout.view_free_spin_bonus_game_category, parent);
+    return bind(parent);
   }
 
   @NonNull
@@ -101,6 +100,12 @@ public final class ViewFreeSpinBonusGameCategoryBinding implements ViewBinding {
     // The variable is used to report the id of the first view that is missing.
     int id;
     missingId: {
+      id = R.id.root_view;
+      LinearLayout rootView_1 = ViewBindings.findChildViewById(rootView, id);
+      if (rootView_1 == null) {
+        break missingId;
+      }
+
       id = R.id.category_head;
       LinearLayout categoryHead = ViewBindings.findChildViewById(rootView, id);
       if (categoryHead == null) {
@@ -173,7 +178,7 @@ public final class ViewFreeSpinBonusGameCategoryBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewFreeSpinBonusGameCategoryBinding((LinearLayout) rootView, categoryHead, freeSpinImageview, freeSpinsText, arrowImageview, categoryContent, expireDateText, expireDateValue, pendingBonusText, pendingBonusValue, gameTilesFlexbox, loadMore, separator);
+      return new ViewFreeSpinBonusGameCategoryBinding(rootView, rootView_1, categoryHead, freeSpinImageview, freeSpinsText, arrowImageview, categoryContent, expireDateText, expireDateValue, pendingBonusText, pendingBonusValue, gameTilesFlexbox, loadMore, separator);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -41,7 +41,7 @@ class TimeLimitDialog : BaseDialogFragment() {
         // layout's defaults remain.
         if (screenStyle == null || screenStyle == sharedStyle) return
         val view = findViewById<View>(R.id.root_layout)
-        view.applyBasicStyle(screenStyle!!.getStyleByKey("view:dialog_content"))
+        view?.applyBasicStyle(screenStyle!!.getStyleByKey("view:dialog_content"))
         if (messageTextView != null) {
             messageTextView!!.applyStyle(screenStyle!!.getStyleByKey("label:message"))
         }
@@ -72,20 +72,23 @@ class TimeLimitDialog : BaseDialogFragment() {
         // gets both corners, and two side-by-side buttons each get one.
         if (!showExtendButton) {
             toLobbyButton!!.background =
-                requireActivity().createButtonBackgroundDrawable(
+                createButtonBackgroundDrawable(
+                    requireActivity(),
                     screenStyle!!.getStyleByKey(
                         "button:extend_session_button"
                     )!!, false, false, true, true
                 )
         } else {
             toLobbyButton!!.background =
-                requireActivity().createButtonBackgroundDrawable(
+                createButtonBackgroundDrawable(
+                    requireActivity(),
                     screenStyle!!.getStyleByKey(
                         "button:exit_to_lobby_button"
                     )!!, false, false, false, true
                 )
             expiredButton!!.background =
-                requireActivity().createButtonBackgroundDrawable(
+                createButtonBackgroundDrawable(
+                    requireActivity(),
                     screenStyle!!.getStyleByKey(
                         "button:extend_session_button"
                     )!!, false, false, true, false

@@ -50,7 +50,7 @@ class WindowSessionDialogs {
 
 
         @JvmStatic
-        private fun getDialogMessage(notification: BonusNotification): String {
+        private fun getDialogMessage(notification: BonusNotification): String? {
             val messageCodes = notification.params ?: emptyList()
             // A "sbBonusMessage" code among the params swaps in a fixed localized message in place
             // of the notification text; a null params list counts as empty.

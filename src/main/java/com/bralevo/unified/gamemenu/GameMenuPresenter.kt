@@ -72,10 +72,10 @@ class GameMenuPresenter(
 
     private fun updateMenu() {
         view.applyMenuStyle(
-            topMenuStyle = model.topMenuStyle,
-            middleMenuStyle = model.middleMenuStyle,
-            noticeLabelStyle = model.gameUiConfig.menuNoticeLabelStyle,
-            noticeBackgroundResId = model.gameUiConfig.menuNoticeBackground
+            model.topMenuStyle,
+            model.middleMenuStyle,
+            model.gameUiConfig.menuNoticeLabelStyle,
+            model.gameUiConfig.menuNoticeBackground
         )
 
         // Bonus items appear only while their count is positive, so a zero count hides them.
@@ -108,12 +108,12 @@ class GameMenuPresenter(
      * Every getter reads the communicator live, so the view always sees current state rather than
      * a snapshot.
      */
-    private val itemStateProvider = object : GameMenuContract.ItemsStateProvider {
-        override val isSoundEnabled get() = model.gameMenuCommunicator.isSoundEnabled
-        override val isLeftHandMode get() = model.gameMenuCommunicator.isLeftHandMode
-        override val isServerTimeEnabled get() = model.gameMenuCommunicator.isServerTimeEnabled
-        override val freeSpinsCount get() = model.gameMenuCommunicator.freeSpinsCount
+    private val itemStateProvider: GameMenuContract.ItemsStateProvider = object : GameMenuContract.ItemsStateProvider {
+        override fun isSoundEnabled() = model.gameMenuCommunicator.isSoundEnabled
+        override fun isLeftHandMode() = model.gameMenuCommunicator.isLeftHandMode
+        override fun isServerTimeEnabled() = model.gameMenuCommunicator.isServerTimeEnabled
+        override fun getFreeSpinsCount() = model.gameMenuCommunicator.freeSpinsCount
         override fun hasMoneyToBring() = model.gameMenuCommunicator.hasMoneyToBring()
-        override val goldenChipsCount get() = model.gameMenuCommunicator.goldenChipsCount
+        override fun getGoldenChipsCount() = model.gameMenuCommunicator.goldenChipsCount
     }
 }

@@ -40,7 +40,7 @@ class HtmlMenuDialog : DialogFragment() {
             adapter.listener = value
             // Any menu item click closes the dialog, the same as a tap on the background
             // container.
-            adapter.onClickListenerForDismiss = { dismissInternal(false, false, false) }
+            adapter.onClickListenerForDismiss = { dismiss() }
         }
     var onDissmisListener: () -> Unit = {}
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -51,7 +51,7 @@ class HtmlMenuDialog : DialogFragment() {
 
         isRealMode = arguments?.getBoolean(IS_REAL_MODE) ?: false
         inflateView?.findViewById<View>(R.id.base_dialog_container)?.setOnClickListener {
-            dismissInternal(false, false, false)
+            dismiss()
         }
         arguments?.getString(GAME_TECHNOLOGY)?.let {
             gameTechnology = it
@@ -81,10 +81,10 @@ class HtmlMenuDialog : DialogFragment() {
         // This mutates the shared htmlMenuStyle object from the menu config, so the corner flags
         // persist for later readers of that style.
         style.apply {
-            setRoundLeftBottom(orientationStyle?.isRoundLeftBottom())
-            setRoundRightBottom(orientationStyle?.isRoundRightBottom())
-            setRoundLeftTop(orientationStyle?.isRoundLeftTop())
-            setRoundRightTop(orientationStyle?.isRoundRightTop())
+            isRoundLeftBottom = orientationStyle?.isRoundLeftBottom
+            isRoundRightBottom = orientationStyle?.isRoundRightBottom
+            isRoundLeftTop = orientationStyle?.isRoundLeftTop
+            isRoundRightTop = orientationStyle?.isRoundRightTop
         }
         return style
     }
@@ -229,7 +229,7 @@ class HtmlMenuDialog : DialogFragment() {
                         content[0].id?.let { id ->
                             middleLayer.lobbyRepository.getGameTechnologySetting(gameTechnology)
                                 .nativeMenu?.getElementsFor(id, isRealMode)?.let { staticMenu ->
-                                    adapter.setMenuItems(getStyleItemsFromList(staticMenu))
+                                    adapter.menuItems = getStyleItemsFromList(staticMenu)
                                 }
                         }
                     }

@@ -49,7 +49,7 @@ object HtmlMenuHelper {
                             BUTTON_RIGHT
                         )
                     }
-                    applyButtonStyle(imageViewMenuGames, style)
+                    imageViewMenuGames.applyButtonStyle(style)
                     // The view must be a child of host before setPosition, because
                     // ConstraintSet.clone only captures constraints of views already in the
                     // layout.
@@ -80,7 +80,7 @@ object HtmlMenuHelper {
                             isBusy,
                             lobbyGameInfo.gameTechnology
                         )
-                            .setOnDissmisListener { imageViewMenuGames.visibility = View.VISIBLE }
+                            .onDissmisListener = { imageViewMenuGames.visibility = View.VISIBLE }
                         // The button hides while the dialog is open and reappears only through the
                         // dismiss listener.
                         imageViewMenuGames.visibility = View.GONE

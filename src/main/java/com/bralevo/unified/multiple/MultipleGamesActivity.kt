@@ -242,11 +242,12 @@ class MultipleGamesActivity : AppStateAwareActivity(), GameWrapper, GameContract
 
     fun gameOpenedFlow() = onGameOpenedStateFlow
 
-    fun getGameContextProvider(): GameContextProvider {
-        val fragment = getGameFragment()
-        check(fragment is GameContextProvider) { "Fragment is not attached" }
-        return fragment
-    }
+    val gameContextProvider: GameContextProvider
+        get() {
+            val fragment = getGameFragment()
+            check(fragment is GameContextProvider) { "Fragment is not attached" }
+            return fragment
+        }
 
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -49,7 +49,7 @@ import kotlinx.coroutines.flow.onEach
  * A promotion row inflated from view_promotion_item through newInstance; only the two XML
  * constructors exist, so it cannot be built in code without attributes.
  */
-internal class PromotionView : LinearLayout {
+class PromotionView : LinearLayout {
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(
         context,
@@ -290,7 +290,7 @@ internal class PromotionView : LinearLayout {
         } else optInLabel?.visibility = View.GONE
 
         // Refresh the item when the player's opt-in tag changes
-        middleLayer.userService.playerTagsChangeFlow.flowOn(Dispatchers.IO).onEach {
+        middleLayer.userService.playerTagsChangeFlow.onEach {
             // Only changes to this promotion's tag trigger a full re-run of update.
             if (it.tag == pageInfo.optInPlayerTag) {
                 update(pageInfo)
@@ -358,7 +358,7 @@ internal class PromotionView : LinearLayout {
             Logger.verbose("onProgress: ${downloadItem.id}")
             if (downloadItem == this@PromotionView.downloadItem)
                 handler.post {
-                    progressView!!.setProgress(downloadItem.progressPercentage)
+                    progressView!!.progress = downloadItem.progressPercentage
                 }
         }
     }
@@ -369,7 +369,7 @@ internal class PromotionView : LinearLayout {
         when (state) {
             DownloadItem.State.Downloading -> {
                 switchToDownloading()
-                progressView!!.setProgress(progress)
+                progressView!!.progress = progress
             }
             // Finishing a download fires the same banner click as a tap, so the promotion action
             // runs automatically once the app is available.
@@ -382,14 +382,14 @@ internal class PromotionView : LinearLayout {
             DownloadItem.State.InQueue -> {
                 if (AndroidUtils.hasWiFiConnection(context)) {
                     switchToPaused()
-                    progressView!!.setProgress(progress)
+                    progressView!!.progress = progress
                 } else {
                     switchToDefault()
                 }
             }
             DownloadItem.State.Paused -> {
                 switchToPaused()
-                progressView!!.setProgress(progress)
+                progressView!!.progress = progress
             }
             else -> switchToDefault()
         }

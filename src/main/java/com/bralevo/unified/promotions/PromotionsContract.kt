@@ -41,12 +41,12 @@ interface PromotionsContract {
      */
     interface Navigator : ICommonNavigator{
 
-        fun showSearch(){}
-        fun goToBingoScreen(){}
-        fun launchApp(isAppInForeground: Boolean){}
-        fun processDeepLink(isAppInForeground: Boolean){}
-        fun navigateToForceUpdateScreen(){}
-        fun showAutoLogin(username: String?, password: String?, hashParameters: String?, action: String?, params: Bundle?){}
+        override fun showSearch(){}
+        override fun goToBingoScreen(){}
+        override fun launchApp(isAppInForeground: Boolean){}
+        override fun processDeepLink(isAppInForeground: Boolean){}
+        override fun navigateToForceUpdateScreen(){}
+        override fun showAutoLogin(username: String?, password: String?, hashParameters: String?, action: String?, params: Bundle?){}
     }
 
 }

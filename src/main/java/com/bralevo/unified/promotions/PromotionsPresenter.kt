@@ -32,9 +32,8 @@ class PromotionsPresenter(
         middleLayer.reloadExternalJson()
     }
 
-    override fun getScrollContainer(): Promotions {
-        return middleLayer.promotions
-    }
+    override val scrollContainer: Promotions
+        get() = middleLayer.promotions
 
     override fun onBannerClicked(promotionInfo: PromotionItem) {
         navigator?.handlePromotionClick(promotionInfo)
@@ -70,7 +69,7 @@ class PromotionsPresenter(
     fun showPromotions() {
         val firstEmit = AtomicBoolean(true)
         middleLayer.promotions
-            .promotionsState
+            .getPromotionsState()
             //delay 0 the first time and delay 1 second the rest
             .map { dataState -> delay(TimeUnit.SECONDS.toMillis(if (firstEmit.compareAndSet(true, false)) 0L else 1L)); dataState }
             .flowOn(Dispatchers.IO)

@@ -47,17 +47,17 @@ class SubmenuContract {
          * These defaults do nothing, so a navigator only overrides the actions its screen actually
          * supports.
          */
-        fun showAutoLogin(impersonateAccount: String?, toolParameter: String?, piin: String?, type: String?, bundle: Bundle?) {}
+        override fun showAutoLogin(impersonateAccount: String?, toolParameter: String?, piin: String?, type: String?, bundle: Bundle?) {}
 
-        fun launchApp(fromBingoDeposit: Boolean) {}
+        override fun launchApp(fromBingoDeposit: Boolean) {}
 
-        fun processDeepLink(fromBingoDeposit: Boolean) {}
+        override fun processDeepLink(fromBingoDeposit: Boolean) {}
 
-        fun showSearch() {}
+        override fun showSearch() {}
 
-        fun navigateToForceUpdateScreen() {}
+        override fun navigateToForceUpdateScreen() {}
 
-        fun goToBingoScreen() {}
+        override fun goToBingoScreen() {}
 
         /**
          * Delegates to the ICommonNavigator default so this screen keeps the shared game download

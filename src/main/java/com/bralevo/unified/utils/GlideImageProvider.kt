@@ -100,8 +100,8 @@ class GlideImageProvider: ImageProviderAbstractClass<ImageView> {
         private var placeholder: Int = -1
         private var placeholderDrawable: Drawable? = null
         private var errorDrawable: Drawable? = null
-        private var radius: Int = 0
-        private var fitCenter = false
+        var radius: Int = 0
+        var fitCenter = false
         private var doNotTransform = false
         private var view: ImageView? = null
         private var priority: Priority? = null

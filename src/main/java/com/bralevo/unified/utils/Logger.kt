@@ -1,5 +1,12 @@
 package com.bralevo.unified.utils
 
+import com.bralevo.unified.utils.coroutines.newUiScope
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import ua.pp.ihorzak.alog.ALog
 import ua.pp.ihorzak.alog.ALogConfiguration
 
@@ -172,6 +179,9 @@ object Logger {
     fun error(msg: String?) {
         isLoggableLevel(ERROR)
     }
+    fun error(message: () -> String) {
+        isLoggableLevel(ERROR)
+    }
     fun error(msg: String?, throwable: Throwable?) {
         isLoggableLevel(ERROR)
     }
@@ -207,6 +217,34 @@ object Logger {
     }
 
     fun exception(msg: String?) {
+        isLoggableLevel(ERROR)
+    }
+
+    /**
+     * Runs [block] on [context] from [scope]; its result goes to [onSuccess] and a failure (other
+     * than cancellation) to [onError], both back on the scope's own dispatcher.
+     */
+    fun <T> execute(
+        scope: CoroutineScope = newUiScope,
+        context: kotlin.coroutines.CoroutineContext = Dispatchers.IO,
+        block: suspend () -> T,
+        onError: (Throwable) -> Unit = { e(it) },
+        onSuccess: (T) -> Unit
+    ): Job = scope.launch {
+        val result = try {
+            withContext(context) { block() }
+        } catch (c: CancellationException) {
+            throw c
+        } catch (t: Throwable) {
+            onError(t)
+            return@launch
+        }
+        onSuccess(result)
+    }
+    fun exception(throwable: Throwable?) {
+        isLoggableLevel(ERROR)
+    }
+    fun exception(msg: String?, throwable: Throwable?) {
         isLoggableLevel(ERROR)
     }
 

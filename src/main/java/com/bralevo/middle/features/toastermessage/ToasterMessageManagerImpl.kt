@@ -55,7 +55,7 @@ class ToasterMessageManagerImpl(network: Network,
 	MessageStateInterface, MessageLifecycleListener, AutoplayStateInterface,
 	AutoplayChangeHandler {
 
-	private var postponedToaster: PostponedToaster? = null
+	var postponedToaster: PostponedToaster? = null
 	private val pendingMessage: Queue<PlayerToasterDialogNotification> = ConcurrentLinkedQueue()
 	private val visibleMessages = mutableListOf<String>()
 	override val isShown = MutableStateFlow(false)

@@ -30,6 +30,13 @@ class AnalyticsEvent(val action: String) {
         return this
     }
 
+    /**
+     * Sets one field of the event.
+     */
+    fun addField(name: String, value: String) {
+        fields[name] = value
+    }
+
     override fun toString(): String =
         "AnalyticsEvent{action='$action', placeholders=$placeholders, fields=$fields}"
 }

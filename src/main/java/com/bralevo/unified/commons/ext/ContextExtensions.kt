@@ -35,3 +35,8 @@ fun isGPSEnabled(context: Context): Boolean {
     val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as? LocationManager
     return locationManager?.isProviderEnabled(LocationManager.GPS_PROVIDER) == true
 }
+
+/**
+ * [dp] density-independent pixels in pixels on this context's display.
+ */
+fun Context.dpToPixels(dp: Int): Int = com.bralevo.unified.commons.AndroidUtils.dpToPixels(this, dp)

@@ -8,7 +8,7 @@ import java.math.BigDecimal
 
 @Parcelize
 data class FreeSpinBonusDataParcelable(
-    val freeSpinConfigurations: List<FreeSpinConfigurationParcelable>,
+    val freeSpinConfigurations: MutableList<FreeSpinConfigurationParcelable>,
     val gameCodes: List<String>,
     val showEligibleGames: Boolean,
     val bonusId: String,
@@ -20,7 +20,7 @@ data class FreeSpinBonusDataParcelable(
      * Converts winnings to hundredths as a Long, truncating toward zero, and treats null as 0. For
      * example, 12.34 gives 1234 and null gives 0.
      */
-    fun getWinningsFormatted(): Long = ((winnings?.toDouble() ?: 0.0) * 100).toLong()
+    val winningsFormatted: Long get() = ((winnings?.toDouble() ?: 0.0) * 100).toLong()
 
     companion object {
 

@@ -16,12 +16,12 @@ class FreeSpinConfigurationParcelable(
      * Converts betValue to hundredths, truncating toward zero, and treats null as 0. For example,
      * 0.25 gives 25.
      */
-    fun getBetValueFormatted(): Long = ((betValue?.toDouble() ?: 0.0) * 100).toLong()
+    val betValueFormatted: Long get() = ((betValue?.toDouble() ?: 0.0) * 100).toLong()
 
     companion object {
         // Converts each entry in order, narrowing remainingCount with toInt(). An empty input
         // returns an empty list.
-        fun List<FreeSpinConfiguration>.toParcelable(): List<FreeSpinConfigurationParcelable> {
+        fun List<FreeSpinConfiguration>.toParcelable(): MutableList<FreeSpinConfigurationParcelable> {
             return map {
                 FreeSpinConfigurationParcelable(
                     betValue = it.betValue,

@@ -35,7 +35,7 @@ class I18N private constructor() {
          * lambda runs only when its placeholder is present, so the text reflects the value the
          * lambda returns at lookup time.
          */
-        fun get(key: String?): String =
+        operator fun get(key: String?): String =
             if (key == null) {
                 Logger.e("key is null might be a wrong resource")
                 ""

@@ -126,7 +126,7 @@ class AgeVerificationDialog : DaggerDialogFragment(), AlertButtonListener {
 		if (savedInstanceState == null) {
 			val childFragment = (ExternalPageFragment.Builder().noHeader() as ExternalPageFragment.Builder).apply {
 				urlId = UrlType.AGE_VERIFICATION_FLOW_PAGE.id
-				parameters = AgeVerificationParamHelper.getParams()
+				parameters = AgeVerificationParamHelper.INSTANCE.params
 			}.build()
 			childFragmentManager.beginTransaction()
 				.replace(R.id.container, childFragment)

@@ -18,6 +18,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.webkit.WebView
+import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -30,6 +31,7 @@ import com.bralevo.middle.model.config.lobby.style.Style
 import com.bralevo.unified.LobbyApplication
 import com.bralevo.unified.R
 import com.bralevo.unified.commons.dialogs.AlertButtonListener
+import com.bralevo.unified.commons.dialogs.AlertCheckBoxListener
 import com.bralevo.unified.commons.dialogs.AlertDialogConstants
 import com.bralevo.unified.commons.dialogs.AlertUrlListener
 import com.bralevo.unified.commons.model.LobbyGameInfo
@@ -94,6 +96,7 @@ class Alert(val fragment: AbstractAlertDialogFragment, private val cancelableOnT
         view.findViewById<TextView>(R.id.alert_message)?.let { bindMessage(it, style) }
         view.findViewById<ViewGroup>(R.id.alert_web_content)?.let { bindWebContent(it) }
         view.findViewById<RecyclerView>(R.id.alert_items)?.let { bindItems(it, style) }
+        view.findViewById<CheckBox>(R.id.alert_checkbox)?.let { bindCheckBox(it) }
         bindButton(view.findViewById(R.id.alert_positive_button), KEY_POSITIVE, KEY_POSITIVE_ID,
             AlertDialogConstants.BUTTON_POSITIVE_ID, args.getString(KEY_POSITIVE_STYLE) ?: STYLE_POSITIVE_BUTTON, style)
         bindButton(view.findViewById(R.id.alert_negative_button), KEY_NEGATIVE, KEY_NEGATIVE_ID,
@@ -231,6 +234,22 @@ class Alert(val fragment: AbstractAlertDialogFragment, private val cancelableOnT
         }
     }
 
+    /**
+     * Shows the check box when the builder gave it a text; each change is kept in the arguments
+     * (so it survives recreation) and reported to the host's [AlertCheckBoxListener].
+     */
+    private fun bindCheckBox(checkBox: CheckBox) {
+        val text = args.getString(KEY_CHECKBOX_TEXT) ?: return
+        checkBox.text = text
+        checkBox.isChecked = args.getBoolean(KEY_CHECKBOX_CHECKED)
+        checkBox.visibility = View.VISIBLE
+        checkBox.setOnCheckedChangeListener { _, isChecked ->
+            args.putBoolean(KEY_CHECKBOX_CHECKED, isChecked)
+            val listener = (fragment.fragmentParent as? AlertCheckBoxListener) ?: (fragment.fragmentActivity as? AlertCheckBoxListener)
+            listener?.onAlertCheckBoxStateChanged(requestId, isChecked)
+        }
+    }
+
     private fun bindItems(list: RecyclerView, style: Style?) {
         val items = args.getStringArrayList(KEY_ITEMS) ?: return
         val application = list.context.applicationContext as? LobbyApplication ?: return
@@ -345,6 +364,11 @@ class Alert(val fragment: AbstractAlertDialogFragment, private val cancelableOnT
 
         fun surviveLogout(survive: Boolean) = apply { arguments.putBoolean(KEY_SURVIVE_LOGOUT, survive) }
 
+        fun checkbox(text: String?, checked: Boolean) = apply {
+            arguments.putString(KEY_CHECKBOX_TEXT, text)
+            arguments.putBoolean(KEY_CHECKBOX_CHECKED, checked)
+        }
+
         /**
          * The games (by game code) the alert lists.
          */
@@ -399,6 +423,8 @@ class Alert(val fragment: AbstractAlertDialogFragment, private val cancelableOnT
         private const val KEY_LISTEN_URL_CLICKS = "alert_listen_url_clicks"
         private const val KEY_SURVIVE_LOGOUT = "alert_survive_logout"
         private const val KEY_ITEMS = "alert_items"
+        private const val KEY_CHECKBOX_TEXT = "alert_checkbox_text"
+        private const val KEY_CHECKBOX_CHECKED = "alert_checkbox_checked"
         private const val KEY_ITEM_LISTENER = "alert_item_listener"
 
         @JvmStatic

@@ -20,7 +20,7 @@ class SpannableImageTask internal constructor(
     suspend fun load() {
         runCatching {
             val bitmap = asyncIO {
-                GlideImageProvider(0).getBitmap(spannable.context, realSource)
+                GlideImageProvider().getBitmap(spannable.context, realSource)
             }.await()
             if (bitmap != null) {
                 var h = bitmap.height

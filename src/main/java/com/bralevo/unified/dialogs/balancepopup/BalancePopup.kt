@@ -14,7 +14,7 @@ class BalancePopup(
 
     fun show() {
         BalancePopupDialog.newInstance().apply {
-            setDepositClickListener(depositClickListener)
+            this.depositClickListener = this@BalancePopup.depositClickListener
             // Read at show time, so changing anchor affects only later show calls.
             this.anchor = this@BalancePopup.anchor
         }.showDialog(fragmentManager)

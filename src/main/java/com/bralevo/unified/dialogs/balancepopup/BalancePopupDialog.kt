@@ -63,7 +63,7 @@ class BalancePopupDialog : DaggerDialogFragment(), BalancePopupContract.View {
     private val navigator: BalancePopupContract.Navigator = object : BalancePopupContract.Navigator {
 
         override fun openUrlInWebView(url: String, useTopBar: Boolean, useBottomBar: Boolean) {
-            AndroidUtils.openUrlInWebView(requireActivity(), url, useTopBar, true, useBottomBar, statistics = middle.statistics)
+            AndroidUtils.openUrlInWebView(requireActivity(), url, useTopBar, true, useBottomBar, simpleStatistics = middle.statistics)
         }
     }
 
@@ -90,10 +90,10 @@ class BalancePopupDialog : DaggerDialogFragment(), BalancePopupContract.View {
         // Created in onAttach, after Dagger injection in super.onAttach, because the model needs
         // middle.
         presenter = BalancePopupPresenter(
-            viewNavigator = navigator,
+            navigator = navigator,
             view = this,
             model = BalancePopupModel(middle),
-            lifecycle = lifecycleScope
+            uiScope = lifecycleScope
         )
     }
 
@@ -119,7 +119,7 @@ class BalancePopupDialog : DaggerDialogFragment(), BalancePopupContract.View {
 
         adapter = BalancesAdapter()
 
-        adapter.setOnKriseListener { presenter.navigateToKRiseShop() }
+        adapter.onKriseListener = View.OnClickListener { presenter.navigateToKRiseShop() }
 
         recycler.adapter = adapter
 
@@ -152,7 +152,7 @@ class BalancePopupDialog : DaggerDialogFragment(), BalancePopupContract.View {
         btnBalances.applyButtonStyle(balanceBtn, true)
         btnBonuses.applyButtonStyle(bonusBtn, true)
 
-        adapter.setOnOnlineXClubListener {
+        adapter.onOnlineXClubListener = View.OnClickListener {
             // The club entry reuses the loyalty label's action.
             handleButtonClick(style?.getStyleByKey("label:loyalty_balance")?.action)
         }
@@ -167,7 +167,7 @@ class BalancePopupDialog : DaggerDialogFragment(), BalancePopupContract.View {
 
         // The command mapping is read once per view creation, so later config changes apply only
         // on the next open.
-        val cUrls = get(man.getCommandMappingConfig())
+        val cUrls = man.commandMappingConfig.get()
 
         htcmdAdapter = Html5HtcmdConfigUrlAdapter(cUrls)
 
@@ -254,7 +254,7 @@ class BalancePopupDialog : DaggerDialogFragment(), BalancePopupContract.View {
         if (act is ExternalPageContract.Navigator) {
 
             val params = ExternalPageParams(url,
-                usePostMessageWrapper = action.isUsePostMessageWrapper)
+                isUsePostMessageWrapper = action.isUsePostMessageWrapper)
 
             act.openUrl(params)
         }
@@ -371,7 +371,7 @@ class BalancePopupDialog : DaggerDialogFragment(), BalancePopupContract.View {
         val splitBalances = middle.loyaltyImpl.filterEnabled(balanceConfig?.expandedBalance?.orderedContent.orEmpty())
 
         // The enabled ordered content controls which split balances show and in what order.
-        adapter.setData(middle.userService.balanceManager.splitBalances, splitBalances)
+        adapter.setData(middle.userService.balanceManager.getSplitBalances(), splitBalances)
 
         checkBounds()
     }

@@ -75,13 +75,13 @@ abstract class BiometricsDialog : DialogFragment(), View.OnClickListener {
     // buttonType is 0 for positive, 1 for neutral, 2 for negative.
     abstract fun onButtonClick(requestId: Int, buttonType: Int)
 
-    fun callListener(call: BiometricsDialogListener.() -> Unit) {
-        findListener()?.apply(call)
+    fun callListener(call: (BiometricsDialogListener) -> Unit) {
+        findListener()?.let(call)
     }
 
     // The parent fragment wins over the activity; if neither implements the listener, callListener
     // does nothing.
-    fun findListener(): BiometricsDialogListener? {
+    private fun findListener(): BiometricsDialogListener? {
         return parentFragment as? BiometricsDialogListener
             ?: activity as? BiometricsDialogListener
     }

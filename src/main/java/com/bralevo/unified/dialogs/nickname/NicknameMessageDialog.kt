@@ -122,7 +122,7 @@ class NicknameMessageDialog(val dialog: NicknameMessageDialogSupport) {
         okButton!!.apply {
             applyButtonFontStyle(singlePositiveStyle)
             singlePositiveStyle?.let { nonNullStyle ->
-                background = view.context.createButtonBackgroundDrawable(nonNullStyle, false, false, true, true)
+                background = createButtonBackgroundDrawable(view.context, nonNullStyle, false, false, true, true)
             }
             // The parent fragment takes precedence over the activity. If neither implements
             // AlertButtonListener, the click does nothing and the non-cancelable dialog stays

@@ -39,7 +39,7 @@ import kotlinx.coroutines.withContext
 class PhoneVerificationProgressDialog : DialogFragment() {
 
     lateinit var screenStyle: Style
-    val middleLayer: MiddleLayer by lazy { (requireActivity().application as LobbyApplication).getMiddleLayer() }
+    val middleLayer: MiddleLayer by lazy { (requireActivity().application as LobbyApplication).middleLayer }
 
     companion object {
         private lateinit var resultContinuation: Continuation<Boolean>
@@ -204,7 +204,7 @@ class PhoneVerificationProgressDialog : DialogFragment() {
             editView.text.clear()
         }
 
-        view.findViewById<TimerProgressView>(R.id.progress).setTimeFormatOutputText {
+        view.findViewById<TimerProgressView>(R.id.progress).timeFormatOutputText = {
             middleLayer.phoneVerificationHelper.getTimerFormat(it / 1000)
         }
 
@@ -245,11 +245,11 @@ class PhoneVerificationProgressDialog : DialogFragment() {
      * time is in milliseconds and added to the current wall-clock time to form the timer's end;
      * storedProgress lets a restored timer continue rather than restart.
      */
-    fun drawProgress(time: Int = middleLayer.phoneVerificationHelper.getTimerDelay(), storedProgress: Int = 0) {
+    fun drawProgress(time: Int = middleLayer.phoneVerificationHelper.timerDelay, storedProgress: Int = 0) {
         // A copy of the field style gets the parent's border colour, so the input border is reset
         // while the timer runs.
         val style = Style(screenStyle.getStyleByKey("textfield:verification_code") ?: Style())
-        style.setBorderColor(screenStyle.getStyleByKey("textfield:verification_code")?.getParentStyle()?.borderColor)
+        style.borderColor = screenStyle.getStyleByKey("textfield:verification_code")?.getParentStyle()?.borderColor
 
         view?.findViewById<EditText>(R.id.input_code)?.applyTextFieldStyle(style, style)
 
@@ -283,7 +283,7 @@ class PhoneVerificationProgressDialog : DialogFragment() {
                 it.visibility = View.VISIBLE
                 (it as TextView).text = errorText
             } else {
-                style.setBorderColor(screenStyle.getStyleByKey("textfield:verification_code")?.getParentStyle()?.borderColor)
+                style.borderColor = screenStyle.getStyleByKey("textfield:verification_code")?.getParentStyle()?.borderColor
                 it.visibility = View.INVISIBLE
             }
         }

@@ -42,7 +42,7 @@ import com.bralevo.unified.commons.AndroidUtils
 import com.bralevo.unified.commons.UrlType
 import com.bralevo.unified.commons.analytics.Events
 import com.bralevo.unified.commons.ext.addOnBackPressedCallback
-import com.bralevo.unified.commons.ext.onBackPressedDispatcher
+import com.bralevo.unified.commons.ext.getOnBackPressedDispatcher
 import com.bralevo.unified.commons.game.GameLauncher
 import com.bralevo.unified.commons.transit.TransitAction
 import com.bralevo.unified.commons.transit.TransitActivity
@@ -90,7 +90,7 @@ class EngagementDialogDelegate(
             // Back presses are forwarded to the activity's dispatcher instead of closing the
             // dialog directly.
             addOnBackPressedCallback {
-                iEngagementDialogFragment.fragmentActivity.onBackPressedDispatcher.onBackPressed()
+                iEngagementDialogFragment.fragmentActivity.getOnBackPressedDispatcher().onBackPressed()
             }
         }
 
@@ -217,7 +217,7 @@ class EngagementDialogDelegate(
                 val template = IoUtils.readStream(view.context.resources.openRawResource(R.raw.engagement_template))
                 // The template's $style$ and $content$ placeholders are replaced; the message is
                 // inserted unescaped as HTML.
-                val dataHtml = template.replace("\$style\$", view.context.convertLabelStyleToCss(it, dialogInfo.message!!))
+                val dataHtml = template.replace("\$style\$", convertLabelStyleToCss(view.context, it, dialogInfo.message!!))
                     .replace("\$content\$", dialogInfo.message!!)
                 view.findViewById<WebView>(R.id.textViewWebView).loadDataWithBaseURL(
                     null, dataHtml, "text/html", "utf-8", null

@@ -30,7 +30,7 @@ class EngagementDialogSupport : DialogFragment(), IEngagementDialogFragment {
     /**
      * Throws if called before the dialog is created or after it is released.
      */
-    override fun getDialog(): Dialog = super.dialog!!
+    override fun getDialog(): Dialog = super.getDialog()!!
 
     override fun getFragmentActivity(): Activity = requireActivity()
 
@@ -67,7 +67,7 @@ class EngagementDialogSupport : DialogFragment(), IEngagementDialogFragment {
     ): View? = delegate.onCreateView(inflater, container, savedInstanceState)
 
     override fun onDestroyView() {
-        val dialog = super.dialog
+        val dialog = super.getDialog()
 
         // Keeps a retained dialog from sending its dismiss message after the view is gone
         if (dialog != null && retainInstance) {

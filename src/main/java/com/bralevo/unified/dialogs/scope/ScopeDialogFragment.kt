@@ -147,7 +147,7 @@ class ScopeDialogFragment : DialogFragment() {
         view.findViewById<ImageView>(R.id.logo)?.applyStyle(style.getStyleByKey(LOGO_STYLE))
         view.findViewById<TimerProgressView>(R.id.progress)
             .applyStyle(style.getStyleByKey(PROGRESS_STYLE))
-        view.findViewById<TimerProgressView>(R.id.progress).setTimeFormatOutputText { "s" }
+        view.findViewById<TimerProgressView>(R.id.progress).timeFormatOutputText = { "s" }
         view.findViewById<TimerProgressView>(R.id.progress).setListener(object : TimerProgressView.TimerListener {
             override fun onTimerFinish() {
                 dismissAllowingStateLoss()

@@ -220,7 +220,7 @@ class SlovakianRegulationDialog : DialogFragment() {
             view?.findViewById<ConstraintLayout>(R.id.content)?.visibility = contentVisibility
 
         }
-        model.statistic?.observe(viewLifecycleOwner) { statistics ->
+        model.getStatistic()?.observe(viewLifecycleOwner) { statistics ->
             statistics?.let {
                 // The body style's text is a localization key; the placeholders below are matched
                 // ignoring case.

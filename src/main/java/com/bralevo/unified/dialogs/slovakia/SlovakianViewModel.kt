@@ -79,7 +79,7 @@ class SlovakianViewModel(
         val statistics = Data()
         // The four requests run one after another in this block. The result object is only handed
         // back once all of them return.
-        Logger.execute(viewModelScope, Dispatchers.IO + Job(), {
+        Logger.execute(viewModelScope, Dispatchers.IO + Job(), block = {
             val lifetimeStatisticCasino = getLifeTimeStatistic("Casino")
             // If a type is missing from the list, or its monetaryValue is null, let still runs on
             // null and the field becomes the text "null null".
@@ -118,7 +118,7 @@ class SlovakianViewModel(
                         null,
                         product
                 )
-    }
+    }!!
 
     private suspend fun getBalanceTransactionAmount(product: String): UMSGW_GetTransactionTotalAmountsResponse = networkManager.apiCall(
             UMSGW_GetTransactionTotalAmountsResponse::class.java,
@@ -132,7 +132,7 @@ class SlovakianViewModel(
                         currentDate(),
                         product
                 )
-    }
+    }!!
 
     /**
      * The minutes and seconds are written as literal zeros, so 14:37 becomes "14:00:00". This

@@ -35,6 +35,13 @@ class VelveTecSnackbar(
         }
     }
 
+    /**
+     * Dismisses the snackbar with the given dismiss event, for its owner to call.
+     */
+    public override fun dispatchDismiss(event: Int) {
+        super.dispatchDismiss(event)
+    }
+
     companion object {
         /**
          * Make a Snackbar to display a view.

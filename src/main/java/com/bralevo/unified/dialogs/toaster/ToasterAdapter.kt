@@ -55,7 +55,7 @@ class ToasterAdapter(
     private val toasterStyle: Style,
     private val toasterEngagementStyle: Style,
     private val toasterDelegate: ToasterDelegate,
-    private val readMoreListener: (activity: FragmentActivity, dialogTag: String, dialogId: Int?, textId: String, bundle: Bundle?, fromEBBanner: Boolean?) -> Unit,
+    private val readMoreListener: (activity: FragmentActivity, dialogTag: String, dialogId: Int, textId: String, bundle: Bundle?, fromEBBanner: Boolean) -> Unit,
     private val toasterAdded: (dialogId: String) -> Unit
 ) : RecyclerView.Adapter<ToasterAdapter.ViewHolder>() {
 
@@ -469,7 +469,7 @@ class ToasterAdapter(
         readMoreTextView.applyStyle(getReadMoreStyle(style))
 
         toasterText.movementMethod = CustomMovementMethod.Builder()
-            .setHtcmdUrlAdapter(toasterDelegate.getHtml5HtcmdConfigUrlAdapter())
+            .withHtcmdUrlAdapter(toasterDelegate.html5HtcmdConfigUrlAdapter)
             .withUrlClickListener { url ->
                 if (toasterDelegate.isAutoPlay) {
                     setUiForPostponedMessage(toasterText, overlay)

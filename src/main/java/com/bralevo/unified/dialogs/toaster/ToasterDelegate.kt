@@ -43,6 +43,7 @@ import com.bralevo.unified.utils.coroutines.collectIn
 import com.bralevo.unified.utils.coroutines.flowInterval
 import com.bralevo.unified.utils.coroutines.getNewUiScope
 import com.bralevo.unified.utils.coroutines.launchCatching
+import com.bralevo.unified.utils.Logger
 import com.bralevo.unified.utils.coroutines.onNext
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Job
@@ -52,14 +53,14 @@ import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filter
 
 class ToasterDelegate(
-    private val toasterDialog: ToasterDialog,
+    internal val toasterDialog: ToasterDialog,
     private val messages: List<String>
 ) {
     private val activity get() = toasterDialog.fragmentActivity
-    private val uiScope = getNewUiScope()
+    internal val uiScope = getNewUiScope()
 
-    private lateinit var middleLayer: MiddleLayer
-    private var toasterManager: ToasterMessageManagerImpl? = null
+    internal lateinit var middleLayer: MiddleLayer
+    internal var toasterManager: ToasterMessageManagerImpl? = null
 
     private var containerParent: ToasterContainerLayout? = null
 
@@ -145,7 +146,7 @@ class ToasterDelegate(
             .distinctUntilChanged()
             .drop(1)
             .collectIn(uiScope) { userState ->
-                adapter.notifyUserStateChanged(userState)
+                onUserState(userState)
             }
 
         (activity as? MultipleGamesActivity)?.let { multipleGamesActivity ->
@@ -179,7 +180,7 @@ class ToasterDelegate(
                 if (incomingFlow != null) {
                     incomingFlow
                         .collectIn(uiScope) { busyEvent ->
-                            adapter.onAutoplayStateChanged(busyEvent)
+                            applyBusyEvent(busyEvent)
                         }
                 }
             }
@@ -190,7 +191,7 @@ class ToasterDelegate(
         //
         flowInterval(1L, TimeUnit.SECONDS)
             .collectIn(uiScope) {
-                adapter.onTick()
+                onTimeDisplayTick(it)
             }
     }
 
@@ -250,17 +251,14 @@ class ToasterDelegate(
 
             is OpenUrl -> {
                 (activity as? ExternalPageNavigator)?.openUrl(
-                    ExternalPageParams(
-                        navigateTo = action.url,
-                        showOnTop = true
-                    )
+                    ExternalPageParams(url = action.url)
                 )
             }
 
             is OpenGame -> {
                 // Games started from a toaster are tagged with the "toaster" category for
                 // analytics.
-                val extras = GameLayer.Helper.analyticsParams(category = "toaster")
+                val extras = GameLayer.Helper.analyticsParams(gameSource = "toaster")
 
                 when (activity) {
                     is GameLauncher -> {
@@ -282,7 +280,7 @@ class ToasterDelegate(
                 // NonCancellable lets the routing finish even if onPause cancels uiScope children,
                 // for example when the routing itself pauses this dialog.
                 uiScope.launchCatching(NonCancellable) {
-                    middleLayer.lobby.routeAction(action.toLobbyRouting(), activity)
+                    launchShopAction(activity, action, Logger)
                 }
             }
         }
@@ -296,9 +294,8 @@ class ToasterDelegate(
         toasterManager?.onMessageRemoved(adapterPosition)
     }
 
-    fun getPostponedToasterMessage(): PostponedToaster? {
-        return toasterManager?.postponedToaster
-    }
+    val postponedToasterMessage: PostponedToaster?
+        get() = toasterManager?.postponedToaster
 
     fun onMessagePostponed(postponedMessage: PostponedToaster) {
         toasterManager?.onMessagePostponed(postponedMessage)
@@ -306,7 +303,7 @@ class ToasterDelegate(
 
     // region UI
 
-    private val html5HtcmdConfigUrlAdapter: Html5HtcmdConfigUrlAdapter
+    val html5HtcmdConfigUrlAdapter: Html5HtcmdConfigUrlAdapter
         get() {
             // A new adapter is built from the current command mapping config on every read.
             return Html5HtcmdConfigUrlAdapter(middleLayer.repository.commandMappingConfig.get())
@@ -321,7 +318,7 @@ class ToasterDelegate(
 
         // The container handles a touch only when it lands outside every toaster item. Taps on
         // empty space then fall through instead of being consumed by the list.
-        container.setShouldHandleEvent { ev ->
+        container.shouldHandleEvent = { ev ->
             val view = recyclerView.findChildViewUnder(ev.x, ev.y)
 
             view == null

@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
  * Resolves the URL off the main thread, then hands it to whichever navigator the activity
  * implements. Any failure, cancellation included, is logged and never rethrown.
  */
-private suspend fun ToasterDelegate.launchShopAction(activity: Activity, action: ToasterAction, logger: Logger) {
+internal suspend fun ToasterDelegate.launchShopAction(activity: Activity, action: ToasterAction, logger: Logger) {
     runCatching {
         // The fresh Job detaches the lookup from the caller's Job, so cancelling the caller does
         // not cancel the URL lookup.
@@ -28,11 +28,7 @@ private suspend fun ToasterDelegate.launchShopAction(activity: Activity, action:
         when (activity) {
             is ExternalPageNavigator ->
                 activity.openUrl(
-                    ExternalPageParams(
-                        url = url,
-                        keepBaseUri = true,
-                        allowExternalNavigation = true
-                    )
+                    ExternalPageParams(url = url)
                 )
             is TransitActivity -> {
                 // Any action that is not OpenShop is sent as a map transit.

@@ -3,6 +3,6 @@ package com.bralevo.unified.dialogs.toaster
 /**
  * The emitted time is unused; each tick only refreshes display times.
  */
-private suspend fun ToasterDelegate.onTimeDisplayTick(unusedFlowTime: Long) {
+internal fun ToasterDelegate.onTimeDisplayTick(unusedFlowTime: Long) {
     adapter.updateTimeToDisplay()
 }

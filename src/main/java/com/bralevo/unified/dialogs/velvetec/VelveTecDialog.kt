@@ -94,7 +94,6 @@ class VelveTecDialog : DialogFragment() {
         // The shared flow has no replay, so a close() emitted before this collector starts is
         // lost; collection stops when the fragment's lifecycle scope ends.
         closeSubject
-                .flowOn(Dispatchers.IO)
                 .onEach { close(false) }
                 .onCompletion {  }
                 .catch { Logger.error(it) }

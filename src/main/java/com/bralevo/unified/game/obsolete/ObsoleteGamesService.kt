@@ -62,7 +62,7 @@ class ObsoleteGamesService: Service(), IObsoleteGamesService {
         var dir: File? = null
         // Only a directory whose name equals the game id is removed. If none matches, dir stays
         // null and is passed on as null.
-        getGamesDirectories(tech, applicationContext)
+        tech.getGamesDirectories(applicationContext)
             ?.firstOrNull { file -> file.name == game.gameId }
             ?.let { dir = it }
         AndroidUtils.removeFileSuspendable(dir)
@@ -95,6 +95,6 @@ class ObsoleteGamesService: Service(), IObsoleteGamesService {
     }
 
     inner class RemoveServiceBinder : Binder(), IObsoleteGamesService.IObsoleteGamesServiceBinder {
-        fun getService() = this@ObsoleteGamesService
+        override fun getService() = this@ObsoleteGamesService
     }
 }

@@ -122,7 +122,7 @@ class GameRegulationBarWrapper(
                     }
 
                     topClockWidget?.setTimeOffset(info!!.offsetFromCurrentTimezone)
-                    topClockWidget?.setTimeZone(info.serverTimeZone)
+                    topClockWidget?.setTimeZone(info!!.serverTimeZone)
                 } catch (e: Throwable) {
                     if (e is CancellationException) {
                         // The exception built here is not thrown, so cancellation is caught like

@@ -670,7 +670,7 @@ open class HtmlGameFragment : GameMenuFragment(), HtmlGameContract.View, GameCon
         presenter.initHasGameAdvisor()
         lobby.getTotalBalanceFlow()
             .flowOn(Dispatchers.IO)
-            .collectIn(lifecycleScope, messageManager::updateTotalBalance)
+            .collectIn(lifecycleScope, onEach = messageManager::updateBalance)
 
         val isPopupMessageOnScreenFlow = popupMessageManager.isAnyMessageOnScreenFlow
         val isWaitingMessageOnScreenFlow = waitingMessagesManager.isAnyMessageOnScreenFlow
@@ -682,7 +682,7 @@ open class HtmlGameFragment : GameMenuFragment(), HtmlGameContract.View, GameCon
         )
             .distinctUntilChanged()
             .flowOn(Dispatchers.IO)
-            .collectIn(lifecycleScope, messageManager::notifyAnyMessageCheckResult)
+            .collectIn(lifecycleScope, onEach = messageManager::onMessageShown)
         regulationClockWrapper.onActivityStart()
     }
 
@@ -974,7 +974,7 @@ open class HtmlGameFragment : GameMenuFragment(), HtmlGameContract.View, GameCon
 
     override suspend fun finalize() {
         withContext(Dispatchers.Main) {
-            completableCoroutine { completable ->
+            completableCoroutine<Unit> { completable ->
                 postCommunicationJob.cancelSafely()
                 completable.complete(Unit)
             }

@@ -9,6 +9,8 @@ class LobbyCommonStyles(private val styles: Map<String, Style>) : Map<String, St
 
     fun getConfigStyle(key: String): Style? = styles[key]
 
+    val sharedStyle: Style? get() = styles["shared:shared_"]
+
     fun requireConfigStyle(key: String): Style =
         styles[key] ?: throw NoSuchElementException("No style '$key' in the common styles.")
 }

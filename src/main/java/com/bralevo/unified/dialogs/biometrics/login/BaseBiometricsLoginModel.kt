@@ -4,18 +4,27 @@ import android.os.Parcel
 import android.os.Parcelable
 
 class BaseBiometricsLoginModel() : BaseBiometricsLoginDialogContract.Model , Parcelable{
-    override var isDetected = false
-    override var isFailed = false
+    private var detected = false
+    private var failed = false
+
+    override fun isDetected() = detected
+    override fun setDetected(detected: Boolean) {
+        this.detected = detected
+    }
+    override fun isFailed() = failed
+    override fun setFailed(failed: Boolean) {
+        this.failed = failed
+    }
 
     constructor(parcel: Parcel) : this() {
         // The read order must match writeToParcel: isDetected first, then isFailed, one byte each.
-        isDetected = parcel.readByte() != 0.toByte()
-        isFailed = parcel.readByte() != 0.toByte()
+        detected = parcel.readByte() != 0.toByte()
+        failed = parcel.readByte() != 0.toByte()
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeByte(if (isDetected) 1 else 0)
-        parcel.writeByte(if (isFailed) 1 else 0)
+        parcel.writeByte(if (detected) 1 else 0)
+        parcel.writeByte(if (failed) 1 else 0)
     }
 
     override fun describeContents(): Int {

@@ -45,7 +45,7 @@ class FSB2GameSelectionDialog : BaseFSB2Dialog() {
         // The factory keeps the same view model across configuration changes, so game codes are
         // read from the arguments only on first creation.
         val viewModel = ViewModelProviders.of(this, object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T = FSB2GameTilesViewModel(middle, dialogInfo.dialogData.bonusData.gameCodes) as T
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = FSB2GameTilesViewModel(middle, dialogInfo.dialogData.bonusData.gameCodes) as T
         }).get(FSB2GameTilesViewModel::class.java)
 
         binding.text.run {

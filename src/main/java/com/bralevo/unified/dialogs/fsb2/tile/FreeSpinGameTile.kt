@@ -34,10 +34,10 @@ class FreeSpinGameTile(
         // With no style the icon defaults to having a background and no name.
         val isBackground = tileStyle?.gameIconWithBackground ?: true
         lobbyGameInfo.getImageIcon(
-            profileKey = "10x10",
-            backgroundForced = isBackground,
-            nameForced = tileStyle?.gameIconWithName ?: false,
-            isLoggedIn = middle.userService.userState.isLoggedIn
+            type = "10x10",
+            withBg = isBackground,
+            withGameName = tileStyle?.gameIconWithName ?: false,
+            loggedIn = middle.userService.userState.isLoggedIn
         )
     }
 
@@ -51,7 +51,7 @@ class FreeSpinGameTile(
         true
     )
 
-    private var dismissCallback: (withProgress: Boolean) -> Unit = {}
+    var dismissCallback: (withProgress: Boolean) -> Unit = {}
 
     companion object {
         const val TILE_STYLE = "fsb2_game_tile:fsb2_game_tile_"
@@ -92,7 +92,7 @@ class FreeSpinGameTile(
             )
         // Corners of the icon follow the style's corner radius, converted from dp to pixels.
         binding.gameIcon.shapeAppearanceModel =
-            binding.gameIcon.shapeAppearanceModel.toBuilder().setAllCornerSizes(radius).build()
+            binding.gameIcon.shapeAppearanceModel.toBuilder().setAllCornerSizes(radius.toFloat()).build()
 
         GlideImageProvider.ImageLoaderBuilder.forView(binding.gameIcon).apply {
             path(gameIconUri)
@@ -103,10 +103,6 @@ class FreeSpinGameTile(
             applyStyle(tileStyle?.getStyleByKey(LABEL_GAME_NAME_STYLE))
             text = lobbyGameInfo.name
         }
-    }
-
-    fun setDismissCallback(callback: (Boolean) -> Unit) {
-        dismissCallback = callback
     }
 
     fun launchGame() {

@@ -51,12 +51,13 @@ class FreeSpinTile(
      */
     private val selectedBackground: StateListDrawable =
         tileButtonStyle!!.let { colors ->
-            context.createGradientDrawable(
+            createGradientDrawable(
+                    context,
                     colors,
-                    tileStyle?.isRoundLeftTop() ?: true,
-                    tileStyle?.isRoundRightTop() ?: true,
-                    tileStyle?.isRoundRightBottom() ?: true,
-                    tileStyle?.isRoundLeftBottom() ?: true
+                    tileStyle?.isRoundLeftTop ?: true,
+                    tileStyle?.isRoundRightTop ?: true,
+                    tileStyle?.isRoundRightBottom ?: true,
+                    tileStyle?.isRoundLeftBottom ?: true
             )
         }
 
@@ -65,13 +66,13 @@ class FreeSpinTile(
      */
     private val normalBackground: Drawable = run {
         val colors = tileButtonStyle!!
-        val isRoundLeftTop = tileStyle?.isRoundLeftTop() ?: true
-        val isRoundRightTop = tileStyle?.isRoundRightTop() ?: true
-        val isRoundRightBottom = tileStyle?.isRoundRightBottom() ?: true
-        val isRoundLeftBottom = tileStyle?.isRoundLeftBottom() ?: true
-        val dp = context.getCornerRadius(tileButtonStyle!!)
+        val isRoundLeftTop = tileStyle?.isRoundLeftTop ?: true
+        val isRoundRightTop = tileStyle?.isRoundRightTop ?: true
+        val isRoundRightBottom = tileStyle?.isRoundRightBottom ?: true
+        val isRoundLeftBottom = tileStyle?.isRoundLeftBottom ?: true
+        val dp = getCornerRadius(context, tileButtonStyle!!)
 
-        colors.createRectangleDrawable(isRoundLeftTop, isRoundRightTop, isRoundRightBottom, isRoundLeftBottom, dp)
+        createRectangleDrawable(colors, isRoundLeftTop, isRoundRightTop, isRoundRightBottom, isRoundLeftBottom, dp)
     }
 
     init {

@@ -38,6 +38,13 @@ class ConnectionSnackbar(
         }
     }
 
+    /**
+     * Dismisses the snackbar with the given dismiss event, for its owner to call.
+     */
+    public override fun dispatchDismiss(event: Int) {
+        super.dispatchDismiss(event)
+    }
+
     companion object {
         const val STYLE_CONTAINER = "view:container"
         const val STYLE_ICON = "imageview:icon"

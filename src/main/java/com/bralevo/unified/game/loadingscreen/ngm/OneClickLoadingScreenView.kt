@@ -10,7 +10,7 @@ import android.view.View
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 
 import com.google.android.material.shape.CornerFamily
@@ -154,7 +154,7 @@ class OneClickLoadingScreenView @JvmOverloads constructor(
         }
         // Launches only while the lifecycle is at least resumed; without a view tree lifecycle
         // owner no accessibility focus is requested.
-        ViewTreeLifecycleOwner.get(this@OneClickLoadingScreenView)?.lifecycleScope?.launchWhenResumed {
+        this@OneClickLoadingScreenView.findViewTreeLifecycleOwner()?.lifecycleScope?.launchWhenResumed {
             // short pause before moving accessibility focus to the loading screen
             delay(300)
             this@OneClickLoadingScreenView.performAccessibilityFocus()

@@ -42,7 +42,7 @@ class SkywindLoadingScreenView @JvmOverloads constructor(
         videoView = findViewById(R.id.videoView)
         progressView = findViewById(R.id.gameLoadingProgressView)
         progressView.visibility = View.GONE
-        progressView.setIndeterminate(true)
+        progressView.isIndeterminate = true
 
         // The video surface is drawn above the window so it isn't hidden behind other content;
         // hide() turns this off again.

@@ -175,7 +175,7 @@ class WhiteLabelLoadingScreenView : ConstraintLayout, IGameLoadingScreenView {
     }
 
     public override fun setIndeterminate(isIndeterminate: Boolean) {
-        progressView.setIndeterminate(isIndeterminate)
+        progressView.isIndeterminate = isIndeterminate
     }
 
     public override fun setLicenseText(text: String) {

@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 
 class CommonBiometricsLoginPresenter(
-    val view: CommonBiometricsLoginContract.View,
+    override val view: CommonBiometricsLoginContract.View,
     model: BaseBiometricsLoginDialogContract.Model,
     private val navigator: BaseLoginContract.Navigator?,
     private val afterLoginAction: AfterLoginAction?,

@@ -12,7 +12,7 @@ import com.bralevo.unified.dialogs.biometrics.login.BaseBiometricsLoginDialogPre
 internal class WebBiometricsLoginPresenter(
     biometricsManager: BiometricsManager,
     biometricsLogin: BiometricsLogin,
-    val view: WebBiometricsLoginContract.View,
+    override val view: WebBiometricsLoginContract.View,
     model: BaseBiometricsLoginDialogContract.Model,
     uiScope: LifecycleCoroutineScope
 ) : BaseBiometricsLoginDialogPresenter(biometricsManager, biometricsLogin, view, model, uiScope),

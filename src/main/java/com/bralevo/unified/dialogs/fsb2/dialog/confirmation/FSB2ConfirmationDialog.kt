@@ -103,7 +103,7 @@ class FSB2ConfirmationDialog : BaseFSB2Dialog() {
         // The factory hands the repository to the view model, which has no no-argument
         // constructor.
         val vmFactory = object : ViewModelProvider.Factory {
-            override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+            override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 @Suppress("UNCHECKED_CAST")
                 return FSB2ConfirmationViewModel(middle.fsb2Repository) as T
             }
@@ -120,7 +120,7 @@ class FSB2ConfirmationDialog : BaseFSB2Dialog() {
                 )
                 // Declining closes this dialog and opens nothing further; the submit call does not
                 // wait for the repository.
-                dismissInternal(false, false, false)
+                dismiss()
 
                 onAlertDialogClosed()
             }
@@ -151,7 +151,7 @@ class FSB2ConfirmationDialog : BaseFSB2Dialog() {
                         }
                     }
 
-                    dismissInternal(false, false, false)
+                    dismiss()
                 }
             }
             isVisible = true

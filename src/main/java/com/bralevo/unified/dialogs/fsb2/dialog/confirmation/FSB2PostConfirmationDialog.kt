@@ -55,7 +55,7 @@ internal class FSB2PostConfirmationDialog : BaseFSB2Dialog() {
             setOnClickListener {
                 // Dismiss first, then report the close, so the close callback runs after the
                 // dialog is gone.
-                dismissInternal(false, false, false)
+                dismiss()
                 onAlertDialogClosed()
             }
             visibility = View.VISIBLE

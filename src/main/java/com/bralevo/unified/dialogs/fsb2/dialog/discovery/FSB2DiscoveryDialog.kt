@@ -75,7 +75,7 @@ internal class FSB2DiscoveryDialog : BaseFSB2Dialog() {
         closeImageview.apply {
             applyButtonStyle(topPanelStyle?.getStyleByKey(BUTTON_CLOSE_STYLE))
             setOnClickListener {
-                dismissInternal(false, false, false)
+                dismiss()
             }
         }
 
@@ -96,7 +96,7 @@ internal class FSB2DiscoveryDialog : BaseFSB2Dialog() {
                         middle.repository.regulationConfig
                     ).run {
                         // Each row can close the whole dialog, the same way as the close controls.
-                        setDismissCallback { dismissInternal(false, false, false) }
+                        dismissCallback = { dismiss() }
                         this@apply.addView(this)
                     }
                 }
@@ -106,7 +106,7 @@ internal class FSB2DiscoveryDialog : BaseFSB2Dialog() {
         freeSpinBottomPanel.apply {
             applyBasicStyle(bottomPanelStyle)
             // The whole bottom panel acts as a close button, not just closeText.
-            setOnClickListener { dismissInternal(false, false, false) }
+            setOnClickListener { dismiss() }
         }
 
         closeText.applyButtonStyle(bottomPanelStyle?.getStyleByKey(BUTTON_CLOSE_STYLE))

@@ -7,8 +7,8 @@ import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewTreeLifecycleOwner
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
@@ -159,7 +159,7 @@ class FreeSpinBonusGameCategory(
         // The ViewModel is keyed by bonusId, so each category gets its own tile state, and
         // re-attaching the same bonus reuses it instead of running the factory again. The non-null
         // assertion throws if the view is attached outside a tree that sets a ViewModelStoreOwner.
-        val viewModel = ViewModelProvider(ViewTreeViewModelStoreOwner.get(this)!!, object : ViewModelProvider.Factory {
+        val viewModel = ViewModelProvider(findViewTreeViewModelStoreOwner()!!, object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 @Suppress("UNCHECKED_CAST")
                 return FSB2GameTilesViewModel(middle, bonusData.gameCodes) as T
@@ -167,7 +167,7 @@ class FreeSpinBonusGameCategory(
         }).get(bonusData.bonusId, FSB2GameTilesViewModel::class.java)
 
         val flexboxLayout = binding.gameTilesFlexbox
-        ViewTreeLifecycleOwner.get(this)!!.lifecycleScope.launch {
+        findViewTreeLifecycleOwner()!!.lifecycleScope.launch {
             // collectLatest cancels unfinished handling of an older list when a new one arrives,
             // but tiles already added stay; each emission appends its tiles to the flexbox.
             viewModel.gamesFlow.collectLatest { games ->

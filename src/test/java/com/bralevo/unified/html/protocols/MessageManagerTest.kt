@@ -1,5 +1,3 @@
-// Pending (not compiled): moves to src/test/java once GameInfo.IntegrationType has isCloseRequestNeeded and
-// isSendStringCommands, which MessageManager and MessageSender read; html/protocols stays held out until then.
 package com.bralevo.unified.html.protocols
 
 import android.app.Application
