@@ -286,7 +286,7 @@ class GameMenuDialog : DialogFragment(), GameMenuContract.View {
                             .middleLayer.repository.configs.licenseeSettings.clientType
                         // The URL is opened during binding, not on click. It opens each time an
                         // OpenUrl item is bound.
-                        Utils.openUrlWithMode(requireActivity(), url = action.url!!, clientType = openUrlMode)
+                        Utils.openUrlWithMode(requireActivity(), rawUrl = action.url!!, clientType = openUrlMode)
                     }
                 }
                 ActionType.Sounds -> {

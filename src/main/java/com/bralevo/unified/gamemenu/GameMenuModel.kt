@@ -4,6 +4,7 @@ import android.text.TextUtils
 import com.bralevo.middle.MiddleLayer
 import com.bralevo.middle.data.content.ContentFilter
 import com.bralevo.middle.model.config.lobby.style.Style
+import com.bralevo.middle.model.LobbyAction
 import com.bralevo.middle.model.menu.MenuItemWrapperStyle
 import com.bralevo.middle.model.menu.MenuStyle
 import com.bralevo.unified.commons.localization.I18N
@@ -236,7 +237,7 @@ class GameMenuModel(private val middleLayer: MiddleLayer, internal val gameMenuC
         val buttonLabel = Style()
         buttonLabel.text = button.caption
         style.button = buttonLabel
-        style.action = ActionType.GameAction
+        style.action = LobbyAction(type = ActionType.GameAction.name)
         style.id = button.idForMessengerAction
         style.type = "button"
         style.buttonImage = button.getImageForState(GameMenuCustomButton.ButtonState.ENABLED)
@@ -273,7 +274,7 @@ class GameMenuModel(private val middleLayer: MiddleLayer, internal val gameMenuC
     }
 
     // Shows an item only when its allowed user state matches the current real/fun mode.
-    private inner class UserStateVisibilityPredicate : ContentFilter.Predicate<MenuItemWrapperStyle>() {
+    private inner class UserStateVisibilityPredicate : ContentFilter.Predicate<MenuItemWrapperStyle> {
 
         override fun call(param: MenuItemWrapperStyle): Boolean {
             // Items without a filter, or with no allowed user state, are visible in both modes.

@@ -85,7 +85,7 @@ class MenuAdapter : RecyclerView.Adapter<MenuAdapter.ViewHolder>() {
                 baseMenuHolder.setPadding(0, paddingHalf,  0, 0)
             // Text is hidden when its localized value is empty, not just when the key is missing.
             if (!TextUtils.isEmpty(I18N.get(gameMenuItem.text))) {
-                applyButtonFontStyle(menuItemText, gameMenuItem)
+                menuItemText.applyButtonFontStyle(gameMenuItem)
                 menuItemText.visibility = View.VISIBLE
                 menuItemText.text = I18N.get(gameMenuItem.text)
             } else {

@@ -374,7 +374,7 @@ class PromotionView : LinearLayout {
             // Finishing a download fires the same banner click as a tap, so the promotion action
             // runs automatically once the app is available.
             DownloadItem.State.Downloaded -> {
-                pageInfo?.let { callback?.onBannerClicked(pageInfo = it) }
+                pageInfo?.let { callback?.onBannerClicked(it) }
                 switchToDefault()
             }
             // A queued item shows paused progress only while on Wi-Fi; otherwise the bar is

@@ -232,7 +232,13 @@ class MenuItemWrapperStyleJsonAdapter(moshi: Moshi) : JsonAdapter<MenuItemWrappe
         "backgroundColorAlpha",
         "id",
         "string:os",
-        "strings:submenu"
+        "strings:submenu",
+        "string:name",
+        "string:forbidden_id",
+        "string:login_group",
+        "string:logout_group",
+        "string:screen_style",
+        "boolean:hide_menu_on_click"
     )
 
     private val mutableMapOfStringAnyAdapter: JsonAdapter<MutableMap<String, Any?>> = moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java), emptySet(), "keyValueMap")
@@ -700,6 +706,18 @@ class MenuItemWrapperStyleJsonAdapter(moshi: Moshi) : JsonAdapter<MenuItemWrappe
         var osSet: Boolean = false
         var submenuChildList: List<String>? = null
         var submenuChildListSet: Boolean = false
+        var name: String? = null
+        var nameSet: Boolean = false
+        var forbiddenId: String? = null
+        var forbiddenIdSet: Boolean = false
+        var loginGroup: String? = null
+        var loginGroupSet: Boolean = false
+        var logoutGroup: String? = null
+        var logoutGroupSet: Boolean = false
+        var screenStyle: String? = null
+        var screenStyleSet: Boolean = false
+        var isHideMenuOnClick: Boolean? = null
+        var isHideMenuOnClickSet: Boolean = false
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
@@ -1547,6 +1565,30 @@ class MenuItemWrapperStyleJsonAdapter(moshi: Moshi) : JsonAdapter<MenuItemWrappe
                     submenuChildList = nullableListOfStringAdapter.fromJson(reader)
                     submenuChildListSet = true
                 }
+                211 -> {
+                    name = nullableStringAdapter.fromJson(reader)
+                    nameSet = true
+                }
+                212 -> {
+                    forbiddenId = nullableStringAdapter.fromJson(reader)
+                    forbiddenIdSet = true
+                }
+                213 -> {
+                    loginGroup = nullableStringAdapter.fromJson(reader)
+                    loginGroupSet = true
+                }
+                214 -> {
+                    logoutGroup = nullableStringAdapter.fromJson(reader)
+                    logoutGroupSet = true
+                }
+                215 -> {
+                    screenStyle = nullableStringAdapter.fromJson(reader)
+                    screenStyleSet = true
+                }
+                216 -> {
+                    isHideMenuOnClick = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isHideMenuOnClick", "boolean:hide_menu_on_click", reader)
+                    isHideMenuOnClickSet = true
+                }
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -1767,6 +1809,12 @@ class MenuItemWrapperStyleJsonAdapter(moshi: Moshi) : JsonAdapter<MenuItemWrappe
         if (idSet) result.id = id
         if (osSet) result.os = os
         if (submenuChildListSet) result.submenuChildList = submenuChildList
+        if (nameSet) result.name = name
+        if (forbiddenIdSet) result.forbiddenId = forbiddenId
+        if (loginGroupSet) result.loginGroup = loginGroup
+        if (logoutGroupSet) result.logoutGroup = logoutGroup
+        if (screenStyleSet) result.screenStyle = screenStyle
+        if (isHideMenuOnClickSet) result.isHideMenuOnClick = isHideMenuOnClick!!
         return result
     }
 
@@ -2197,6 +2245,18 @@ class MenuItemWrapperStyleJsonAdapter(moshi: Moshi) : JsonAdapter<MenuItemWrappe
         nullableMenuItemOsAdapter.toJson(writer, value_.os)
         writer.name("strings:submenu")
         nullableListOfStringAdapter.toJson(writer, value_.submenuChildList)
+        writer.name("string:name")
+        nullableStringAdapter.toJson(writer, value_.name)
+        writer.name("string:forbidden_id")
+        nullableStringAdapter.toJson(writer, value_.forbiddenId)
+        writer.name("string:login_group")
+        nullableStringAdapter.toJson(writer, value_.loginGroup)
+        writer.name("string:logout_group")
+        nullableStringAdapter.toJson(writer, value_.logoutGroup)
+        writer.name("string:screen_style")
+        nullableStringAdapter.toJson(writer, value_.screenStyle)
+        writer.name("boolean:hide_menu_on_click")
+        booleanAdapter.toJson(writer, value_.isHideMenuOnClick)
         writer.endObject()
     }
 }

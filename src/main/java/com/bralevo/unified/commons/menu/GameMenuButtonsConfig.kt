@@ -30,7 +30,7 @@ class GameMenuButtonsConfig(
      * Matches on idForMessengerAction, so the ids in the companion must equal what custom
      * buttons report there.
      */
-    private fun hasButtonWithId(id: String): Boolean =
+    fun hasButtonWithId(id: String): Boolean =
         customButtons.any { gameMenuCustomButton -> gameMenuCustomButton.idForMessengerAction == id }
 
     /**

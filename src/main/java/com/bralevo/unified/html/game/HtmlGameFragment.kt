@@ -71,6 +71,7 @@ import com.bralevo.unified.realitycheck.delegate.RealityCheckDelegate
 import com.bralevo.unified.utils.Logger
 import com.bralevo.unified.utils.coroutines.cancelSafely
 import com.bralevo.unified.utils.coroutines.collectIn
+import com.bralevo.unified.utils.coroutines.complete
 import com.bralevo.unified.utils.coroutines.completableCoroutine
 import com.bralevo.unified.utils.coroutines.onNext
 import com.bralevo.unified.waitingmessages.WaitingMessagesManager
@@ -85,10 +86,14 @@ import kotlin.properties.Delegates
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -665,10 +670,14 @@ open class HtmlGameFragment : GameMenuFragment(), HtmlGameContract.View, GameCon
             }
         }
         lobby.getUserStateFlow()
-            .collectIn(lifecycleScope) { userState: UserState -> windowSessionManager.onUserStateChanged(userState) }
+            .filterNotNull()
+            .onEach(userStateAction())
+            .catch(ignoreUserStateErrors)
+            .launchIn(lifecycleScope)
 
         presenter.initHasGameAdvisor()
         lobby.getTotalBalanceFlow()
+            .filterNotNull()
             .flowOn(Dispatchers.IO)
             .collectIn(lifecycleScope, onEach = messageManager::updateBalance)
 
