@@ -114,7 +114,7 @@ interface GameLayer {
         // The keys are brace-wrapped placeholders. Empty values are left out of the map entirely.
         // source is dropped only when empty, so a whitespace-only source is still added, while
         // gameSource is also dropped when blank.
-        fun analyticsParams(source: String = "", gameSource: String): Map<String, String> {
+        fun analyticsParams(source: String = "", gameSource: String = ""): Map<String, String> {
             return HashMap<String, String>().apply {
                 if (!TextUtils.isEmpty(source)) {
                     put("{source}", source)

@@ -224,7 +224,6 @@ class HtmlMenuDialog : DialogFragment() {
         middleLayer.lobbyRepository.menuConfig.htmlMenuStyle?.menuContent?.let { menuContent ->
             menuContent.orderedContent?.let {
                 middleLayer.contentFilter.filter(it)
-                    .flowOn(Dispatchers.IO)
                     .onEach { content ->
                         content[0].id?.let { id ->
                             middleLayer.lobbyRepository.getGameTechnologySetting(gameTechnology)

@@ -107,7 +107,6 @@ class DropDownPresenter(val view: DropDownContract.View,
      */
     fun subscribeToSlotInfo() {
         middleLayer.gameLayer.getSimpleGameJackpotFlow(gameInfo)
-            .flowOn(Dispatchers.IO)
             .onEach {
                 view.showGameJackpot(it)
             }.onCompletion {

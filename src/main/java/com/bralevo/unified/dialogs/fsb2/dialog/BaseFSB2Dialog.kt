@@ -79,9 +79,8 @@ abstract class BaseFSB2Dialog : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // flowOn moves only the upstream user-state work to the IO dispatcher; onEach and dismiss
-        // still run on the lifecycleScope's main dispatcher.
-        val flow = middle.userService.userStateFlow.flowOn(Dispatchers.IO)
+        // onEach and dismiss run on the lifecycleScope's main dispatcher.
+        val flow = middle.userService.userStateFlow
         lifecycleScope.launch {
             // Collection runs only while the dialog is resumed and is cancelled on pause, so a
             // logout that happens while paused is acted on by the first state emitted after the

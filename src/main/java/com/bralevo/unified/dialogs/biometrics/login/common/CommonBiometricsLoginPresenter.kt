@@ -178,7 +178,6 @@ class CommonBiometricsLoginPresenter(
      */
     private fun subscribeToLoginEvents(): Job =
         middleLayer.userService.loginEventFlow
-            .flowOn(Dispatchers.IO)
             .onEach { processLoginEvent(it) }
             .onCompletion { }
             .catch { Logger.error(it) }
