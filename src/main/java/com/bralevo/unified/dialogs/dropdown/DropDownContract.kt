@@ -20,7 +20,7 @@ interface DropDownContract {
 
         fun setFavourite(isFavourite: Boolean, style: Style)
 
-        fun showGameJackpot(jackpot: String)
+        fun showGameJackpot(jackpot: String?)
 
         fun showGameLines(lines: String)
     }

@@ -112,10 +112,10 @@ class DropDownDialog : DialogFragment(), DropDownContract.View {
         favorites.applyButtonStyle(style.getStyleByKey(if (isFavourite) FAVORITE_ON_STYLE else FAVORITE_OFF_STYLE))
     }
 
-    override fun showGameJackpot(jackpot: String) {
+    override fun showGameJackpot(jackpot: String?) {
         val label = view?.findViewById<TextView>(R.id.drop_down_jackpot) ?: return
-        label.text = "${I18N.get("LOBBY_GAMEINFO_JACKPOT")} $jackpot"
-        label.visibility = if (jackpot.isEmpty()) View.GONE else View.VISIBLE
+        label.text = "${I18N.get("LOBBY_GAMEINFO_JACKPOT")} ${jackpot.orEmpty()}"
+        label.visibility = if (jackpot.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
 
     override fun showGameLines(lines: String) {
