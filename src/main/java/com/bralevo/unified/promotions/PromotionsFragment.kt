@@ -188,8 +188,7 @@ class PromotionsFragment : BaseFragment<PromotionsContract.Presenter, Promotions
         scrollUp()
     }
 
-    override val invisibleViewAccessibility: Int
-        get() = View.IMPORTANT_FOR_ACCESSIBILITY_AUTO
+    override fun getInvisibleViewAccessibility(): Int = View.IMPORTANT_FOR_ACCESSIBILITY_AUTO
 
     /**
      * Forwards clicks to the presenter; the non-null assertion throws if a click arrives when no

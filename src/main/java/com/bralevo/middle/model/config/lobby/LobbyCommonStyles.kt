@@ -11,6 +11,12 @@ class LobbyCommonStyles(private val styles: Map<String, Style>) : Map<String, St
 
     val sharedStyle: Style? get() = styles["shared:shared_"]
 
+    /**
+     * Marks a string that names one of these styles (a screen's config type).
+     */
+    @Retention(AnnotationRetention.SOURCE)
+    annotation class ConfigType
+
     fun requireConfigStyle(key: String): Style =
         styles[key] ?: throw NoSuchElementException("No style '$key' in the common styles.")
 }
