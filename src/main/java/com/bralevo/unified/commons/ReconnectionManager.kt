@@ -47,7 +47,8 @@ interface ReconnectionManager {
         Close,
         CloseReLogin,
         CloseInvalidSession,
-        Ok
+        Ok,
+        Retrying
     }
 
     /**

@@ -188,6 +188,9 @@ object Logger {
     fun error(msg: String?) {
         isLoggableLevel(ERROR)
     }
+    fun error(message: () -> String) {
+        isLoggableLevel(ERROR)
+    }
     fun error(msg: String?, throwable: Throwable?) {
         isLoggableLevel(ERROR)
     }
@@ -223,6 +226,13 @@ object Logger {
     }
 
     fun exception(msg: String?) {
+        isLoggableLevel(ERROR)
+    }
+
+    fun exception(throwable: Throwable?) {
+        isLoggableLevel(ERROR)
+    }
+    fun exception(msg: String?, throwable: Throwable?) {
         isLoggableLevel(ERROR)
     }
 

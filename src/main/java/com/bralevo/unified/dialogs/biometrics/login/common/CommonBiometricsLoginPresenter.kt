@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 
 class CommonBiometricsLoginPresenter(
-    val view: CommonBiometricsLoginContract.View,
+    override val view: CommonBiometricsLoginContract.View,
     model: BaseBiometricsLoginDialogContract.Model,
     private val navigator: BaseLoginContract.Navigator?,
     private val afterLoginAction: AfterLoginAction?,
@@ -178,7 +178,6 @@ class CommonBiometricsLoginPresenter(
      */
     private fun subscribeToLoginEvents(): Job =
         middleLayer.userService.loginEventFlow
-            .flowOn(Dispatchers.IO)
             .onEach { processLoginEvent(it) }
             .onCompletion { }
             .catch { Logger.error(it) }
