@@ -71,12 +71,6 @@ class DownloadItem internal constructor(
         get() = state == State.Failed
 
     /**
-     * Downloaded share of the whole set, 0 to 100; 0 while the total size is unknown.
-     */
-    val progressPercentage: Int
-        get() = if (totalSize > 0) (downloadedSize * 100 / totalSize).toInt() else 0
-
-    /**
      * Asks each file for its size, so the progress has a total.
      */
     fun prepare() {
