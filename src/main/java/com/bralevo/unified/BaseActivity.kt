@@ -1113,7 +1113,7 @@ abstract class BaseActivity : AppStateAwareActivity(),
     fun createMainScreenFragment(): Fragment {
         val fixedCategoriesBar = middleLayer.lobbyRepository.content.findFixedCategoriesSection() != null
         // The search icon is only shown when the filter mode is FILTERS.
-        val hideSearch = middleLayer.gamesRepository.getFilterMode() != FilterMode.FILTERS
+        val hideSearch = middleLayer.gamesRepository.filterMode != FilterMode.FILTERS
         return if (fixedCategoriesBar) {
             MainScreenWithTabsFragment.newInstance()
         } else {

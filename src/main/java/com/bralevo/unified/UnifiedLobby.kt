@@ -59,6 +59,7 @@ import com.bralevo.unified.html_game_menu.HtmlMenuHelper
 import com.bralevo.unified.login.LoginActivity
 import com.bralevo.unified.menu.NotificationPanelView
 import com.bralevo.unified.messaging.chat.ChatActivity
+import com.bralevo.unified.multiple.MultipleGamesPlatform
 import com.bralevo.unified.splashscreen.DynamicErrorHandlingActivity
 import com.bralevo.unified.utils.GlideImageProvider
 import com.bralevo.unified.utils.Utils
@@ -381,6 +382,13 @@ class UnifiedLobby(val application: LobbyApplication) : Lobby {
     private fun Intent.withTaskFlag(context: Context): Intent = apply {
         if (context !is Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
     }
+
+    // The games platform (the middle layer's GamesInterface) holds the FSB2 check and the suite URLs.
+    override fun openFSB2Discovery(activity: FragmentActivity) =
+        MultipleGamesPlatform.lobby.showFSB2DiscoveryDialog(activity)
+
+    override suspend fun openSuitePage(context: Context, suite: String, subpage: String) =
+        MultipleGamesPlatform.lobby.showSuitePage(context, suite, subpage)
 
     private fun String.isValidPageUrl() = startsWith("http") || startsWith("file")
 

@@ -163,7 +163,7 @@ internal class NativeValidationToolFragment : DaggerDialogFragment(), TestStarte
             // overwrite each other.
             val file = File(requireActivity().getExternalFilesDir(null), "${System.currentTimeMillis()}.txt")
             // Before any run there is no tester, and an empty file is written.
-            file.writeText(gamesRepositoryTester?.getTextToSave() ?: "")
+            file.writeText(gamesRepositoryTester?.textToSave ?: "")
             withContext(Dispatchers.Main) {
                 loadingView?.visibility = View.GONE
                 saveButton?.isEnabled = true

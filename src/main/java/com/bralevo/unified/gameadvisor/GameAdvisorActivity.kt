@@ -11,10 +11,13 @@ import com.bralevo.unified.BaseActivity
 import com.bralevo.unified.R
 import com.bralevo.unified.commons.GamesLobbyInterface
 import com.bralevo.unified.commons.analytics.Events
+import com.bralevo.unified.commons.dialogs.AlertDialogConstants
+import com.bralevo.unified.commons.localization.I18N
 import com.bralevo.unified.commons.game.LaunchGameParams
 import com.bralevo.unified.commons.model.GameInfo
 import com.bralevo.unified.commons.model.LobbyGameInfo
 import com.bralevo.unified.commons.model.UserState
+import com.bralevo.unified.dialogs.alert.Alert
 import com.bralevo.unified.gamedetails.GameDetailsActivity
 import com.bralevo.unified.main.openedcategory.gametile.IGameItemView
 import com.bralevo.unified.multiple.MultipleGamesPlatform
@@ -219,6 +222,23 @@ class GameAdvisorActivity : BaseActivity(), GameAdvisorContract.Navigator {
         supportFinishAfterTransition()
     }
 
+    /**
+     * A guest gets an alert (closing it closes the advisor, see onAlertButtonClicked); it is hidden
+     * again once the user is logged in.
+     */
+    private fun showNotLoggedInAlertDialog(isGuest: Boolean) {
+        val dialogs = middleLayer.lobby.commonDialogs
+        if (!isGuest) {
+            dialogs.hideDialog(this, FM_TAG_NOT_LOGGED_IN)
+        } else if (!dialogs.isDialogShown(this, FM_TAG_NOT_LOGGED_IN)) {
+            Alert.builder()
+                .requestId(AlertDialogConstants.ALERT_ID_GAME_ADVISER_ERROR)
+                .message(I18N[I18N.LOBBY_LOGIN_ENTER_LOGIN_DETAILS])
+                .positiveButton(I18N["LOBBY_POPUP_CLOSE"])
+                .show(supportFragmentManager, FM_TAG_NOT_LOGGED_IN)
+        }
+    }
+
     fun showLaunchGameConfirmationMessage(
         gameId: String?,
         analyticsParams: Map<String, String>?,
@@ -252,5 +272,7 @@ class GameAdvisorActivity : BaseActivity(), GameAdvisorContract.Navigator {
         const val KEY_GA_CLOSE_ON_RETURN = "ga_close_on_return"
 
         const val FM_TAG_GAME_ADVISOR = "GameAdvisorFragment"
+
+        private const val FM_TAG_NOT_LOGGED_IN = "GameAdvisorNotLoggedInAlert"
     }
 }

@@ -29,6 +29,12 @@ abstract class BaseHeaderFragment<P : BaseHeaderContract.Presenter, N : BaseHead
     val noHeader: Boolean
         get() = arguments?.getBoolean(KEY_NO_HEADER) ?: false
 
+    /**
+     * The screen was built with [Builder.withBack].
+     */
+    val withBack: Boolean
+        get() = arguments?.getBoolean(KEY_WITH_BACK) ?: false
+
     private val hasHeader: Boolean
         get() = view?.findViewById<View>(R.id.header_view) != null
 

@@ -31,6 +31,9 @@ abstract class HeaderView @JvmOverloads constructor(context: Context, attrs: Att
     var balanceClickListener: (() -> Unit)? = null
     var loginClickListener: (() -> Unit)? = null
     var registerClickListener: (() -> Unit)? = null
+    var selectClickListener: (() -> Unit)? = null
+    var closeClickListener: (() -> Unit)? = null
+    var deleteClickListener: (() -> Unit)? = null
 
     abstract val titleView: TextView
 

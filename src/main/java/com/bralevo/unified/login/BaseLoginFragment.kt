@@ -5,7 +5,6 @@ import androidx.lifecycle.ViewModelProviders
 import com.bralevo.instrumentationtesting.InstrumentedTestingEvent
 import com.bralevo.middle.instrumentedtests.AutoTestManager
 import com.bralevo.middle.model.menu.MenuItemWrapperStyle
-import com.bralevo.middle.model.menu.actionType
 import com.bralevo.middle.userservice.AfterLoginAction
 import com.bralevo.middle.userservice.LaunchGame
 import com.bralevo.unified.MenuActivity

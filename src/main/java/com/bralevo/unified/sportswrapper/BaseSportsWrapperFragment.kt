@@ -30,7 +30,7 @@ import com.bralevo.middle.features.nuvei.Nuvei
 import com.bralevo.middle.model.config.get
 import com.bralevo.middle.model.config.lobby.style.Style
 import com.bralevo.unified.R
-import com.bralevo.unified.commons.AndroidUtils
+import com.bralevo.unified.BaseActivity
 import com.bralevo.unified.commons.ext.addOnBackPressedCallback
 import com.bralevo.unified.commons.fragmentscope.FragmentScope
 import com.bralevo.unified.commons.localization.I18N
@@ -139,7 +139,7 @@ abstract class BaseSportsWrapperFragment : HeaderFragment<SportsWrapperContract.
                 fileChooserPathCallback = filePathCallback
 
                 val context = webView.context
-                if (context != null && AndroidUtils.isBaseActivity(context)) {
+                if (context != null && context is BaseActivity) {
                     //Handle permissions for camera, if it doesn't exist
                     if (!webViewPermissionsHandler.hasCameraPermissions(context) &&
                         !webViewPermissionsHandler.isNeverAskAgainCameraPermission(context as Activity) &&
@@ -299,7 +299,7 @@ abstract class BaseSportsWrapperFragment : HeaderFragment<SportsWrapperContract.
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        navigator.setPreparedToHideLoadingView(false)
+        navigator.preparedToHideLoadingView = false
         val loadingViewStyle = externalPageStyle.getStyleByKey("view:loading")
         val progressBarStyle = externalPageStyle.getStyleByKey("progress:progress_")
         val webViewContainer = requireViewById(R.id.externalPageWebViewContainer) as FrameLayout

@@ -158,7 +158,7 @@ class UpdateActivity : AppStateAwareActivity(), UpdateContract.View, UpdateContr
         // Switches from the indeterminate mode set in showUpdateDownloadProgress to showing real
         // progress.
         updateProgressView.isIndeterminate = false
-        updateProgressView.setProgress(progress)
+        updateProgressView.progress = progress
     }
 
     override fun showError() {

@@ -10,13 +10,7 @@ class VerticalsLoadingView @JvmOverloads constructor(
     defStyle: Int = 0
 ) : LoadingView(context, attrs, defStyle), VerticalsLoadingViewNavigator {
 
-    private var preparedToHide: Boolean = false
-
-    override fun getPreparedToHideLoadingView(): Boolean = preparedToHide
-
-    override fun setPreparedToHideLoadingView(value: Boolean) {
-        preparedToHide = value
-    }
+    override var preparedToHideLoadingView: Boolean = false
 
     init {
         progressView.isIndeterminate = true

@@ -21,6 +21,7 @@ import com.bralevo.unified.commons.dialogs.AlertButtonListener
 import com.bralevo.unified.commons.localization.I18N
 import com.bralevo.unified.commons.model.LobbyGameInfo
 import com.bralevo.unified.dialogs.alert.Alert
+import com.bralevo.unified.footer.FooterBarLayout
 import com.bralevo.unified.footer.FooterItemDecoration
 import com.bralevo.unified.footer.behavior.AppBarLayoutWithFooterBehavior
 import com.bralevo.unified.gamemanagement.BaseGameManagementFragmentWithSubHeader
@@ -270,12 +271,12 @@ class GameManagementManualFragment :
         fragmentContainer = view.findViewById<View>(R.id.container_fragment)
         headerView.setTitleWithMode(I18N.get("LOBBY_MENU_GAME_MANAGEMENT_MANUAL"))
         headerView.removeMode(HeaderViewType.SEARCH)
-        headerView.setSelectClickListener {
+        headerView.selectClickListener = {
             switchToEditMode()
         }
         // Leaving edit mode clears the selection and the select-all state before notifying the
         // presenter.
-        headerView.setCloseClickListener {
+        headerView.closeClickListener = {
             if (withBack) {
                 headerView.addMode(HeaderViewType.BACK)
             }
@@ -287,7 +288,7 @@ class GameManagementManualFragment :
             presenter?.onCancelClicked()
         }
 
-        headerView.setDeleteClickListener {
+        headerView.deleteClickListener = {
             if (selectionManager.hasSelection()) {
                 presenter!!.deleteGamesClicked(selectionManager.selected)
             }
@@ -405,7 +406,7 @@ class GameManagementManualFragment :
         // A null config value counts as not allowed, so the footer stays hidden until the config
         // says otherwise.
         adapter.addSection(FooterSection(context) {
-            return@FooterSection isFooterAllowedByConfigs == true
+            return@FooterSection isFooterAllowedByConfigs() == true
         })
         recyclerView.addItemDecoration(
             FooterItemDecoration(
@@ -418,6 +419,15 @@ class GameManagementManualFragment :
             switchToEditMode()
             selectAll!!.isSelected = isSelectAll
         }
+    }
+
+    private fun checkFooterEnabled() {
+        findViewById<FooterBarLayout>(R.id.footer)
+            ?.let { footerBarLayout ->
+                isFooterAllowedByConfigs()?.let { canShow ->
+                    footerBarLayout.visibleOnCurrentScreen = canShow
+                }
+            }
     }
 
     fun updateNoGamesViewLayoutParams() {

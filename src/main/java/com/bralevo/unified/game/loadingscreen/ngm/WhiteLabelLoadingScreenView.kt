@@ -195,7 +195,7 @@ class WhiteLabelLoadingScreenView : ConstraintLayout, IGameLoadingScreenView {
     }
 
     public override fun setProgress(progress: Int) {
-        progressView.setProgress(progress)
+        progressView.progress = progress
     }
 
     public override fun setGameLaunchProgress(progress: Int) {

@@ -319,7 +319,7 @@ class PagerGameDetailsActivity : AppStateAwareActivity(),
 
     fun initAdapter() {
         val showFavouriteStar = resources.getBoolean(R.bool.showFavouriteStarOnGameDetails)
-        val initItemPosition = middleLayer.gameListHolderForPagerGameDetails.getInitItemPosition()
+        val initItemPosition = middleLayer.gameListHolderForPagerGameDetails.initItemPosition
         pagerGameDetailsAdapter = PagerGameDetailsAdapter(
             middleLayer,
             gameSource,
@@ -572,7 +572,7 @@ class PagerGameDetailsActivity : AppStateAwareActivity(),
             // A restored position wins over the holder's initial position. -1 means nothing was
             // restored.
             val initialItemAdapterPosition =
-                if (currentItemPosition >= 0) currentItemPosition else middleLayer.gameListHolderForPagerGameDetails.getInitItemPosition()
+                if (currentItemPosition >= 0) currentItemPosition else middleLayer.gameListHolderForPagerGameDetails.initItemPosition
             scrollToPosition(initialItemAdapterPosition)
             // Centring needs measured views. If layout is still pending, it runs after the next
             // layout pass.
