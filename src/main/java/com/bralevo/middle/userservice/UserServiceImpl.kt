@@ -172,7 +172,7 @@ class UserServiceImpl(
 
         network.reSubscribeEventFlow
             .flowOn(Dispatchers.IO)
-            .onEach { middleLayer.eventHandlerManager.retrySubscribeEventHandlers() }
+            .onEach { subscribe() }
             .catch { }
             .launchIn(getUiScopeNonCancelable())
 

@@ -2,6 +2,7 @@ package com.bralevo.middle.features.velvetec
 
 import android.location.Location
 import com.velvetec.client.VelveTecClient
+import com.bralevo.middle.location.strategy.NoLocationException
 import com.google.gson.Gson
 import com.bralevo.unified.commons.localization.I18N
 import com.bralevo.unified.utils.Logger
@@ -23,7 +24,7 @@ internal class VelveTecForegroundCheck(private val helper: VelveTecHelper, priva
         //as a forbidden geolocation
         val location: Location
         try {
-            location = locationHelper.getLocation()
+            location = locationHelper.getLocation() ?: throw NoLocationException()
         } catch (e: Exception) {
             val geoProcessingException = Exception(I18N.get("LOBBY_VELVETEC_ALERT_USER_FORBID_GEOLOCATION"))
             helper.updateVelveTecCheckState(geoProcessingException)
@@ -44,7 +45,7 @@ internal class VelveTecForegroundCheck(private val helper: VelveTecHelper, priva
             val userErrors = velveTecMessageResponse.userErrors
 
             if(userErrors?.userErrors != null){
-                val geoProcessingException = VelveTecException(userErrors.userErrors)
+                val geoProcessingException = VelveTecException(userErrors.userErrors!!)
                 helper.updateVelveTecCheckState(geoProcessingException)
 
                 throw geoProcessingException

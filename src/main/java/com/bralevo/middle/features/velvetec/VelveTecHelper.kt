@@ -3,6 +3,7 @@ package com.bralevo.middle.features.velvetec
 import android.app.Activity
 import android.content.Context
 import android.content.IntentFilter
+import android.location.Location
 import android.location.LocationManager
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -145,34 +146,21 @@ class VelveTecHelper(
             updateVelveTecCheckState(t)
         }
         getUiScopeNonCancelable().launch(exceptionHandler) {
-            val ip = async {
-                VelveTecClient.getInstance(context).getMyIPAddress(GEO_IP_DETECT)
-            }
-            val location = async {
-                try {
-                    locationHelper.requestForCheck(silent)
-                } catch (e: Exception) {
-                    updateVelveTecCheckState(e)
-                    null
-                }
-            }
-            // Both the IP lookup and the location request run in parallel; location may be null
-            // when the request failed, in which case an Error state has already been emitted.
-            val dataResult = repository.checkGeolocation(ip.await(), location.await()).data()
             // A forced check clears the scheduled time so a later checkSilent is not throttled by
-            // an old deadline.
+            // an old deadline; it follows an IP change, so the check reports geo_ip_detect.
             if (force) {
                 nextGeolocationCheckTime = 0
             }
-            val pasManager = reconnectionManager.getPASManager()
-            // An empty geopacket is reported as not validated instead of being sent.
-            if (dataResult.geopacket.isNotEmpty()) {
-                pasManager?.sendGeopacket(dataResult.game_play_code, dataResult.geopacket, ip.await(), silent)
-            } else {
-                pasManager?.sendNotValidatedUpdate(silent, true)
-            }
+            with(VelveTecForegroundCheck(this@VelveTecHelper, silent, force)) { check() }
         }
     }
+
+    /**
+     * Asks PAS for the check's VelveTec session data (license, transactionId, nextCheckIn) for
+     * this location.
+     */
+    internal suspend fun fetchVelvetecMessage(location: Location): VelvetecResponseMessage =
+        userService.sendValidateLocation(location.latitude, location.longitude, location.accuracy.toInt())
 
     fun checkSilent(force: Boolean = false, silent: Boolean = false, activity: FragmentActivity? = lastActivity) {
         Logger.d()
@@ -193,21 +181,7 @@ class VelveTecHelper(
         }
         uiScope.launch(exceptionHandler) {
             updateVelveTecCheckState(VelveTecCheckState.Progress(silent))
-            // Location is requested with silent set to true here whatever the caller passed for
-            // silent.
-            val location = async { locationHelper.requestForCheck(true) }
-            // A fresh Job detaches the IP lookup from the launch's job, so cancelling uiScope
-            // children does not cancel this blocking call.
-            val ip = async(context = Dispatchers.IO + Job()) {
-                VelveTecClient.getInstance(activity?.applicationContext).getMyIPAddressBlocking(GEO_IP_DETECT)
-            }
-            val dataResult = repository.checkGeolocation(ip.await(), location.await()).data()
-            val pasManager = reconnectionManager.getPASManager()
-            if (dataResult.geopacket.isNotEmpty()) {
-                pasManager?.sendGeopacket(dataResult.game_play_code, dataResult.geopacket, ip.await(), silent)
-            } else {
-                pasManager?.sendNotValidatedUpdate(silent, true)
-            }
+            with(VelveTecForegroundCheck(this@VelveTecHelper, silent, false)) { check() }
         }
     }
 
@@ -230,17 +204,10 @@ class VelveTecHelper(
         }
 
         // A zero check time means no check has run since it was last reset, so the first check
-        // runs without location and arms the schedule. Example: an interval of 300 puts the next
-        // check 300000 ms after now.
+        // runs in the foreground; the answer's nextCheckIn arms the schedule.
         if (nextGeolocationCheckTime == 0L) {
             getUiScopeNonCancelable().launch(exceptionHandler) {
-                val myIpAddress = async(context = Dispatchers.IO + Job()) {
-                    VelveTecClient.getInstance(context).getMyIPAddressBlocking(GEO_IP_DETECT)
-                }
-                repository.checkGeolocation(myIpAddress.await(), null).data()
-                updateVelveTecCheckState(VelveTecCheckState.Idle)
-                nextGeolocationCheckTime = (repository.getRegulationConfig().velveTecConfig.checkOnLoginInterval * 1000L) + System.currentTimeMillis()
-                startSchedule()
+                checkForeground()
             }
         } else if (System.currentTimeMillis() > nextGeolocationCheckTime) {
             checkSilent()

@@ -892,8 +892,8 @@ class Pas(
     }
 
     override suspend fun sendValidateLocation(
-        longitude: Double?,
         latitude: Double?,
+        longitude: Double?,
         error: Int?,
         transactionId: String?,
         geopacket: String?

@@ -22,4 +22,6 @@ data class LaunchGameParams(
     var htmlGameSwitch: Boolean = false,
     var extraParams: Map<String, String> = emptyMap(),
     var isGameSwitch: Boolean = false,
+    var keepVisible: Boolean = false,
+    var skipAnimation: Boolean = false,
 ) : Parcelable

@@ -28,4 +28,7 @@ data class ExternalPageParams(
     val statisticsPageName: String = url,
     val popBackStack: Boolean = false,
     val ignoreWebViewTitle: Boolean = false,
+    val fromGame: Boolean = false,
+    val isKrise: Boolean = false,
+    val isOverlay: Boolean = false,
 ) : Parcelable

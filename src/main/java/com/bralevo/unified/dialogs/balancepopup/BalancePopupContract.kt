@@ -31,7 +31,7 @@ class BalancePopupContract {
         /**
          * Null when no value is known.
          */
-        val kriseBalanceSubject: Flow<Long?>
+        val kriseBalanceSubject: Flow<Long>
     }
 
     interface Navigator {

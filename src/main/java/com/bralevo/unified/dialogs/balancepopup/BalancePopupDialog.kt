@@ -63,7 +63,7 @@ class BalancePopupDialog : DaggerDialogFragment(), BalancePopupContract.View {
     private val navigator: BalancePopupContract.Navigator = object : BalancePopupContract.Navigator {
 
         override fun openUrlInWebView(url: String, useTopBar: Boolean, useBottomBar: Boolean) {
-            AndroidUtils.openUrlInWebView(requireActivity(), url, useTopBar, true, useBottomBar, simpleStatistics = middle.statistics)
+            AndroidUtils.openUrlInWebView(requireActivity(), url, useTopBar, true, useBottomBar, statistics = middle.statistics)
         }
     }
 

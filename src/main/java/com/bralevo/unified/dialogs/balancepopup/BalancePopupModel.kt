@@ -22,6 +22,6 @@ class BalancePopupModel(override val middleLayer: IMiddleLayer) : BalancePopupCo
     override fun requestKriseBalanceUpdate() =
         middleLayer.userService.requestKRiseBalanceUpdate()
 
-    override val kriseBalanceSubject: Flow<Long?>
+    override val kriseBalanceSubject: Flow<Long>
         get() = middleLayer.repository.userInfo.kriseBalanceSubject
 }

@@ -69,7 +69,7 @@ class BalancesAdapter : RecyclerView.Adapter<BalancesAdapter.ViewHolder>() {
         if (style != null) {
             holder.separator.applyBasicStyle(style?.getStyleByKey(SEPARATOR_STYLE))
             holder.balanceName.applyStyle(style?.getStyleByKey(LABEL_KEY_STYLE))
-            holder.balanceIcon.applyStyle(style?.getStyleByKey(balance.iconStyleName))
+            holder.balanceIcon.applyStyle(balance.iconStyleName?.let { style?.getStyleByKey(it) })
             holder.balanceValue.applyStyle(style?.getStyleByKey(balance.textStyleName))
             holder.moreImage?.applyStyle(style?.getStyleByKey(IMAGE_MORE_STYLE))
         }

@@ -42,7 +42,7 @@ import com.bralevo.unified.commons.AndroidUtils
 import com.bralevo.unified.commons.UrlType
 import com.bralevo.unified.commons.analytics.Events
 import com.bralevo.unified.commons.ext.addOnBackPressedCallback
-import com.bralevo.unified.commons.ext.getOnBackPressedDispatcher
+import com.bralevo.unified.commons.ext.onBackPressedDispatcher
 import com.bralevo.unified.commons.game.GameLauncher
 import com.bralevo.unified.commons.transit.TransitAction
 import com.bralevo.unified.commons.transit.TransitActivity
@@ -90,7 +90,7 @@ class EngagementDialogDelegate(
             // Back presses are forwarded to the activity's dispatcher instead of closing the
             // dialog directly.
             addOnBackPressedCallback {
-                iEngagementDialogFragment.fragmentActivity.getOnBackPressedDispatcher().onBackPressed()
+                iEngagementDialogFragment.fragmentActivity.onBackPressedDispatcher.onBackPressed()
             }
         }
 

@@ -39,6 +39,7 @@ class GetPlayerInfoData {
     var custom06: String? = null
     var custom07: String? = null
     var custom08: String? = null
+    var activeIdToken: String? = null
 
     @SerializedName("ageVerificationStatus")
     private var ageVerificationStatusValue: String? = null

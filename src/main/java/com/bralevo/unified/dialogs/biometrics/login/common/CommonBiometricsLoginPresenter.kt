@@ -119,10 +119,10 @@ class CommonBiometricsLoginPresenter(
                 is LaunchGame -> {
                     navigator?.runGame(
                         LaunchGameParams(
-                            id = it.gameInfo.id,
+                            gameId = it.gameInfo.id,
                             keepVisible = keepLoginScreen,
                             skipAnimation = skipAnimation,
-                            analyticParams = it.analyticParams ?: mapOf()
+                            analyticsParams = it.analyticParams ?: mapOf()
                         )
                     )
                 }
@@ -194,8 +194,8 @@ class CommonBiometricsLoginPresenter(
                 view.close()
                 // Copy of the pending game's analytic params, tagged with the popup's game source
                 navigator?.runGame(
-                    LaunchGameParams(id = it.first,
-                        analyticParams = with(((afterLoginAction as? LaunchGame)?.analyticParams?.toMutableMap() ?: mutableMapOf())) {
+                    LaunchGameParams(gameId = it.first,
+                        analyticsParams = with(((afterLoginAction as? LaunchGame)?.analyticParams?.toMutableMap() ?: mutableMapOf())) {
                             this["{game_source}"] = it.second
                             this
                         })
