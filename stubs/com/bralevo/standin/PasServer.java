@@ -1,7 +1,7 @@
 /*
  * Stand-in server (not the app's code): PAS, the player authentication service. Answers the app's form POSTs on
  * loopback (plain HTTP) with JSON: Login.php, LoginAndGetTempToken.php, GetTemporaryAuthenticationToken.php,
- * ValidateLoginSession.php (password change, terms, location), ForgotPassword.php and Logout.php, checked against the
+ * ValidateLoginSession.php (password change, terms, geolocation), ForgotPassword.php and Logout.php, checked against the
  * players file. A login sets the PAS_SESSION cookie that the later requests of the session carry. Error codes are
  * those of the project's ErrorCode table: 1 unknown user, 2 wrong password, 25 details that do not match, 104 no
  * session.
@@ -26,6 +26,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.UUID;
 
 public final class PasServer implements AutoCloseable {
 
@@ -33,6 +34,7 @@ public final class PasServer implements AutoCloseable {
     static final int MAX_IDLE_SECONDS = 1800;
 
     private final Accounts accounts;
+    private final Map<Accounts.Player, String> geolocationTransactions = new HashMap<>();
     private final HttpServer server;
     private final Gson gson = new Gson();
 
@@ -128,6 +130,9 @@ public final class PasServer implements AutoCloseable {
         if (player == null) {
             return error(ErrorCode.ERR_AUTH, "The session has ended. Please log in again.");
         }
+        if ("Geolocation".equals(query.get("validationType"))) {
+            return geolocation(player, form);
+        }
         if ("PasswordChange".equals(query.get("validationType"))) {
             if (!String.valueOf(player.password).equals(form.get("oldPassword"))) {
                 return error(ErrorCode.ERR_ILLEGAL_PASSWORD, "The current password is wrong.");
@@ -135,6 +140,55 @@ public final class PasServer implements AutoCloseable {
             accounts.setPassword(player, form.get("newPassword"));
         }
         return ok();
+    }
+
+    /**
+     * A location on the globe opens a VelveTec check: its session data (provider, transaction id, licence); the
+     * geopacket then sent for that transaction passes it. A location off the coordinate ranges, or a geopacket for
+     * another transaction, fails with user errors.
+     */
+    private Map<String, Object> geolocation(Accounts.Player player, Map<String, String> form) {
+        String geopacket = form.get("geopacket");
+        if (geopacket != null) {
+            String transactionId = geolocationTransactions.remove(player);
+            if (geopacket.isEmpty() || transactionId == null || !transactionId.equals(form.get("transactionId"))) {
+                return userError("GEOLOCATION_EXPIRED", "The location check has expired. Please try again.");
+            }
+            return ok();
+        }
+        double latitude;
+        double longitude;
+        try {
+            latitude = Double.parseDouble(form.get("latitude"));
+            longitude = Double.parseDouble(form.get("longitude"));
+        } catch (NullPointerException | NumberFormatException e) {
+            return userError("GEOLOCATION_MISSING", "Your location is needed to play.");
+        }
+        if (Math.abs(latitude) > 90 || Math.abs(longitude) > 180) {
+            return userError("GEOLOCATION_INVALID", "Your location could not be verified.");
+        }
+        String transactionId = UUID.randomUUID().toString();
+        geolocationTransactions.put(player, transactionId);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("geolocationProvider", "velvetec");
+        data.put("transactionId", transactionId);
+        data.put("license", player.username + ":" + transactionId);
+        Map<String, Object> wrapper = new LinkedHashMap<>();
+        wrapper.put("SessionValidationByGeolocationData", List.of(data));
+        Map<String, Object> answer = ok();
+        answer.put("sessionValidationData", wrapper);
+        return answer;
+    }
+
+    private static Map<String, Object> userError(String templateId, String message) {
+        Map<String, Object> error = new LinkedHashMap<>();
+        error.put("templateId", templateId);
+        error.put("message", message);
+        Map<String, Object> errors = new LinkedHashMap<>();
+        errors.put("userError", List.of(error));
+        Map<String, Object> answer = ok();
+        answer.put("userErrors", errors);
+        return answer;
     }
 
     private Map<String, Object> forgotPassword(Map<String, String> form) {
