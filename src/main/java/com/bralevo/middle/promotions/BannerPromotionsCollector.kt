@@ -19,7 +19,7 @@ internal class BannerPromotionsCollector(
         // Each banner is converted with the flag set to true and the same style for the whole
         // list.
         val items = banners.map { promotion ->
-            promotions.toPromotionItem(promotion, style, true)
+            with(promotions) { promotion.toPromotionItem(style, true) }
         }
 
         downstream.emit(items)

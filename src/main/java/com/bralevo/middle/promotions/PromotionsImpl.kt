@@ -170,7 +170,7 @@ internal class PromotionsImpl(
     /**
      * When no style is passed, as for page items, the style is looked up per promotion by its id.
      */
-    private fun PromotionRaw.toPromotionItem(
+    internal fun PromotionRaw.toPromotionItem(
         style: Style? = getStyleByKey(),
         isBanner: Boolean
     ) : PromotionItem = PromotionItem(

@@ -57,6 +57,12 @@ abstract class BaseHeaderFragment<P : BaseHeaderContract.Presenter, N : BaseHead
         if (args.getBoolean(KEY_NO_DEPOSIT_BUTTON)) {
             header.isDepositShown = false
         }
+        if (args.getBoolean(KEY_NO_MY_ACCOUNT_BUTTON)) {
+            header.isMyAccountButtonShown = false
+        }
+        if (args.getBoolean(KEY_WITH_SETTINGS_BUTTON)) {
+            header.isSettingsButtonShown = true
+        }
         if (args.getBoolean(KEY_WITH_BACK)) {
             header.addMode(HeaderViewType.BACK)
         }
@@ -73,13 +79,20 @@ abstract class BaseHeaderFragment<P : BaseHeaderContract.Presenter, N : BaseHead
         header.myAccountClickListener = { presenter?.myAccountButtonClicked() }
         header.loginClickListener = { presenter?.loginButtonClicked() }
         header.registerClickListener = { presenter?.joinNowButtonClicked() }
-        setupUserStateControl()
+        if (canSetupUserStateControlViews()) {
+            setupUserStateControl()
+        }
     }
 
     /**
      * Sets up the header's login/user controls; a screen without a user session turns them off.
      */
     open fun setupUserStateControl() {}
+
+    /**
+     * Whether [setupUserStateControl] runs when the header is set up.
+     */
+    open fun canSetupUserStateControlViews(): Boolean = true
 
     /**
      * The screen's background from its page style, on the view with id screen_background or else
@@ -122,6 +135,9 @@ abstract class BaseHeaderFragment<P : BaseHeaderContract.Presenter, N : BaseHead
         private var noSearch = false
         private var noHeader = false
         private var noDepositButton = false
+        private var noMyAccountButton = false
+        private var withSettingsButton = false
+        private var withInboxButton = false
         private var popBackStack = false
 
         fun withBack(): Builder<T> = apply { withBack = true }
@@ -134,6 +150,12 @@ abstract class BaseHeaderFragment<P : BaseHeaderContract.Presenter, N : BaseHead
 
         fun noDepositButton(): Builder<T> = apply { noDepositButton = true }
 
+        fun noMyAccountButton(): Builder<T> = apply { noMyAccountButton = true }
+
+        fun withSettingsButton(): Builder<T> = apply { withSettingsButton = true }
+
+        fun withInboxButton(): Builder<T> = apply { withInboxButton = true }
+
         /**
          * Going back from the screen pops it from the back stack.
          */
@@ -145,6 +167,9 @@ abstract class BaseHeaderFragment<P : BaseHeaderContract.Presenter, N : BaseHead
             args.putBoolean(KEY_NO_SEARCH, noSearch)
             args.putBoolean(KEY_NO_HEADER, noHeader)
             args.putBoolean(KEY_NO_DEPOSIT_BUTTON, noDepositButton)
+            args.putBoolean(KEY_NO_MY_ACCOUNT_BUTTON, noMyAccountButton)
+            args.putBoolean(KEY_WITH_SETTINGS_BUTTON, withSettingsButton)
+            args.putBoolean(KEY_WITH_INBOX_BUTTON, withInboxButton)
             args.putBoolean(KEY_POP_BACK_STACK, popBackStack)
             args.putString(KEY_TITLE, title)
         }
@@ -164,6 +189,9 @@ abstract class BaseHeaderFragment<P : BaseHeaderContract.Presenter, N : BaseHead
         const val KEY_NO_SEARCH = "header_no_search"
         const val KEY_NO_HEADER = "header_no_header"
         const val KEY_NO_DEPOSIT_BUTTON = "header_no_deposit_button"
+        const val KEY_NO_MY_ACCOUNT_BUTTON = "header_no_my_account_button"
+        const val KEY_WITH_SETTINGS_BUTTON = "header_with_settings_button"
+        const val KEY_WITH_INBOX_BUTTON = "header_with_inbox_button"
         const val KEY_POP_BACK_STACK = "header_pop_back_stack"
         const val KEY_TITLE = "header_title"
     }

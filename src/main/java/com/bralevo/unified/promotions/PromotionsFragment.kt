@@ -172,7 +172,7 @@ class PromotionsFragment : BaseFragment<PromotionsContract.Presenter, Promotions
 
         adapter.addIfDoNotExist(
             // The footer is shown unless the parent header fragment's config forbids it
-            FooterSection(context) { (parentFragment as? HeaderFragment)?.isFooterAllowedByConfigs() ?: true }
+            FooterSection(context) { (parentFragment as? HeaderFragment<*, *>)?.isFooterAllowedByConfigs() ?: true }
         )
 
         // The rise-up layout animation plays only on the first delivery of data, not on later

@@ -3,9 +3,11 @@ package com.bralevo.unified.submenu
 import android.content.Context
 import android.os.Bundle
 import com.bralevo.middle.model.menu.MenuItemWrapperStyle
+import com.bralevo.middle.model.menu.MenuParent
 import com.bralevo.unified.common.ICommonNavigator
 import com.bralevo.unified.common.IMenuActionHandler
 import com.bralevo.unified.common.MenuActionHandler
+import com.bralevo.unified.commons.menu.ActionType
 import com.bralevo.unified.commons.model.LobbyGameInfo
 import com.bralevo.unified.header.HeaderContract
 import com.bralevo.unified.ui.IView
@@ -14,11 +16,15 @@ class SubmenuContract {
 
     interface View : IView {
 
-        val viewContext: Context
+        var action: ActionType?
+
+        fun getViewContext(): Context
+
+        fun getParentMenu(): MenuParent
 
         fun showTitle(groupingText: String?)
 
-        fun showItems(items: MutableList<SubmenuItem>)
+        fun showItems(items: List<SubmenuItem>)
 
         fun updateItems()
 

@@ -249,7 +249,7 @@ class SubmenuFragment : HeaderFragment<SubmenuContract.Presenter, SubmenuContrac
             .mapValues { map ->
                 map.value.toMutableList().apply {
                     // Prepend a title item to each titled group that isn't a user state group
-                    if (map.value.isNotEmpty() && !map.value[0].isUserState && !map.value[0].groupingText.isNullOrEmpty()) {
+                    if (map.value.isNotEmpty() && !map.value[0].isUserState() && !map.value[0].groupingText.isNullOrEmpty()) {
                         // The title row is built from the group's first item; user state groups
                         // and groups with no grouping text get no title row.
                         add(0, map.value[0].createTitleItem())

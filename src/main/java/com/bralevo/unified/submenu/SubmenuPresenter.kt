@@ -99,7 +99,7 @@ class SubmenuPresenter(
             SERVER_TIME_BUTTON -> settings.isServerTimeEnabled = isEnabled
             GAME_SOUNDS_BUTTON -> settings.isSoundEnabled = isEnabled
             TRACK_ACTIVITY_CONSENT -> {
-                settings.allowTrackingActivity = isEnabled
+                settings.setAllowTrackingActivity(isEnabled)
                 middleLayer.analytics.setEnabled(isEnabled)
             }
             BIOMETRICS_ID_BUTTON, TOUCH_ID_BUTTON -> {
@@ -195,7 +195,7 @@ class SubmenuPresenter(
                 }
             }
             .filterNotNull()
-            .flatMapConcat { flowJust(it.map { style -> SubmenuItem(style, isMenuItemEnabled(style), middleLayer.userService.userState.isLoggedIn, badge = isBadgeEnabled(style)) }) }
+            .flatMapConcat { flowJust(it.map { style -> SubmenuItem(style, isMenuItemEnabled(style), middleLayer.userService.userState.isLoggedIn, badgeEnabled = isBadgeEnabled(style)) }) }
             .flowOn(Dispatchers.IO)
             .onEach { view.showItems(it) }
             .onCompletion { }

@@ -128,9 +128,9 @@ class BalanceButtonContainer @JvmOverloads constructor(
      * Reads the multi-balance button first, then the single one, and returns "" if neither exists.
      */
     var balanceText: String
-        get() = (findViewWithTag<CustomButtonWithImageView>(LABEL_BALANCE)?.getText() ?: findViewWithTag<CustomButtonWithImageView>(
+        get() = (findViewWithTag<CustomButtonWithImageView>(LABEL_BALANCE)?.text ?: findViewWithTag<CustomButtonWithImageView>(
             LABEL_SINGLE_BALANCE
-        )?.getText()).orEmpty()
+        )?.text).orEmpty()
         set(value) {
             // Both tags are updated because only one layout variant is ever built, and the missing
             // one is silently skipped.

@@ -46,7 +46,7 @@ open class BaseVerticalBarContainer @JvmOverloads constructor(
 
     protected var menuView: BaseVerticalBar? = null
 
-    protected val verticalTabBarMenuStyle: MenuStyle? = middleLayer.getVerticalTabBarMenuStyle()
+    protected val verticalTabBarMenuStyle: MenuStyle? = middleLayer.repository.menuConfig.verticalTabBarMenuStyle
 
     /**
      * With no vertical menu style, the bar is treated as sticky and does not scroll away.

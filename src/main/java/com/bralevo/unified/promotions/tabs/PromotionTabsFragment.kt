@@ -129,7 +129,7 @@ class PromotionTabsFragment :
 
 	private suspend fun externalTitleFragmentPair(): Pair<String, Fragment>? {
 		val externalTabStyle =
-			pageConfig.orderedContent.get<Style>(KEY_EXTERNAL)?.getStyleByKey(SCREEN_WEBVIEW_EXTERNAL)
+			pageConfig.orderedContent.get(KEY_EXTERNAL)?.getStyleByKey(SCREEN_WEBVIEW_EXTERNAL)
 				?: return null
 
 		@Suppress("REDUNDANT_FLOW_CALL_OPERATOR")
@@ -145,7 +145,7 @@ class PromotionTabsFragment :
 			middle.getUrls
 				.getUrl(
 					url,
-					null,
+					emptyMap(),
 					Utils.clientTypeParamMap(middle.repository.configs.licenseeSettings.clientType)
 				)
 		}.getOrNull() ?: url
@@ -166,7 +166,7 @@ class PromotionTabsFragment :
 	 * A licensee screen type of PROMOTIONS or EXTERNAL forces a single tab; otherwise the config
 	 * order decides, and no order yields no tabs.
 	 */
-	override fun getTabsList(): Collection<String> {
+	override val tabsList: Collection<String> get() {
 		val promotionsScreenType =
 			middle.repository.configs.licenseeSettings.promotionsScreenType
 
@@ -230,7 +230,7 @@ class PromotionTabsFragment :
 						// Rebuilds every tab from the page config, so tabs that depend on the user
 						// state, such as URLs with client parameters, are recreated after a login
 						// or logout.
-						setupViewPager(pageConfig, savedInstanceState, true)
+						setupViewPager(this@PromotionTabsFragment, pageConfig, savedInstanceState, true)
 						currentIsLoggedInState = it
 						// Page count may have changed after the rebuild, so the panel visibility
 						// and swipe state are recomputed here.
@@ -248,7 +248,7 @@ class PromotionTabsFragment :
 	}
 
 	override fun scrollUp() {
-		scrollContentUp(this)
+		(this as Fragment).scrollContentUp()
 	}
 
 	private fun setupTabsNavigation() {
@@ -316,9 +316,9 @@ class PromotionTabsFragment :
 
 		fun newInstance(action: LobbyAction?): PromotionTabsFragment {
 			return Builder()
+				.withAction(action)
 				.withMenu()
 				.noSearch()
-				.withAction(action)
 				.build()
 		}
 	}

@@ -210,20 +210,20 @@ class SubmenuContainerFragment :
 
         // Declared without an initializer; every branch either assigns it or returns, which
         // satisfies definite assignment.
-        val fragment: HeaderFragment?
+        val fragment: HeaderFragment<*, *>?
 
         when (items.actionType) {
             ActionType.OpenSettings -> {
                 fragment = SettingsFragment.newInstance(true)
             }
             ActionType.OpenGameManagement -> {
-                fragment = GameManagementManualFragment.newInstance(withBackButton = true, cameFromOptions = true)
+                fragment = GameManagementManualFragment.newInstance(withBack = true)
             }
             ActionType.OpenGameManagementAutomatically -> {
-                fragment = GameManagementAutoFragment.newInstance(withBackButton = true)
+                fragment = GameManagementAutoFragment.newInstance()
             }
             ActionType.OpenAbout -> {
-                fragment = AboutFragment.newInstance(withBackButton = true)
+                fragment = AboutFragment.newInstance()
             }
             ActionType.OpenUrl -> {
                 // An OpenUrl item without a URL does nothing.
@@ -298,7 +298,6 @@ class SubmenuContainerFragment :
                 val params = ExternalPageParams(
                     url = UrlType.EXTERNAL_CHAT.id,
                     title = I18N.get("LOBBY_CHAT_WINDOW_HEADER_TITLE"),
-                    withTitleBar = true
                 )
                 openUrl(params)
             }
@@ -315,7 +314,6 @@ class SubmenuContainerFragment :
                         val params = ExternalPageParams(
                             url = chatUrl,
                             title = I18N.get("LOBBY_CHAT_WINDOW_HEADER_TITLE"),
-                            withTitleBar = true,
                         )
 
                         openUrl(params)
@@ -362,16 +360,16 @@ class SubmenuContainerFragment :
 
             Utils.openUrlWithMode(
                 context = requireContext(),
-                url = pageParams.url,
+                rawUrl = pageParams.url,
                 urls = middle.getUrls,
                 clientType = middle.repository.configs.licenseeSettings.clientType,
-                urlParams = pageParams.urlParams.toMap()
+                params = pageParams.urlParams.toMap()
             ) { url, scope, pageName ->
                 val params = pageParams.copy(
                     url = url,
                     popBackStack = true,
-                    scope = scope,
-                    pageName = pageName
+                    fragmentScope = scope,
+                    statisticsPageName = pageName
                 )
                 replaceFragment(ExternalPageFragment.forParams(params))
             }
@@ -413,12 +411,12 @@ class SubmenuContainerFragment :
         } else {
             Utils.openUrlWithMode(
                 context = requireContext(),
-                url = urlType.id,
+                rawUrl = urlType.id,
                 urls = middle.getUrls,
                 clientType = repository.configs.licenseeSettings.clientType,
             ) { url, scope, pageName ->
                 val fragment = ExternalPageFragment.builderWithBack()
-                    .title(
+                    .withTitle(
                         title.takeIf { it.isNotBlank() }
                             ?: I18N.get("LOBBY_DEPOSIT_SCREEN_TITLE")
                     )
@@ -439,12 +437,12 @@ class SubmenuContainerFragment :
         if (middle.repository.configs.licenseeSettings.isWebForgotPasswordEnabled) {
             Utils.openUrlWithMode(
                 context = requireContext(),
-                url = UrlType.FORGOT.id,
+                rawUrl = UrlType.FORGOT.id,
                 urls = middle.getUrls,
                 clientType = middle.repository.configs.licenseeSettings.clientType,
             ) { url, scope, pageName ->
                 val fragment = ExternalPageFragment.builder()
-                    .title(I18N.get("LOBBY_FORGOT_PASSWORD_SCREEN_TITLE"))
+                    .withTitle(I18N.get("LOBBY_FORGOT_PASSWORD_SCREEN_TITLE"))
                     .withUrl(url)
                     .withPageName(pageName)
                     .withScope(scope ?: FragmentScope.NOT_SPECIFIED)

@@ -18,7 +18,10 @@ class CategoryContentRuleJsonAdapter(moshi: Moshi) : JsonAdapter<CategoryContent
         "string:text",
         "string:image",
         "string:image_selected",
-        "filter:filter_"
+        "filter:filter_",
+        "boolean:hide_category_if_empty",
+        "boolean:show_for_non_wagered_player_only",
+        "order_preferences:category_order_preferences"
     )
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
@@ -26,6 +29,11 @@ class CategoryContentRuleJsonAdapter(moshi: Moshi) : JsonAdapter<CategoryContent
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "text")
 
     private val nullableFilterAdapter: JsonAdapter<Filter?> = moshi.adapter(Filter::class.java, emptySet(), "filter")
+
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(), "hideCategoryIfEmpty")
+
+    private val nullableCategoryOrderPreferencesAdapter: JsonAdapter<CategoryOrderPreferences?> =
+        moshi.adapter(CategoryOrderPreferences::class.java, emptySet(), "categoryOrderPreferences")
 
     override fun toString(): String = buildString(42) { append("GeneratedJsonAdapter(").append("CategoryContentRule").append(')') }
 
@@ -40,6 +48,10 @@ class CategoryContentRuleJsonAdapter(moshi: Moshi) : JsonAdapter<CategoryContent
         var imageSelectedSet: Boolean = false
         var filter: Filter? = null
         var filterSet: Boolean = false
+        var hideCategoryIfEmpty: Boolean? = null
+        var showForNonWageredPlayerOnly: Boolean? = null
+        var categoryOrderPreferences: CategoryOrderPreferences? = null
+        var categoryOrderPreferencesSet: Boolean = false
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
@@ -63,6 +75,14 @@ class CategoryContentRuleJsonAdapter(moshi: Moshi) : JsonAdapter<CategoryContent
                     filter = nullableFilterAdapter.fromJson(reader)
                     filterSet = true
                 }
+                5 -> hideCategoryIfEmpty = booleanAdapter.fromJson(reader)
+                    ?: throw Util.unexpectedNull("hideCategoryIfEmpty", "boolean:hide_category_if_empty", reader)
+                6 -> showForNonWageredPlayerOnly = booleanAdapter.fromJson(reader)
+                    ?: throw Util.unexpectedNull("showForNonWageredPlayerOnly", "boolean:show_for_non_wagered_player_only", reader)
+                7 -> {
+                    categoryOrderPreferences = nullableCategoryOrderPreferencesAdapter.fromJson(reader)
+                    categoryOrderPreferencesSet = true
+                }
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -77,6 +97,9 @@ class CategoryContentRuleJsonAdapter(moshi: Moshi) : JsonAdapter<CategoryContent
         if (imageSet) result.image = image
         if (imageSelectedSet) result.imageSelected = imageSelected
         if (filterSet) result.filter = filter
+        result.hideCategoryIfEmpty = hideCategoryIfEmpty ?: result.hideCategoryIfEmpty
+        result.showForNonWageredPlayerOnly = showForNonWageredPlayerOnly ?: result.showForNonWageredPlayerOnly
+        if (categoryOrderPreferencesSet) result.categoryOrderPreferences = categoryOrderPreferences
         return result
     }
 
@@ -95,6 +118,12 @@ class CategoryContentRuleJsonAdapter(moshi: Moshi) : JsonAdapter<CategoryContent
         nullableStringAdapter.toJson(writer, value_.imageSelected)
         writer.name("filter:filter_")
         nullableFilterAdapter.toJson(writer, value_.filter)
+        writer.name("boolean:hide_category_if_empty")
+        booleanAdapter.toJson(writer, value_.hideCategoryIfEmpty)
+        writer.name("boolean:show_for_non_wagered_player_only")
+        booleanAdapter.toJson(writer, value_.showForNonWageredPlayerOnly)
+        writer.name("order_preferences:category_order_preferences")
+        nullableCategoryOrderPreferencesAdapter.toJson(writer, value_.categoryOrderPreferences)
         writer.endObject()
     }
 }

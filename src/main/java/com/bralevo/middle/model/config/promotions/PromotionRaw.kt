@@ -3,6 +3,8 @@ package com.bralevo.middle.model.config.promotions
 import com.bralevo.middle.model.LobbyAction
 import com.bralevo.middle.model.config.lobby.NonWageredPlayerRule
 import com.bralevo.unified.commons.menu.ActionType
+import com.bralevo.unified.commons.model.filter.Filter
+import com.bralevo.unified.commons.model.filter.FilteredItem
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -29,4 +31,6 @@ data class PromotionRaw(
     @Json(name = "start_date") val startDate: String? = null,
     @Json(name = "end_date") val endDate: String? = null,
     @Json(name = "categories") val categories: List<String>? = null,
-) : NonWageredPlayerRule
+) : NonWageredPlayerRule, FilteredItem {
+    @Json(name = "filter") override var filter: Filter? = null
+}

@@ -3,6 +3,7 @@ package com.bralevo.middle.model.config.promotions
 import com.bralevo.middle.model.LobbyAction
 import com.bralevo.middle.model.config.lobby.NonWageredPlayerRule
 import com.bralevo.unified.commons.menu.ActionType
+import com.bralevo.unified.commons.model.filter.Filter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -34,8 +35,11 @@ class PromotionRawJsonAdapter(moshi: Moshi) : JsonAdapter<PromotionRaw>() {
         "segmentation_id",
         "start_date",
         "end_date",
-        "categories"
+        "categories",
+        "filter"
     )
+
+    private val nullableFilterAdapter: JsonAdapter<Filter?> = moshi.adapter(Filter::class.java, emptySet(), "filter")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
@@ -75,6 +79,8 @@ class PromotionRawJsonAdapter(moshi: Moshi) : JsonAdapter<PromotionRaw>() {
         var startDate: String? = null
         var endDate: String? = null
         var categories: List<String>? = null
+        var filter: Filter? = null
+        var filterSet: Boolean = false
         var mask0 = -1
         reader.beginObject()
         while (reader.hasNext()) {
@@ -169,6 +175,10 @@ class PromotionRawJsonAdapter(moshi: Moshi) : JsonAdapter<PromotionRaw>() {
                     // categories is set
                     mask0 = mask0 and 0x00020000.inv()
                 }
+                18 -> {
+                    filter = nullableFilterAdapter.fromJson(reader)
+                    filterSet = true
+                }
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -227,6 +237,7 @@ class PromotionRawJsonAdapter(moshi: Moshi) : JsonAdapter<PromotionRaw>() {
                 /* DefaultConstructorMarker */ null
             )
         }
+        result.filter = if (filterSet) filter else result.filter
         return result
     }
 
@@ -271,6 +282,8 @@ class PromotionRawJsonAdapter(moshi: Moshi) : JsonAdapter<PromotionRaw>() {
         nullableStringAdapter.toJson(writer, value_.endDate)
         writer.name("categories")
         nullableListOfStringAdapter.toJson(writer, value_.categories)
+        writer.name("filter")
+        nullableFilterAdapter.toJson(writer, value_.filter)
         writer.endObject()
     }
 }

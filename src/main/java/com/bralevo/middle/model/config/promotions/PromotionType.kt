@@ -6,5 +6,11 @@ package com.bralevo.middle.model.config.promotions
 enum class PromotionType {
     BANNER,
     PAGE,
-    BANNER_PAGE
+    BANNER_PAGE;
+
+    /**
+     * Shown as a banner: BANNER and BANNER_PAGE.
+     */
+    val isBanner: Boolean
+        get() = this == BANNER || this == BANNER_PAGE
 }
