@@ -387,8 +387,8 @@ class MiddleLayer(val context: Application, override val lobby: Lobby) : IMiddle
 
         logicalBundleRepository = LogicalBundleRepository(context, okHttpClient)
 
-        DownloadItemProvider.okHttpClient = okHttpClient
-        DownloadItemProvider.logicalBundleRepository = logicalBundleRepository
+        DownloadItemProvider.setOkHttpClient(okHttpClient)
+        DownloadItemProvider.setLogicalBundleRepository(logicalBundleRepository)
 
         DownloadManager.init(context)
 

@@ -18,8 +18,8 @@ import okhttp3.OkHttpClient
 object DownloadItemProvider {
     private val map = HashMap<String, DownloadItem>()
 
-    var okHttpClient: OkHttpClient? = null
-    var logicalBundleRepository: LogicalBundleRepository? = null
+    private var okHttpClient: OkHttpClient? = null
+    private var logicalBundleRepository: LogicalBundleRepository? = null
 
     fun forGame(
         gameInfo: GameInfo,

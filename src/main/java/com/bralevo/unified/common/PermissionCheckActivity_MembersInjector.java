@@ -33,7 +33,7 @@ public final class PermissionCheckActivity_MembersInjector implements MembersInj
   @Override
   public void injectMembers(PermissionCheckActivity instance) {
     // A fresh get() on each injection; the providers decide whether instances are shared.
-    instance.androidInjector = androidInjectorProvider.get();
+    dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
     // Field order matters only if the activity reads one field while another is being set; here
     // both are plain assignments.
     injectMiddle(instance, middleProvider.get());

@@ -44,7 +44,7 @@ public final class DeepLinkActivity_MembersInjector implements MembersInjector<D
   public void injectMembers(DeepLinkActivity instance) {
     // Each call to get() may yield a new instance unless the binding is scoped; each injection
     // reads both providers once.
-    instance.androidInjector = androidInjectorProvider.get();
+    dagger.android.support.DaggerAppCompatActivity_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
     injectMiddleLayer(instance, middleLayerProvider.get());
   }
 

@@ -39,6 +39,6 @@ public final class AppModule_ProvideContextFactory implements Factory<Applicatio
   // Fails with an exception if the module's app field is null, since provides methods must not
   // return null here.
   public static Application provideContext(AppModule instance) {
-    return Preconditions.checkNotNullFromProvides(instance.app);
+    return Preconditions.checkNotNullFromProvides(instance.getApp());
   }
 }

@@ -52,6 +52,7 @@ abstract class BaseLoginFragment<P : BaseLoginContract.Presenter, N : BaseLoginC
     var isBlockBackButton = false
         private set
     var selectBottomNavigationItem = false
+    @get:JvmName("getLoginAction")
     var action: ActionType? = null
     var shouldHighlightMenuItem = true
     var exitAction: ActionType? = null

@@ -16,8 +16,6 @@ class SubmenuContract {
 
     interface View : IView {
 
-        var action: ActionType?
-
         fun getViewContext(): Context
 
         fun getParentMenu(): MenuParent

@@ -145,7 +145,9 @@ class SubmenuFragment : HeaderFragment<SubmenuContract.Presenter, SubmenuContrac
 
     private var backCallbackActivity: OnBackPressedCallback? = null
 
-    override var action: ActionType? = null
+    private var action: ActionType? = null
+
+    override fun getAction() = action
 
     private lateinit var adapter: SubmenuAdapter
 

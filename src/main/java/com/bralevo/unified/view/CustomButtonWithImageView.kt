@@ -119,6 +119,7 @@ class CustomButtonWithImageView @JvmOverloads constructor(
         }
     }
 
+    @set:JvmName("setTextValue")
     var text: String?
         get() = textView.text.toString()
         set(value) {

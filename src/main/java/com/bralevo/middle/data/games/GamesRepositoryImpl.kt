@@ -35,6 +35,7 @@ class GamesRepositoryImpl(
 
     val gamesDatabase = GamesDatabase()
     var gameContentConfig: GameContentConfig? = null
+        private set
 
     var gamesMap: Map<String?, GameInfo>? = null
     var fullGamesMap: Map<String?, GameInfo>? = null

@@ -37,7 +37,7 @@ public final class AgeVerificationDialog_MembersInjector implements MembersInjec
     public void injectMembers(AgeVerificationDialog instance) {
         // The android injector is set first so the dialog can inject its own children before the
         // middle layer arrives.
-        instance.androidInjector = androidInjectorProvider.get();
+        dagger.android.support.DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
         // Middle layer goes through the setter, not a field, so any logic in setMiddleLayer runs
         // on injection.
         injectSetMiddleLayer(instance, middleLayerProvider.get());

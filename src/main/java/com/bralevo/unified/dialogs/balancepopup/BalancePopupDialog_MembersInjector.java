@@ -37,7 +37,7 @@ public final class BalancePopupDialog_MembersInjector implements MembersInjector
     public void injectMembers(BalancePopupDialog instance) {
         // The android injector is assigned before the middle field, matching the order Dagger
         // generated.
-        instance.androidInjector = androidInjectorProvider.get();
+        dagger.android.support.DaggerDialogFragment_MembersInjector.injectAndroidInjector(instance, androidInjectorProvider.get());
         injectMiddle(instance, middleProvider.get());
     }
 

@@ -117,6 +117,7 @@ object ContentManaging {
     /**
      * The filter rules as they stand in the saved filters state.
      */
+    @get:JvmName("filtersOf")
     val IMiddleLayer.filters: FilterRules
         get() = getFilters(this)
 

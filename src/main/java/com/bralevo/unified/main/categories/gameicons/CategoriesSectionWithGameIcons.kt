@@ -37,6 +37,7 @@ class CategoriesSectionWithGameIcons(
          * Updated on every bind so that a click on a recycled view reports the category it
          * currently shows.
          */
+        @get:JvmName("getCategoryPosition")
         var position = 0
 
         init {
