@@ -30,6 +30,8 @@ object LobbyStarter {
     /** The launcher activity of the manifest, started with its launch intent plus [extras]. */
     fun startLauncher(extras: Intent.() -> Unit = {}): Activity {
         val app = RuntimeEnvironment.getApplication()
+        // Installed the way a host installs it: sideloaded, so the device names no installer.
+        shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, null, null)
         val launch = requireNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)) { "no launcher activity" }
         launch.extras()
         return start(launch)
