@@ -60,12 +60,8 @@ class DownloadItem internal constructor(
     /**
      * The downloaded share of the total size, 0 to 100; 0 while the total is unknown.
      */
-    @get:JvmName("progressPercentage")
     val progressPercentage: Int
         get() = if (totalSize > 0) (downloadedSize * 100 / totalSize).toInt() else 0
-
-    // The getter form some callers use.
-    fun getProgressPercentage(): Int = progressPercentage
 
     val isFailed: Boolean
         get() = state == State.Failed

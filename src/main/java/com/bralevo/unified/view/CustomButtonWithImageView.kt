@@ -119,12 +119,8 @@ class CustomButtonWithImageView @JvmOverloads constructor(
         }
     }
 
-    @set:JvmName("setTextValue")
-    var text: String?
+    val text: String?
         get() = textView.text.toString()
-        set(value) {
-            textView.text = value
-        }
 
 
     fun inflate() {

@@ -107,7 +107,7 @@ open class FiltersByCategorySection(
             // The tag holds the rule id. check and onCategoryCheckedChange match buttons by this
             // value.
             button.tag = entry.id
-            button.text = I18N.get(entry.text)
+            button.setText(I18N.get(entry.text))
             button.contentDescription =
                 I18N.get("LOBBY_PROMOTION_CATEGORY_NAME_PLACEHOLDER")
                     .replace("[category_name]", I18N.get(entry.text))
