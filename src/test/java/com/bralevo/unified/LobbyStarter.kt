@@ -1,6 +1,7 @@
 package com.bralevo.unified
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -14,6 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import com.bralevo.standin.StandInServers
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.nio.file.Paths
 import java.time.Duration
 
@@ -45,10 +47,15 @@ object LobbyStarter {
 
     /**
      * Runs the main looper (and its clock) until [activity] starts another activity, then starts that one; null when
-     * nothing was started within [timeout].
+     * nothing was started within [timeout]. Each dialog the app shows meanwhile is handed to [answer], as a user
+     * answers it.
      */
-    fun followNextActivity(activity: Activity, timeout: Duration): Activity? {
-        runLooperUntil(timeout) { shadowOf(activity).peekNextStartedActivity() != null } ?: return null
+    fun followNextActivity(activity: Activity, timeout: Duration, answer: (Dialog) -> Unit = {}): Activity? {
+        val answered = mutableSetOf<Dialog>()
+        runLooperUntil(timeout) {
+            ShadowDialog.getShownDialogs().filter { it.isShowing && answered.add(it) }.forEach(answer)
+            shadowOf(activity).peekNextStartedActivity() != null
+        } ?: return null
         return start(shadowOf(activity).nextStartedActivity)
     }
 
@@ -71,6 +78,12 @@ object LobbyStarter {
         describe(activity.window.decorView, 0, this)
     }
 
+    /** The texts and controls a dialog shows. */
+    fun describe(dialog: Dialog): String = buildString {
+        appendLine("-- dialog")
+        describe(dialog.window!!.decorView, 1, this)
+    }
+
     /** Every text the screen shows. */
     fun texts(activity: Activity): List<String> =
         describe(activity).lines().mapNotNull { line -> Regex("\"(.*)\"").find(line)?.groupValues?.get(1) }
@@ -78,7 +91,7 @@ object LobbyStarter {
     /** The first shown clickable view whose text matches [text]. */
     fun findClickable(activity: Activity, text: Regex): View? = findClickable(activity.window.decorView, text)
 
-    private fun findClickable(view: View, text: Regex): View? {
+    fun findClickable(view: View, text: Regex): View? {
         if (!view.isShown) return null
         if (view is TextView && view.isClickable && text.containsMatchIn(view.text)) return view
         if (view is ViewGroup) {

@@ -1,6 +1,7 @@
 package com.bralevo.unified
 
 import android.app.Activity
+import android.widget.TextView
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,7 +20,14 @@ class StartApp {
         LobbyStarter.startServers(8090, 80, 8092).use {
             val splash = LobbyStarter.startLauncher()
             print(LobbyStarter.describe(splash))
-            val lobby = LobbyStarter.followNextActivity(splash, TIMEOUT)
+            // The splash asks its one-time questions (tracking, notifications) in dialogs: the user declines each.
+            val lobby = LobbyStarter.followNextActivity(splash, TIMEOUT) { dialog ->
+                print(LobbyStarter.describe(dialog))
+                LobbyStarter.findClickable(dialog.window!!.decorView, Regex("."))?.let {
+                    println("   (pressed \"${(it as TextView).text}\")")
+                    it.performClick()
+                }
+            }
             if (lobby == null) {
                 println("The splash started no other screen within $TIMEOUT; it shows:")
                 print(LobbyStarter.describe(splash))

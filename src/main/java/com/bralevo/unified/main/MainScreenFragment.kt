@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
@@ -60,6 +59,7 @@ import com.bralevo.unified.main.sorting.SortingPanel
 import com.bralevo.unified.main.verification.UserVerificationSection
 import com.bralevo.unified.recycler.SectionableRecyclerAdapter
 import com.bralevo.unified.recycler.SectionableSpanSizeLookup
+import com.bralevo.unified.recycler.stickyheaders.StickyGridLayoutManager
 import com.bralevo.unified.utils.coroutines.cancelSafely
 import com.bralevo.unified.utils.extentions.getRecyclerPadding
 import com.bralevo.unified.view.bannerview.BannerViewListener
@@ -112,7 +112,7 @@ class MainScreenFragment : HeaderFragment<MainScreenContract.Presenter, MainScre
         gameSectionHandler = GameSectionHandler(context)
         adapter = SectionableRecyclerAdapter(null, null)
         recyclerView = view.findViewById(R.id.games_list)
-        val layoutManager = GridLayoutManager(context, gameSectionHandler.getSpanCount())
+        val layoutManager = StickyGridLayoutManager(context, gameSectionHandler.getSpanCount(), adapter)
         layoutManager.spanSizeLookup = SectionableSpanSizeLookup(adapter, layoutManager)
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = adapter

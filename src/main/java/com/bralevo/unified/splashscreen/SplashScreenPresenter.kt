@@ -21,6 +21,7 @@ import com.bralevo.singleapp.SingleAppUtils.getSingleAppConfigUrl
 import com.bralevo.unified.commons.AndroidUtils
 import com.bralevo.unified.commons.model.LobbyGameInfo
 import com.bralevo.unified.commons.model.TrackUserActivityType
+import com.bralevo.unified.main.gamelist.GameListInteractor
 import com.bralevo.unified.utils.Logger
 import java.io.File
 import kotlinx.coroutines.CancellationException
@@ -224,6 +225,8 @@ class SplashScreenPresenter(
             launchIntent,
             launchIntent.getStringExtra(SplashScreenActivity.EXTRA_ASSETS_STRUCTURE),
         )
+        // The lobby's game list follows the loaded configuration from here on.
+        GameListInteractor.init(middle)
         view.updateLogo(middle.lobbyRepository.commonStyles.getConfigStyle(SPLASH_SCREEN_STYLE))
         // The language is chosen once, before the lobby opens in it.
         val languageConfig = middle.repository.configs.licenseeSettings.language
