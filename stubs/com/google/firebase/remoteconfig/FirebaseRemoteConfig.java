@@ -1,46 +1,32 @@
 /*
  * Stand-in for Firebase Remote Config (com.google.firebase:firebase-config): not served here, and this build has no Firebase
- * project, so no parameters are published for it. A fetch brings nothing, activate() answers false (nothing new), and the
- * values are the defaults the app sets with setDefaultsAsync, e.g. a single-app build's single_app_config. The Tasks are
- * com.google.android.gms.tasks ones, so kotlinx.coroutines.tasks.await works on them.
+ * project, so the service is never reached. A fetch fails (nothing is fetched), activate() answers false (nothing new), and
+ * the values are the defaults the app sets, which are none. The Tasks are com.google.android.gms.tasks ones, so
+ * kotlinx.coroutines.tasks.await works on them.
  */
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseException;
 
-import java.util.LinkedHashMap;
+import java.util.HashMap;
 import java.util.Map;
 
 public class FirebaseRemoteConfig {
     private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
 
-    private final Map<String, FirebaseRemoteConfigValue> defaults = new LinkedHashMap<>();
-    private volatile FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
-
     public static FirebaseRemoteConfig getInstance() {
         return INSTANCE;
     }
 
+    /** The settings only shape fetches, and no fetch reaches the service. */
     public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
-        this.settings = settings;
         return Tasks.forResult(null);
     }
 
-    /** Values are kept as their text, as the service keeps them. */
-    public Task<Void> setDefaultsAsync(Map<String, Object> defaults) {
-        synchronized (this.defaults) {
-            this.defaults.clear();
-            for (Map.Entry<String, Object> entry : defaults.entrySet()) {
-                this.defaults.put(entry.getKey(), new FirebaseRemoteConfigValue(String.valueOf(entry.getValue())));
-            }
-        }
-        return Tasks.forResult(null);
-    }
-
-    /** No parameters are published for this build, so there is nothing to fetch. */
     public Task<Void> fetch(long minimumFetchIntervalInSeconds) {
-        return Tasks.forResult(null);
+        return Tasks.forException(notFetched());
     }
 
     /** False: no fetched values are waiting to replace the active ones. */
@@ -48,13 +34,17 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(false);
     }
 
+    /** Fails as its fetch does, so nothing is activated. */
     public Task<Boolean> fetchAndActivate() {
-        return activate();
+        return Tasks.forException(notFetched());
     }
 
+    /** Nothing was fetched and the app sets no defaults (it calls no setDefaultsAsync), so there are no values. */
     public Map<String, FirebaseRemoteConfigValue> getAll() {
-        synchronized (defaults) {
-            return new LinkedHashMap<>(defaults);
-        }
+        return new HashMap<>();
+    }
+
+    private static FirebaseException notFetched() {
+        return new FirebaseException("Remote Config not fetched: no Firebase project is configured for this build");
     }
 }
