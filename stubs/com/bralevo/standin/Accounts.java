@@ -40,6 +40,7 @@ public final class Accounts {
         public String nickname;
         /** Balance type to amount, e.g. casino_gaming_balance: "125.50". */
         public Map<String, String> balances = new LinkedHashMap<>();
+        public Map<String, String> tags = new LinkedHashMap<>();
         public List<String> favorites = new ArrayList<>();
         public List<WaitingMessage> waitingMessages = new ArrayList<>();
         /** Seconds between reality checks once logged in to the gateway; 0: none. */

@@ -3,7 +3,8 @@
  * carrying its numeric ID; the ids are read from the project's message classes (so from its message enums) and the
  * answers are the project's own message classes written by its GsonMessageSerializer. Serves: server ping and client
  * ping/pong; the casino login with a PAS temporary token, the UMS login by token and with token, UMS logout; temporary
- * tokens for other systems; player info; balances; waiting messages and the answer to pending limits; favourites (get
+ * tokens for other systems; player info, tags and lifetime statistics; balances; the
+ * server time; broken games and pending game suite features (none); waiting messages and the answer to pending limits; favourites (get
  * and change, kept per player); reality checks every realityCheckSeconds of the player, where "stopgaming" ends the
  * session; the IMS URL list (GetURLs) of the players file's "urls". Answers come from the players file and what the client sent; an unknown ID gets BadRequestErrorMessage.
  */
@@ -17,7 +18,16 @@ import com.bralevo.casino.common.types.game.response.WaitingLoginData;
 import com.bralevo.casino.common.types.game.response.WaitingMessagesInfo;
 import com.bralevo.casino.common.types.game.response.GetUrlsResponseUrlWrapper;
 import com.bralevo.casino.common.types.game.response.UMSGetUrlsInfo;
+import com.bralevo.casino.common.types.game.common.response.ConvertedServerTimeInfo;
+import com.bralevo.casino.common.types.game.response.BrokenGamesListInfo;
+import com.bralevo.casino.gateway.game.messages.BrokenGamesListRequest;
+import com.bralevo.casino.gateway.game.messages.BrokenGamesListResponse;
 import com.bralevo.casino.gateway.game.messages.GetURLsRequest;
+import com.bralevo.casino.gateway.game.messages.common.ConvertedServerTimeRequest;
+import com.bralevo.casino.gateway.game.messages.common.ConvertedServerTimeResponse;
+import com.bralevo.casino.gateway.game.messages.common.GameSuitePendingFeaturesRequest;
+import com.bralevo.casino.gateway.game.messages.common.GameSuitePendingFeaturesResponse;
+import com.bralevo.casino.common.types.game.common.response.GameSuitePendingFeaturesInfo;
 import com.bralevo.casino.gateway.game.messages.GetURLsResponse;
 import com.bralevo.casino.gateway.game.messages.UKRealityCheckResponsibleGamingRequest;
 import com.bralevo.casino.gateway.game.messages.UKRealityCheckResponsibleGamingResponse;
@@ -53,6 +63,12 @@ import com.bralevo.ums.common.types.registration.response.GetPlayerFavoritesErro
 import com.bralevo.ums.common.types.registration.response.GetPlayerFavoritesInfo;
 import com.bralevo.ums.common.types.registration.response.GetPlayerInfoError;
 import com.bralevo.ums.common.types.registration.response.GetPlayerInfoInfo;
+import com.bralevo.ums.common.types.registration.response.GetPlayerTagsError;
+import com.bralevo.ums.common.types.registration.response.GetPlayerTagsInfo;
+import com.bralevo.ums.common.types.registration.requests.PlayerTagData;
+import com.bralevo.ums.common.types.wallet.pojo.PlayerStatisticsData;
+import com.bralevo.ums.common.types.wallet.response.GetPlayerLifetimeStatisticsError;
+import com.bralevo.ums.common.types.wallet.response.GetPlayerLifetimeStatisticsInfo;
 import com.bralevo.ums.common.types.sso.response.GetTemporaryAuthenticationTokenError;
 import com.bralevo.ums.common.types.sso.response.GetTemporaryAuthenticationTokenInfo;
 import com.bralevo.ums.gateway.authentication.messages.UMSGW_DynamicBalancesErrorResponse;
@@ -73,6 +89,12 @@ import com.bralevo.ums.gateway.registration.messages.UMSGW_GetPlayerFavoritesRes
 import com.bralevo.ums.gateway.registration.messages.UMSGW_GetPlayerInfoErrorResponse;
 import com.bralevo.ums.gateway.registration.messages.UMSGW_GetPlayerInfoRequest;
 import com.bralevo.ums.gateway.registration.messages.UMSGW_GetPlayerInfoResponse;
+import com.bralevo.ums.gateway.registration.messages.UMSGW_GetPlayerTagsErrorResponse;
+import com.bralevo.ums.gateway.registration.messages.UMSGW_GetPlayerTagsRequest;
+import com.bralevo.ums.gateway.registration.messages.UMSGW_GetPlayerTagsResponse;
+import com.bralevo.ums.gateway.wallet.messages.UMSGW_GetPlayerLifetimeStatisticsErrorResponse;
+import com.bralevo.ums.gateway.wallet.messages.UMSGW_GetPlayerLifetimeStatisticsRequest;
+import com.bralevo.ums.gateway.wallet.messages.UMSGW_GetPlayerLifetimeStatisticsResponse;
 import com.bralevo.ums.gateway.responsiblegaming.messages.UMSGW_AcceptPendingLimitsSubmitDialogRequest;
 import com.bralevo.ums.gateway.sso.messages.UMSGW_GetTemporaryAuthenticationTokenErrorResponse;
 import com.bralevo.ums.gateway.sso.messages.UMSGW_GetTemporaryAuthenticationTokenRequest;
@@ -145,6 +167,21 @@ public final class GatewayServer implements AutoCloseable {
         on(UMSGW_LogoutRequest.class, this::umsLogout);
         on(UMSGW_GetTemporaryAuthenticationTokenRequest.class, this::tempToken);
         on(UMSGW_GetPlayerInfoRequest.class, this::playerInfo);
+        on(UMSGW_GetPlayerTagsRequest.class, this::playerTags);
+        on(UMSGW_GetPlayerLifetimeStatisticsRequest.class, this::lifetimeStatistics);
+        on(ConvertedServerTimeRequest.class, this::serverTime);
+        on(BrokenGamesListRequest.class, (c, m) -> {
+            // The stand-in plays no game rounds, so no game is ever left unfinished.
+            BrokenGamesListInfo info = new BrokenGamesListInfo();
+            info.brokenGames = new ArrayList<>();
+            c.send(new BrokenGamesListResponse(info));
+        });
+        on(GameSuitePendingFeaturesRequest.class, (c, m) -> {
+            // Nor any game suite feature left pending.
+            GameSuitePendingFeaturesInfo info = new GameSuitePendingFeaturesInfo();
+            info.pendingFeaturesJson = "{\"pendingFeatures\":[]}";
+            c.send(new GameSuitePendingFeaturesResponse(info));
+        });
         on(UMSGW_DynamicBalancesRequest.class, this::balances);
         on(WaitingMessagesRequest.class, this::waitingMessages);
         on(GetURLsRequest.class, this::urls);
@@ -348,6 +385,65 @@ public final class GatewayServer implements AutoCloseable {
         info.casinoNickname = p.nickname;
         info.correlationId = string(m, "correlationId");
         c.send(new UMSGW_GetPlayerInfoResponse(info));
+    }
+
+    private void playerTags(Connection c, JsonObject m) throws Exception {
+        if (c.player == null) {
+            c.send(new UMSGW_GetPlayerTagsErrorResponse(error(new GetPlayerTagsError(), ErrorCode.ERR_AUTH,
+                    "Not logged in.")));
+            return;
+        }
+        String tagName = string(m, "tagName");
+        GetPlayerTagsInfo info = new GetPlayerTagsInfo();
+        info.tags = new ArrayList<>();
+        for (Map.Entry<String, String> tag : c.player.tags.entrySet()) {
+            if (tagName == null || tagName.equals(tag.getKey())) {
+                PlayerTagData data = new PlayerTagData();
+                data.name = tag.getKey();
+                data.value = tag.getValue();
+                info.tags.add(data);
+            }
+        }
+        info.correlationId = string(m, "correlationId");
+        c.send(new UMSGW_GetPlayerTagsResponse(info));
+    }
+
+    /** Lifetime totals of the asked types; the stand-in books no bets or payments, so each total is zero. */
+    private void lifetimeStatistics(Connection c, JsonObject m) throws Exception {
+        if (c.player == null) {
+            c.send(new UMSGW_GetPlayerLifetimeStatisticsErrorResponse(error(new GetPlayerLifetimeStatisticsError(),
+                    ErrorCode.ERR_AUTH, "Not logged in.")));
+            return;
+        }
+        GetPlayerLifetimeStatisticsInfo info = new GetPlayerLifetimeStatisticsInfo();
+        info.statisticsList = new ArrayList<>();
+        for (String type : strings(m, "statisticsTypes")) {
+            PlayerStatisticsData data = new PlayerStatisticsData();
+            data.statisticsType = type;
+            data.monetaryValue = new OGPMoneyInfo();
+            data.monetaryValue.currencyCode = c.player.currency;
+            data.monetaryValue.amount = "0.00";
+            info.statisticsList.add(data);
+        }
+        info.correlationId = string(m, "correlationId");
+        c.send(new UMSGW_GetPlayerLifetimeStatisticsResponse(info));
+    }
+
+    /** The server's time now, in the asked time zone and date format (Java patterns). */
+    private void serverTime(Connection c, JsonObject m) throws Exception {
+        String zoneId = string(m, "timezoneId");
+        TimeZone zone = TimeZone.getTimeZone(zoneId == null || zoneId.isEmpty() ? "UTC" : zoneId);
+        long now = System.currentTimeMillis();
+        ConvertedServerTimeInfo info = new ConvertedServerTimeInfo();
+        info.timestamp = now / 1000;
+        info.offsetInSeconds = zone.getOffset(now) / 1000;
+        String pattern = string(m, "dateFormat");
+        if (pattern != null) {
+            SimpleDateFormat format = new SimpleDateFormat(pattern);
+            format.setTimeZone(zone);
+            info.formattedString = format.format(new Date(now));
+        }
+        c.send(new ConvertedServerTimeResponse(info));
     }
 
     private void balances(Connection c, JsonObject m) throws Exception {

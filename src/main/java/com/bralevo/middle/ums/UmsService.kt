@@ -45,6 +45,7 @@ import com.bralevo.core.client.ums.messages.GetPlayerTagsResponse
 import com.bralevo.ums.client.wallet.proxy.api.IWalletService
 import com.bralevo.ums.gateway.wallet.messages.UMSGW_GetPlayerLifetimeStatisticsErrorResponse
 import com.bralevo.ums.gateway.wallet.messages.UMSGW_GetPlayerLifetimeStatisticsResponse
+import com.bralevo.ums.gateway.registration.messages.UMSGW_GetPlayerTagsRequest
 import com.bralevo.unified.commons.model.PlayerStatistics
 import com.bralevo.unified.utils.coroutines.completableCoroutine
 import com.bralevo.unified.utils.coroutines.complete
@@ -161,6 +162,7 @@ class UmsService(
 
             networkManager.registerEventHandler(handler, GetPlayerTagsResponse::class.java)
             networkManager.registerEventHandler(errorHandler, GetPlayerTagsErrorResponse::class.java)
+            networkManager.connector.write(UMSGW_GetPlayerTagsRequest())
         }
     }
 
