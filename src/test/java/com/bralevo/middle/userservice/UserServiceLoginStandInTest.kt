@@ -59,12 +59,15 @@ class UserServiceLoginStandInTest {
         servers.close()
     }
 
+    /** The login screen's call; returns the event that ends the login (the one after Loading). */
     private fun login(userName: String, password: String): LoginEvent {
-        userService.login(userName, password, emptyMap())
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(30)) {
-            userService.latestLoginEvent.loginState !in listOf(LoginState.NONE, LoginState.Loading)
+        val end = CoroutineScope(Dispatchers.IO).async(start = CoroutineStart.UNDISPATCHED) {
+            userService.loginEventFlow.first { it.loginState != LoginState.Loading }
         }
-        return userService.latestLoginEvent
+        userService.login(userName, password, emptyMap())
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(30)) { end.isCompleted }
+        assertTrue("the login did not end within 30 s", end.isCompleted)
+        return runBlocking { end.await() }
     }
 
     @Test
