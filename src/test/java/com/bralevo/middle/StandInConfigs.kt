@@ -2,21 +2,28 @@ package com.bralevo.middle
 
 import com.bralevo.middle.configmanager.ConfigJsonParser
 import com.bralevo.middle.configmanager.LoadUrlsMapType
+import com.bralevo.middle.configmanager.parseGameContent
+import com.bralevo.middle.configmanager.parseLobbyCommonStyles
 import com.bralevo.middle.frontend.multidomain.MultiDomain
 import com.bralevo.middle.model.config.Configs
 import com.bralevo.middle.model.config.LoadUrls
 import com.bralevo.middle.model.config.RawLoadedConfigs
 import com.bralevo.middle.model.config.file.ServerConfigFile
 import com.bralevo.standin.StandInServers
+import com.bralevo.unified.commons.localization.I18N
 import com.bralevo.utils.JsonMergerImpl
 import com.google.gson.Gson
+import java.io.File
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import org.json.JSONObject
 
 /** Test helper: the configuration files load.php of the CDN stand-in names, merged in the app's order and parsed as the app parses them. */
 object StandInConfigs {
-    fun load(servers: StandInServers): Configs {
+    fun load(servers: StandInServers): Configs = ConfigJsonParser.fromJson<Configs>(merged(servers))!!
+
+    private fun merged(servers: StandInServers): String {
         val http = OkHttpClient()
         fun get(url: String) = http.newCall(Request.Builder().url(url).build()).execute().use { it.body!!.string() }
         val loadPhp = servers.loadPhpUrl()
@@ -25,7 +32,23 @@ object StandInConfigs {
         val files = listOf(urls.sharedBaseConfig!!, urls.baseConfig, urls.brandConfigs + "/brand.json",
             urls.brandConfigs + urls.env, urls.contentConfig!!)
             .map { ServerConfigFile(get(base.resolve(it)!!.toString())) }
-        return ConfigJsonParser.fromJson<Configs>(RawLoadedConfigs(files).merge(JsonMergerImpl()))!!
+        return RawLoadedConfigs(files).merge(JsonMergerImpl())
+    }
+
+    /**
+     * As [load], with what the app's start sets beside it: the game list, the common styles, the games CDN paths, the English texts. The
+     * stand-in content names no settings for its games' technology, without which the app lists none: one is added.
+     */
+    fun loadWithGames(servers: StandInServers): Configs = merged(servers).let { raw ->
+        I18N.get().setLocaleFile("en", File("stubs/server-data/cdn/shared/translations/en.json").readText())
+        ConfigJsonParser.fromJson<Configs>(raw)!!.apply {
+            gameContent = JSONObject(raw).apply {
+                getJSONObject("Game_Content").put("game_technologies_settings", JSONObject("""{"ngm_html": {"android": {}}}"""))
+            }.parseGameContent()!!
+            lobbyCommon = JSONObject(raw).parseLobbyCommonStyles()!!
+            licenseeEnvironmentConfig.gamesCdnPath = "http://127.0.0.1:${servers.cdn.port}/games/"
+            licenseeEnvironmentConfig.gamesAssetsCdnPath = licenseeEnvironmentConfig.gamesCdnPath
+        }
     }
 }
 

@@ -47,6 +47,8 @@ class GetUrlsStandInTest {
         val context = RuntimeEnvironment.getApplication()
         val repository = Repository(SharedPreferencesDataSource(context.getSharedPreferences("repository", 0)))
         repository.configs = StandInConfigs.load(servers)
+        // The network configuration is one per process: a lobby another test started may hold it.
+        NetworkImpl::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
         network = NetworkImpl(repository, MockLanguageManager(), context, MockAnalytics())
         network.connect(context, servers.gateway.port.toString(), "127.0.0.1", false)
         getUrls = GetUrlsImpl(network, repository, noTemplate, SingleDomain, UrlIdParameterStoreImpl(repository),

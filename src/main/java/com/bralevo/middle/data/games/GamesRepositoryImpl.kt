@@ -245,8 +245,7 @@ class GamesRepositoryImpl(
     override fun getLobbyGames(): List<LobbyGameInfo> = contentFilter.filterItems(lobbyGamesList!!)
 
     override fun getLobbyGames(category: Category): List<LobbyGameInfo> {
-        // Always filters an empty list, so the category is ignored.
-        return contentFilter.filterItems(emptyList<LobbyGameInfo>())
+        return contentFilter.filterItems(lobbyGamesList!!.filter { it.categories?.contains(category.id) == true })
     }
 
     override fun getLobbyGames(filter: GamesRepository.Filter): List<LobbyGameInfo> {

@@ -73,8 +73,8 @@ class PromotionRawJsonAdapter(moshi: Moshi) : JsonAdapter<PromotionRaw>() {
         var actionButtonText: String? = null
         var moreInfoText: String? = null
         var optInPlayerTag: String? = null
-        var isPinned: Boolean? = null
-        var showForNonWageredPlayerOnly: Boolean? = null
+        var isPinned: Boolean? = false
+        var showForNonWageredPlayerOnly: Boolean? = false
         var segmentationId: String? = null
         var startDate: String? = null
         var endDate: String? = null
