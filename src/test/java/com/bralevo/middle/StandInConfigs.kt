@@ -36,15 +36,12 @@ object StandInConfigs {
     }
 
     /**
-     * As [load], with what the app's start sets beside it: the game list, the common styles, the games CDN paths, the English texts. The
-     * stand-in content names no settings for its games' technology, without which the app lists none: one is added.
+     * As [load], with what the app's start sets beside it: the game list, the common styles, the games CDN paths, the English texts.
      */
     fun loadWithGames(servers: StandInServers): Configs = merged(servers).let { raw ->
         I18N.get().setLocaleFile("en", File("stubs/server-data/cdn/shared/translations/en.json").readText())
         ConfigJsonParser.fromJson<Configs>(raw)!!.apply {
-            gameContent = JSONObject(raw).apply {
-                getJSONObject("Game_Content").put("game_technologies_settings", JSONObject("""{"ngm_html": {"android": {}}}"""))
-            }.parseGameContent()!!
+            gameContent = JSONObject(raw).parseGameContent()!!
             lobbyCommon = JSONObject(raw).parseLobbyCommonStyles()!!
             licenseeEnvironmentConfig.gamesCdnPath = "http://127.0.0.1:${servers.cdn.port}/games/"
             licenseeEnvironmentConfig.gamesAssetsCdnPath = licenseeEnvironmentConfig.gamesCdnPath

@@ -3,7 +3,6 @@ package com.bralevo.unified
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,12 +16,14 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class LobbyStartTest {
 
-    @Ignore("Blocked until MiddleLayer, MainActivity, SplashScreenActivity and what they use are in the build")
     @Test
     fun splashLoadsTheConfigurationAndOpensTheLobbyWithItsGames() {
         LobbyStarter.startServers(0, 0, 0).use { servers ->
             val splash = LobbyStarter.startLauncher { putExtra("LOAD_PHP", servers.loadPhpUrl()) }
-            val lobby = LobbyStarter.followNextActivity(splash, Duration.ofSeconds(60))
+            // The splash's one-time questions are declined, as a user may.
+            val lobby = LobbyStarter.followNextActivity(splash, Duration.ofSeconds(60)) { dialog ->
+                LobbyStarter.findClickable(dialog.window!!.decorView, Regex("."))?.performClick()
+            }
             assertNotNull("the splash opened no screen:\n" + LobbyStarter.describe(splash), lobby)
             assertEquals("com.bralevo.unified.MainActivity", lobby!!.javaClass.name)
             LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) {
