@@ -1,0 +1,52 @@
+package com.bralevo.middle.model.config.lobby.style
+
+import android.app.Application
+import com.bralevo.middle.configmanager.ConfigJsonParser
+import kotlinx.coroutines.joinAll
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * A parsed style keeps its values in its key-value map, so a copy made with Style(other) (as the
+ * games section does for each tile) and a style with a parent read them.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class StyleCopyTest {
+
+    private fun parse(json: String): Style = runBlocking {
+        val style = ConfigJsonParser.styleAdapter.fromJson(json)!!
+        ConfigJsonParser.lazyConfigParserJobs.joinAll()
+        ConfigJsonParser.lazyConfigParserJobs.clear()
+        style
+    }
+
+    @Test
+    fun copyReadsTheParsedValues() {
+        val tile = parse("""{"isRippleDisabled": false, "marginTop": 8, "font": {"textSize": 14}, "view:badge": {"textColor": "#ff0000"}}""")
+
+        val copy = Style(tile)
+
+        assertEquals(false, copy.isRippleDisabled)
+        assertEquals(8, copy.marginTop)
+        assertEquals(14, copy.font?.textSize)
+        assertEquals("#ff0000", copy.getStyleByKey("view:badge")?.textColor)
+    }
+
+    @Test
+    fun missingValuesComeFromTheParentStyleThenFromTheTypeDefault() {
+        val parent = parse("""{"isRippleDisabled": true, "textColor": "#ffffff"}""")
+        val child = parse("""{"marginTop": 4}""")
+
+        child.setParentStyle(parent)
+
+        assertEquals(true, child.isRippleDisabled)
+        assertEquals("#ffffff", child.textColor)
+        assertEquals(4, child.marginTop)
+        assertEquals(0, child.marginBottom)
+    }
+}
