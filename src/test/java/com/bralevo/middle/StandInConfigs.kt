@@ -9,7 +9,6 @@ import com.bralevo.middle.model.config.Configs
 import com.bralevo.middle.model.config.LoadUrls
 import com.bralevo.middle.model.config.RawLoadedConfigs
 import com.bralevo.middle.model.config.file.ServerConfigFile
-import com.bralevo.middle.network.NetworkImpl
 import com.bralevo.standin.StandInServers
 import com.bralevo.unified.commons.localization.I18N
 import com.bralevo.utils.JsonMergerImpl
@@ -49,10 +48,6 @@ object StandInConfigs {
         }
     }
 
-    /** NetworkImpl keeps one network configuration a process, over the first NetworkImpl's repository; a test that
-     *  starts the app forgets it after, so a later test's NetworkImpl reads its own repository. */
-    fun forgetNetworkConfiguration() =
-        NetworkImpl::class.java.getDeclaredField("INSTANCE").run { isAccessible = true; set(null, null) }
 }
 
 /** Test helper: one domain only, so URLs stay as the config gives them (the multi-domain set-up is not part of these tests). */

@@ -10,6 +10,8 @@ import android.view.ViewGroup
 import android.os.Message
 import android.webkit.WebChromeClient
 import android.webkit.WebView
+import com.bralevo.game.web.Html5HtcmdConfigUrlAdapter
+import com.bralevo.middle.model.config.get
 import com.bralevo.unified.BaseActivity
 import androidx.activity.OnBackPressedCallback
 import androidx.browser.customtabs.CustomTabsIntent
@@ -39,7 +41,7 @@ class ExternalPageFragment : NavigableHeaderFragment<ExternalPageContract.Presen
     private var progressView: View? = null
 
     private val webViewClient: UnifiedWebViewClient by lazy {
-        UnifiedWebViewClient(null)
+        UnifiedWebViewClient(Html5HtcmdConfigUrlAdapter(middle.repository.commandMappingConfig.get()))
     }
 
     override val configType: String

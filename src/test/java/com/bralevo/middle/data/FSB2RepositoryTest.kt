@@ -3,7 +3,6 @@ package com.bralevo.middle.data
 import com.bralevo.casino.gateway.game.messages.common.GetFreeSpinBonusesRequest
 import com.bralevo.casino.gateway.game.messages.common.GetFreeSpinBonusesResponse
 import com.bralevo.casino.gateway.game.messages.common.PlayerDialogSubmitRequest
-import com.bralevo.middle.StandInConfigs
 import com.bralevo.unified.LobbyApplication
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -14,7 +13,6 @@ import java.util.concurrent.TimeUnit
 import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,9 +25,6 @@ import org.robolectric.RuntimeEnvironment
  */
 @RunWith(RobolectricTestRunner::class)
 class FSB2RepositoryTest {
-
-    @After
-    fun tearDown() = StandInConfigs.forgetNetworkConfiguration()
 
     @Test
     fun gatewayBonusesReachTheDialogsAndThePickedOneIsAnswered() {

@@ -9,7 +9,6 @@ import com.bralevo.standin.StandInServers
 import com.bralevo.unified.LobbyApplication
 import java.nio.file.Paths
 import java.util.concurrent.TimeUnit
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -26,9 +25,6 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class LocalNotificationsTest {
-
-    @After
-    fun tearDown() = StandInConfigs.forgetNetworkConfiguration()
 
     @Test
     fun backgroundSchedulesTheConfiguredNotificationAndItsAlarmShowsIt() {

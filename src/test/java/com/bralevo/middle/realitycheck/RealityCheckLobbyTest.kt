@@ -1,6 +1,5 @@
 package com.bralevo.middle.realitycheck
 
-import com.bralevo.middle.StandInConfigs
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import com.bralevo.casino.gateway.game.messages.UKRealityCheckResponsibleGamingRequest
@@ -17,7 +16,6 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,9 +30,6 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class RealityCheckLobbyTest {
-
-    @After
-    fun tearDown() = StandInConfigs.forgetNetworkConfiguration()
 
     @Test
     fun gatewayRealityCheckIsShownAndTheChosenButtonAnswered() {

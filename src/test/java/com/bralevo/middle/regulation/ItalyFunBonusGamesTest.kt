@@ -1,6 +1,5 @@
 package com.bralevo.middle.regulation
 
-import com.bralevo.middle.StandInConfigs
 import android.content.Context
 import com.bralevo.casino.gateway.game.messages.ItlayFunBonusGameListNotification
 import com.bralevo.unified.LobbyApplication
@@ -9,7 +8,6 @@ import com.bralevo.unified.network.NCNetworkManagerImpl
 import java.net.InetAddress
 import java.net.ServerSocket
 import kotlin.concurrent.thread
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,9 +21,6 @@ import org.robolectric.RuntimeEnvironment
  */
 @RunWith(RobolectricTestRunner::class)
 class ItalyFunBonusGamesTest {
-
-    @After
-    fun tearDown() = StandInConfigs.forgetNetworkConfiguration()
 
     @Test
     fun gatewayGameListLimitsBonusModeToBonusTypeGames() {

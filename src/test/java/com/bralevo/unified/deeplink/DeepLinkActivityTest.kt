@@ -1,10 +1,8 @@
 package com.bralevo.unified.deeplink
 
-import com.bralevo.middle.StandInConfigs
 import android.content.Intent
 import android.net.Uri
 import com.bralevo.unified.splashscreen.SplashScreenActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -20,9 +18,6 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkActivityTest {
-
-    @After
-    fun tearDown() = StandInConfigs.forgetNetworkConfiguration()
 
     @Test
     fun linkGoesToTheStartScreenAndALaunchWithoutGameIsDropped() {

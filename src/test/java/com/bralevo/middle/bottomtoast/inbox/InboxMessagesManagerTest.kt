@@ -4,7 +4,6 @@ import com.bralevo.inbox.gateway.messages.INBOX_SubscribeRequest
 import com.bralevo.inbox.gateway.messages.INBOX_SubscribeResponse
 import com.bralevo.inbox.gateway.messages.INBOX_UnreadMessageCountRequest
 import com.bralevo.inbox.gateway.messages.INBOX_UnreadMessageCountResponse
-import com.bralevo.middle.StandInConfigs
 import com.bralevo.middle.userservice.UserServiceImpl
 import com.bralevo.unified.LobbyApplication
 import com.bralevo.unified.commons.model.UserState
@@ -13,7 +12,6 @@ import java.net.InetAddress
 import java.net.ServerSocket
 import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,9 +24,6 @@ import org.robolectric.RuntimeEnvironment
  */
 @RunWith(RobolectricTestRunner::class)
 class InboxMessagesManagerTest {
-
-    @After
-    fun tearDown() = StandInConfigs.forgetNetworkConfiguration()
 
     @Test
     fun loginShowsTheServersUnreadCountAndLogoutClearsIt() {

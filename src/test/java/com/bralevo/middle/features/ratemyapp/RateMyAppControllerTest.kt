@@ -9,7 +9,6 @@ import com.bralevo.unified.commons.model.LicenseeSettings
 import com.bralevo.unified.commons.model.RateUs
 import java.lang.reflect.Proxy
 import java.nio.file.Paths
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,9 +22,6 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class RateMyAppControllerTest {
-
-    @After
-    fun tearDown() = StandInConfigs.forgetNetworkConfiguration()
 
     @Test
     fun rateDialogShowsUntilAnsweredAndRateOpensTheStore() {

@@ -2,7 +2,6 @@ package com.bralevo.middle.userservice.game
 
 import com.bralevo.casino.gateway.game.messages.BrokenGamesListRequest
 import com.bralevo.casino.gateway.game.messages.BrokenGamesListResponse
-import com.bralevo.middle.StandInConfigs
 import com.bralevo.middle.userservice.BrokenGames
 import com.bralevo.unified.LobbyApplication
 import com.google.gson.JsonParser
@@ -11,7 +10,6 @@ import java.net.ServerSocket
 import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,9 +22,6 @@ import org.robolectric.RuntimeEnvironment
  */
 @RunWith(RobolectricTestRunner::class)
 class BrokenGamesTest {
-
-    @After
-    fun tearDown() = StandInConfigs.forgetNetworkConfiguration()
 
     @Test
     fun forcedCheckReturnsTheGatewaysBrokenGames() {
