@@ -1,10 +1,13 @@
 package com.bralevo.unified
 
 import android.app.Activity
+import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
@@ -51,6 +54,31 @@ class StartApp {
         LobbyStarter.runLooperUntil(Duration.ofSeconds(3)) { false }
         val loginScreen = LobbyStarter.followNextActivity(lobby, Duration.ofSeconds(1)) ?: lobby
         print(LobbyStarter.describe(loginScreen))
+        logIn(loginScreen, lobby)
+    }
+
+    // A player of stubs/server-data logs in: first with a wrong password (the screen shows the app's error), then with
+    // the right one (the login screen closes and the lobby shows the player's balance).
+    private fun logIn(loginScreen: Activity, lobby: Activity) {
+        val userName = loginScreen.findViewById<EditText>(R.id.username_field) ?: return
+        for (password in listOf("not-the-password", "Secret123")) {
+            userName.setText("player1")
+            loginScreen.findViewById<EditText>(R.id.password_field).setText(password)
+            loginScreen.findViewById<View>(R.id.login_btn).performClick()
+            val error = loginScreen.findViewById<TextView>(R.id.login_error_text)
+            val dialogs = ShadowDialog.getShownDialogs().size
+            LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) {
+                !userName.isShown || error.isShown && error.text.isNotEmpty() || ShadowDialog.getShownDialogs().size > dialogs
+            }
+            println("-- logged in as player1 with password \"$password\":")
+            ShadowDialog.getShownDialogs().drop(dialogs).filter { it.isShowing }.forEach {
+                print(LobbyStarter.describe(it))
+                LobbyStarter.findClickable(it.window!!.decorView, Regex("."))?.performClick()
+            }
+            if (userName.isShown) print(LobbyStarter.describe(loginScreen))
+        }
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(3)) { false }
+        print(LobbyStarter.describe(lobby))
     }
 
     companion object {
