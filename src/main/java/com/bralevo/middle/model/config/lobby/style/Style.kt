@@ -61,84 +61,84 @@ open class Style(
 
     var type: String? = null
         get() = resolveValue(field, this::type.name)
-        set(value) = storeValue(this::type.name, value)
+        set(value) = setValue(value, this::type)
     override var text: String? = null
         get() = resolveValue(field, this::text.name)
-        set(value) = storeValue(this::text.name, value)
+        set(value) = setValue(value, this::text)
     override var fontName: String? = null
         get() = resolveValue(field, this::fontName.name)
-        set(value) = storeValue(this::fontName.name, value)
+        set(value) = setValue(value, this::fontName)
     /**
      * This is a nested Style, so the font settings parse with the same adapter and keep the same
      * lookup rules as any other style.
      */
     override var font: Style? = null
         get() = resolveValue(field, this::font.name)
-        set(value) = storeValue(this::font.name, value)
+        set(value) = setValue(value, this::font)
     var textSize: Int? = null
         get() = resolveValue(field, this::textSize.name)
-        set(value) = storeValue(this::textSize.name, value)
+        set(value) = setValue(value, this::textSize)
     var unSelectedTabBarElementColor: String? = null
         get() = resolveValue(field, this::unSelectedTabBarElementColor.name)
-        set(value) = storeValue(this::unSelectedTabBarElementColor.name, value)
+        set(value) = setValue(value, this::unSelectedTabBarElementColor)
     var selectedTabBarElementColor: String? = null
         get() = resolveValue(field, this::selectedTabBarElementColor.name)
-        set(value) = storeValue(this::selectedTabBarElementColor.name, value)
+        set(value) = setValue(value, this::selectedTabBarElementColor)
     var tabBarBackgroundColor: String? = null
         get() = resolveValue(field, this::tabBarBackgroundColor.name)
-        set(value) = storeValue(this::tabBarBackgroundColor.name, value)
+        set(value) = setValue(value, this::tabBarBackgroundColor)
     var backgroundSelectedTab: String? = null
         get() = resolveValue(field, this::backgroundSelectedTab.name)
-        set(value) = storeValue(this::backgroundSelectedTab.name, value)
+        set(value) = setValue(value, this::backgroundSelectedTab)
     /**
      * Non-null with default false, so a config without this key shows the element.
      */
     override var isHidden = false
         get() = resolveFlag(field, this::isHidden.name)
-        set(value) = storeValue(this::isHidden.name, value)
+        set(value) = setValue(value, this::isHidden)
     var tabBarFont: Style? = null
         get() = resolveValue(field, this::tabBarFont.name)
-        set(value) = storeValue(this::tabBarFont.name, value)
+        set(value) = setValue(value, this::tabBarFont)
     override var isRoundedCorners: Boolean? = null
         get() = resolveValue(field, this::isRoundedCorners.name)
-        set(value) = storeValue(this::isRoundedCorners.name, value)
+        set(value) = setValue(value, this::isRoundedCorners)
     var menuPosition: String? = null
         get() = resolveValue(field, this::menuPosition.name)
-        set(value) = storeValue(this::menuPosition.name, value)
+        set(value) = setValue(value, this::menuPosition)
     var emptyListExplanationType: String? = null
         get() = resolveValue(field, this::emptyListExplanationType.name)
-        set(value) = storeValue(this::emptyListExplanationType.name, value)
+        set(value) = setValue(value, this::emptyListExplanationType)
     override var isTextAllCaps: Boolean? = null
         get() = resolveValue(field, this::isTextAllCaps.name)
-        set(value) = storeValue(this::isTextAllCaps.name, value)
+        set(value) = setValue(value, this::isTextAllCaps)
     var hasImageBorders: Boolean? = null
         get() = resolveValue(field, this::hasImageBorders.name)
-        set(value) = storeValue(this::hasImageBorders.name, value)
+        set(value) = setValue(value, this::hasImageBorders)
     override var isNoElevation: Boolean? = null
         get() = resolveValue(field, this::isNoElevation.name)
-        set(value) = storeValue(this::isNoElevation.name, value)
+        set(value) = setValue(value, this::isNoElevation)
     override var elevation: Int? = null
         get() = resolveValue(field, this::elevation.name)
-        set(value) = storeValue(this::elevation.name, value)
+        set(value) = setValue(value, this::elevation)
     override var tabHeight: Int? = null
         get() = resolveValue(field, this::tabHeight.name)
-        set(value) = storeValue(this::tabHeight.name, value)
+        set(value) = setValue(value, this::tabHeight)
     override var cornerRadius: Int? = null
         get() = resolveValue(field, this::cornerRadius.name)
-        set(value) = storeValue(this::cornerRadius.name, value)
+        set(value) = setValue(value, this::cornerRadius)
     var height: Int? = null
         get() = resolveValue(field, this::height.name)
-        set(value) = storeValue(this::height.name, value)
+        set(value) = setValue(value, this::height)
     var duration: Int? = null
         get() = resolveValue(field, this::duration.name)
-        set(value) = storeValue(this::duration.name, value)
+        set(value) = setValue(value, this::duration)
 
     var isSticky: Boolean? = null
         get() = resolveValue(field, this::isSticky.name)
-        set(value) = storeValue(this::isSticky.name, value)
+        set(value) = setValue(value, this::isSticky)
     override var filter: Filter? = null
         get() = resolveValue(field, this::filter.name)
-        set(value) = storeValue(this::filter.name, value)
+        set(value) = setValue(value, this::filter)
     /**
      * Starts as an empty map rather than null, so callers can iterate it without a null check even
      * when the config has no menu styles.
@@ -146,67 +146,67 @@ open class Style(
     var menuStyle: OrderedJSONObject<MenuItemWrapperStyle> = OrderedJSONObject()
         @Suppress("UNCHECKED_CAST")
         get() = keyValueMap[this::menuStyle.name] as OrderedJSONObject<MenuItemWrapperStyle>? ?: field
-        set(value) = storeValue(this::menuStyle.name, value)
+        set(value) = setValue(value, this::menuStyle)
     override var isRoundLeftTop: Boolean? = null
         get() = resolveValue(field, this::isRoundLeftTop.name)
-        set(value) = storeValue(this::isRoundLeftTop.name, value)
+        set(value) = setValue(value, this::isRoundLeftTop)
     override var isRoundRightTop: Boolean? = null
         get() = resolveValue(field, this::isRoundRightTop.name)
-        set(value) = storeValue(this::isRoundRightTop.name, value)
+        set(value) = setValue(value, this::isRoundRightTop)
     override var isRoundLeftBottom: Boolean? = null
         get() = resolveValue(field, this::isRoundLeftBottom.name)
-        set(value) = storeValue(this::isRoundLeftBottom.name, value)
+        set(value) = setValue(value, this::isRoundLeftBottom)
     override var isRoundRightBottom: Boolean? = null
         get() = resolveValue(field, this::isRoundRightBottom.name)
-        set(value) = storeValue(this::isRoundRightBottom.name, value)
+        set(value) = setValue(value, this::isRoundRightBottom)
     var isNewLine: Boolean? = null
         get() = resolveValue(field, this::isNewLine.name)
-        set(value) = storeValue(this::isNewLine.name, value)
+        set(value) = setValue(value, this::isNewLine)
     var isHeightWithoutTitle: Boolean? = null
         get() = resolveValue(field, this::isHeightWithoutTitle.name)
-        set(value) = storeValue(this::isHeightWithoutTitle.name, value)
+        set(value) = setValue(value, this::isHeightWithoutTitle)
     var isHideGameTitle: Boolean? = null
         get() = resolveValue(field, this::isHideGameTitle.name)
-        set(value) = storeValue(this::isHideGameTitle.name, value)
+        set(value) = setValue(value, this::isHideGameTitle)
     var placeholderBackgroundColor: String? = null
         get() = resolveValue(field, this::placeholderBackgroundColor.name)
-        set(value) = storeValue(this::placeholderBackgroundColor.name, value)
+        set(value) = setValue(value, this::placeholderBackgroundColor)
     var placeholderTextPrimaryColor: String? = null
         get() = resolveValue(field, this::placeholderTextPrimaryColor.name)
-        set(value) = storeValue(this::placeholderTextPrimaryColor.name, value)
+        set(value) = setValue(value, this::placeholderTextPrimaryColor)
     var placeholderTextSecondaryColor: String? = null
         get() = resolveValue(field, this::placeholderTextSecondaryColor.name)
-        set(value) = storeValue(this::placeholderTextSecondaryColor.name, value)
+        set(value) = setValue(value, this::placeholderTextSecondaryColor)
     var dotsMenuDividerColor: String? = null
         get() = resolveValue(field, this::dotsMenuDividerColor.name)
-        set(value) = storeValue(this::dotsMenuDividerColor.name, value)
+        set(value) = setValue(value, this::dotsMenuDividerColor)
     var verticalBarFont: Style? = null
         get() = resolveValue(field, this::verticalBarFont.name)
-        set(value) = storeValue(this::verticalBarFont.name, value)
+        set(value) = setValue(value, this::verticalBarFont)
     var categoryStyle: String? = null
         get() = resolveValue(field, this::categoryStyle.name)
-        set(value) = storeValue(this::categoryStyle.name, value)
+        set(value) = setValue(value, this::categoryStyle)
     var gameManagementStyle: String? = null
         get() = resolveValue(field, this::gameManagementStyle.name)
-        set(value) = storeValue(this::gameManagementStyle.name, value)
+        set(value) = setValue(value, this::gameManagementStyle)
     var gridStyle: String? = null
         get() = resolveValue(field, this::gridStyle.name)
-        set(value) = storeValue(this::gridStyle.name, value)
+        set(value) = setValue(value, this::gridStyle)
     override var isTextBold: Boolean? = null
         get() = resolveValue(field, this::isTextBold.name)
-        set(value) = storeValue(this::isTextBold.name, value)
+        set(value) = setValue(value, this::isTextBold)
     override var marginLeft: Int? = null
         get() = resolveValue(field, this::marginLeft.name)
-        set(value) = storeValue(this::marginLeft.name, value)
+        set(value) = setValue(value, this::marginLeft)
     override var marginTop: Int? = null
         get() = resolveValue(field, this::marginTop.name)
-        set(value) = storeValue(this::marginTop.name, value)
+        set(value) = setValue(value, this::marginTop)
     override var marginRight: Int? = null
         get() = resolveValue(field, this::marginRight.name)
-        set(value) = storeValue(this::marginRight.name, value)
+        set(value) = setValue(value, this::marginRight)
     override var marginBottom: Int? = null
         get() = resolveValue(field, this::marginBottom.name)
-        set(value) = storeValue(this::marginBottom.name, value)
+        set(value) = setValue(value, this::marginBottom)
 
     // Resolution order: own override in keyValueMap, own value, parent style, then a type default (cached).
     override var backgroundActivatedColor: String? = null
@@ -244,7 +244,7 @@ open class Style(
             }
             return output
         }
-        set(value) = storeValue(this::backgroundActivatedColor.name, value)
+        set(value) = setValue(value, this::backgroundActivatedColor)
     override var backgroundColor: String? = null
         get() {
             var output = field
@@ -273,7 +273,7 @@ open class Style(
             }
             return output
         }
-        set(value) = storeValue(this::backgroundColor.name, value)
+        set(value) = setValue(value, this::backgroundColor)
     override var backgroundActivatedColorAlpha: String? = null
         get() {
             var output = field
@@ -299,419 +299,419 @@ open class Style(
             }
             return output
         }
-        set(value) = storeValue(this::backgroundActivatedColorAlpha.name, value)
+        set(value) = setValue(value, this::backgroundActivatedColorAlpha)
     var scrollTime: String? = null
         get() = resolveValue(field, this::scrollTime.name)
-        set(value) = storeValue(this::scrollTime.name, value)
+        set(value) = setValue(value, this::scrollTime)
     /**
      * The name is used as the JSON key, so it must stay exactly as spelled for the config to bind.
      */
     var lobbylayoutgradienGradient_button_styles: OrderedJSONObject<GradientStyle>? = null
         get() = resolveValue(field, this::lobbylayoutgradienGradient_button_styles.name)
-        set(value) = storeValue(this::lobbylayoutgradienGradient_button_styles.name, value)
+        set(value) = setValue(value, this::lobbylayoutgradienGradient_button_styles)
 
     var gradient_complexBackground_gradient: GradientStyle? = null
         get() = resolveValue(field, this::gradient_complexBackground_gradient.name)
-        set(value) = storeValue(this::gradient_complexBackground_gradient.name, value)
+        set(value) = setValue(value, this::gradient_complexBackground_gradient)
     var gradient_complexGradient: GradientStyle? = null
         get() = resolveValue(field, this::gradient_complexGradient.name)
-        set(value) = storeValue(this::gradient_complexGradient.name, value)
+        set(value) = setValue(value, this::gradient_complexGradient)
     var gradient_complexGradient_pressed: GradientStyle? = null
         get() = resolveValue(field, this::gradient_complexGradient_pressed.name)
-        set(value) = storeValue(this::gradient_complexGradient_pressed.name, value)
+        set(value) = setValue(value, this::gradient_complexGradient_pressed)
     var gradient_complexGradient_selected: GradientStyle? = null
         get() = resolveValue(field, this::gradient_complexGradient_selected.name)
-        set(value) = storeValue(this::gradient_complexGradient_selected.name, value)
+        set(value) = setValue(value, this::gradient_complexGradient_selected)
     var navigationStyleList: OrderedJSONObject<NavigationStyle>? = null
         get() = resolveValue(field, this::navigationStyleList.name)
-        set(value) = storeValue(this::navigationStyleList.name, value)
+        set(value) = setValue(value, this::navigationStyleList)
     var footerEnabled: Boolean? = null
         get() = resolveValue(field, this::footerEnabled.name)
-        set(value) = storeValue(this::footerEnabled.name, value)
+        set(value) = setValue(value, this::footerEnabled)
     var loggedInEnabled: Boolean? = null
         get() = resolveValue(field, this::loggedInEnabled.name)
-        set(value) = storeValue(this::loggedInEnabled.name, value)
+        set(value) = setValue(value, this::loggedInEnabled)
     var loggedOutEnabled: Boolean? = null
         get() = resolveValue(field, this::loggedOutEnabled.name)
-        set(value) = storeValue(this::loggedOutEnabled.name, value)
+        set(value) = setValue(value, this::loggedOutEnabled)
     var balance_contentContent: OrderedJSONObject<Style>? = null
         get() = resolveValue(field, this::balance_contentContent.name)
-        set(value) = storeValue(this::balance_contentContent.name, value)
+        set(value) = setValue(value, this::balance_contentContent)
     var session_panel_contentElements: OrderedJSONObject<Style>? = null
         get() = resolveValue(field, this::session_panel_contentElements.name)
-        set(value) = storeValue(this::session_panel_contentElements.name, value)
+        set(value) = setValue(value, this::session_panel_contentElements)
     var footer_contentContent: OrderedJSONObject<Style>? = null
         get() = resolveValue(field, this::footer_contentContent.name)
-        set(value) = storeValue(this::footer_contentContent.name, value)
+        set(value) = setValue(value, this::footer_contentContent)
     var screen_tabs_contentElements: OrderedJSONObject<Style>? = null
         get() = resolveValue(field, this::screen_tabs_contentElements.name)
-        set(value) = storeValue(this::screen_tabs_contentElements.name, value)
+        set(value) = setValue(value, this::screen_tabs_contentElements)
 
     override var paddingTop: Int? = null
         get() = resolveValue(field, this::paddingTop.name)
-        set(value) = storeValue(this::paddingTop.name, value)
+        set(value) = setValue(value, this::paddingTop)
     override var paddingStart: Int? = null
         get() = resolveValue(field, this::paddingStart.name)
-        set(value) = storeValue(this::paddingStart.name, value)
+        set(value) = setValue(value, this::paddingStart)
     override var paddingBottom: Int? = null
         get() = resolveValue(field, this::paddingBottom.name)
-        set(value) = storeValue(this::paddingBottom.name, value)
+        set(value) = setValue(value, this::paddingBottom)
     override var paddingEnd: Int? = null
         get() = resolveValue(field, this::paddingEnd.name)
-        set(value) = storeValue(this::paddingEnd.name, value)
+        set(value) = setValue(value, this::paddingEnd)
 
     var gridGameTileStyle: String? = null
         get() = resolveValue(field, this::gridGameTileStyle.name)
-        set(value) = storeValue(this::gridGameTileStyle.name, value)
+        set(value) = setValue(value, this::gridGameTileStyle)
     override var selectedTabIndicatorColor: String? = null
         get() = resolveValue(field, this::selectedTabIndicatorColor.name)
-        set(value) = storeValue(this::selectedTabIndicatorColor.name, value)
+        set(value) = setValue(value, this::selectedTabIndicatorColor)
     var unselectedTabIndicatorColor: String? = null
         get() = resolveValue(field, this::unselectedTabIndicatorColor.name)
-        set(value) = storeValue(this::unselectedTabIndicatorColor.name, value)
+        set(value) = setValue(value, this::unselectedTabIndicatorColor)
     var isGameInfoScreenExpandable: Boolean? = null
         get() = resolveValue(field, this::isGameInfoScreenExpandable.name)
-        set(value) = storeValue(this::isGameInfoScreenExpandable.name, value)
+        set(value) = setValue(value, this::isGameInfoScreenExpandable)
     var isGameScrollDisabled: Boolean? = null
         get() = resolveValue(field, this::isGameScrollDisabled.name)
-        set(value) = storeValue(this::isGameScrollDisabled.name, value)
+        set(value) = setValue(value, this::isGameScrollDisabled)
     var balanceType: String? = null
         get() = resolveValue(field, this::balanceType.name)
-        set(value) = storeValue(this::balanceType.name, value)
+        set(value) = setValue(value, this::balanceType)
     var isRippleDisabled: Boolean? = null
         get() = resolveValue(field, this::isRippleDisabled.name)
-        set(value) = storeValue(this::isRippleDisabled.name, value)
+        set(value) = setValue(value, this::isRippleDisabled)
     var dropDownType: String? = null
         get() = resolveValue(field, this::dropDownType.name)
-        set(value) = storeValue(this::dropDownType.name, value)
+        set(value) = setValue(value, this::dropDownType)
     var dropDownItemType: String? = null
         get() = resolveValue(field, this::dropDownItemType.name)
-        set(value) = storeValue(this::dropDownItemType.name, value)
+        set(value) = setValue(value, this::dropDownItemType)
     var background_description_color: String? = null
         get() = resolveValue(field, this::background_description_color.name)
-        set(value) = storeValue(this::background_description_color.name, value)
+        set(value) = setValue(value, this::background_description_color)
     var searchResultCounterColor: String? = null
         get() = resolveValue(field, this::searchResultCounterColor.name)
-        set(value) = storeValue(this::searchResultCounterColor.name, value)
+        set(value) = setValue(value, this::searchResultCounterColor)
     var searchFieldBackgroundColor: String? = null
         get() = resolveValue(field, this::searchFieldBackgroundColor.name)
-        set(value) = storeValue(this::searchFieldBackgroundColor.name, value)
+        set(value) = setValue(value, this::searchFieldBackgroundColor)
     var dividerColor: String? = null
         get() = resolveValue(field, this::dividerColor.name)
-        set(value) = storeValue(this::dividerColor.name, value)
+        set(value) = setValue(value, this::dividerColor)
     var searchScreenType: String? = null
         get() = resolveValue(field, this::searchScreenType.name)
-        set(value) = storeValue(this::searchScreenType.name, value)
+        set(value) = setValue(value, this::searchScreenType)
     override var genericSize: Int? = null
         get() = resolveValue(field, this::genericSize.name)
-        set(value) = storeValue(this::genericSize.name, value)
+        set(value) = setValue(value, this::genericSize)
     var listItemTopOffset: Int? = null
         get() = resolveValue(field, this::listItemTopOffset.name)
-        set(value) = storeValue(this::listItemTopOffset.name, value)
+        set(value) = setValue(value, this::listItemTopOffset)
     var listItemBottomOffset: Int? = null
         get() = resolveValue(field, this::listItemBottomOffset.name)
-        set(value) = storeValue(this::listItemBottomOffset.name, value)
+        set(value) = setValue(value, this::listItemBottomOffset)
     var iconActive: String? = null
         get() = resolveValue(field, this::iconActive.name)
-        set(value) = storeValue(this::iconActive.name, value)
+        set(value) = setValue(value, this::iconActive)
     var iconSeparators: List<String>? = null
         get() = resolveValue(field, this::iconSeparators.name)
-        set(value) = storeValue(this::iconSeparators.name, value)
+        set(value) = setValue(value, this::iconSeparators)
     override var contentDescription: String? = null
         get() = resolveValue(field, this::contentDescription.name)
-        set(value) = storeValue(this::contentDescription.name, value)
+        set(value) = setValue(value, this::contentDescription)
     override var roleDescription: String? = null
         get() = resolveValue(field, this::roleDescription.name)
-        set(value) = storeValue(this::roleDescription.name, value)
+        set(value) = setValue(value, this::roleDescription)
     var footerLeftAlignmentEnabled: Boolean? = null
         get() = resolveValue(field, this::footerLeftAlignmentEnabled.name)
-        set(value) = storeValue(this::footerLeftAlignmentEnabled.name, value)
+        set(value) = setValue(value, this::footerLeftAlignmentEnabled)
     override var isTextUnderline: Boolean? = null
         get() = resolveValue(field, this::isTextUnderline.name)
-        set(value) = storeValue(this::isTextUnderline.name, value)
+        set(value) = setValue(value, this::isTextUnderline)
     var statusBarMode: String? = null
         get() = resolveValue(field, this::statusBarMode.name)
-        set(value) = storeValue(this::statusBarMode.name, value)
+        set(value) = setValue(value, this::statusBarMode)
     var dividerBackgroundColor: String? = null
         get() = resolveValue(field, this::dividerBackgroundColor.name)
-        set(value) = storeValue(this::dividerBackgroundColor.name, value)
+        set(value) = setValue(value, this::dividerBackgroundColor)
     var clipPadding: Boolean? = null
         get() = resolveValue(field, this::clipPadding.name)
-        set(value) = storeValue(this::clipPadding.name, value)
+        set(value) = setValue(value, this::clipPadding)
     override var textBackground: String? = null
         get() = resolveValue(field, this::textBackground.name)
-        set(value) = storeValue(this::textBackground.name, value)
+        set(value) = setValue(value, this::textBackground)
     var statusBarColor: String? = null
         get() = resolveValue(field, this::statusBarColor.name)
-        set(value) = storeValue(this::statusBarColor.name, value)
+        set(value) = setValue(value, this::statusBarColor)
     var webviewContentHtmlStyle: String? = null
         get() = resolveValue(field, this::webviewContentHtmlStyle.name)
-        set(value) = storeValue(this::webviewContentHtmlStyle.name, value)
+        set(value) = setValue(value, this::webviewContentHtmlStyle)
     var urlOpenMode: String? = null
         get() = resolveValue(field, this::urlOpenMode.name)
-        set(value) = storeValue(this::urlOpenMode.name, value)
+        set(value) = setValue(value, this::urlOpenMode)
     override var backgroundImagePortrait: String? = null
         get() = resolveValue(field, this::backgroundImagePortrait.name)
-        set(value) = storeValue(this::backgroundImagePortrait.name, value)
+        set(value) = setValue(value, this::backgroundImagePortrait)
     override var phoneHeight: Int? = null
         get() = resolveValue(field, this::phoneHeight.name)
-        set(value) = storeValue(this::phoneHeight.name, value)
+        set(value) = setValue(value, this::phoneHeight)
     override var backgroundImageLandscape: String? = null
         get() = resolveValue(field, this::backgroundImageLandscape.name)
-        set(value) = storeValue(this::backgroundImageLandscape.name, value)
+        set(value) = setValue(value, this::backgroundImageLandscape)
     override var textFieldHintColor: String? = null
         get() = resolveValue(field, this::textFieldHintColor.name)
-        set(value) = storeValue(this::textFieldHintColor.name, value)
+        set(value) = setValue(value, this::textFieldHintColor)
     var labelStyle: Style? = null
         get() = resolveValue(field, this::labelStyle.name)
-        set(value) = storeValue(this::labelStyle.name, value)
+        set(value) = setValue(value, this::labelStyle)
     override var textAlignment: Alignment? = null
         get() = resolveValue(field, this::textAlignment.name)
-        set(value) = storeValue(this::textAlignment.name, value)
+        set(value) = setValue(value, this::textAlignment)
     var switchStyle: Style? = null
         get() = resolveValue(field, this::switchStyle.name)
-        set(value) = storeValue(this::switchStyle.name, value)
+        set(value) = setValue(value, this::switchStyle)
     var buttonColors: OrderedJSONObject<String>? = null
         get() = resolveValue(field, this::buttonColors.name)
-        set(value) = storeValue(this::buttonColors.name, value)
+        set(value) = setValue(value, this::buttonColors)
     var urlHidePasswordToggle: String? = null
         get() = resolveValue(field, this::urlHidePasswordToggle.name)
-        set(value) = storeValue(this::urlHidePasswordToggle.name, value)
+        set(value) = setValue(value, this::urlHidePasswordToggle)
     var urlShowPasswordToggle: String? = null
         get() = resolveValue(field, this::urlShowPasswordToggle.name)
-        set(value) = storeValue(this::urlShowPasswordToggle.name, value)
+        set(value) = setValue(value, this::urlShowPasswordToggle)
 
     var listGameTileStyle: String? = null
         get() = resolveValue(field, this::listGameTileStyle.name)
-        set(value) = storeValue(this::listGameTileStyle.name, value)
+        set(value) = setValue(value, this::listGameTileStyle)
     override var borderColor: String? = null
         get() = resolveValue(field, this::borderColor.name)
-        set(value) = storeValue(this::borderColor.name, value)
+        set(value) = setValue(value, this::borderColor)
     override var borderHighlightColor: String? = null
         get() = resolveValue(field, this::borderHighlightColor.name)
-        set(value) = storeValue(this::borderHighlightColor.name, value)
+        set(value) = setValue(value, this::borderHighlightColor)
     var userInfoFormat: String? = null
         get() = resolveValue(field, this::userInfoFormat.name)
-        set(value) = storeValue(this::userInfoFormat.name, value)
+        set(value) = setValue(value, this::userInfoFormat)
     var timeFormat: String? = null
         get() = resolveValue(field, this::timeFormat.name)
-        set(value) = storeValue(this::timeFormat.name, value)
+        set(value) = setValue(value, this::timeFormat)
     override var isTextFieldSecured: Boolean? = null
         get() = resolveValue(field, this::isTextFieldSecured.name)
-        set(value) = storeValue(this::isTextFieldSecured.name, value)
+        set(value) = setValue(value, this::isTextFieldSecured)
     var categoryBackgroundImages: List<String>? = null
         get() = resolveValue(field, this::categoryBackgroundImages.name)
-        set(value) = storeValue(this::categoryBackgroundImages.name, value)
+        set(value) = setValue(value, this::categoryBackgroundImages)
     var elementId: String? = null
         get() = resolveValue(field, this::elementId.name)
-        set(value) = storeValue(this::elementId.name, value)
+        set(value) = setValue(value, this::elementId)
     var categoryButtonType: String? = null
         get() = resolveValue(field, this::categoryButtonType.name)
-        set(value) = storeValue(this::categoryButtonType.name, value)
+        set(value) = setValue(value, this::categoryButtonType)
     var gradient: List<GradientItemStyle>? = null
         get() = resolveValue(field, this::gradient.name)
-        set(value) = storeValue(this::gradient.name, value)
+        set(value) = setValue(value, this::gradient)
 
     var shadowColor: String? = null
         get() = resolveValue(field, this::shadowColor.name)
-        set(value) = storeValue(this::shadowColor.name, value)
+        set(value) = setValue(value, this::shadowColor)
     var shadowRadius: Int? = null
         get() = resolveValue(field, this::shadowRadius.name)
-        set(value) = storeValue(this::shadowRadius.name, value)
+        set(value) = setValue(value, this::shadowRadius)
     var shadowOffsetX: Int? = null
         get() = resolveValue(field, this::shadowOffsetX.name)
-        set(value) = storeValue(this::shadowOffsetX.name, value)
+        set(value) = setValue(value, this::shadowOffsetX)
     var shadowOffsetY: Int? = null
         get() = resolveValue(field, this::shadowOffsetY.name)
-        set(value) = storeValue(this::shadowOffsetY.name, value)
+        set(value) = setValue(value, this::shadowOffsetY)
 
     var gameTileStyle: String? = null
         get() = resolveValue(field, this::gameTileStyle.name)
-        set(value) = storeValue(this::gameTileStyle.name, value)
+        set(value) = setValue(value, this::gameTileStyle)
 
     override var imageUrlLand: String? = null
         get() = resolveValue(field, this::imageUrlLand.name)
-        set(value) = storeValue(this::imageUrlLand.name, value)
+        set(value) = setValue(value, this::imageUrlLand)
     var errorColor: String? = null
         get() = resolveValue(field, this::errorColor.name)
-        set(value) = storeValue(this::errorColor.name, value)
+        set(value) = setValue(value, this::errorColor)
     override var imageUrlPressed: String? = null
         get() = resolveValue(field, this::imageUrlPressed.name)
-        set(value) = storeValue(this::imageUrlPressed.name, value)
+        set(value) = setValue(value, this::imageUrlPressed)
     override var borderSize: Int? = null
         get() = resolveValue(field, this::borderSize.name)
-        set(value) = storeValue(this::borderSize.name, value)
+        set(value) = setValue(value, this::borderSize)
     /**
      * The name is the JSON key and must match the config spelling exactly.
      */
     var gradient_colors_contentGradient_button_styles: OrderedJSONObject<GradientStyle>? = null
         get() = resolveValue(field, this::gradient_colors_contentGradient_button_styles.name)
-        set(value) = storeValue(this::gradient_colors_contentGradient_button_styles.name, value)
+        set(value) = setValue(value, this::gradient_colors_contentGradient_button_styles)
     var buttonImageDefault: String? = null
         get() = resolveValue(field, this::buttonImageDefault.name)
-        set(value) = storeValue(this::buttonImageDefault.name, value)
+        set(value) = setValue(value, this::buttonImageDefault)
     override var buttonImage: String? = null
         get() = resolveValue(field, this::buttonImage.name)
-        set(value) = storeValue(this::buttonImage.name, value)
+        set(value) = setValue(value, this::buttonImage)
     override var buttonImageActivated: String? = null
         get() = resolveValue(field, this::buttonImageActivated.name)
-        set(value) = storeValue(this::buttonImageActivated.name, value)
+        set(value) = setValue(value, this::buttonImageActivated)
     var buttonImageEnabled: String? = null
         get() = resolveValue(field, this::buttonImageEnabled.name)
-        set(value) = storeValue(this::buttonImageEnabled.name, value)
+        set(value) = setValue(value, this::buttonImageEnabled)
     override var buttonImagePressed: String? = null
         get() = resolveValue(field, this::buttonImagePressed.name)
-        set(value) = storeValue(this::buttonImagePressed.name, value)
+        set(value) = setValue(value, this::buttonImagePressed)
     override var buttonImageSelected: String? = null
         get() = resolveValue(field, this::buttonImageSelected.name)
-        set(value) = storeValue(this::buttonImageSelected.name, value)
+        set(value) = setValue(value, this::buttonImageSelected)
     override var buttonLeftIcon: String? = null
         get() = resolveValue(field, this::buttonLeftIcon.name)
-        set(value) = storeValue(this::buttonLeftIcon.name, value)
+        set(value) = setValue(value, this::buttonLeftIcon)
     override var buttonLeftIconSelected: String? = null
         get() = resolveValue(field, this::buttonLeftIconSelected.name)
-        set(value) = storeValue(this::buttonLeftIconSelected.name, value)
+        set(value) = setValue(value, this::buttonLeftIconSelected)
     override var buttonRightIcon: String? = null
         get() = resolveValue(field, this::buttonRightIcon.name)
-        set(value) = storeValue(this::buttonRightIcon.name, value)
+        set(value) = setValue(value, this::buttonRightIcon)
     override var buttonSelectedColor: String? = null
         get() = resolveValue(field, this::buttonSelectedColor.name)
-        set(value) = storeValue(this::buttonSelectedColor.name, value)
+        set(value) = setValue(value, this::buttonSelectedColor)
     var buttonBorderColors: List<String>? = null
         get() = resolveValue(field, this::buttonBorderColors.name)
-        set(value) = storeValue(this::buttonBorderColors.name, value)
+        set(value) = setValue(value, this::buttonBorderColors)
     override var buttonBorderPressedColor: String? = null
         get() = resolveValue(field, this::buttonBorderPressedColor.name)
-        set(value) = storeValue(this::buttonBorderPressedColor.name, value)
+        set(value) = setValue(value, this::buttonBorderPressedColor)
     override var buttonFontColorDisabled: String? = null
         get() = resolveValue(field, this::buttonFontColorDisabled.name)
-        set(value) = storeValue(this::buttonFontColorDisabled.name, value)
+        set(value) = setValue(value, this::buttonFontColorDisabled)
     override var buttonFontColorHighlighted: String? = null
         get() = resolveValue(field, this::buttonFontColorHighlighted.name)
-        set(value) = storeValue(this::buttonFontColorHighlighted.name, value)
+        set(value) = setValue(value, this::buttonFontColorHighlighted)
     var stringImage_disabled: String? = null
         get() = resolveValue(field, this::stringImage_disabled.name)
-        set(value) = storeValue(this::stringImage_disabled.name, value)
+        set(value) = setValue(value, this::stringImage_disabled)
     override var textColor: String? = null
         get() = resolveValue(field, this::textColor.name)
-        set(value) = storeValue(this::textColor.name, value)
+        set(value) = setValue(value, this::textColor)
     var colorBackground_pressed: String? = null
         get() = resolveValue(field, this::colorBackground_pressed.name)
-        set(value) = storeValue(this::colorBackground_pressed.name, value)
+        set(value) = setValue(value, this::colorBackground_pressed)
     var colorBackground_highlighted: String? = null
         get() = resolveValue(field, this::colorBackground_highlighted.name)
-        set(value) = storeValue(this::colorBackground_highlighted.name, value)
+        set(value) = setValue(value, this::colorBackground_highlighted)
     override var gradientStyleDisabled: GradientStyle? = null
         get() = resolveValue(field, this::gradientStyleDisabled.name)
-        set(value) = storeValue(this::gradientStyleDisabled.name, value)
+        set(value) = setValue(value, this::gradientStyleDisabled)
     override var imageUrlLandPressed: String? = null
         get() = resolveValue(field, this::imageUrlLandPressed.name)
-        set(value) = storeValue(this::imageUrlLandPressed.name, value)
+        set(value) = setValue(value, this::imageUrlLandPressed)
     override var buttonColorDisabled: String? = null
         get() = resolveValue(field, this::buttonColorDisabled.name)
-        set(value) = storeValue(this::buttonColorDisabled.name, value)
+        set(value) = setValue(value, this::buttonColorDisabled)
     override var imageUrlLandActivated: String? = null
         get() = resolveValue(field, this::imageUrlLandActivated.name)
-        set(value) = storeValue(this::imageUrlLandActivated.name, value)
+        set(value) = setValue(value, this::imageUrlLandActivated)
     override var imageUrlActivated: String? = null
         get() = resolveValue(field, this::imageUrlActivated.name)
-        set(value) = storeValue(this::imageUrlActivated.name, value)
+        set(value) = setValue(value, this::imageUrlActivated)
     var styleGradient_selected: GradientStyle? = null
         get() = resolveValue(field, this::styleGradient_selected.name)
-        set(value) = storeValue(this::styleGradient_selected.name, value)
+        set(value) = setValue(value, this::styleGradient_selected)
     var styleGradient_pressed: GradientStyle? = null
         get() = resolveValue(field, this::styleGradient_pressed.name)
-        set(value) = storeValue(this::styleGradient_pressed.name, value)
+        set(value) = setValue(value, this::styleGradient_pressed)
     var styleGradient: GradientStyle? = null
         get() = resolveValue(field, this::styleGradient.name)
-        set(value) = storeValue(this::styleGradient.name, value)
+        set(value) = setValue(value, this::styleGradient)
     override var labelLinkColor: String? = null
         get() = resolveValue(field, this::labelLinkColor.name)
-        set(value) = storeValue(this::labelLinkColor.name, value)
+        set(value) = setValue(value, this::labelLinkColor)
     override var labelColorPressed: String? = null
         get() = resolveValue(field, this::labelColorPressed.name)
-        set(value) = storeValue(this::labelColorPressed.name, value)
+        set(value) = setValue(value, this::labelColorPressed)
     override var labelColorActivated: String? = null
         get() = resolveValue(field, this::labelColorActivated.name)
-        set(value) = storeValue(this::labelColorActivated.name, value)
+        set(value) = setValue(value, this::labelColorActivated)
     override var labelColorSelected: String? = null
         get() = resolveValue(field, this::labelColorSelected.name)
-        set(value) = storeValue(this::labelColorSelected.name, value)
+        set(value) = setValue(value, this::labelColorSelected)
     var pageControlPositionType: String? = null
         get() = resolveValue(field, this::pageControlPositionType.name)
-        set(value) = storeValue(this::pageControlPositionType.name, value)
+        set(value) = setValue(value, this::pageControlPositionType)
     override var pageControlSelectedColor: String? = null
         get() = resolveValue(field, this::pageControlSelectedColor.name)
-        set(value) = storeValue(this::pageControlSelectedColor.name, value)
+        set(value) = setValue(value, this::pageControlSelectedColor)
     override var pageControlCircleColor: String? = null
         get() = resolveValue(field, this::pageControlCircleColor.name)
-        set(value) = storeValue(this::pageControlCircleColor.name, value)
+        set(value) = setValue(value, this::pageControlCircleColor)
     var itemInactiveAlpha: String? = null
         get() = resolveValue(field, this::itemInactiveAlpha.name)
-        set(value) = storeValue(this::itemInactiveAlpha.name, value)
+        set(value) = setValue(value, this::itemInactiveAlpha)
     var textBoldsType: List<String>? = null
         get() = resolveValue(field, this::textBoldsType.name)
-        set(value) = storeValue(this::textBoldsType.name, value)
+        set(value) = setValue(value, this::textBoldsType)
     var stringImage_inactive: String? = null
         get() = resolveValue(field, this::stringImage_inactive.name)
-        set(value) = storeValue(this::stringImage_inactive.name, value)
+        set(value) = setValue(value, this::stringImage_inactive)
     var doneButtonStyle: Style? = null
         get() = resolveValue(field, this::doneButtonStyle.name)
-        set(value) = storeValue(this::doneButtonStyle.name, value)
+        set(value) = setValue(value, this::doneButtonStyle)
     override var textFieldImageLeft: String? = null
         get() = resolveValue(field, this::textFieldImageLeft.name)
-        set(value) = storeValue(this::textFieldImageLeft.name, value)
+        set(value) = setValue(value, this::textFieldImageLeft)
     override var textFieldInputType: String? = null
         get() = resolveValue(field, this::textFieldInputType.name)
-        set(value) = storeValue(this::textFieldInputType.name, value)
+        set(value) = setValue(value, this::textFieldInputType)
     override var switchColor: String? = null
         get() = resolveValue(field, this::switchColor.name)
-        set(value) = storeValue(this::switchColor.name, value)
+        set(value) = setValue(value, this::switchColor)
     override val gradientStyleSelected: GradientStyle? = null
     var stringUrl: String? = null
         get() = resolveValue(field, this::stringUrl.name)
-        set(value) = storeValue(this::stringUrl.name, value)
+        set(value) = setValue(value, this::stringUrl)
     var viewImage: String? = null
         get() = resolveValue(field, this::viewImage.name)
-        set(value) = storeValue(this::viewImage.name, value)
+        set(value) = setValue(value, this::viewImage)
     var nextArrowUrl: String? = null
         get() = resolveValue(field, this::nextArrowUrl.name)
-        set(value) = storeValue(this::nextArrowUrl.name, value)
+        set(value) = setValue(value, this::nextArrowUrl)
 
     override var switchBackgroundColor: String? = null
         get() = resolveValue(field, this::switchBackgroundColor.name)
-        set(value) = storeValue(this::switchBackgroundColor.name, value)
+        set(value) = setValue(value, this::switchBackgroundColor)
     var tintColor: String? = null
         get() = resolveValue(field, this::tintColor.name)
-        set(value) = storeValue(this::tintColor.name, value)
+        set(value) = setValue(value, this::tintColor)
     var buttonsType: String? = null
         get() = resolveValue(field, this::buttonsType.name)
-        set(value) = storeValue(this::buttonsType.name, value)
+        set(value) = setValue(value, this::buttonsType)
     var color1: String? = null
         get() = resolveValue(field, this::color1.name)
-        set(value) = storeValue(this::color1.name, value)
+        set(value) = setValue(value, this::color1)
     var color2: String? = null
         get() = resolveValue(field, this::color2.name)
-        set(value) = storeValue(this::color2.name, value)
+        set(value) = setValue(value, this::color2)
     var color3: String? = null
         get() = resolveValue(field, this::color3.name)
-        set(value) = storeValue(this::color3.name, value)
+        set(value) = setValue(value, this::color3)
     var color4: String? = null
         get() = resolveValue(field, this::color4.name)
-        set(value) = storeValue(this::color4.name, value)
+        set(value) = setValue(value, this::color4)
 
     var stringURL: String? = null
         get() = resolveValue(field, this::stringURL.name)
-        set(value) = storeValue(this::stringURL.name, value)
+        set(value) = setValue(value, this::stringURL)
     override var progressActiveColor: String? = null
         get() = resolveValue(field, this::progressActiveColor.name)
-        set(value) = storeValue(this::progressActiveColor.name, value)
+        set(value) = setValue(value, this::progressActiveColor)
     var progressInactiveColor: String? = null
         get() = resolveValue(field, this::progressInactiveColor.name)
-        set(value) = storeValue(this::progressInactiveColor.name, value)
+        set(value) = setValue(value, this::progressInactiveColor)
     var textColors: List<String>? = null
         get() = resolveValue(field, this::textColors.name)
-        set(value) = storeValue(this::textColors.name, value)
+        set(value) = setValue(value, this::textColors)
 
     /**
      * Resolved like the colour properties: map entry, own value, parent, then a cached fallback.
@@ -753,7 +753,7 @@ open class Style(
 
     override var switchColorTint: String? = null
         get() = resolveValue(field, this::switchColorTint.name)
-        set(value) = storeValue(this::switchColorTint.name, value)
+        set(value) = setValue(value, this::switchColorTint)
     /**
      * Unlike the String properties, a miss caches false, so after the first miss with no parent
      * value this reads false instead of null.
@@ -788,45 +788,45 @@ open class Style(
             }
             return output
         }
-        set(value) = storeValue(this::adjustCategoryTitleSize.name, value)
+        set(value) = setValue(value, this::adjustCategoryTitleSize)
 
     var seekBarProgressColor: String? = null
         get() = resolveValue(field, this::seekBarProgressColor.name)
-        set(value) = storeValue(this::seekBarProgressColor.name, value)
+        set(value) = setValue(value, this::seekBarProgressColor)
     override var seekBarThumbColor: String? = null
         get() = resolveValue(field, this::seekBarThumbColor.name)
-        set(value) = storeValue(this::seekBarThumbColor.name, value)
+        set(value) = setValue(value, this::seekBarThumbColor)
     override var seekBarThumbDisabledColor: String? = null
         get() = resolveValue(field, this::seekBarThumbDisabledColor.name)
-        set(value) = storeValue(this::seekBarThumbDisabledColor.name, value)
+        set(value) = setValue(value, this::seekBarThumbDisabledColor)
     /**
      * Keys are Ints, so the JSON object keys must parse as integers.
      */
     override var seekValuesMap: Map<Int, String>? = null
         get() = resolveValue(field, this::seekValuesMap.name)
-        set(value) = storeValue(this::seekValuesMap.name, value)
+        set(value) = setValue(value, this::seekValuesMap)
     var colorThumb_unselected_android: String? = null
         get() = resolveValue(field, this::colorThumb_unselected_android.name)
-        set(value) = storeValue(this::colorThumb_unselected_android.name, value)
+        set(value) = setValue(value, this::colorThumb_unselected_android)
 
     var rightTopBackgroundImage: String? = null
         get() = resolveValue(field, this::rightTopBackgroundImage.name)
-        set(value) = storeValue(this::rightTopBackgroundImage.name, value)
+        set(value) = setValue(value, this::rightTopBackgroundImage)
     var leftBottomBackgroundImage: String? = null
         get() = resolveValue(field, this::leftBottomBackgroundImage.name)
-        set(value) = storeValue(this::leftBottomBackgroundImage.name, value)
+        set(value) = setValue(value, this::leftBottomBackgroundImage)
     var topBarRightImage: String? = null
         get() = resolveValue(field, this::topBarRightImage.name)
-        set(value) = storeValue(this::topBarRightImage.name, value)
+        set(value) = setValue(value, this::topBarRightImage)
     var topBarLeftImage: String? = null
         get() = resolveValue(field, this::topBarLeftImage.name)
-        set(value) = storeValue(this::topBarLeftImage.name, value)
+        set(value) = setValue(value, this::topBarLeftImage)
     /**
      * Non-null with default false: scrolling stays off unless the config enables it.
      */
     var topBarScrollingEnable: Boolean = false
         get() = resolveFlag(field, this::topBarScrollingEnable.name)
-        set(value) = storeValue(this::topBarScrollingEnable.name, value)
+        set(value) = setValue(value, this::topBarScrollingEnable)
 
     // Only an explicit keyValueMap entry overrides the own value; parent styles are not consulted.
     var applyInstallerTextColor: Boolean = false
@@ -841,7 +841,7 @@ open class Style(
             // cannot tell an explicit null from false.
             return output ?: false
         }
-        set(value) = storeValue(this::applyInstallerTextColor.name, value)
+        set(value) = setValue(value, this::applyInstallerTextColor)
     var applyInstallerBackgroundColor: Boolean = false
         get() {
             // Widened to Boolean? for the same reason as applyInstallerTextColor. Parent styles
@@ -854,56 +854,56 @@ open class Style(
             // A null map entry reads as false.
             return output ?: false
         }
-        set(value) = storeValue(this::applyInstallerBackgroundColor.name, value)
+        set(value) = setValue(value, this::applyInstallerBackgroundColor)
 
     override var progressColor: String? = null
         get() = resolveValue(field, this::progressColor.name)
-        set(value) = storeValue(this::progressColor.name, value)
+        set(value) = setValue(value, this::progressColor)
 
     var shadowOpacity: Float? = null
         get() = resolveValue(field, this::shadowOpacity.name)
-        set(value) = storeValue(this::shadowOpacity.name, value)
+        set(value) = setValue(value, this::shadowOpacity)
     var progressInnerCircleColor: String? = null
         get() = resolveValue(field, this::progressInnerCircleColor.name)
-        set(value) = storeValue(this::progressInnerCircleColor.name, value)
+        set(value) = setValue(value, this::progressInnerCircleColor)
 
     override var progressColorMax: String? = null
         get() = resolveValue(field, this::progressColorMax.name)
-        set(value) = storeValue(this::progressColorMax.name, value)
+        set(value) = setValue(value, this::progressColorMax)
     override var progressColorMin: String? = null
         get() = resolveValue(field, this::progressColorMin.name)
-        set(value) = storeValue(this::progressColorMin.name, value)
+        set(value) = setValue(value, this::progressColorMin)
     var colorProgressCompleted: String? = null
         get() = resolveValue(field, this::colorProgressCompleted.name)
-        set(value) = storeValue(this::colorProgressCompleted.name, value)
+        set(value) = setValue(value, this::colorProgressCompleted)
 
     var progressOuterCircleColor: String? = null
         get() = resolveValue(field, this::progressOuterCircleColor.name)
-        set(value) = storeValue(this::progressOuterCircleColor.name, value)
+        set(value) = setValue(value, this::progressOuterCircleColor)
     /**
      * Defaults to false when the config omits it.
      */
     var gameIconWithBackground: Boolean = false
         get() = resolveFlag(field, this::gameIconWithBackground.name)
-        set(value) = storeValue(this::gameIconWithBackground.name, value)
+        set(value) = setValue(value, this::gameIconWithBackground)
 
     var progressPlayImageUrl: String? = null
         get() = resolveValue(field, this::progressPlayImageUrl.name)
-        set(value) = storeValue(this::progressPlayImageUrl.name, value)
+        set(value) = setValue(value, this::progressPlayImageUrl)
     var progressAnimationUmageUrl: String? = null
         get() = resolveValue(field, this::progressAnimationUmageUrl.name)
-        set(value) = storeValue(this::progressAnimationUmageUrl.name, value)
+        set(value) = setValue(value, this::progressAnimationUmageUrl)
 
     /**
      * Defaults to false when the config omits it.
      */
     var gameIconWithName: Boolean = false
         get() = resolveFlag(field, this::gameIconWithName.name)
-        set(value) = storeValue(this::gameIconWithName.name, value)
+        set(value) = setValue(value, this::gameIconWithName)
 
     override var backgroundColorAlpha: String? = null
         get() = resolveValue(field, this::backgroundColorAlpha.name)
-        set(value) = storeValue(this::backgroundColorAlpha.name, value)
+        set(value) = setValue(value, this::backgroundColorAlpha)
 
     /**
      * Pressed color falls back to the highlighted color when no pressed color is set.
@@ -993,12 +993,6 @@ open class Style(
     val orderedContent: OrderedJSONObject<Style>
         get() = session_panel_contentElements ?: screen_tabs_contentElements ?: footer_contentContent
             ?: balance_contentContent ?: OrderedJSONObject()
-
-    // Setters store each value in the key-value map under the property name (null removes it), so
-    // a style copied from another one through its map keeps every value.
-    private fun storeValue(name: String, value: Any?) {
-        if (value != null) keyValueMap[name] = value else keyValueMap.remove(name)
-    }
 
     // A non-null flag: an explicit keyValueMap entry overrides the own value; parent styles are not
     // consulted, and a null entry reads as false.
