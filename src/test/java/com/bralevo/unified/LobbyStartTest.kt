@@ -22,7 +22,7 @@ class LobbyStartTest {
             val splash = LobbyStarter.startLauncher { putExtra("LOAD_PHP", servers.loadPhpUrl()) }
             // The splash's one-time questions are declined, as a user may.
             val lobby = LobbyStarter.followNextActivity(splash, Duration.ofSeconds(60)) { dialog ->
-                LobbyStarter.findClickable(dialog.window!!.decorView, Regex("."))?.performClick()
+                LobbyStarter.pressFirstButton(dialog)
             }
             assertNotNull("the splash opened no screen:\n" + LobbyStarter.describe(splash), lobby)
             assertEquals("com.bralevo.unified.MainActivity", lobby!!.javaClass.name)

@@ -91,7 +91,11 @@ object LobbyStarter {
     /** The first shown clickable view whose text matches [text]. */
     fun findClickable(activity: Activity, text: Regex): View? = findClickable(activity.window.decorView, text)
 
-    fun findClickable(view: View, text: Regex): View? {
+    /** Presses the first button a dialog shows (the app's alert puts its declining one first); returns that button. */
+    fun pressFirstButton(dialog: Dialog): TextView? =
+        (findClickable(dialog.window!!.decorView, Regex(".")) as TextView?)?.also { it.performClick() }
+
+    private fun findClickable(view: View, text: Regex): View? {
         if (!view.isShown) return null
         if (view is TextView && view.isClickable && text.containsMatchIn(view.text)) return view
         if (view is ViewGroup) {

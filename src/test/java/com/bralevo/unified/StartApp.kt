@@ -26,10 +26,7 @@ class StartApp {
             // The splash asks its one-time questions (tracking, notifications) in dialogs: the user declines each.
             val lobby = LobbyStarter.followNextActivity(splash, TIMEOUT) { dialog ->
                 print(LobbyStarter.describe(dialog))
-                LobbyStarter.findClickable(dialog.window!!.decorView, Regex("."))?.let {
-                    println("   (pressed \"${(it as TextView).text}\")")
-                    it.performClick()
-                }
+                LobbyStarter.pressFirstButton(dialog)?.let { println("   (pressed \"${it.text}\")") }
             }
             if (lobby == null) {
                 println("The splash started no other screen within $TIMEOUT; it shows:")
@@ -73,7 +70,7 @@ class StartApp {
             println("-- logged in as player1 with password \"$password\":")
             ShadowDialog.getShownDialogs().drop(dialogs).filter { it.isShowing }.forEach {
                 print(LobbyStarter.describe(it))
-                LobbyStarter.findClickable(it.window!!.decorView, Regex("."))?.performClick()
+                LobbyStarter.pressFirstButton(it)
             }
             if (userName.isShown) print(LobbyStarter.describe(loginScreen))
         }
