@@ -3,7 +3,7 @@
  * carrying its numeric ID; the ids are read from the project's message classes (so from its message enums) and the
  * answers are the project's own message classes written by its GsonMessageSerializer. Serves: server ping and client
  * ping/pong; the casino login with a PAS temporary token, the UMS login by token and with token, UMS logout; temporary
- * tokens for other systems; player info, tags and lifetime statistics; balances; the
+ * tokens for other systems; player info, tags and lifetime statistics; balances (pushed to a new UMS session too); the
  * server time; broken games and pending game suite features (none); waiting messages and the answer to pending limits; favourites (get
  * and change, kept per player); reality checks every realityCheckSeconds of the player, where "stopgaming" ends the
  * session; the IMS URL list (GetURLs) of the players file's "urls". Answers come from the players file and what the client sent; an unknown ID gets BadRequestErrorMessage.
@@ -291,6 +291,7 @@ public final class GatewayServer implements AutoCloseable {
             return;
         }
         c.send(new UMSGW_UMSLoginResponse(umsLogin(c, player, m)));
+        sendBalances(c, Collections.emptyList(), null);
     }
 
     private void umsLoginWithToken(Connection c, JsonObject m) throws Exception {
@@ -308,6 +309,7 @@ public final class GatewayServer implements AutoCloseable {
         info.currency = login.currencyCode;
         info.correlationId = login.correlationId;
         c.send(new UMSGW_LoginWithTokenResponse(info));
+        sendBalances(c, Collections.emptyList(), null);
     }
 
     private LoginResponseInfo umsLogin(Connection c, Accounts.Player player, JsonObject m) {
@@ -452,7 +454,11 @@ public final class GatewayServer implements AutoCloseable {
                     "Not logged in.")));
             return;
         }
-        List<String> types = strings(m, "balanceTypes");
+        sendBalances(c, strings(m, "balanceTypes"), string(m, "correlationId"));
+    }
+
+    /** The player's balances of the given types (all when none is given); a new UMS session gets them all unasked. */
+    private void sendBalances(Connection c, List<String> types, String correlationId) throws Exception {
         List<DynamicBalanceInfo> balances = new ArrayList<>();
         for (Map.Entry<String, String> balance : c.player.balances.entrySet()) {
             if (types.isEmpty() || types.contains(balance.getKey())) {
@@ -463,7 +469,7 @@ public final class GatewayServer implements AutoCloseable {
             }
         }
         DynamicBalancesInfo info = new DynamicBalancesInfo(now(), balances);
-        info.correlationId = string(m, "correlationId");
+        info.correlationId = correlationId;
         c.send(new UMSGW_DynamicBalancesNotification(info));
     }
 

@@ -1,11 +1,17 @@
 package com.bralevo.unified
 
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import com.bralevo.standin.StandInServers
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
@@ -19,18 +25,59 @@ class LobbyStartTest {
     @Test
     fun splashLoadsTheConfigurationAndOpensTheLobbyWithItsGames() {
         LobbyStarter.startServers(0, 0, 0).use { servers ->
-            val splash = LobbyStarter.startLauncher { putExtra("LOAD_PHP", servers.loadPhpUrl()) }
-            // The splash's one-time questions are declined, as a user may.
-            val lobby = LobbyStarter.followNextActivity(splash, Duration.ofSeconds(60)) { dialog ->
-                LobbyStarter.pressFirstButton(dialog)
-            }
-            assertNotNull("the splash opened no screen:\n" + LobbyStarter.describe(splash), lobby)
-            assertEquals("com.bralevo.unified.MainActivity", lobby!!.javaClass.name)
-            LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) {
-                LobbyStarter.texts(lobby).any { it in GAMES }
-            }
+            val lobby = startLobby(servers)
             val texts = LobbyStarter.texts(lobby)
             assertTrue("the lobby shows none of the games:\n" + LobbyStarter.describe(lobby), texts.any { it in GAMES })
+        }
+    }
+
+    /**
+     * Native login through the lobby's login screen: a wrong password gets PAS's message in the app's alert; the right
+     * one closes the login screen and the header shows the balance of the player file (stubs/server-data/players.json).
+     * The app's PAS client keeps only the scheme and host of its address, so PAS listens on its fixed port.
+     */
+    @Test
+    fun loginScreenLogsThePlayerInAndTheHeaderShowsTheBalance() {
+        LobbyStarter.startServers(0, StandInServers.PAS_PORT, 0).use { servers ->
+            val lobby = startLobby(servers)
+            LobbyStarter.findClickable(lobby, Regex("log ?in", RegexOption.IGNORE_CASE))!!.performClick()
+            LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { lobby.findViewById<View>(R.id.login_btn)?.isShown == true }
+            val userName = lobby.findViewById<EditText>(R.id.username_field)
+
+            logIn(lobby, "player1", "not-the-password")
+            val alert = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
+            assertNotNull("a wrong password shows no alert:\n" + LobbyStarter.describe(lobby), alert)
+            alert!!
+            assertTrue(LobbyStarter.describe(alert), "The user name or password is wrong." in LobbyStarter.describe(alert))
+            LobbyStarter.pressFirstButton(alert)
+
+            logIn(lobby, "player1", "Secret123")
+            LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) { !userName.isShown && "125,50 €" in LobbyStarter.texts(lobby) }
+            assertFalse("the login screen stays open:\n" + LobbyStarter.describe(lobby), userName.isShown)
+            assertTrue("the header shows no balance:\n" + LobbyStarter.describe(lobby), "125,50 €" in LobbyStarter.texts(lobby))
+        }
+    }
+
+    private fun startLobby(servers: StandInServers): Activity {
+        val splash = LobbyStarter.startLauncher { putExtra("LOAD_PHP", servers.loadPhpUrl()) }
+        // The splash's one-time questions are declined, as a user may.
+        val lobby = LobbyStarter.followNextActivity(splash, Duration.ofSeconds(60)) { dialog ->
+            LobbyStarter.pressFirstButton(dialog)
+        }
+        assertNotNull("the splash opened no screen:\n" + LobbyStarter.describe(splash), lobby)
+        assertEquals("com.bralevo.unified.MainActivity", lobby!!.javaClass.name)
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { LobbyStarter.texts(lobby).any { it in GAMES } }
+        return lobby
+    }
+
+    private fun logIn(screen: Activity, userName: String, password: String) {
+        val dialogs = ShadowDialog.getShownDialogs().size
+        val userNameField = screen.findViewById<EditText>(R.id.username_field)
+        userNameField.setText(userName)
+        screen.findViewById<EditText>(R.id.password_field).setText(password)
+        screen.findViewById<View>(R.id.login_btn).performClick()
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) {
+            ShadowDialog.getShownDialogs().size > dialogs || !userNameField.isShown
         }
     }
 

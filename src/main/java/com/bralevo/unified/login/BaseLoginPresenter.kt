@@ -101,9 +101,11 @@ open class BaseLoginPresenter<V : BaseLoginContract.View, N : BaseLoginContract.
             .filter { it }
             .flowOn(Dispatchers.IO)
             .onEach {
-                // Only true values pass the filter, so once set this flag stays set; onDestroy
-                // then runs the exit action instead of stopping the login.
+                // Only true values pass the filter, so once set this flag stays set; the screen
+                // then closes, unless it is meant to stay open, and onDestroy runs the exit action
+                // instead of stopping the login.
                 isFinishingAfterLogin = true
+                if (!model.stayOnPageAfterLogin()) closeLogin()
             }
             .onCompletion { }
             .catch {

@@ -22,6 +22,8 @@ import com.bralevo.unified.R
 import com.bralevo.unified.commons.accessibility.AccessibilityFragment
 import com.bralevo.unified.commons.analytics.AnalyticsEvent
 import com.bralevo.unified.commons.analytics.Events
+import com.bralevo.unified.commons.NavigableFragment
+import com.bralevo.unified.commons.balancescope.BalanceScopeHelper
 import com.bralevo.unified.commons.menu.ActionType
 import com.bralevo.unified.commons.ext.addOnBackPressedCallback
 import com.bralevo.unified.commons.fragmentscope.FragmentScope
@@ -49,7 +51,8 @@ import kotlinx.coroutines.flow.onEach
 
 abstract class BaseFragment<P : IPresenter, N : INavigator> : DaggerFragment(),
     WebviewPermissionHandler.ContextProvider,
-    AccessibilityFragment {
+    AccessibilityFragment,
+    NavigableFragment {
 
     var isFirstShown: Boolean = false
         private set
@@ -249,6 +252,11 @@ abstract class BaseFragment<P : IPresenter, N : INavigator> : DaggerFragment(),
     }
 
     open fun getFragmentScope(): FragmentScope = FragmentScope.NOT_SPECIFIED
+
+    /** The screen on top picks the balance the header shows (the licensee's balance scope for this screen). */
+    override fun onScreenOnTop() {
+        BalanceScopeHelper.updateBalanceScope(getScreenName(), middle.repository.configs.licenseeSettings.balanceScopes)
+    }
 
     /**
      * The menu action that opens this screen, or null when no menu item opens it.

@@ -117,6 +117,7 @@ public class GatewayLoginTest {
         assertEquals("PLAYER1", login.getData().username);
         assertEquals("EUR", login.getData().currencyCode);
 
+        assertNotNull("a new session gets its balances unasked", balances.poll(5, TimeUnit.SECONDS));
         authentication.getDynamicBalances(Collections.singletonList("casino_gaming_balance"));
         UMSGW_DynamicBalancesNotification balance = balances.poll(5, TimeUnit.SECONDS);
         assertNotNull("no balance", balance);
