@@ -41,7 +41,7 @@ class LobbyStartTest {
         LobbyStarter.startServers(0, StandInServers.PAS_PORT, 0).use { servers ->
             val lobby = startLobby(servers)
             LobbyStarter.findClickable(lobby, Regex("log ?in", RegexOption.IGNORE_CASE))!!.performClick()
-            LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { lobby.findViewById<View>(R.id.login_btn)?.isShown == true }
+            LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { lobby.findViewById<View>(R.id.username_field)?.isShown == true }
             val userName = lobby.findViewById<EditText>(R.id.username_field)
 
             logIn(lobby, "player1", "not-the-password")
@@ -75,7 +75,7 @@ class LobbyStartTest {
         val userNameField = screen.findViewById<EditText>(R.id.username_field)
         userNameField.setText(userName)
         screen.findViewById<EditText>(R.id.password_field).setText(password)
-        screen.findViewById<View>(R.id.login_btn).performClick()
+        LobbyStarter.findClickable(screen, Regex("^Log in$"))!!.performClick()
         LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) {
             ShadowDialog.getShownDialogs().size > dialogs || !userNameField.isShown
         }

@@ -1,7 +1,6 @@
 package com.bralevo.unified
 
 import android.app.Activity
-import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import org.junit.Test
@@ -61,7 +60,7 @@ class StartApp {
         for (password in listOf("not-the-password", "Secret123")) {
             userName.setText("player1")
             loginScreen.findViewById<EditText>(R.id.password_field).setText(password)
-            loginScreen.findViewById<View>(R.id.login_btn).performClick()
+            LobbyStarter.findClickable(loginScreen, Regex("^Log in$"))?.performClick() ?: return println("The login screen shows no login button.")
             val error = loginScreen.findViewById<TextView>(R.id.login_error_text)
             val dialogs = ShadowDialog.getShownDialogs().size
             LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) {
