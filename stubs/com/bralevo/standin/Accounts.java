@@ -45,6 +45,10 @@ public final class Accounts {
         public List<WaitingMessage> waitingMessages = new ArrayList<>();
         /** Seconds between reality checks once logged in to the gateway; 0: none. */
         public int realityCheckSeconds;
+        /** A terms and conditions version the player has yet to accept; null: none. */
+        public String termsVersion;
+        /** PAS asks for a new password before the player's session is validated. */
+        public boolean passwordChangeRequired;
         String previousLoginTime;
     }
 
@@ -173,6 +177,16 @@ public final class Accounts {
 
     public synchronized void setPassword(Player player, String password) {
         player.password = password;
+        player.passwordChangeRequired = false;
+    }
+
+    /** Accepts the terms version the player has to accept; false for any other version. */
+    public synchronized boolean acceptTerms(Player player, String version) {
+        if (version == null || !version.equals(player.termsVersion)) {
+            return false;
+        }
+        player.termsVersion = null;
+        return true;
     }
 
     public synchronized List<String> favorites(Player player) {

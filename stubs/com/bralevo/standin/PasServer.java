@@ -2,7 +2,9 @@
  * Stand-in server (not the app's code): PAS, the player authentication service. Answers the app's form POSTs on
  * loopback (plain HTTP) with JSON: Login.php, LoginAndGetTempToken.php, GetTemporaryAuthenticationToken.php,
  * ValidateLoginSession.php (password change, terms, geolocation), ForgotPassword.php and Logout.php, checked against the
- * players file. A login sets the PAS_SESSION cookie that the later requests of the session carry. Error codes are
+ * players file. A login sets the PAS_SESSION cookie that the later requests of the session carry. A player with terms
+ * to accept (TermsAndConditions.php gives their page) or a password to change gets no tokens until the session is
+ * validated. Error codes are
  * those of the project's ErrorCode table: 1 unknown user, 2 wrong password, 25 details that do not match, 104 no
  * session.
  */
@@ -72,6 +74,10 @@ public final class PasServer implements AutoCloseable {
                 case "ForgotPassword.php":
                     answer = forgotPassword(form);
                     break;
+                case "TermsAndConditions.php":
+                    send(exchange, "text/html", "<html><body><h1>Terms and conditions</h1>"
+                            + "<p>Play responsibly. These terms govern the use of the stand-in casino.</p></body></html>");
+                    return;
                 case "Logout.php":
                     answer = logout(exchange);
                     break;
@@ -79,14 +85,18 @@ public final class PasServer implements AutoCloseable {
                     exchange.sendResponseHeaders(404, -1);
                     return;
             }
-            byte[] body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
+            send(exchange, "application/json", gson.toJson(answer));
         } finally {
             exchange.close();
+        }
+    }
+
+    private static void send(HttpExchange exchange, String type, String text) throws IOException {
+        byte[] body = text.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
         }
     }
 
@@ -113,12 +123,27 @@ public final class PasServer implements AutoCloseable {
         }
         Map<String, Object> answer = ok();
         answer.put("sessionTokenData", tokenData(session, null));
+        Map<String, Object> validation = new LinkedHashMap<>();
+        if (player.termsVersion != null) {
+            Map<String, Object> terms = new LinkedHashMap<>();
+            terms.put("tcVersionUrl", "http://127.0.0.1:" + getPort() + "/TermsAndConditions.php?version=" + player.termsVersion);
+            terms.put("termVersionReference", player.termsVersion);
+            validation.put("SessionValidationByTCVersionData", List.of(terms));
+        } else if (player.passwordChangeRequired) {
+            validation.put("SessionValidationByPasswordChangeData", List.of(new LinkedHashMap<>()));
+        }
+        if (!validation.isEmpty()) {
+            answer.put("sessionValidationData", validation);
+        }
         return answer;
     }
 
     private Map<String, Object> tempToken(Accounts.Player player, Map<String, String> query) {
         if (player == null) {
             return error(ErrorCode.ERR_AUTH, "The session has ended. Please log in again.");
+        }
+        if (player.termsVersion != null || player.passwordChangeRequired) {
+            return error(ErrorCode.ERR_AUTH, "The session is not validated yet.");
         }
         Map<String, Object> answer = ok();
         answer.put("username", player.username);
@@ -138,6 +163,10 @@ public final class PasServer implements AutoCloseable {
                 return error(ErrorCode.ERR_ILLEGAL_PASSWORD, "The current password is wrong.");
             }
             accounts.setPassword(player, form.get("newPassword"));
+        }
+        if ("TCVersion".equals(query.get("validationType"))
+                && !("1".equals(form.get("accept")) && accounts.acceptTerms(player, form.get("termVersionReference")))) {
+            return error(ErrorCode.ERR_AUTH, "These terms are not the ones to accept.");
         }
         return ok();
     }

@@ -175,7 +175,7 @@ class MainActivity : BaseActivity(), GlobalNavigator, LobbyActivity, BottomToast
 
     override fun onAlertButtonClicked(requestCode: Int, buttonId: Int, bundle: Bundle?) {
         super.onAlertButtonClicked(requestCode, buttonId, bundle)
-        if (requestCode == ALERT_ID_CLOSE_APP && buttonId == AlertDialogConstants.BUTTON_POSITIVE_ID) {
+        if (requestCode == ALERT_ID_CLOSE_APP && buttonId == Alert.BUTTON_POSITIVE) {
             finishAffinity()
         }
     }

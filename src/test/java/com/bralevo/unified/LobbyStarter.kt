@@ -95,7 +95,7 @@ object LobbyStarter {
     fun pressFirstButton(dialog: Dialog): TextView? =
         (findClickable(dialog.window!!.decorView, Regex(".")) as TextView?)?.also { it.performClick() }
 
-    private fun findClickable(view: View, text: Regex): View? {
+    fun findClickable(view: View, text: Regex): View? {
         if (!view.isShown) return null
         if (view is TextView && view.isClickable && text.containsMatchIn(view.text)) return view
         if (view is ViewGroup) {

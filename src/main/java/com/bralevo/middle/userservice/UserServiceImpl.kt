@@ -429,7 +429,7 @@ class UserServiceImpl(
         loginJob.cancelSafely()
         loginJob = getIoScopeNonCancelable().launch {
             try {
-                loginProcess(true)
+                loginProcess(false)
             } catch (e: Throwable) {
                 handleException(e)
             }

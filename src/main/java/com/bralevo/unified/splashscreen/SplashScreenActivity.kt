@@ -106,7 +106,7 @@ class SplashScreenActivity : PermissionCheckActivity(), SplashScreenContract.Vie
     }
 
     override fun onAlertButtonClicked(alertId: Int, buttonId: Int, dialogBundle: Bundle?) {
-        val positive = buttonId == AlertDialogConstants.BUTTON_POSITIVE_ID
+        val positive = buttonId == Alert.BUTTON_POSITIVE
         when (alertId) {
             ALERT_ID_TRACKING_CONSENT -> presenter.saveTrackingActivityConsent(positive)
             ALERT_ID_NOTIFICATIONS -> if (positive && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {

@@ -98,9 +98,9 @@ class Alert(val fragment: AbstractAlertDialogFragment, private val cancelableOnT
         view.findViewById<RecyclerView>(R.id.alert_items)?.let { bindItems(it, style) }
         view.findViewById<CheckBox>(R.id.alert_checkbox)?.let { bindCheckBox(it) }
         bindButton(view.findViewById(R.id.alert_positive_button), KEY_POSITIVE, KEY_POSITIVE_ID,
-            AlertDialogConstants.BUTTON_POSITIVE_ID, args.getString(KEY_POSITIVE_STYLE) ?: STYLE_POSITIVE_BUTTON, style)
+            BUTTON_POSITIVE, args.getString(KEY_POSITIVE_STYLE) ?: STYLE_POSITIVE_BUTTON, style)
         bindButton(view.findViewById(R.id.alert_negative_button), KEY_NEGATIVE, KEY_NEGATIVE_ID,
-            AlertDialogConstants.BUTTON_NEGATIVE_ID, STYLE_NEGATIVE_BUTTON, style)
+            BUTTON_NEGATIVE, STYLE_NEGATIVE_BUTTON, style)
         bindButton(view.findViewById(R.id.alert_neutral_button), KEY_NEUTRAL, KEY_NEUTRAL_ID,
             AlertDialogConstants.BUTTON_CLOSE_ID, STYLE_NEUTRAL_BUTTON, style)
         return view
@@ -399,6 +399,10 @@ class Alert(val fragment: AbstractAlertDialogFragment, private val cancelableOnT
         const val STYLE_POSITIVE_BUTTON = "button:alert_positive_button"
         const val STYLE_NEGATIVE_BUTTON = "button:alert_negative_button"
         const val STYLE_NEUTRAL_BUTTON = "button:alert_neutral_button"
+
+        /** The ids a positive and a negative button report when the builder sets none (the hosts read 0 and 2). */
+        const val BUTTON_POSITIVE = 0
+        const val BUTTON_NEGATIVE = 2
 
         private const val KEY_REQUEST_ID = "alert_request_id"
         private const val KEY_TITLE = "alert_title"

@@ -1,0 +1,35 @@
+package com.bralevo.unified.login.accountcheck
+
+import android.view.View
+import android.widget.TextView
+import com.bralevo.unified.R
+import com.bralevo.unified.commons.localization.I18N
+import com.bralevo.unified.externalpage.ExternalPageFragment
+import com.bralevo.unified.login.LoginScreens
+import com.bralevo.unified.login.nativelogin.LoginFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Job 18, account check: the native login's yes/no question shows its text; "No" closes it and hands the answer back
+ * to the login screen, which goes on to the registration page.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AccountCheckTest {
+
+    @Test
+    fun noLeadsToTheRegistration() = LoginScreens().use { s ->
+        val login = s.openLogin()
+        s.awaitScreen<LoginFragment>(login)!!.showAccountCheckScreen()
+        val check = s.awaitScreen<AccountCheckFragment>(login)
+        assertNotNull("the question was not shown", check)
+        assertEquals(I18N["LOBBY_LOGIN_ACCOUNT_CHECK_TEXT"],
+            check!!.requireView().findViewById<TextView>(R.id.login_explanation_text).text.toString())
+
+        check.requireView().findViewById<View>(R.id.no_btn).performClick()
+        assertNotNull("no registration page", s.awaitScreen<ExternalPageFragment>(login))
+    }
+}

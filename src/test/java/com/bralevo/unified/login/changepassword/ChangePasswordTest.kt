@@ -1,0 +1,38 @@
+package com.bralevo.unified.login.changepassword
+
+import android.widget.EditText
+import com.bralevo.unified.R
+import com.bralevo.unified.login.LoginScreens
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Job 16, change password: PAS answers the login of a player whose password must change with that demand; the login
+ * screen opens the change-password screen, whose new password PAS takes (ValidateLoginSession.php, PasswordChange),
+ * the player ends logged in and the screen closes.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChangePasswordTest {
+
+    @Test
+    fun requiredChangeSetsTheNewPasswordAndLogsIn() = LoginScreens().use { s ->
+        val login = s.openLogin()
+        s.logIn(login, "player4", "Temporary1")
+        val screen = s.awaitScreen<ChangePasswordFragment>(login)
+        assertNotNull("the change-password screen did not open", screen)
+
+        val view = screen!!.requireView()
+        view.findViewById<EditText>(R.id.old_password_field).setText("Temporary1")
+        view.findViewById<EditText>(R.id.new_password_field).setText("Better2024")
+        view.findViewById<EditText>(R.id.re_enter_new_password_field).setText("Better2024")
+        view.findViewById<android.view.View>(R.id.submit_btn).performClick()
+
+        assertTrue("the player was not logged in", s.waitFor(30) { s.userService.userState.isLoggedIn })
+        assertEquals("Better2024", s.servers.accounts.find("player4").password)
+        assertTrue("the change-password screen stayed", s.waitFor(10) { screen.view?.isShown != true })
+    }
+}
