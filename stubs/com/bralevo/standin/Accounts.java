@@ -112,6 +112,15 @@ public final class Accounts {
         return players.get(key(username));
     }
 
+    public synchronized Player findByEmail(String email) {
+        for (Player player : players.values()) {
+            if (player.email != null && player.email.equalsIgnoreCase(email)) {
+                return player;
+            }
+        }
+        return null;
+    }
+
     public String newToken() {
         byte[] bytes = new byte[16];
         random.nextBytes(bytes);

@@ -53,6 +53,8 @@ import com.bralevo.system.gateway.security.authentication.messages.galaxy.LoginW
 import com.bralevo.ums.common.types.DynamicBalanceInfo;
 import com.bralevo.ums.common.types.authentication.response.DynamicBalancesError;
 import com.bralevo.ums.common.types.authentication.response.DynamicBalancesInfo;
+import com.bralevo.ums.common.types.authentication.response.ForgotUsernameError;
+import com.bralevo.ums.common.types.authentication.response.ForgotUsernameInfo;
 import com.bralevo.ums.common.types.authentication.response.GetWaitingMessagesError;
 import com.bralevo.ums.common.types.authentication.response.LoginResponseInfo;
 import com.bralevo.ums.common.types.authentication.response.LogoutError;
@@ -73,6 +75,9 @@ import com.bralevo.ums.common.types.sso.response.GetTemporaryAuthenticationToken
 import com.bralevo.ums.common.types.sso.response.GetTemporaryAuthenticationTokenInfo;
 import com.bralevo.ums.gateway.authentication.messages.UMSGW_DynamicBalancesErrorResponse;
 import com.bralevo.ums.gateway.authentication.messages.UMSGW_DynamicBalancesNotification;
+import com.bralevo.ums.gateway.authentication.messages.UMSGW_ForgotUsernameErrorResponse;
+import com.bralevo.ums.gateway.authentication.messages.UMSGW_ForgotUsernameRequest;
+import com.bralevo.ums.gateway.authentication.messages.UMSGW_ForgotUsernameResponse;
 import com.bralevo.ums.gateway.authentication.messages.UMSGW_DynamicBalancesRequest;
 import com.bralevo.ums.gateway.authentication.messages.UMSGW_LoginWithTokenErrorResponse;
 import com.bralevo.ums.gateway.authentication.messages.UMSGW_LoginWithTokenRequest;
@@ -166,6 +171,7 @@ public final class GatewayServer implements AutoCloseable {
         on(UMSGW_LoginWithTokenRequest.class, this::umsLoginWithToken);
         on(UMSGW_LogoutRequest.class, this::umsLogout);
         on(UMSGW_GetTemporaryAuthenticationTokenRequest.class, this::tempToken);
+        on(UMSGW_ForgotUsernameRequest.class, this::forgotUsername);
         on(UMSGW_GetPlayerInfoRequest.class, this::playerInfo);
         on(UMSGW_GetPlayerTagsRequest.class, this::playerTags);
         on(UMSGW_GetPlayerLifetimeStatisticsRequest.class, this::lifetimeStatistics);
@@ -359,6 +365,22 @@ public final class GatewayServer implements AutoCloseable {
         info.issuerSystemId = systemId == null || systemId.isJsonNull() ? null : systemId.getAsLong();
         info.correlationId = string(m, "correlationId");
         c.send(new UMSGW_GetTemporaryAuthenticationTokenResponse(info));
+    }
+
+    /** The player of the e-mail (and birth date, when one is sent) is reminded of the user name; nothing is mailed here. */
+    private void forgotUsername(Connection c, JsonObject m) throws Exception {
+        Accounts.Player player = accounts.findByEmail(string(m, "email"));
+        String birthDate = string(m, "verificationBirthDate");
+        if (player == null || birthDate != null && !birthDate.isEmpty() && !birthDate.equals(player.birthDate)) {
+            c.send(new UMSGW_ForgotUsernameErrorResponse(error(new ForgotUsernameError(), ErrorCode.ERR_BADUSER,
+                    "The details do not match our records.")));
+            return;
+        }
+        ForgotUsernameInfo info = new ForgotUsernameInfo();
+        info.correlationId = string(m, "correlationId");
+        UMSGW_ForgotUsernameResponse response = new UMSGW_ForgotUsernameResponse();
+        response.data = info;
+        c.send(response);
     }
 
     private void playerInfo(Connection c, JsonObject m) throws Exception {
