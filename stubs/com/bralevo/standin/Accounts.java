@@ -45,6 +45,10 @@ public final class Accounts {
         public List<WaitingMessage> waitingMessages = new ArrayList<>();
         /** Seconds between reality checks once logged in to the gateway; 0: none. */
         public int realityCheckSeconds;
+        /** A terms and conditions version the player has yet to accept; null: none. */
+        public String termsVersion;
+        /** PAS asks for a new password before the player's session is validated. */
+        public boolean passwordChangeRequired;
         String previousLoginTime;
     }
 
@@ -106,6 +110,15 @@ public final class Accounts {
     /** Player names are matched without regard to case, as PAS does. */
     public synchronized Player find(String username) {
         return players.get(key(username));
+    }
+
+    public synchronized Player findByEmail(String email) {
+        for (Player player : players.values()) {
+            if (player.email != null && player.email.equalsIgnoreCase(email)) {
+                return player;
+            }
+        }
+        return null;
     }
 
     public String newToken() {
@@ -173,6 +186,16 @@ public final class Accounts {
 
     public synchronized void setPassword(Player player, String password) {
         player.password = password;
+        player.passwordChangeRequired = false;
+    }
+
+    /** Accepts the terms version the player has to accept; false for any other version. */
+    public synchronized boolean acceptTerms(Player player, String version) {
+        if (version == null || !version.equals(player.termsVersion)) {
+            return false;
+        }
+        player.termsVersion = null;
+        return true;
     }
 
     public synchronized List<String> favorites(Player player) {
