@@ -1,7 +1,7 @@
 /*
  * Stand-in server part (not the app's code): the player accounts that the PAS and IMS gateway stand-ins share. Read
  * from a players file (JSON: casinoName and a list of players); keeps in memory what the players change (password,
- * favourites, answered waiting messages), the PAS sessions, the temporary tokens PAS and the gateway hand out (each
+ * favourites, nickname, answered waiting messages), the PAS sessions, the temporary tokens PAS and the gateway hand out (each
  * redeemed once) and the gateway's UMS sessions.
  */
 package com.bralevo.standin;
@@ -194,6 +194,17 @@ public final class Accounts {
             return true;
         }
         return false;
+    }
+
+    /** Gives the player the nickname unless another player has it (any case); answers whether it was given. */
+    public synchronized boolean setNickname(Player player, String nickname) {
+        for (Player other : players.values()) {
+            if (other != player && nickname.equalsIgnoreCase(other.nickname)) {
+                return false;
+            }
+        }
+        player.nickname = nickname;
+        return true;
     }
 
     public synchronized List<WaitingMessage> waitingMessages(Player player, List<String> types) {

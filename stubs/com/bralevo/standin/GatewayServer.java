@@ -6,7 +6,8 @@
  * tokens for other systems; player info, tags and lifetime statistics; balances; the
  * server time; broken games and pending game suite features (none); waiting messages and the answer to pending limits; favourites (get
  * and change, kept per player); reality checks every realityCheckSeconds of the player, where "stopgaming" ends the
- * session; the IMS URL list (GetURLs) of the players file's "urls". Answers come from the players file and what the client sent; an unknown ID gets BadRequestErrorMessage.
+ * session; the IMS URL list (GetURLs) of the players file's "urls"; nickname changes (a nickname another player has
+ * is refused). Answers come from the players file and what the client sent; an unknown ID gets BadRequestErrorMessage.
  */
 package com.bralevo.standin;
 
@@ -27,6 +28,11 @@ import com.bralevo.casino.gateway.game.messages.common.ConvertedServerTimeReques
 import com.bralevo.casino.gateway.game.messages.common.ConvertedServerTimeResponse;
 import com.bralevo.casino.gateway.game.messages.common.GameSuitePendingFeaturesRequest;
 import com.bralevo.casino.gateway.game.messages.common.GameSuitePendingFeaturesResponse;
+import com.bralevo.casino.gateway.game.messages.common.UpdateNicknameErrorResponse;
+import com.bralevo.casino.gateway.game.messages.common.UpdateNicknameRequest;
+import com.bralevo.casino.gateway.game.messages.common.UpdateNicknameResponse;
+import com.bralevo.casino.common.types.game.common.error.UpdateNicknameError;
+import com.bralevo.casino.common.types.game.common.response.UpdateNicknameInfo;
 import com.bralevo.casino.common.types.game.common.response.GameSuitePendingFeaturesInfo;
 import com.bralevo.casino.gateway.game.messages.GetURLsResponse;
 import com.bralevo.casino.gateway.game.messages.UKRealityCheckResponsibleGamingRequest;
@@ -188,6 +194,20 @@ public final class GatewayServer implements AutoCloseable {
         on(UMSGW_AcceptPendingLimitsSubmitDialogRequest.class, (c, m) -> {
             if (c.player != null) {
                 accounts.answerWaitingMessages(c.player, PENDING_LIMITS);
+            }
+        });
+        on(UpdateNicknameRequest.class, (c, m) -> {
+            String nickname = string(m, "nickname");
+            if (c.player == null || nickname == null || nickname.trim().isEmpty()) {
+                UpdateNicknameError error = new UpdateNicknameError(
+                        (c.player == null ? ErrorCode.ERR_AUTH : ErrorCode.ERR_ILLEGAL_NICKNAME).getCode());
+                c.send(new UpdateNicknameErrorResponse(error));
+            } else if (!accounts.setNickname(c.player, nickname)) {
+                c.send(new UpdateNicknameErrorResponse(new UpdateNicknameError(ErrorCode.ERR_NICKNAME_INUSE.getCode())));
+            } else {
+                UpdateNicknameInfo info = new UpdateNicknameInfo();
+                info.nickname = nickname;
+                c.send(new UpdateNicknameResponse(info));
             }
         });
         on(UKRealityCheckResponsibleGamingRequest.class, (c, m) -> {

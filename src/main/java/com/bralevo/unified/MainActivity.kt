@@ -12,6 +12,7 @@ import android.widget.ScrollView
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
+import com.bralevo.game.GameLayer
 import com.bralevo.middle.IMiddleLayer
 import com.bralevo.middle.bingolobby.BingoGameDomain
 import com.bralevo.middle.bottomtoast.BottomToastManager
@@ -638,6 +639,19 @@ class MainActivity : BaseActivity(), GlobalNavigator, LobbyActivity, BottomToast
                 isRealMode = false,
                 options = gameBundle,
                 analyticsParams = webViewParams.orEmpty()
+            )
+        )
+    }
+
+    // A tapped tile: the game layer starts an installed (or one-click) game and opens the info screen of any other.
+    override fun showGameDownloadScreen(gameInfo: LobbyGameInfo, gameSource: String, gameRunnerBundle: Bundle?, forcePlayReal: Boolean) {
+        runGameWithParams(
+            LaunchGameParams(
+                gameId = gameInfo.id,
+                gameInfo = gameInfo,
+                isRealMode = forcePlayReal || userService.userState.isLoggedIn,
+                options = gameRunnerBundle,
+                analyticsParams = GameLayer.Helper.analyticsParams(gameSource, gameSource)
             )
         )
     }

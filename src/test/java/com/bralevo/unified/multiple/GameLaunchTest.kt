@@ -1,0 +1,70 @@
+package com.bralevo.unified.multiple
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.bralevo.unified.LobbyStarter
+import com.bralevo.unified.commons.game.LaunchGameParams
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 37, launch a game: in the lobby the app opens against the stand-in servers, a tap on a game's tile (logged out,
+ * so for fun) goes through the middle layer and the game layer to the games screen, which runs that game.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GameLaunchTest {
+
+    @Test
+    fun tappedTileOpensTheGamesScreenWithThatGame() {
+        LobbyStarter.startServers(0, 0, 0).use { servers ->
+            val splash = LobbyStarter.startLauncher { putExtra("LOAD_PHP", servers.loadPhpUrl()) }
+            val lobby = LobbyStarter.followNextActivity(splash, Duration.ofSeconds(60)) { LobbyStarter.pressFirstButton(it) }!!
+            var tile: View? = null
+            LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) {
+                tile = clickableAround(lobby.window.decorView, "Gem Rush")
+                tile != null
+            }
+            assertNotNull("the lobby shows no Gem Rush tile:\n" + LobbyStarter.describe(lobby), tile)
+            tile!!.performClick()
+
+            LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { shadowOf(lobby).peekNextStartedActivity() != null }
+            val started = shadowOf(lobby).nextStartedActivity
+            assertNotNull("the tap opened no screen:\n" + LobbyStarter.describe(lobby), started)
+            assertEquals(MultipleGamesActivity::class.java.name, started.component?.className)
+            val params = started.getParcelableExtra<LaunchGameParams>("gameParamsResult")!!
+            assertEquals("gems", params.gameId)
+            assertFalse(params.isRealMode)
+        }
+    }
+
+    /** The view of the lobby's game list that holds the text [title] (the tile) and reacts to a tap, or null. */
+    private fun clickableAround(view: View, title: String): View? {
+        if (!view.isShown) return null
+        if (view is RecyclerView) {
+            for (i in 0 until view.childCount) {
+                val item = view.getChildAt(i)
+                if (hasText(item, title)) return tappable(item)
+            }
+        }
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) clickableAround(view.getChildAt(i), title)?.let { return it }
+        }
+        return null
+    }
+
+    private fun hasText(view: View, text: String): Boolean =
+        view is TextView && view.text.toString() == text ||
+            view is ViewGroup && (0 until view.childCount).any { hasText(view.getChildAt(it), text) }
+
+    private fun tappable(view: View): View? =
+        if (view.hasOnClickListeners()) view
+        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { tappable(group.getChildAt(it)) } }
+}
