@@ -1,19 +1,26 @@
 package com.bralevo.unified.multiple
 
+import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.bralevo.standin.StandInServers
 import com.bralevo.unified.LobbyStarter
+import com.bralevo.unified.MainActivity
+import com.bralevo.unified.login.BaseLoginFragment
 import com.bralevo.unified.commons.game.LaunchGameParams
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 37, launch a game: in the lobby the app opens against the stand-in servers, a tap on a game's tile (logged out,
@@ -25,24 +32,41 @@ class GameLaunchTest {
     @Test
     fun tappedTileOpensTheGamesScreenWithThatGame() {
         LobbyStarter.startServers(0, 0, 0).use { servers ->
-            val splash = LobbyStarter.startLauncher { putExtra("LOAD_PHP", servers.loadPhpUrl()) }
-            val lobby = LobbyStarter.followNextActivity(splash, Duration.ofSeconds(60)) { LobbyStarter.pressFirstButton(it) }!!
+            val lobby = startLobby(servers)
+            // Tapped as soon as the list shows it, again while the list is still being laid out (a tap then goes nowhere).
             var tile: View? = null
-            LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) {
-                tile = clickableAround(lobby.window.decorView, "Gem Rush")
-                tile != null
+            LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) {
+                tile = clickableAround(lobby.window.decorView, "Gem Rush")?.also { it.performClick() }
+                shadowOf(lobby).peekNextStartedActivity() != null
             }
             assertNotNull("the lobby shows no Gem Rush tile:\n" + LobbyStarter.describe(lobby), tile)
-            tile!!.performClick()
-
-            LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { shadowOf(lobby).peekNextStartedActivity() != null }
             val started = shadowOf(lobby).nextStartedActivity
-            assertNotNull("the tap opened no screen:\n" + LobbyStarter.describe(lobby), started)
+            assertNotNull("the tap opened no screen:\n" + LobbyStarter.describe(lobby) +
+                ShadowDialog.getShownDialogs().joinToString("") { LobbyStarter.describe(it) }, started)
             assertEquals(MultipleGamesActivity::class.java.name, started.component?.className)
             val params = started.getParcelableExtra<LaunchGameParams>("gameParamsResult")!!
             assertEquals("gems", params.gameId)
             assertFalse(params.isRealMode)
         }
+    }
+
+    /** Real mode needs a logged-in player: a real-money launch while logged out opens the login screen instead of the game. */
+    @Test
+    fun realModeLaunchWhileLoggedOutOpensTheLogin() {
+        LobbyStarter.startServers(0, 0, 0).use { servers ->
+            val lobby = startLobby(servers) as MainActivity
+            val game = lobby.middleLayer.gamesRepository.getLobbyGame("gems")!!
+            lobby.runGame(LaunchGameParams(gameId = "gems", gameInfo = game, isRealMode = true))
+
+            LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { lobby.supportFragmentManager.fragments.any { it is BaseLoginFragment<*, *> } }
+            assertTrue("no login screen:\n" + LobbyStarter.describe(lobby), lobby.supportFragmentManager.fragments.any { it is BaseLoginFragment<*, *> })
+            assertNull(shadowOf(lobby).nextStartedActivity)
+        }
+    }
+
+    private fun startLobby(servers: StandInServers): Activity {
+        val splash = LobbyStarter.startLauncher { putExtra("LOAD_PHP", servers.loadPhpUrl()) }
+        return LobbyStarter.followNextActivity(splash, Duration.ofSeconds(60)) { LobbyStarter.pressFirstButton(it) }!!
     }
 
     /** The view of the lobby's game list that holds the text [title] (the tile) and reacts to a tap, or null. */
