@@ -99,9 +99,10 @@ class ConfigManager(
 
         //game descriptions
         constructUrlWithLocale(casinoBaseUrl, GAME_DESCRIPTION_CONFIG, String.format(GAME_DESCRIPTION_PREFIX, defaultLanguage))
-        constructUrlWithLocale(casinoBaseUrl, GAME_DESCRIPTION_CONFIG, String.format(GAME_DESCRIPTION_PREFIX, preferredLanguage))
+        val preferredDescriptionsUrl = constructUrlWithLocale(casinoBaseUrl, GAME_DESCRIPTION_CONFIG, String.format(GAME_DESCRIPTION_PREFIX, preferredLanguage))
         constructUrlWithLocale(licenseeBaseUrl, GAME_DESCRIPTION_CONFIG, String.format(GAME_DESCRIPTION_PREFIX, defaultLanguage))
-        constructUrlWithLocale(licenseeBaseUrl, GAME_DESCRIPTION_CONFIG, String.format(GAME_DESCRIPTION_PREFIX, preferredLanguage))
+        val licenseeDescriptionsUrl = constructUrlWithLocale(licenseeBaseUrl, GAME_DESCRIPTION_CONFIG, String.format(GAME_DESCRIPTION_PREFIX, preferredLanguage))
+        loadLocalizedGameDescriptions(filesLoader, preferredDescriptionsUrl, licenseeDescriptionsUrl)
 
 
         //game titles

@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
@@ -175,7 +176,7 @@ abstract class BaseSportsWrapperPresenter(
                 jobUserState =
                     middleLayer.userService.getUserStateFlow().map {
                         it.isLoggedIn
-                    }.distinctUntilChanged().map {
+                    }.distinctUntilChanged().drop(1).map {
                         it.not()
                     }.flowOn(Dispatchers.IO).onEach {
                         if (it) {

@@ -1,0 +1,43 @@
+package com.bralevo.unified.gamedetails
+
+import android.view.View
+import com.bralevo.unified.LobbyApplication
+import com.bralevo.unified.LobbyStarter
+import com.bralevo.unified.MainActivity
+import com.bralevo.unified.R
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Job 28, game details: in the lobby started the real way, a game's info action opens the details screen, which
+ * shows the game's title and its description from the CDN's game descriptions, and offers play, not download, for
+ * the stand-in's streamed (not downloadable) game. (The play button fades in once its style's icon has loaded; the
+ * stand-in CDN serves no art, so the test checks the screen took the play state.)
+ */
+@RunWith(RobolectricTestRunner::class)
+class GameDetailsJobTest {
+
+    @Test
+    fun gameInfoOpensTheDetailsWithTitleDescriptionAndPlay() = LobbyStarter.startServers(0, 0, 0).use { servers ->
+        val splash = LobbyStarter.startLauncher { putExtra("LOAD_PHP", servers.loadPhpUrl()) }
+        val lobby = LobbyStarter.followNextActivity(splash, Duration.ofSeconds(60)) { LobbyStarter.pressFirstButton(it) }
+        assertNotNull("the splash reached no lobby", lobby)
+        val game = (lobby!!.application as LobbyApplication).middleLayer.gamesRepository.getLobbyGame("fruits", false)!!
+
+        (lobby as MainActivity).showGameDetailsForce(game, null, "lobby")
+        val details = LobbyStarter.followNextActivity(lobby, Duration.ofSeconds(5))
+        assertNotNull("the info action opened no screen", details)
+        assertEquals(GameDetailsActivity::class.java, details!!.javaClass)
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { "Five reels of fruit." in LobbyStarter.texts(details) }
+        val shown = LobbyStarter.describe(details)
+        assertTrue(shown, LobbyStarter.texts(details).containsAll(listOf("Fruit Spin", "Five reels of fruit.")))
+        assertNotEquals(View.GONE, details.findViewById<View>(R.id.play_real_btn).visibility)
+        assertEquals(View.GONE, details.findViewById<View>(R.id.download_btn).visibility)
+    }
+}

@@ -1,0 +1,53 @@
+package com.bralevo.unified.submenu
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.bralevo.unified.LobbyStarter
+import com.bralevo.unified.MainActivity
+import com.bralevo.unified.settings.SettingsFragment
+import java.time.Duration
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Job 35, sub-menus / My Account: in the lobby started the real way, My Account opens the sub-menu with the
+ * entries of the stand-in config's account menu, and pressing an entry (Settings) opens its screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MyAccountMenuJobTest {
+
+    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
+
+    private fun View.withText(text: String): View? = when {
+        this is TextView && this.text.toString() == text && isShown -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
+        else -> null
+    }
+
+    @Test
+    fun myAccountListsTheAccountMenuAndOpensAnEntry() = LobbyStarter.startServers(0, 0, 0).use { servers ->
+        val splash = LobbyStarter.startLauncher { putExtra("LOAD_PHP", servers.loadPhpUrl()) }
+        val lobby = LobbyStarter.followNextActivity(splash, Duration.ofSeconds(60)) { LobbyStarter.pressFirstButton(it) }
+        assertNotNull("the splash reached no lobby", lobby)
+
+        (lobby as MainActivity).showMenuMyAccount()
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { "About" in LobbyStarter.texts(lobby) }
+        val shown = LobbyStarter.describe(lobby)
+        assertTrue(shown, LobbyStarter.texts(lobby).containsAll(listOf("Settings", "About")))
+
+        val settings = generateSequence(lobby.window.decorView.withText("Settings")) { it.parent as? View }
+            .firstOrNull { it.isClickable }
+        assertNotNull("the Settings entry cannot be pressed:\n$shown", settings)
+        settings!!.performClick()
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) {
+            lobby.supportFragmentManager.all().any { it is SettingsFragment }
+        }
+        assertTrue(LobbyStarter.describe(lobby), lobby.supportFragmentManager.all().any { it is SettingsFragment })
+    }
+}
