@@ -38,11 +38,19 @@ public final class Accounts {
         public String accountBusinessPhase;
         public String vipLevel;
         public String nickname;
+        public String cellphone;
+        /** "1" verified, "0" not; the code the verification SMS would carry. */
+        public String mobilePhoneVerified;
+        public String phoneVerificationCode;
+        /** As UMS reports it: passed, failed, or none. */
+        public String ageVerificationStatus;
         /** Balance type to amount, e.g. casino_gaming_balance: "125.50". */
         public Map<String, String> balances = new LinkedHashMap<>();
         public Map<String, String> tags = new LinkedHashMap<>();
         public List<String> favorites = new ArrayList<>();
         public List<WaitingMessage> waitingMessages = new ArrayList<>();
+        /** Messages the gateway shows in the player's window session once it starts. */
+        public List<String> windowMessages = new ArrayList<>();
         /** Seconds between reality checks once logged in to the gateway; 0: none. */
         public int realityCheckSeconds;
         String previousLoginTime;

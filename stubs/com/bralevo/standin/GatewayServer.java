@@ -6,7 +6,9 @@
  * tokens for other systems; player info, tags and lifetime statistics; balances; the
  * server time; broken games and pending game suite features (none); waiting messages and the answer to pending limits; favourites (get
  * and change, kept per player); reality checks every realityCheckSeconds of the player, where "stopgaming" ends the
- * session; the IMS URL list (GetURLs) of the players file's "urls". Answers come from the players file and what the client sent; an unknown ID gets BadRequestErrorMessage.
+ * session; the IMS URL list (GetURLs) of the players file's "urls"; the window session (its start, then the player's
+ * "windowMessages" as shown messages); the mobile phone verification (a player's "phoneVerificationCode" is the code the
+ * SMS would carry). Answers come from the players file and what the client sent; an unknown ID gets BadRequestErrorMessage.
  */
 package com.bralevo.standin;
 
@@ -99,6 +101,21 @@ import com.bralevo.ums.gateway.responsiblegaming.messages.UMSGW_AcceptPendingLim
 import com.bralevo.ums.gateway.sso.messages.UMSGW_GetTemporaryAuthenticationTokenErrorResponse;
 import com.bralevo.ums.gateway.sso.messages.UMSGW_GetTemporaryAuthenticationTokenRequest;
 import com.bralevo.ums.gateway.sso.messages.UMSGW_GetTemporaryAuthenticationTokenResponse;
+import com.bralevo.system.common.types.galaxy.ShowMessageNotificationInfo;
+import com.bralevo.ums.common.types.authentication.response.StartWindowSessionError;
+import com.bralevo.ums.common.types.authentication.response.StartWindowSessionInfo;
+import com.bralevo.ums.common.types.registration.response.StartMobilePhoneVerificationError;
+import com.bralevo.ums.common.types.registration.response.StartMobilePhoneVerificationInfo;
+import com.bralevo.ums.common.types.registration.response.VerifyMobilePhoneInfo;
+import com.bralevo.ums.gateway.authentication.messages.UMSGW_ShowMessageNotification;
+import com.bralevo.ums.gateway.authentication.messages.UMSGW_StartWindowSessionErrorResponse;
+import com.bralevo.ums.gateway.authentication.messages.UMSGW_StartWindowSessionRequest;
+import com.bralevo.ums.gateway.authentication.messages.UMSGW_StartWindowSessionResponse;
+import com.bralevo.ums.gateway.registration.messages.UMSGW_StartMobilePhoneVerificationErrorResponse;
+import com.bralevo.ums.gateway.registration.messages.UMSGW_StartMobilePhoneVerificationRequest;
+import com.bralevo.ums.gateway.registration.messages.UMSGW_StartMobilePhoneVerificationResponse;
+import com.bralevo.ums.gateway.registration.messages.UMSGW_VerifyMobilePhoneRequest;
+import com.bralevo.ums.gateway.registration.messages.UMSGW_VerifyMobilePhoneResponse;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -183,6 +200,26 @@ public final class GatewayServer implements AutoCloseable {
             c.send(new GameSuitePendingFeaturesResponse(info));
         });
         on(UMSGW_DynamicBalancesRequest.class, this::balances);
+        on(UMSGW_StartWindowSessionRequest.class, this::startWindowSession);
+        on(UMSGW_StartMobilePhoneVerificationRequest.class, (c, m) -> {
+            if (c.player == null) {
+                c.send(new UMSGW_StartMobilePhoneVerificationErrorResponse(error(new StartMobilePhoneVerificationError(),
+                        ErrorCode.ERR_AUTH, "Not logged in.")));
+                return;
+            }
+            // The code goes by SMS; the stand-in sends none, the players file holds it.
+            StartMobilePhoneVerificationInfo info = new StartMobilePhoneVerificationInfo();
+            info.correlationId = string(m, "correlationId");
+            c.send(new UMSGW_StartMobilePhoneVerificationResponse(info));
+        });
+        on(UMSGW_VerifyMobilePhoneRequest.class, (c, m) -> {
+            VerifyMobilePhoneInfo info = new VerifyMobilePhoneInfo();
+            boolean right = c.player != null && c.player.phoneVerificationCode != null
+                    && c.player.phoneVerificationCode.equals(string(m, "code"));
+            info.status = right ? "success" : "failure";
+            info.correlationId = string(m, "correlationId");
+            c.send(new UMSGW_VerifyMobilePhoneResponse(info));
+        });
         on(WaitingMessagesRequest.class, this::waitingMessages);
         on(GetURLsRequest.class, this::urls);
         on(UMSGW_AcceptPendingLimitsSubmitDialogRequest.class, (c, m) -> {
@@ -327,6 +364,23 @@ public final class GatewayServer implements AutoCloseable {
         return info;
     }
 
+    private void startWindowSession(Connection c, JsonObject m) throws Exception {
+        if (c.player == null) {
+            c.send(new UMSGW_StartWindowSessionErrorResponse(error(new StartWindowSessionError(), ErrorCode.ERR_AUTH,
+                    "Not logged in.")));
+            return;
+        }
+        StartWindowSessionInfo info = new StartWindowSessionInfo();
+        info.windowSessionId = string(m, "windowSessionId");
+        info.correlationId = string(m, "correlationId");
+        c.send(new UMSGW_StartWindowSessionResponse(info));
+        for (String message : c.player.windowMessages) {
+            ShowMessageNotificationInfo shown = new ShowMessageNotificationInfo(message);
+            shown.templateId = "window-message";
+            c.send(new UMSGW_ShowMessageNotification(shown));
+        }
+    }
+
     private void umsLogout(Connection c, JsonObject m) throws Exception {
         if (c.umsSession == null) {
             c.send(new UMSGW_LogoutErrorResponse(error(new LogoutError(), ErrorCode.ERR_AUTH, "Not logged in.")));
@@ -383,6 +437,9 @@ public final class GatewayServer implements AutoCloseable {
         info.accountBusinessPhase = p.accountBusinessPhase;
         info.vipLevel = p.vipLevel;
         info.casinoNickname = p.nickname;
+        info.cellphone = p.cellphone;
+        info.mobilePhoneVerified = p.mobilePhoneVerified;
+        info.ageVerificationStatus = p.ageVerificationStatus;
         info.correlationId = string(m, "correlationId");
         c.send(new UMSGW_GetPlayerInfoResponse(info));
     }

@@ -36,17 +36,19 @@ object StandInConfigs {
     }
 
     /**
-     * As [load], with what the app's start sets beside it: the game list, the common styles, the games CDN paths, the English texts.
+     * As [load], with what the app's start sets beside it: the game list, the common styles, the games CDN paths, the English texts;
+     * [edit] changes the merged configuration first (a licensee setting a test turns on).
      */
-    fun loadWithGames(servers: StandInServers): Configs = merged(servers).let { raw ->
-        I18N.get().setLocaleFile("en", File("stubs/server-data/cdn/shared/translations/en.json").readText())
-        ConfigJsonParser.fromJson<Configs>(raw)!!.apply {
-            gameContent = JSONObject(raw).parseGameContent()!!
-            lobbyCommon = JSONObject(raw).parseLobbyCommonStyles()!!
-            licenseeEnvironmentConfig.gamesCdnPath = "http://127.0.0.1:${servers.cdn.port}/games/"
-            licenseeEnvironmentConfig.gamesAssetsCdnPath = licenseeEnvironmentConfig.gamesCdnPath
+    fun loadWithGames(servers: StandInServers, edit: JSONObject.() -> Unit = {}): Configs =
+        JSONObject(merged(servers)).apply(edit).toString().let { raw ->
+            I18N.get().setLocaleFile("en", File("stubs/server-data/cdn/shared/translations/en.json").readText())
+            ConfigJsonParser.fromJson<Configs>(raw)!!.apply {
+                gameContent = JSONObject(raw).parseGameContent()!!
+                lobbyCommon = JSONObject(raw).parseLobbyCommonStyles()!!
+                licenseeEnvironmentConfig.gamesCdnPath = "http://127.0.0.1:${servers.cdn.port}/games/"
+                licenseeEnvironmentConfig.gamesAssetsCdnPath = licenseeEnvironmentConfig.gamesCdnPath
+            }
         }
-    }
 
 }
 
