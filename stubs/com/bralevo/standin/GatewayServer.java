@@ -374,10 +374,11 @@ public final class GatewayServer implements AutoCloseable {
         info.windowSessionId = string(m, "windowSessionId");
         info.correlationId = string(m, "correlationId");
         c.send(new UMSGW_StartWindowSessionResponse(info));
+        // The player's messages come a moment after the start, as events of the running session.
         for (String message : c.player.windowMessages) {
             ShowMessageNotificationInfo shown = new ShowMessageNotificationInfo(message);
             shown.templateId = "window-message";
-            c.send(new UMSGW_ShowMessageNotification(shown));
+            timer.schedule(() -> c.send(new UMSGW_ShowMessageNotification(shown)), 500, TimeUnit.MILLISECONDS);
         }
     }
 

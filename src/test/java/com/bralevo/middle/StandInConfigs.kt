@@ -17,6 +17,7 @@ import java.io.File
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 
 /** Test helper: the configuration files load.php of the CDN stand-in names, merged in the app's order and parsed as the app parses them. */
@@ -36,7 +37,8 @@ object StandInConfigs {
     }
 
     /**
-     * As [load], with what the app's start sets beside it: the game list, the common styles, the games CDN paths, the English texts;
+     * As [load], with what the app's start sets beside it: the game list, the common styles (with their lazily parsed entries), the
+     * games CDN paths, the English texts;
      * [edit] changes the merged configuration first (a licensee setting a test turns on).
      */
     fun loadWithGames(servers: StandInServers, edit: JSONObject.() -> Unit = {}): Configs =
@@ -47,6 +49,9 @@ object StandInConfigs {
                 lobbyCommon = JSONObject(raw).parseLobbyCommonStyles()!!
                 licenseeEnvironmentConfig.gamesCdnPath = "http://127.0.0.1:${servers.cdn.port}/games/"
                 licenseeEnvironmentConfig.gamesAssetsCdnPath = licenseeEnvironmentConfig.gamesCdnPath
+                // The style entries the parse left for later, as the app's configuration build runs them.
+                ConfigJsonParser.lazyConfigParserJobs.forEach { it.start() }
+                runBlocking { ConfigJsonParser.lazyConfigParserJobs.forEach { it.join() } }
             }
         }
 
