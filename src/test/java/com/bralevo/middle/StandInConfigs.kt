@@ -17,6 +17,7 @@ import java.io.File
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 
@@ -50,8 +51,12 @@ object StandInConfigs {
                 licenseeEnvironmentConfig.gamesCdnPath = "http://127.0.0.1:${servers.cdn.port}/games/"
                 licenseeEnvironmentConfig.gamesAssetsCdnPath = licenseeEnvironmentConfig.gamesCdnPath
                 // The style entries the parse left for later, as the app's configuration build runs them.
-                ConfigJsonParser.lazyConfigParserJobs.forEach { it.start() }
-                runBlocking { ConfigJsonParser.lazyConfigParserJobs.forEach { it.join() } }
+                // (joining starts them; a nested style's entries are new jobs of its parent's job).
+                runBlocking {
+                    while (ConfigJsonParser.lazyConfigParserJobs.any { !it.isCompleted }) {
+                        ConfigJsonParser.lazyConfigParserJobs.toList().joinAll()
+                    }
+                }
             }
         }
 

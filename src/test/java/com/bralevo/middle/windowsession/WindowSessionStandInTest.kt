@@ -6,7 +6,9 @@ import com.bralevo.middle.StandInSession
 import com.bralevo.middle.userservice.LoginState
 import com.bralevo.unified.LobbyStarter
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,7 +34,8 @@ class WindowSessionStandInTest {
             val dialog = requireNotNull(shown()?.dialog) { "the window session showed no message" }
             assertTrue(LobbyStarter.describe(dialog), "Your weekend free spins are waiting in Fruit Spin." in LobbyStarter.describe(dialog))
 
-            runBlocking { session.userService.logout() }
+            // As the lobby's logout control does: off the main thread, which keeps running.
+            CoroutineScope(Dispatchers.IO).launch { session.userService.logout() }
             LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { shown() == null }
             assertEquals(null, shown())
         }

@@ -169,13 +169,12 @@ class PhoneVerificationProgressDialog : DialogFragment() {
 
         view.findViewById<View>(R.id.button_continue).setOnClickListener {
             val context = Dispatchers.IO + Job()
+            // Read before the field is cleared below.
+            val code = editView.text.toString()
             lifecycleScope.launch {
                 try {
                     withContext(context) {
-                        // The input text is read on the IO thread inside withContext, before the
-                        // clear below has necessarily run; the launch returns first and clear
-                        // executes synchronously, so the code read may already be empty.
-                        middleLayer.phoneVerificationHelper.verify(editView.text.toString())
+                        middleLayer.phoneVerificationHelper.verify(code)
                     }
 
                     middleLayer.analytics.sendEvent(

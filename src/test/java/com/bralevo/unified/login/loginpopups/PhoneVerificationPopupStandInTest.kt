@@ -54,7 +54,7 @@ class PhoneVerificationPopupStandInTest {
 
             enter("4321")
             LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { exited }
-            assertTrue("the popup did not end", exited)
+            assertTrue("the popup did not end: ${hint.text}", exited)
             assertNull((fragments.findFragmentByTag(DIALOG) as DialogFragment?)?.dialog)
             assertTrue(session.userService.userState.isLoggedIn)
         }
