@@ -1,6 +1,7 @@
 package com.bralevo.unified.multiple
 
 import android.app.Activity
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -33,10 +34,15 @@ class GameLaunchTest {
     fun tappedTileOpensTheGamesScreenWithThatGame() {
         LobbyStarter.startServers(0, 0, 0).use { servers ->
             val lobby = startLobby(servers)
-            // Tapped as soon as the list shows it, again while the list is still being laid out (a tap then goes nowhere).
+            // Tapped as soon as the list shows it, again while the list is still being laid out (a tap then goes nowhere);
+            // taps are a second apart, as the tile ignores a tap within a second of the last.
             var tile: View? = null
+            var lastTap = -CLICK_INTERVAL
             LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) {
-                tile = clickableAround(lobby.window.decorView, "Gem Rush")?.also { it.performClick() }
+                val now = SystemClock.elapsedRealtime()
+                if (now - lastTap > CLICK_INTERVAL) {
+                    tile = clickableAround(lobby.window.decorView, "Gem Rush")?.also { it.performClick(); lastTap = now }
+                }
                 shadowOf(lobby).peekNextStartedActivity() != null
             }
             assertNotNull("the lobby shows no Gem Rush tile:\n" + LobbyStarter.describe(lobby), tile)
@@ -91,4 +97,8 @@ class GameLaunchTest {
     private fun tappable(view: View): View? =
         if (view.hasOnClickListeners()) view
         else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { tappable(group.getChildAt(it)) } }
+
+    companion object {
+        const val CLICK_INTERVAL = 1000L
+    }
 }
