@@ -33,6 +33,7 @@ class ChangePasswordTest {
 
         assertTrue("the player was not logged in", s.waitFor(30) { s.userService.userState.isLoggedIn })
         assertEquals("Better2024", s.servers.accounts.find("player4").password)
-        assertTrue("the change-password screen stayed", s.waitFor(10) { screen.view?.isShown != true })
+        // The screen closes, or the whole login screen does once the after-login popups are done.
+        assertTrue("the change-password screen stayed", s.waitFor(10) { login.isFinishing || screen.view?.isShown != true })
     }
 }
