@@ -3,14 +3,12 @@ package com.bralevo.middle.data
 import com.bralevo.casino.gateway.game.messages.common.GetFreeSpinBonusesRequest
 import com.bralevo.casino.gateway.game.messages.common.GetFreeSpinBonusesResponse
 import com.bralevo.casino.gateway.game.messages.common.PlayerDialogSubmitRequest
+import com.bralevo.middle.connectToScriptedGateway
 import com.bralevo.unified.LobbyApplication
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import java.net.InetAddress
-import java.net.ServerSocket
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
-import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
@@ -29,22 +27,15 @@ class FSB2RepositoryTest {
     @Test
     fun gatewayBonusesReachTheDialogsAndThePickedOneIsAnswered() {
         val middle = (RuntimeEnvironment.getApplication() as LobbyApplication).middleLayer
-        val server = ServerSocket(0, 1, InetAddress.getLoopbackAddress())
         val sent = LinkedBlockingQueue<JsonObject>()
-        thread(isDaemon = true) {
-            val peer = server.accept()
-            peer.getInputStream().bufferedReader().forEachLine { line ->
-                val message = JsonParser.parseString(line).asJsonObject.also { sent += it }
-                if (message.get("ID").asInt == GetFreeSpinBonusesRequest.ID) {
-                    peer.getOutputStream().write(("{\"ID\":${GetFreeSpinBonusesResponse.ID},\"data\":{\"bonuses\":[{\"bonusId\":\"b1\"," +
-                        "\"endDate\":\"2027-01-31\",\"gameCodes\":[\"g1\"],\"freeSpinConfigurations\":[{\"configurationId\":\"cfg1\"," +
-                        "\"betValue\":0.20,\"remainingCount\":10}]}]}}\r\n").toByteArray())
-                }
-            }
-        }
-        try {
-            runBlocking { middle.network.connect(middle.context, server.localPort.toString(), "127.0.0.1", false) }
-
+        middle.connectToScriptedGateway { message ->
+            sent += message
+            if (message.get("ID").asInt == GetFreeSpinBonusesRequest.ID) {
+                "{\"ID\":${GetFreeSpinBonusesResponse.ID},\"data\":{\"bonuses\":[{\"bonusId\":\"b1\"," +
+                    "\"endDate\":\"2027-01-31\",\"gameCodes\":[\"g1\"],\"freeSpinConfigurations\":[{\"configurationId\":\"cfg1\"," +
+                    "\"betValue\":0.20,\"remainingCount\":10}]}]}}"
+            } else null
+        }.use {
             val bonus = runBlocking { withTimeout(10_000) { middle.fsb2Repository.getAvailableBonuses() } }.single()
             assertEquals(listOf("b1", listOf("g1"), "cfg1", 10),
                 listOf(bonus.bonusId, bonus.gameCodes, bonus.freeSpinConfigurations.single().configurationId,
@@ -54,9 +45,6 @@ class FSB2RepositoryTest {
             val answer = generateSequence { sent.poll(10, TimeUnit.SECONDS) }.first { it.get("ID").asInt == PlayerDialogSubmitRequest.ID }
             val submit = JsonParser.parseString(answer.get("submitInfoJson").asString).asJsonObject
             assertEquals(listOf("d1", "cfg1", "ACCEPT"), listOf("dialogId", "bonusConfigurationId", "input").map { submit.get(it).asString })
-        } finally {
-            middle.network.dispose()
-            server.close()
         }
     }
 }

@@ -4,14 +4,10 @@ import com.bralevo.inbox.gateway.messages.INBOX_SubscribeRequest
 import com.bralevo.inbox.gateway.messages.INBOX_SubscribeResponse
 import com.bralevo.inbox.gateway.messages.INBOX_UnreadMessageCountRequest
 import com.bralevo.inbox.gateway.messages.INBOX_UnreadMessageCountResponse
+import com.bralevo.middle.connectToScriptedGateway
 import com.bralevo.middle.userservice.UserServiceImpl
 import com.bralevo.unified.LobbyApplication
 import com.bralevo.unified.commons.model.UserState
-import com.google.gson.JsonParser
-import java.net.InetAddress
-import java.net.ServerSocket
-import kotlin.concurrent.thread
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,20 +24,13 @@ class InboxMessagesManagerTest {
     @Test
     fun loginShowsTheServersUnreadCountAndLogoutClearsIt() {
         val middle = (RuntimeEnvironment.getApplication() as LobbyApplication).middleLayer
-        val server = ServerSocket(0, 1, InetAddress.getLoopbackAddress())
-        thread(isDaemon = true) {
-            val peer = server.accept()
-            peer.getInputStream().bufferedReader().forEachLine { line ->
-                val reply = when (JsonParser.parseString(line).asJsonObject.get("ID").asInt) {
-                    INBOX_SubscribeRequest.ID -> "{\"ID\":${INBOX_SubscribeResponse.ID},\"data\":{}}"
-                    INBOX_UnreadMessageCountRequest.ID -> "{\"ID\":${INBOX_UnreadMessageCountResponse.ID},\"data\":{\"payload\":3}}"
-                    else -> return@forEachLine
-                }
-                peer.getOutputStream().write("$reply\r\n".toByteArray())
+        middle.connectToScriptedGateway { message ->
+            when (message.get("ID").asInt) {
+                INBOX_SubscribeRequest.ID -> "{\"ID\":${INBOX_SubscribeResponse.ID},\"data\":{}}"
+                INBOX_UnreadMessageCountRequest.ID -> "{\"ID\":${INBOX_UnreadMessageCountResponse.ID},\"data\":{\"payload\":3}}"
+                else -> null
             }
-        }
-        try {
-            runBlocking { middle.network.connect(middle.context, server.localPort.toString(), "127.0.0.1", false) }
+        }.use {
             val inbox = InboxMessagesManager(middle.userService, middle.network.networkManager, true)
             val userState = (middle.userService as UserServiceImpl).userStateEventStateFlow
 
@@ -52,9 +41,6 @@ class InboxMessagesManagerTest {
             userState.value = UserState(isLoggedIn = false)
             waitFor { inbox.inboxMessagesStateFlow.value == 0 }
             assertEquals(0, inbox.inboxMessagesStateFlow.value)
-        } finally {
-            middle.network.dispose()
-            server.close()
         }
     }
 

@@ -2,12 +2,9 @@ package com.bralevo.middle.userservice.game
 
 import com.bralevo.casino.gateway.game.messages.BrokenGamesListRequest
 import com.bralevo.casino.gateway.game.messages.BrokenGamesListResponse
+import com.bralevo.middle.connectToScriptedGateway
 import com.bralevo.middle.userservice.BrokenGames
 import com.bralevo.unified.LobbyApplication
-import com.google.gson.JsonParser
-import java.net.InetAddress
-import java.net.ServerSocket
-import kotlin.concurrent.thread
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
@@ -26,24 +23,14 @@ class BrokenGamesTest {
     @Test
     fun forcedCheckReturnsTheGatewaysBrokenGames() {
         val middle = (RuntimeEnvironment.getApplication() as LobbyApplication).middleLayer
-        val server = ServerSocket(0, 1, InetAddress.getLoopbackAddress())
-        thread(isDaemon = true) {
-            val peer = server.accept()
-            peer.getInputStream().bufferedReader().forEachLine { line ->
-                if (JsonParser.parseString(line).asJsonObject.get("ID").asInt == BrokenGamesListRequest.ID) {
-                    peer.getOutputStream().write("{\"ID\":${BrokenGamesListResponse.ID},\"data\":{\"brokenGames\":[\"g1\",\"g2\"]}}\r\n".toByteArray())
-                }
-            }
-        }
-        try {
-            runBlocking { middle.network.connect(middle.context, server.localPort.toString(), "127.0.0.1", false) }
-
+        middle.connectToScriptedGateway { message ->
+            if (message.get("ID").asInt == BrokenGamesListRequest.ID) {
+                "{\"ID\":${BrokenGamesListResponse.ID},\"data\":{\"brokenGames\":[\"g1\",\"g2\"]}}"
+            } else null
+        }.use {
             val broken = runBlocking { withTimeout(10_000) { middle.userGameService.getBrokenGames(true) } }
 
             assertEquals(BrokenGames(listOf("g1", "g2"), isForce = true), broken)
-        } finally {
-            middle.network.dispose()
-            server.close()
         }
     }
 }
