@@ -59,13 +59,8 @@ class LobbyStartTest {
     }
 
     private fun startLobby(servers: StandInServers): Activity {
-        val splash = LobbyStarter.startLauncher { putExtra("LOAD_PHP", servers.loadPhpUrl()) }
-        // The splash's one-time questions are declined, as a user may.
-        val lobby = LobbyStarter.followNextActivity(splash, Duration.ofSeconds(60)) { dialog ->
-            LobbyStarter.pressFirstButton(dialog)
-        }
-        assertNotNull("the splash opened no screen:\n" + LobbyStarter.describe(splash), lobby)
-        assertEquals("com.bralevo.unified.MainActivity", lobby!!.javaClass.name)
+        val lobby = LobbyStarter.startLobby(servers)
+        assertEquals("com.bralevo.unified.MainActivity", lobby.javaClass.name)
         LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { LobbyStarter.texts(lobby).any { it in GAMES } }
         return lobby
     }

@@ -39,6 +39,16 @@ object LobbyStarter {
         return start(launch)
     }
 
+    /**
+     * Starts the app with its launch intent naming the CDN's load.php of [servers] (as the configuration chooser does),
+     * declines the splash's one-time questions, as a user may, and returns the screen the splash opens.
+     */
+    fun startLobby(servers: StandInServers): Activity {
+        val splash = startLauncher { putExtra("LOAD_PHP", servers.loadPhpUrl()) }
+        return followNextActivity(splash, Duration.ofSeconds(60)) { pressFirstButton(it) }
+            ?: throw AssertionError("the splash opened no screen:\n" + describe(splash))
+    }
+
     @Suppress("UNCHECKED_CAST")
     fun start(intent: Intent): Activity {
         val activityClass = Class.forName(intent.component!!.className) as Class<Activity>

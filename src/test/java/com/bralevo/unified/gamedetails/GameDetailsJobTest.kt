@@ -25,10 +25,8 @@ class GameDetailsJobTest {
 
     @Test
     fun gameInfoOpensTheDetailsWithTitleDescriptionAndPlay() = LobbyStarter.startServers(0, 0, 0).use { servers ->
-        val splash = LobbyStarter.startLauncher { putExtra("LOAD_PHP", servers.loadPhpUrl()) }
-        val lobby = LobbyStarter.followNextActivity(splash, Duration.ofSeconds(60)) { LobbyStarter.pressFirstButton(it) }
-        assertNotNull("the splash reached no lobby", lobby)
-        val game = (lobby!!.application as LobbyApplication).middleLayer.gamesRepository.getLobbyGame("fruits", false)!!
+        val lobby = LobbyStarter.startLobby(servers)
+        val game = (lobby.application as LobbyApplication).middleLayer.gamesRepository.getLobbyGame("fruits", false)!!
 
         (lobby as MainActivity).showGameDetailsForce(game, null, "lobby")
         val details = LobbyStarter.followNextActivity(lobby, Duration.ofSeconds(5))

@@ -1,12 +1,10 @@
 package com.bralevo.unified.multiple
 
-import android.app.Activity
 import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.bralevo.standin.StandInServers
 import com.bralevo.unified.LobbyStarter
 import com.bralevo.unified.MainActivity
 import com.bralevo.unified.login.BaseLoginFragment
@@ -33,7 +31,7 @@ class GameLaunchTest {
     @Test
     fun tappedTileOpensTheGamesScreenWithThatGame() {
         LobbyStarter.startServers(0, 0, 0).use { servers ->
-            val lobby = startLobby(servers)
+            val lobby = LobbyStarter.startLobby(servers)
             // Tapped as soon as the list shows it, again while the list is still being laid out (a tap then goes nowhere);
             // taps are a second apart, as the tile ignores a tap within a second of the last.
             var tile: View? = null
@@ -60,7 +58,7 @@ class GameLaunchTest {
     @Test
     fun realModeLaunchWhileLoggedOutOpensTheLogin() {
         LobbyStarter.startServers(0, 0, 0).use { servers ->
-            val lobby = startLobby(servers) as MainActivity
+            val lobby = LobbyStarter.startLobby(servers) as MainActivity
             val game = lobby.middleLayer.gamesRepository.getLobbyGame("gems")!!
             lobby.runGame(LaunchGameParams(gameId = "gems", gameInfo = game, isRealMode = true))
 
@@ -68,11 +66,6 @@ class GameLaunchTest {
             assertTrue("no login screen:\n" + LobbyStarter.describe(lobby), lobby.supportFragmentManager.fragments.any { it is BaseLoginFragment<*, *> })
             assertNull(shadowOf(lobby).nextStartedActivity)
         }
-    }
-
-    private fun startLobby(servers: StandInServers): Activity {
-        val splash = LobbyStarter.startLauncher { putExtra("LOAD_PHP", servers.loadPhpUrl()) }
-        return LobbyStarter.followNextActivity(splash, Duration.ofSeconds(60)) { LobbyStarter.pressFirstButton(it) }!!
     }
 
     /** The view of the lobby's game list that holds the text [title] (the tile) and reacts to a tap, or null. */

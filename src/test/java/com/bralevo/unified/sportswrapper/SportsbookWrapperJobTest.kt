@@ -16,7 +16,6 @@ import java.time.Duration
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,10 +34,8 @@ class SportsbookWrapperJobTest {
 
     @Test
     fun sportsbookEntryLoadsThePageAndFollowsItsCommands() = LobbyStarter.startServers(0, 0, 0).use { servers ->
-        val splash = LobbyStarter.startLauncher { putExtra("LOAD_PHP", servers.loadPhpUrl()) }
-        val lobby = LobbyStarter.followNextActivity(splash, Duration.ofSeconds(60)) { LobbyStarter.pressFirstButton(it) }
-        assertNotNull("the splash reached no lobby", lobby)
-        val middle = (lobby!!.application as LobbyApplication).middleLayer
+        val lobby = LobbyStarter.startLobby(servers)
+        val middle = (lobby.application as LobbyApplication).middleLayer
         // The licensee's Web_Callbacks that name the sportsbook page's commands.
         middle.repository.configs.urlsConfig.commandMappingConfig = ConfigJsonParser.fromJson<UrlsConfig>(
             """{"URL_Mapping":{},"URL_Params_Config":{},"Web_Callbacks":{"lobby":{

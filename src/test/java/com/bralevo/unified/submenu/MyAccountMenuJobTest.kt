@@ -32,9 +32,7 @@ class MyAccountMenuJobTest {
 
     @Test
     fun myAccountListsTheAccountMenuAndOpensAnEntry() = LobbyStarter.startServers(0, 0, 0).use { servers ->
-        val splash = LobbyStarter.startLauncher { putExtra("LOAD_PHP", servers.loadPhpUrl()) }
-        val lobby = LobbyStarter.followNextActivity(splash, Duration.ofSeconds(60)) { LobbyStarter.pressFirstButton(it) }
-        assertNotNull("the splash reached no lobby", lobby)
+        val lobby = LobbyStarter.startLobby(servers)
 
         (lobby as MainActivity).showMenuMyAccount()
         LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { "About" in LobbyStarter.texts(lobby) }

@@ -10,7 +10,6 @@ import java.lang.reflect.Proxy
 import java.time.Duration
 import kotlinx.coroutines.MainScope
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,10 +39,8 @@ class SortAndFilterJobTest {
 
     @Test
     fun sortingAToZAndFilteringSlotsChangeTheLobbyGames() = LobbyStarter.startServers(0, 0, 0).use { servers ->
-        val splash = LobbyStarter.startLauncher { putExtra("LOAD_PHP", servers.loadPhpUrl()) }
-        val lobby = LobbyStarter.followNextActivity(splash, Duration.ofSeconds(60)) { LobbyStarter.pressFirstButton(it) }
-        assertNotNull("the splash reached no lobby", lobby)
-        val middle = (lobby!!.application as LobbyApplication).middleLayer
+        val lobby = LobbyStarter.startLobby(servers)
+        val middle = (lobby.application as LobbyApplication).middleLayer
         waitForGames(listOf("Fruit Spin", "Gem Rush", "Roulette", "Blackjack"))
 
         val sorting = SortingDialogPresenter(middle, recordingView<OrderDialogContract.View>(), MainScope(), "lobby",
