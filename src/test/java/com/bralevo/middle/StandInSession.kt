@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * Test helper: the stand-in servers (PAS on port 80) and the app's middle layer set up for a login as the start sets it
- * up (configuration with its styles and English texts, languages, device print, IMS connection), as in UserServiceLoginStandInTest; [editConfig] changes
+ * up (configuration with its styles and English texts, languages, device print, IMS connection); [editConfig] changes
  * the configuration first.
  */
 class StandInSession(editConfig: JSONObject.() -> Unit = {}) : AutoCloseable {

@@ -1,13 +1,6 @@
 package com.bralevo.middle.userservice
 
-import com.bralevo.middle.MiddleLayer
-import com.bralevo.middle.StandInConfigs
-import com.bralevo.middle.connectToIms
-import com.bralevo.standin.StandInServers
-import com.bralevo.unified.LobbyApplication
-import com.bralevo.unified.LobbyStarter
-import java.nio.file.Paths
-import java.time.Duration
+import com.bralevo.middle.StandInSession
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
@@ -23,7 +16,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /**
  * Native login job, whole: the app's user service, called as the login screen calls it, logs the player in through PAS
@@ -34,45 +26,23 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class UserServiceLoginStandInTest {
 
-    private lateinit var servers: StandInServers
-    private lateinit var middleLayer: MiddleLayer
-    private lateinit var userService: UserServiceImpl
+    private lateinit var session: StandInSession
+    private val middleLayer get() = session.middleLayer
+    private val userService get() = session.userService
 
     @Before
     fun setUp() {
-        servers = StandInServers.start(Paths.get("stubs/server-data"), 0, 80, 0, 0)
-        middleLayer = (RuntimeEnvironment.getApplication() as LobbyApplication).middleLayer
-        userService = middleLayer.userService as UserServiceImpl
-        // The main looper runs, as on a device, so the middle layer's collectors (the connect event's) are live.
-        LobbyStarter.runLooperUntil(Duration.ofMillis(200)) { false }
-        // What the start gives the login: the configuration, its languages, the device print and the IMS connection.
-        middleLayer.repository.configs = StandInConfigs.load(servers)
-        middleLayer.languageManager.init()
-        middleLayer.devicePrint.init(middleLayer.repository.getSdkConfig()!!, false, false)
-        runBlocking { middleLayer.connectToIms() }
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { userService.authService != null }
+        session = StandInSession()
     }
 
     @After
     fun tearDown() {
-        middleLayer.network.dispose()
-        servers.close()
-    }
-
-    /** The login screen's call; returns the event that ends the login (the one after Loading). */
-    private fun login(userName: String, password: String): LoginEvent {
-        val end = CoroutineScope(Dispatchers.IO).async(start = CoroutineStart.UNDISPATCHED) {
-            userService.loginEventFlow.first { it.loginState != LoginState.Loading }
-        }
-        userService.login(userName, password, emptyMap())
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(30)) { end.isCompleted }
-        assertTrue("the login did not end within 30 s", end.isCompleted)
-        return runBlocking { end.await() }
+        session.close()
     }
 
     @Test
     fun knownPlayerLogsInWithTheBalanceOfThePlayerFile() {
-        assertEquals(LoginState.LoggedIn, login("player1", "Secret123").loginState)
+        assertEquals(LoginState.LoggedIn, session.login("player1", "Secret123").loginState)
         assertTrue(userService.userState.isLoggedIn)
         assertEquals("EUR", middleLayer.repository.userInfo.balanceInfo.currencyId)
 
@@ -85,7 +55,7 @@ class UserServiceLoginStandInTest {
 
     @Test
     fun wrongPasswordEndsWithThePasMessage() {
-        val event = login("PLAYER1", "wrong")
+        val event = session.login("PLAYER1", "wrong")
         assertEquals(LoginState.Error, event.loginState)
         assertEquals("The user name or password is wrong.", event.data)
         assertFalse(userService.userState.isLoggedIn)

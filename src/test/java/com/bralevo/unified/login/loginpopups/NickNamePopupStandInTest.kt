@@ -1,27 +1,18 @@
 package com.bralevo.unified.login.loginpopups
 
 import android.os.Bundle
-import com.bralevo.middle.MiddleLayer
-import com.bralevo.middle.StandInConfigs
-import com.bralevo.middle.connectToIms
-import com.bralevo.middle.userservice.UserServiceImpl
-import com.bralevo.standin.StandInServers
-import com.bralevo.unified.LobbyApplication
+import com.bralevo.middle.StandInSession
 import com.bralevo.unified.LobbyStarter
 import com.bralevo.unified.commons.dialogs.AlertDialogConstants
-import java.nio.file.Paths
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /**
  * Job 54, nickname dialog: the nickname a logged-in player enters in the dialog goes to the gateway (stand-in); one
@@ -30,26 +21,11 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class NickNamePopupStandInTest {
 
-    private lateinit var servers: StandInServers
-    private lateinit var middleLayer: MiddleLayer
-
-    @After
-    fun tearDown() {
-        middleLayer.network.dispose()
-        servers.close()
-    }
-
     @Test
-    fun enteredNicknameIsStoredOrTheDialogComesBackWithItsError() {
-        servers = StandInServers.start(Paths.get("stubs/server-data"), 0, 80, 0, 0)
-        middleLayer = (RuntimeEnvironment.getApplication() as LobbyApplication).middleLayer
-        LobbyStarter.runLooperUntil(Duration.ofMillis(200)) { false }
-        middleLayer.repository.configs = StandInConfigs.load(servers)
-        middleLayer.languageManager.init()
-        middleLayer.devicePrint.init(middleLayer.repository.getSdkConfig()!!, false, false)
-        runBlocking { middleLayer.connectToIms() }
-        val userService = middleLayer.userService as UserServiceImpl
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { userService.authService != null }
+    fun enteredNicknameIsStoredOrTheDialogComesBackWithItsError() = StandInSession().use { session ->
+        val middleLayer = session.middleLayer
+        val servers = session.servers
+        val userService = session.userService
         userService.login("player1", "Secret123", emptyMap())
         LobbyStarter.runLooperUntil(Duration.ofSeconds(30)) { userService.userState.isLoggedIn }
 
