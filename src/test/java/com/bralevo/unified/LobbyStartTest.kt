@@ -1,6 +1,7 @@
 package com.bralevo.unified
 
 import android.app.Activity
+import android.app.Dialog
 import android.view.View
 import android.widget.EditText
 import com.bralevo.standin.StandInServers
@@ -25,11 +26,18 @@ class LobbyStartTest {
     @Test
     fun splashLoadsTheConfigurationAndOpensTheLobbyWithItsGames() {
         LobbyStarter.startServers(0, 0, 0).use { servers ->
-            val lobby = startLobby(servers)
+            val questions = mutableListOf<String>()
+            val lobby = startLobby(servers) { questions += LobbyStarter.describe(it); LobbyStarter.pressFirstButton(it) }
             val texts = LobbyStarter.texts(lobby)
             assertTrue("the lobby shows none of the games:\n" + LobbyStarter.describe(lobby), texts.any { it in GAMES })
+            (questions + LobbyStarter.describe(lobby)).forEach(::assertShowsNoRawText)
+            // The header's menu control, the lobby's title and, per game, its type.
+            assertTrue(LobbyStarter.describe(lobby), texts.containsAll(listOf("Menu", "Lobby", "Slot", "Table game")))
         }
     }
+
+    private fun assertShowsNoRawText(shown: String) =
+        assertEquals("raw keys or placeholders on screen:\n$shown", emptyList<String>(), LobbyStarter.rawTexts(shown))
 
     /**
      * Native login through the lobby's login screen: a wrong password gets PAS's message in the app's alert; the right
@@ -44,36 +52,30 @@ class LobbyStartTest {
             LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { lobby.findViewById<View>(R.id.username_field)?.isShown == true }
             val userName = lobby.findViewById<EditText>(R.id.username_field)
 
-            logIn(lobby, "player1", "not-the-password")
+            assertShowsNoRawText(LobbyStarter.describe(lobby))
+            LobbyStarter.logIn(lobby, "player1", "not-the-password")
             val alert = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
             assertNotNull("a wrong password shows no alert:\n" + LobbyStarter.describe(lobby), alert)
             alert!!
             assertTrue(LobbyStarter.describe(alert), "The user name or password is wrong." in LobbyStarter.describe(alert))
+            assertShowsNoRawText(LobbyStarter.describe(alert))
             LobbyStarter.pressFirstButton(alert)
 
-            logIn(lobby, "player1", "Secret123")
+            val dialogs = ShadowDialog.getShownDialogs().size
+            LobbyStarter.logIn(lobby, "player1", "Secret123")
             LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) { !userName.isShown && "125,50 €" in LobbyStarter.texts(lobby) }
+            (ShadowDialog.getShownDialogs().drop(dialogs).map { LobbyStarter.describe(it) } + LobbyStarter.describe(lobby))
+                .forEach(::assertShowsNoRawText)
             assertFalse("the login screen stays open:\n" + LobbyStarter.describe(lobby), userName.isShown)
             assertTrue("the header shows no balance:\n" + LobbyStarter.describe(lobby), "125,50 €" in LobbyStarter.texts(lobby))
         }
     }
 
-    private fun startLobby(servers: StandInServers): Activity {
-        val lobby = LobbyStarter.startLobby(servers)
+    private fun startLobby(servers: StandInServers, answer: (Dialog) -> Unit = { LobbyStarter.pressFirstButton(it) }): Activity {
+        val lobby = LobbyStarter.startLobby(servers, answer)
         assertEquals("com.bralevo.unified.MainActivity", lobby.javaClass.name)
         LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { LobbyStarter.texts(lobby).any { it in GAMES } }
         return lobby
-    }
-
-    private fun logIn(screen: Activity, userName: String, password: String) {
-        val dialogs = ShadowDialog.getShownDialogs().size
-        val userNameField = screen.findViewById<EditText>(R.id.username_field)
-        userNameField.setText(userName)
-        screen.findViewById<EditText>(R.id.password_field).setText(password)
-        LobbyStarter.findClickable(screen, Regex("^Log in$"))!!.performClick()
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) {
-            ShadowDialog.getShownDialogs().size > dialogs || !userNameField.isShown
-        }
     }
 
     companion object {

@@ -3,6 +3,8 @@ package com.bralevo.unified
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -16,6 +18,7 @@ import com.bralevo.standin.StandInServers
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 import java.nio.file.Paths
 import java.time.Duration
 
@@ -43,9 +46,9 @@ object LobbyStarter {
      * Starts the app with its launch intent naming the CDN's load.php of [servers] (as the configuration chooser does),
      * declines the splash's one-time questions, as a user may, and returns the screen the splash opens.
      */
-    fun startLobby(servers: StandInServers): Activity {
+    fun startLobby(servers: StandInServers, answer: (Dialog) -> Unit = { pressFirstButton(it) }): Activity {
         val splash = startLauncher { putExtra("LOAD_PHP", servers.loadPhpUrl()) }
-        return followNextActivity(splash, Duration.ofSeconds(60)) { pressFirstButton(it) }
+        return followNextActivity(splash, Duration.ofSeconds(60), answer)
             ?: throw AssertionError("the splash opened no screen:\n" + describe(splash))
     }
 
@@ -82,6 +85,18 @@ object LobbyStarter {
         return null
     }
 
+    /**
+     * Like [runLooperUntil], drawing [activity]'s window after each step as the display does each frame: animations
+     * that advance while drawn (the drawer's slide) settle.
+     */
+    fun runFramesUntil(activity: Activity, timeout: Duration, done: () -> Boolean): Unit? = runLooperUntil(timeout) {
+        val window = activity.window.decorView
+        if (window.width > 0 && window.height > 0) {
+            window.draw(Canvas(Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888)))
+        }
+        done()
+    }
+
     /** The texts and controls a screen shows, one line each, indented by depth. */
     fun describe(activity: Activity): String = buildString {
         appendLine("== ${activity.javaClass.name}")
@@ -94,6 +109,22 @@ object LobbyStarter {
         describe(dialog.window!!.decorView, 1, this)
     }
 
+    /** The placeholder texts the layouts give their views (android:text="…" in src/main/res/layout). */
+    private val placeholders: Set<String> by lazy {
+        File("src/main/res/layout").listFiles()!!.flatMap { layout ->
+            Regex("android:text=\"([^@\"][^\"]*)\"").findAll(layout.readText()).map { it.groupValues[1] }
+        }.toSet()
+    }
+
+    /**
+     * The texts of a screen's [description] that the user should not see: raw translation keys (LOBBY_…, …_game_type)
+     * and layout placeholders in texts and fields; a placeholder stays only as the word on a button.
+     */
+    fun rawTexts(description: String): List<String> = description.lines().mapNotNull { line ->
+        val (kind, text) = Regex("^\\s*(\\w+) \"(.*)\"").find(line)?.destructured ?: return@mapNotNull null
+        text.takeIf { Regex("^[A-Z0-9]+(_[A-Z0-9]+)+$|_game_type$").containsMatchIn(it) || kind in setOf("text", "field") && it in placeholders }
+    }
+
     /** Every text the screen shows. */
     fun texts(activity: Activity): List<String> =
         describe(activity).lines().mapNotNull { line -> Regex("\"(.*)\"").find(line)?.groupValues?.get(1) }
@@ -104,6 +135,46 @@ object LobbyStarter {
     /** Presses the first button a dialog shows (the app's alert puts its declining one first); returns that button. */
     fun pressFirstButton(dialog: Dialog): TextView? =
         (findClickable(dialog.window!!.decorView, Regex(".")) as TextView?)?.also { it.performClick() }
+
+    /** The first shown view whose text or description matches [text], as the user presses it: its nearest pressable view. */
+    fun pressableWith(activity: Activity, text: Regex): View? = pressableWith(activity.window.decorView, text)
+
+    fun pressableWith(view: View, text: Regex): View? {
+        if (!view.isShown) return null
+        if (view is TextView && text.containsMatchIn(view.text) || view.contentDescription?.let { text.containsMatchIn(it) } == true) {
+            return generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable }
+        }
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) pressableWith(view.getChildAt(i), text)?.let { return it }
+        }
+        return null
+    }
+
+    /**
+     * Fills the login screen shown in [screen] and presses its own login button; returns once an alert shows or the
+     * screen has closed.
+     */
+    fun logIn(screen: Activity, userName: String, password: String) {
+        val dialogs = ShadowDialog.getShownDialogs().size
+        val userNameField = screen.findViewById<EditText>(R.id.username_field)
+        userNameField.setText(userName)
+        screen.findViewById<EditText>(R.id.password_field).setText(password)
+        screen.findViewById<View>(R.id.login_btn).performClick()
+        runLooperUntil(Duration.ofSeconds(20)) {
+            ShadowDialog.getShownDialogs().size > dialogs || !userNameField.isShown
+        }
+    }
+
+    /** Opens the login screen with the lobby's header control and logs [userName] in; the messages after login are closed. */
+    fun logInThroughTheHeader(lobby: Activity, userName: String, password: String) {
+        requireNotNull(pressableWith(lobby, Regex("^Log in$"))) { "the header shows no login control:\n" + describe(lobby) }.performClick()
+        runLooperUntil(Duration.ofSeconds(5)) { lobby.findViewById<View>(R.id.username_field)?.isShown == true }
+        logIn(lobby, userName, password)
+        runLooperUntil(Duration.ofSeconds(20)) {
+            ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { pressFirstButton(it) }
+            lobby.findViewById<View>(R.id.username_field)?.isShown != true
+        } ?: throw AssertionError("$userName is not logged in:\n" + describe(lobby))
+    }
 
     fun findClickable(view: View, text: Regex): View? {
         if (!view.isShown) return null
@@ -122,7 +193,7 @@ object LobbyStarter {
             is Button -> "button \"${view.text}\""
             is TextView -> if (view.text.isNullOrBlank()) null else "text \"${view.text}\""
             is ImageView -> view.contentDescription?.let { "image \"$it\"" }
-            else -> null
+            else -> view.contentDescription?.takeIf { view.isClickable }?.let { "control \"$it\"" }
         }
         label?.let { out.append("  ".repeat(depth)).append(it).append('\n') }
         if (view is ViewGroup) {

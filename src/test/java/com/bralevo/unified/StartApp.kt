@@ -1,6 +1,7 @@
 package com.bralevo.unified
 
 import android.app.Activity
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import org.junit.Test
@@ -35,8 +36,21 @@ class StartApp {
             // The lobby fills in once its screens have loaded the games.
             LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { false }
             print(LobbyStarter.describe(lobby))
+            showMenu(lobby)
             showLogin(lobby)
         }
+    }
+
+    // The header's menu control opens the app menu (the drawer); the user closes it again.
+    private fun showMenu(lobby: Activity) {
+        val control = LobbyStarter.pressableWith(lobby, Regex("^Menu$")) ?: return println("The lobby shows no menu control.")
+        val menu = (lobby as MainActivity).menu!!
+        control.performClick()
+        LobbyStarter.runFramesUntil(lobby, Duration.ofSeconds(3)) { menu.isShown() }
+        println("-- the menu control opens the app menu:")
+        print(LobbyStarter.describe(lobby))
+        menu.hide()
+        LobbyStarter.runFramesUntil(lobby, Duration.ofSeconds(3)) { !menu.isShown() }
     }
 
     // The user's way to the login screen: the lobby's login control.
@@ -60,7 +74,7 @@ class StartApp {
         for (password in listOf("not-the-password", "Secret123")) {
             userName.setText("player1")
             loginScreen.findViewById<EditText>(R.id.password_field).setText(password)
-            LobbyStarter.findClickable(loginScreen, Regex("^Log in$"))?.performClick() ?: return println("The login screen shows no login button.")
+            loginScreen.findViewById<View>(R.id.login_btn)?.takeIf { it.isShown }?.performClick() ?: return println("The login screen shows no login button.")
             val error = loginScreen.findViewById<TextView>(R.id.login_error_text)
             val dialogs = ShadowDialog.getShownDialogs().size
             LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) {

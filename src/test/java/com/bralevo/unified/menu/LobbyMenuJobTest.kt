@@ -1,0 +1,111 @@
+package com.bralevo.unified.menu
+
+import android.app.Activity
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.bralevo.standin.StandInServers
+import com.bralevo.unified.LobbyStarter
+import com.bralevo.unified.MainActivity
+import com.bralevo.unified.about.AboutFragment
+import com.bralevo.unified.bingo.BingoLobbyFragment
+import com.bralevo.unified.externalpage.ExternalPageFragment
+import com.bralevo.unified.gamemanagement.manual.GameManagementManualFragment
+import com.bralevo.unified.main.MainScreenFragment
+import com.bralevo.unified.messaging.inbox.InboxActivity
+import com.bralevo.unified.moreapp.MoreAppsFragment
+import com.bralevo.unified.mygames.MyGamesFragment
+import com.bralevo.unified.promotions.tabs.PromotionTabsFragment
+import com.bralevo.unified.settings.SettingsFragment
+import com.bralevo.unified.sportswrapper.sportsbook.SportsbookWrapperFragment
+import com.bralevo.unified.submenu.SubmenuFragment
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The app menu: in the lobby started the real way (with player1 logged in, so that the entries behind the login
+ * show), the header's menu control opens the drawer with an entry for each screen of the stand-in configuration's
+ * Menu_Config, and each entry opens its screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LobbyMenuJobTest {
+
+    private fun FragmentManager.all(): List<Fragment> =
+        fragments.filter { it.isAdded }.flatMap { listOf(it) + it.childFragmentManager.all() }
+
+    private fun Activity.showsFragment(type: Class<*>) =
+        (this as MainActivity).supportFragmentManager.all().any { type.isInstance(it) && it.isResumed }
+
+    private fun showsDialog() = ShadowDialog.getShownDialogs().any { it.isShowing }
+
+    private fun Activity.startedActivity(type: Class<*>) =
+        shadowOf(this).peekNextStartedActivity()?.component?.className == type.name
+
+    // The drawer's Home entry does this (MainActivity.handleMenuAction); some screens replace the lobby, so the back
+    // stack does not always lead there.
+    private fun backToLobby(lobby: MainActivity) {
+        shadowOf(lobby).nextStartedActivity
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { it.dismiss() }
+        lobby.openHome(false)
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(3)) { lobby.showsFragment(MainScreenFragment::class.java) }
+    }
+
+    @Test
+    fun theHeaderMenuOpensTheDrawerWhoseEntriesOpenTheirScreens() =
+        LobbyStarter.startServers(0, StandInServers.PAS_PORT, 0).use { servers ->
+            val lobby = LobbyStarter.startLobby(servers)
+            LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { LobbyStarter.pressableWith(lobby, Regex("^Log in$")) != null }
+            LobbyStarter.logInThroughTheHeader(lobby, "player1", "Secret123")
+            val menu = (lobby as MainActivity).menu!!
+
+            // Each entry, what shows that it opened its screen, and whether the user goes back to the lobby after it
+            // (Home is pressed from the promotions screen, whose header has the menu control too).
+            val entries = listOf<Triple<String, Activity.() -> Boolean, Boolean>>(
+                Triple("Promotions", { showsFragment(PromotionTabsFragment::class.java) }, false),
+                Triple("Home", { showsFragment(MainScreenFragment::class.java) && !showsFragment(PromotionTabsFragment::class.java) }, true),
+                Triple("My games", { showsFragment(MyGamesFragment::class.java) }, true),
+                // Favourites is the my games screen's tab (the deep link "favorites" opens that screen too).
+                Triple("Favourites", { showsFragment(MyGamesFragment::class.java) && "Favourites" in LobbyStarter.texts(this) }, true),
+                Triple("More apps", { showsFragment(MoreAppsFragment::class.java) }, true),
+                Triple("Sports", { showsFragment(SportsbookWrapperFragment::class.java) }, true),
+                Triple("Free spins", { showsDialog() }, true),
+                Triple("Game management", { showsFragment(GameManagementManualFragment::class.java) }, true),
+                Triple("Inbox", { startedActivity(InboxActivity::class.java) }, true),
+                Triple("Chat", { showsFragment(ExternalPageFragment::class.java) }, true),
+                Triple("My account", { showsFragment(SubmenuFragment::class.java) }, true),
+                Triple("Settings", { showsFragment(SettingsFragment::class.java) }, true),
+                Triple("About", { showsFragment(AboutFragment::class.java) }, true),
+                Triple("Log out", { showsDialog() }, true),
+                Triple("Bingo", { showsFragment(BingoLobbyFragment::class.java) }, true),
+            )
+            val failures = mutableListOf<String>()
+            for ((entry, opened, backToLobby) in entries) try {
+                val control = LobbyStarter.pressableWith(lobby, Regex("^Menu$"))
+                    ?: throw AssertionError("no menu control before \"$entry\":\n" + LobbyStarter.describe(lobby))
+                control.performClick()
+                LobbyStarter.runFramesUntil(lobby, Duration.ofSeconds(3)) { menu.isShown() }
+                assertTrue("the menu control opens no drawer", menu.isShown())
+
+                val item = menu.menuItemViewList.map { it.itemView }
+                    .firstOrNull { it.visibility == View.VISIBLE && LobbyStarter.pressableWith(it, Regex("^$entry$")) != null }
+                    ?: throw AssertionError("the drawer has no entry \"$entry\":\n" + LobbyStarter.describe(lobby))
+                item.performClick()
+                LobbyStarter.runFramesUntil(lobby, Duration.ofSeconds(10)) { lobby.opened() && !menu.isShown() }
+                assertTrue("\"$entry\" opens nothing:\n" + LobbyStarter.describe(lobby), lobby.opened())
+                assertEquals("the drawer stays open after \"$entry\"", false, menu.isShown())
+
+                if (backToLobby) backToLobby(lobby)
+            } catch (failure: Throwable) {
+                failures += "\"$entry\": " + failure.toString().lines().first()
+                failure.printStackTrace()
+                runCatching { backToLobby(lobby) }
+            }
+            assertEquals(emptyList<String>(), failures)
+        }
+}
