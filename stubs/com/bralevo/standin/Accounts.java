@@ -7,6 +7,7 @@
 package com.bralevo.standin;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.io.Reader;
@@ -57,6 +58,22 @@ public final class Accounts {
         public String termsVersion;
         /** PAS asks for a new password before the player's session is validated. */
         public boolean passwordChangeRequired;
+        /**
+         * Dialogs the casino server pushes to a client that subscribes to their types (each dialog's
+         * dialogSubscriptionTypes), as the dialog JSON the client reads: engagement pop-ups and toasters.
+         */
+        public List<JsonObject> popups = new ArrayList<>();
+        public List<JsonObject> toasters = new ArrayList<>();
+        /** Bonus messages the casino server pushes once the player's window session starts. */
+        public List<BonusMessage> bonusMessages = new ArrayList<>();
+        /** The player's inbox. */
+        public List<InboxMessage> inbox = new ArrayList<>();
+        /** Player tags the back office sets while the player's window session runs (the value: the time it is set). */
+        public List<String> tagsSetInSession = new ArrayList<>();
+        /** The player's currencies on the loyalty server, e.g. coins: 150. */
+        public Map<String, Long> loyalty = new LinkedHashMap<>();
+        /** The player's answers to pushed dialogs and bonus messages, by dialog id. */
+        public final transient Map<String, String> dialogAnswers = new ConcurrentHashMap<>();
         String previousLoginTime;
     }
 
@@ -66,6 +83,22 @@ public final class Accounts {
         public String id;
         public String type;
         public String message;
+    }
+
+    /** A bonus message: confirm asks the player to accept or decline it. */
+    public static final class BonusMessage {
+        public String id;
+        public String message;
+        public boolean confirm;
+    }
+
+    /** An inbox message; one with arrivesAfterSeconds comes that long after the client subscribes to the inbox. */
+    public static final class InboxMessage {
+        public String id;
+        public String subject;
+        public String body;
+        public boolean read;
+        public int arrivesAfterSeconds;
     }
 
     /** One URL of the IMS URL list. */
@@ -88,6 +121,8 @@ public final class Accounts {
     private final Map<String, String> tempTokens = new ConcurrentHashMap<>();
     private final Map<String, String> umsSessions = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
+    /** Values of the {{NAME}} placeholders in the URLs (the stand-ins' own addresses). */
+    private final Map<String, String> values = new ConcurrentHashMap<>();
 
     public Accounts(Path playersFile) throws IOException {
         PlayersFile file;
@@ -109,10 +144,23 @@ public final class Accounts {
         return casinoName;
     }
 
-    /** The URLs of an IMS URL type; none for a type the file does not list. */
+    /** The URLs of an IMS URL type, placeholders filled in; none for a type the file does not list. */
     public List<Url> urls(String urlType) {
-        List<Url> list = urls.get(urlType);
-        return list == null ? new ArrayList<>() : list;
+        List<Url> list = new ArrayList<>();
+        for (Url url : urls.getOrDefault(urlType, new ArrayList<>())) {
+            Url filled = new Url();
+            filled.url = url.url;
+            for (Map.Entry<String, String> value : values.entrySet()) {
+                filled.url = filled.url.replace("{{" + value.getKey() + "}}", value.getValue());
+            }
+            filled.priority = url.priority;
+            list.add(filled);
+        }
+        return list;
+    }
+
+    public void putValues(Map<String, String> values) {
+        this.values.putAll(values);
     }
 
     /** Player names are matched without regard to case, as PAS does. */
@@ -173,6 +221,12 @@ public final class Accounts {
         }
         tempTokens.remove(token);
         return find(owner);
+    }
+
+    /** The player a temporary token was issued to, for a service that knows no user name yet; the token is used up. */
+    public Player redeemTempToken(String token) {
+        String owner = token == null ? null : tempTokens.remove(token);
+        return owner == null ? null : find(owner);
     }
 
     public String openUmsSession(Player player) {
@@ -251,6 +305,32 @@ public final class Accounts {
     /** Removes the player's waiting dialogs of a type once answered; answers whether there was one. */
     public synchronized boolean answerWaitingMessages(Player player, String type) {
         return player.waitingMessages.removeIf(message -> type.equals(message.type));
+    }
+
+    /** Records the player's answer to a pushed dialog or bonus message, which is then not pushed again. */
+    public synchronized void answerDialog(Player player, String dialogId, String answer) {
+        if (dialogId == null) {
+            return;
+        }
+        player.dialogAnswers.put(dialogId, answer);
+        player.popups.removeIf(dialog -> dialogId.equals(GatewayServer.string(dialog, "dialogId")));
+        player.toasters.removeIf(dialog -> dialogId.equals(GatewayServer.string(dialog, "dialogId")));
+        player.bonusMessages.removeIf(bonus -> dialogId.equals(bonus.id));
+    }
+
+    /** The inbox messages that have arrived; those still to come arrive now (arrivesAfterSeconds becomes 0). */
+    public synchronized List<InboxMessage> inbox(Player player, boolean arrived) {
+        List<InboxMessage> result = new ArrayList<>();
+        for (InboxMessage message : player.inbox) {
+            if ((message.arrivesAfterSeconds == 0) == arrived) {
+                result.add(message);
+            }
+        }
+        return result;
+    }
+
+    public synchronized void arrive(InboxMessage message) {
+        message.arrivesAfterSeconds = 0;
     }
 
     /** The previous login time, then records this one. */

@@ -8,7 +8,10 @@
  * and change, kept per player); reality checks every realityCheckSeconds of the player, where "stopgaming" ends the
  * session; the IMS URL list (GetURLs) of the players file's "urls"; nickname changes (a nickname another player has
  * is refused); the window session (its start, then the player's "windowMessages" as shown messages); the mobile phone
- * verification (a player's "phoneVerificationCode" is the code the SMS would carry). Answers come from the players file
+ * verification (a player's "phoneVerificationCode" is the code the SMS would carry); the player's pushed dialogs: the
+ * "popups" and "toasters" of the dialog types the client subscribes to, the "bonusMessages" and the changes of
+ * subscribed tags in "tagsSetInSession" once the window session starts, the answers to them; the inbox (its unread count,
+ * a message with arrivesAfterSeconds notified when it arrives). Answers come from the players file
  * and what the client sent; an unknown ID gets BadRequestErrorMessage.
  */
 package com.bralevo.standin;
@@ -30,6 +33,28 @@ import com.bralevo.casino.gateway.game.messages.common.ConvertedServerTimeReques
 import com.bralevo.casino.gateway.game.messages.common.ConvertedServerTimeResponse;
 import com.bralevo.casino.gateway.game.messages.common.GameSuitePendingFeaturesRequest;
 import com.bralevo.casino.gateway.game.messages.common.GameSuitePendingFeaturesResponse;
+import com.bralevo.casino.common.types.game.common.notification.PlayerDialogInfo;
+import com.bralevo.casino.common.types.game.common.notification.PlayerToasterDialogInfo;
+import com.bralevo.casino.gateway.authentication.messages.AcceptDialogNotification;
+import com.bralevo.casino.gateway.game.messages.common.PlayerDialogNotification;
+import com.bralevo.casino.gateway.game.messages.common.PlayerDialogStatusRequest;
+import com.bralevo.casino.gateway.game.messages.common.PlayerDialogSubmitRequest;
+import com.bralevo.casino.gateway.game.messages.common.PlayerDialogSubscribeRequest;
+import com.bralevo.casino.gateway.game.messages.common.PlayerToasterDialogNotification;
+import com.bralevo.inbox.common.types.response.ReceiveNotificationInfo;
+import com.bralevo.inbox.common.types.response.SubscribeInfo;
+import com.bralevo.inbox.common.types.response.UnreadMessagesCountInfo;
+import com.bralevo.inbox.gateway.messages.INBOX_ReceiveNotification;
+import com.bralevo.inbox.gateway.messages.INBOX_SubscribeRequest;
+import com.bralevo.inbox.gateway.messages.INBOX_SubscribeResponse;
+import com.bralevo.inbox.gateway.messages.INBOX_UnreadMessageCountRequest;
+import com.bralevo.inbox.gateway.messages.INBOX_UnreadMessageCountResponse;
+import com.bralevo.system.common.types.api.security.authentication.AcceptDialogNotificationInfo;
+import com.bralevo.ums.common.types.authentication.notification.NotificationDataWrapper;
+import com.bralevo.ums.common.types.authentication.notification.NotifyActionOpenInfo;
+import com.bralevo.ums.common.types.authentication.notification.pojo.NotificationPlayerTagChangeInfo;
+import com.bralevo.ums.gateway.authentication.messages.UMSGW_NotifyActionOpenNotification;
+import com.bralevo.ums.gateway.authentication.messages.UMSGW_SubmitDialogRequest;
 import com.bralevo.casino.gateway.game.messages.common.UpdateNicknameErrorResponse;
 import com.bralevo.casino.gateway.game.messages.common.UpdateNicknameRequest;
 import com.bralevo.casino.gateway.game.messages.common.UpdateNicknameResponse;
@@ -233,6 +258,25 @@ public final class GatewayServer implements AutoCloseable {
             c.send(new UMSGW_VerifyMobilePhoneResponse(info));
         });
         on(WaitingMessagesRequest.class, this::waitingMessages);
+        on(PlayerDialogSubscribeRequest.class, this::pushDialogs);
+        on(PlayerDialogSubmitRequest.class, (c, m) -> {
+            JsonObject submit = JsonParser.parseString(string(m, "submitInfoJson")).getAsJsonObject();
+            if (c.player != null) {
+                accounts.answerDialog(c.player, string(submit, "dialogId"), string(submit, "input"));
+            }
+        });
+        on(PlayerDialogStatusRequest.class, (c, m) -> { });
+        on(UMSGW_SubmitDialogRequest.class, (c, m) -> {
+            if (c.player != null) {
+                accounts.answerDialog(c.player, string(m, "dialogId"), string(m, "accept"));
+            }
+        });
+        on(INBOX_SubscribeRequest.class, this::inboxSubscribe);
+        on(INBOX_UnreadMessageCountRequest.class, (c, m) -> {
+            long unread = c.player == null ? 0
+                    : accounts.inbox(c.player, true).stream().filter(message -> !message.read).count();
+            c.send(new INBOX_UnreadMessageCountResponse(new UnreadMessagesCountInfo().withSuccess(unread)));
+        });
         on(GetURLsRequest.class, this::urls);
         on(UMSGW_AcceptPendingLimitsSubmitDialogRequest.class, (c, m) -> {
             if (c.player != null) {
@@ -407,6 +451,83 @@ public final class GatewayServer implements AutoCloseable {
             ShowMessageNotificationInfo shown = new ShowMessageNotificationInfo(message);
             shown.templateId = "window-message";
             timer.schedule(() -> c.send(new UMSGW_ShowMessageNotification(shown)), 500, TimeUnit.MILLISECONDS);
+        }
+        pushSessionEvents(c, m);
+    }
+
+    /**
+     * Events of a running window session, a moment after it starts: the player's bonus messages (parameters: the
+     * text, the bonus, "0" when it asks to be accepted, "0": no game list), then the changes of the subscribed tags
+     * that the back office sets during the session.
+     */
+    private void pushSessionEvents(Connection c, JsonObject m) {
+        List<Object> events = new ArrayList<>();
+        for (Accounts.BonusMessage bonus : new ArrayList<>(c.player.bonusMessages)) {
+            AcceptDialogNotificationInfo info = new AcceptDialogNotificationInfo();
+            info.dialogID = bonus.id;
+            info.parameters = List.of(bonus.message, "bonus", bonus.confirm ? "0" : "1", "0");
+            events.add(new AcceptDialogNotification(info));
+        }
+        List<String> subscribed = strings(m, "subscriptionTags");
+        for (String tag : c.player.tagsSetInSession) {
+            if (subscribed.contains(tag)) {
+                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
+                format.setTimeZone(TimeZone.getTimeZone("UTC"));
+                NotifyActionOpenInfo info = new NotifyActionOpenInfo();
+                info.windowSessionId = string(m, "windowSessionId");
+                info.notification = new NotificationDataWrapper();
+                info.notification.notificationPlayerTagChangeInfo = new NotificationPlayerTagChangeInfo();
+                info.notification.notificationPlayerTagChangeInfo.tag = tag;
+                info.notification.notificationPlayerTagChangeInfo.value = format.format(new Date());
+                info.notification.notificationPlayerTagChangeInfo.removed = false;
+                c.player.tags.put(tag, info.notification.notificationPlayerTagChangeInfo.value);
+                events.add(new UMSGW_NotifyActionOpenNotification(info));
+            }
+        }
+        timer.schedule(() -> events.forEach(c::send), 500, TimeUnit.MILLISECONDS);
+    }
+
+    /** The player's pop-ups and toasters of the dialog types the client subscribes to, pushed a moment later. */
+    private void pushDialogs(Connection c, JsonObject m) {
+        if (c.player == null) {
+            return;
+        }
+        List<String> types = strings(JsonParser.parseString(string(m, "playerDialogSubscribeRequestJSON"))
+                .getAsJsonObject(), "dialogSubscriptionTypes");
+        List<Object> dialogs = new ArrayList<>();
+        for (JsonObject popup : new ArrayList<>(c.player.popups)) {
+            if (!Collections.disjoint(types, strings(popup, "dialogSubscriptionTypes"))) {
+                PlayerDialogInfo info = new PlayerDialogInfo();
+                info.dialogInfoJson = popup.toString();
+                dialogs.add(new PlayerDialogNotification(info));
+            }
+        }
+        for (JsonObject toaster : new ArrayList<>(c.player.toasters)) {
+            if (!Collections.disjoint(types, strings(toaster, "dialogSubscriptionTypes"))) {
+                PlayerToasterDialogInfo info = new PlayerToasterDialogInfo();
+                info.dialogInfoJson = toaster.toString();
+                dialogs.add(new PlayerToasterDialogNotification(info));
+            }
+        }
+        timer.schedule(() -> dialogs.forEach(c::send), 500, TimeUnit.MILLISECONDS);
+    }
+
+    /** Subscribes the client to the player's inbox: each message still to come is notified when it arrives. */
+    private void inboxSubscribe(Connection c, JsonObject m) {
+        c.send(new INBOX_SubscribeResponse(new SubscribeInfo().withSuccess(null)));
+        if (c.player == null) {
+            return;
+        }
+        for (Accounts.InboxMessage message : accounts.inbox(c.player, false)) {
+            Map<String, String> details = new HashMap<>();
+            details.put("id", message.id);
+            details.put("subject", message.subject);
+            details.put("body", message.body);
+            timer.schedule(() -> {
+                accounts.arrive(message);
+                c.send(new INBOX_ReceiveNotification(new ReceiveNotificationInfo()
+                        .withSuccess(Collections.singletonMap("messageDetails", details))));
+            }, message.arrivesAfterSeconds, TimeUnit.SECONDS);
         }
     }
 

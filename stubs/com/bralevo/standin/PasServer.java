@@ -4,7 +4,8 @@
  * ValidateLoginSession.php (password change, terms, geolocation), ForgotPassword.php and Logout.php, checked against the
  * players file. A login sets the PAS_SESSION cookie that the later requests of the session carry. A player with terms
  * to accept (TermsAndConditions.php gives their page) or a password to change gets no tokens until the session is
- * validated. Error codes are
+ * validated. It also serves the inbox's web page (widget.html under the IMS "inbox" URL) for a player's temporary
+ * token. Error codes are
  * those of the project's ErrorCode table: 1 unknown user, 2 wrong password, 25 details that do not match, 104 no
  * session.
  */
@@ -77,6 +78,9 @@ public final class PasServer implements AutoCloseable {
                 case "TermsAndConditions.php":
                     send(exchange, "text/html", "<html><body><h1>Terms and conditions</h1>"
                             + "<p>Play responsibly. These terms govern the use of the stand-in casino.</p></body></html>");
+                    return;
+                case "widget.html":
+                    send(exchange, "text/html", inboxWidget(path));
                     return;
                 case "Logout.php":
                     answer = logout(exchange);
@@ -294,7 +298,27 @@ public final class PasServer implements AutoCloseable {
         return answer;
     }
 
-    private static Map<String, String> parseForm(String text) {
+    /**
+     * The inbox's web page, at the IMS "inbox" URL plus widget.html: /inbox/{temporary token}[/{message id}]/widget.html.
+     * It lists the messages of the token's player that have arrived, the asked one first, and tells the app it has
+     * loaded; for a token that is not valid it asks the app for a login.
+     */
+    private String inboxWidget(String path) {
+        String[] parts = path.split("/");
+        Accounts.Player player = parts.length > 3 ? accounts.redeemTempToken(parts[2]) : null;
+        if (player == null) {
+            return "<html><body onload=\"AndroidMessaging.onShouldLoginCallback()\"></body></html>";
+        }
+        String opened = parts.length > 4 ? parts[3] : null;
+        StringBuilder page = new StringBuilder("<html><body onload=\"AndroidMessaging.onInboxLoadedCallback()\"><ul>");
+        for (Accounts.InboxMessage message : accounts.inbox(player, true)) {
+            String item = "<li id=\"" + message.id + "\"><b>" + message.subject + "</b><p>" + message.body + "</p></li>";
+            page.insert(message.id.equals(opened) ? page.indexOf("<ul>") + 4 : page.length(), item);
+        }
+        return page.append("</ul></body></html>").toString();
+    }
+
+    static Map<String, String> parseForm(String text) {
         Map<String, String> values = new HashMap<>();
         if (text == null || text.isEmpty()) {
             return values;

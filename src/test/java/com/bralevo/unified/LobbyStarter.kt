@@ -49,6 +49,20 @@ object LobbyStarter {
             ?: throw AssertionError("the splash opened no screen:\n" + describe(splash))
     }
 
+    /**
+     * Logs a player in from [lobby] as a user does: its login control, the login screen's fields and its button.
+     * Returns once the login screen has closed; false when it is still open after 30 s.
+     */
+    fun logIn(lobby: Activity, userName: String, password: String): Boolean {
+        findClickable(lobby, Regex("log ?in", RegexOption.IGNORE_CASE))!!.performClick()
+        runLooperUntil(Duration.ofSeconds(5)) { lobby.findViewById<View>(R.id.username_field)?.isShown == true }
+        val userNameField = lobby.findViewById<EditText>(R.id.username_field)
+        userNameField.setText(userName)
+        lobby.findViewById<EditText>(R.id.password_field).setText(password)
+        findClickable(lobby, Regex("^Log in$"))!!.performClick()
+        return runLooperUntil(Duration.ofSeconds(30)) { !userNameField.isShown } != null
+    }
+
     @Suppress("UNCHECKED_CAST")
     fun start(intent: Intent): Activity {
         val activityClass = Class.forName(intent.component!!.className) as Class<Activity>

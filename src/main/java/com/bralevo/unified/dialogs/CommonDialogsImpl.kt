@@ -310,8 +310,8 @@ class CommonDialogsImpl : CommonDialogs {
 
     override fun showPopupMessage(
         activity: FragmentActivity,
-        message: String,
         dialogId: String,
+        message: String,
         onCloseListener: CommonDialogs.OnCloseListener
     ) {
         // The message travels in the fragment arguments under DIALOG_INFO_JSON, so it is kept when

@@ -79,6 +79,8 @@ class Alert(val fragment: AbstractAlertDialogFragment, private val cancelableOnT
      */
     var postAction: (() -> Unit)? = null
 
+    private var cancelled = false
+
     fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.view_alert, container, false)
         val context = view.context
@@ -107,7 +109,12 @@ class Alert(val fragment: AbstractAlertDialogFragment, private val cancelableOnT
     }
 
     fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = Dialog(fragment.fragmentActivity)
+        val dialog = object : Dialog(fragment.fragmentActivity) {
+            override fun cancel() {
+                cancelled = true
+                super.cancel()
+            }
+        }
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.window?.setBackgroundDrawable(ColorDrawable(android.graphics.Color.TRANSPARENT))
         dialog.setCanceledOnTouchOutside(cancelableOnTouchOutside)
@@ -133,6 +140,12 @@ class Alert(val fragment: AbstractAlertDialogFragment, private val cancelableOnT
     fun onDismiss(dialog: DialogInterface) {
         postAction?.invoke()
         postAction = null
+        // Closed by a touch outside or by back: the host learns of it as of the close button, so
+        // an alert without buttons (a waiting message, a window session message) ends too.
+        if (cancelled) {
+            cancelled = false
+            host()?.onAlertButtonClicked(requestId, AlertDialogConstants.BUTTON_CLOSE_ID, args.getBundle(KEY_EXTRAS))
+        }
     }
 
     fun onPause() {
@@ -151,7 +164,7 @@ class Alert(val fragment: AbstractAlertDialogFragment, private val cancelableOnT
      * Reports a pressed button to the host and closes the alert unless the builder said not to.
      */
     fun onButtonClicked(buttonId: Int) {
-        val listener = (fragment.fragmentParent as? AlertButtonListener) ?: (fragment.fragmentActivity as? AlertButtonListener)
+        val listener = host()
         if (args.getBoolean(KEY_DISMISS_ON_BUTTON_CLICK, true)) {
             dismissDialog()
         }
@@ -181,6 +194,9 @@ class Alert(val fragment: AbstractAlertDialogFragment, private val cancelableOnT
             UrlTemplateTask(Dispatchers.IO, Logger, this@Alert, application, template).run()
         }
     }
+
+    private fun host(): AlertButtonListener? =
+        (fragment.fragmentParent as? AlertButtonListener) ?: (fragment.fragmentActivity as? AlertButtonListener)
 
     private fun alertStyle(context: Context): Style? =
         (context.applicationContext as? LobbyApplication)?.middleLayer?.repository?.commonStyles?.getConfigStyle(ALERT_STYLE)

@@ -1,0 +1,110 @@
+package com.bralevo.unified.messaging
+
+import android.app.Dialog
+import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import com.bralevo.standin.StandInServers
+import com.bralevo.unified.LobbyStarter
+import com.bralevo.unified.R
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The stand-in servers (PAS on its fixed port) and the lobby the start opens, with [userName] logged in through it. */
+internal fun <T> withLoggedInLobby(userName: String, password: String, block: (StandInServers, FragmentActivity) -> T): T =
+    LobbyStarter.startServers(0, StandInServers.PAS_PORT, 0).use { servers ->
+        val lobby = LobbyStarter.startLobby(servers) as FragmentActivity
+        assertTrue("the login screen stays open:\n" + LobbyStarter.describe(lobby), LobbyStarter.logIn(lobby, userName, password))
+        block(servers, lobby)
+    }
+
+/** The dialog showing [text], within [seconds]. */
+internal fun awaitDialog(text: String, seconds: Long = 20): Dialog {
+    var dialog: Dialog? = null
+    LobbyStarter.runLooperUntil(Duration.ofSeconds(seconds)) {
+        dialog = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && text in LobbyStarter.describe(it) }
+        dialog != null
+    }
+    return requireNotNull(dialog) {
+        "no dialog shows \"$text\"; shown: " + ShadowDialog.getShownDialogs().filter { it.isShowing }.map(LobbyStarter::describe)
+    }
+}
+
+/**
+ * Job 51, server-pushed dialogs, from the lobby the start command opens: a player of stubs/server-data logs in with the
+ * lobby's login control, and the gateway stand-in pushes what the player's data holds (pop-ups and toasters of the
+ * dialog types the app subscribes to, bonus messages once the window session starts, waiting messages on request).
+ */
+@RunWith(RobolectricTestRunner::class)
+class PushedMessagesJobTest {
+
+    @Test
+    fun popupShowsItsMessageAndButtonsAndTheAnswerGoesToTheServer() = withLoggedInLobby("popup1", "Popup1234") { servers, lobby ->
+        var popup: DialogFragment? = null
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) {
+            popup = lobby.supportFragmentManager.findFragmentByTag("weekend-promo") as DialogFragment?
+            popup?.view?.let { LobbyStarter.findClickable(it, Regex("^Not now$")) } != null
+        }
+        val view = requireNotNull(popup?.view) { "no pop-up:\n" + LobbyStarter.describe(lobby) }
+        val message = shadowOf(view.findViewById<WebView>(R.id.textViewWebView)).lastLoadDataWithBaseURL?.data
+        assertTrue("$message", message!!.contains("Double points on Fruit Spin all weekend!"))
+        assertNotNull(LobbyStarter.findClickable(view, Regex("^Deposit$")))
+
+        LobbyStarter.findClickable(view, Regex("^Not now$"))!!.performClick()
+        val answers = servers.accounts.find("POPUP1").dialogAnswers
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { answers.isNotEmpty() }
+        assertEquals(mapOf("weekend-promo" to "later"), answers)
+        assertNull(lobby.supportFragmentManager.findFragmentByTag("weekend-promo"))
+    }
+
+    @Test
+    fun toasterShowsItsMessageAndItsCloseButtonAnswersTheServer() = withLoggedInLobby("toaster1", "Toaster1234") { servers, lobby ->
+        var text: TextView? = null
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) {
+            text = lobby.supportFragmentManager.findFragmentByTag("taster_fragment")?.view?.findViewById(R.id.toaster_text)
+            text?.isShown == true
+        }
+        assertEquals("no toaster:\n" + LobbyStarter.describe(lobby), "You won 5.00 EUR on Gem Rush!", text?.text?.toString())
+
+        (text!!.parent as View).findViewById<View>(R.id.close_button).performClick()
+        val answers = servers.accounts.find("TOASTER1").dialogAnswers
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { answers.isNotEmpty() && !text!!.isShown }
+        assertEquals(mapOf("win-toast" to "closed"), answers)
+        assertFalse("You won 5.00 EUR on Gem Rush!" in LobbyStarter.texts(lobby))
+    }
+
+    @Test
+    fun bonusMessageIsAcceptedWithItsButton() = withLoggedInLobby("bonus1", "Bonus1234") { servers, _ ->
+        val dialog = awaitDialog("A 20 EUR bonus is yours. Do you accept it?")
+        LobbyStarter.findClickable(dialog.window!!.decorView, Regex("^Accept$"))!!.performClick()
+        val answers = servers.accounts.find("BONUS1").dialogAnswers
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { answers.isNotEmpty() }
+        assertEquals(mapOf("bonus-20" to "true"), answers)
+        assertFalse(dialog.isShowing)
+    }
+
+    /**
+     * The waiting messages the brand subscribes to on login come once the login screen has closed, one dialog at a
+     * time: the login message, which the player closes with back as it has no button, then the deposit limit to
+     * approve (the window session's message comes beside them, from its own queue).
+     */
+    @Test
+    fun waitingMessagesShowOneAfterAnother() = withLoggedInLobby("player1", "Secret123") { _, _ ->
+        val welcome = awaitDialog("Welcome back!")
+        assertEquals(listOf(welcome), ShadowDialog.getShownDialogs().filter { it.isShowing })
+        welcome.onBackPressed()
+        awaitDialog("Your new daily deposit limit of 50.00 EUR is waiting for your approval.")
+        assertFalse(welcome.isShowing)
+    }
+}
