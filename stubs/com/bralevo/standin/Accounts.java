@@ -42,8 +42,13 @@ public final class Accounts {
         /** "1" verified, "0" not; the code the verification SMS would carry. */
         public String mobilePhoneVerified;
         public String phoneVerificationCode;
-        /** As UMS reports it: passed, failed, or none. */
+        /** As UMS reports it: passed, failed, or none; a player without one counts as passed. */
         public String ageVerificationStatus;
+        /** The token of the player's active ID document (the virtual card's QR code carries it), and M or F. */
+        public String activeIdToken;
+        public String sex;
+        /** The player's bets and wins, the source of the gateway's statistics and transaction totals. */
+        public List<Transaction> transactions = new ArrayList<>();
         /** Balance type to amount, e.g. casino_gaming_balance: "125.50". */
         public Map<String, String> balances = new LinkedHashMap<>();
         public Map<String, String> tags = new LinkedHashMap<>();
@@ -66,6 +71,14 @@ public final class Accounts {
         public String id;
         public String type;
         public String message;
+    }
+
+    /** A bet or win (type) of a product (Casino, SB), booked at the start of the day daysAgo days back (UTC). */
+    public static final class Transaction {
+        public String product;
+        public String type;
+        public String amount;
+        public int daysAgo;
     }
 
     /** One URL of the IMS URL list. */

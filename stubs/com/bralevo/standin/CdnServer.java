@@ -3,13 +3,20 @@
  * folder of data files (load.php's answer, the shared, base, brand, environment and content configs, translations,
  * game titles and descriptions, the game lists), with Last-Modified taken from each file, so the app's HEAD check
  * works. Each {{NAME}} in a file is replaced by the value the servers were started with (the addresses and ports of
- * the PAS and gateway stand-ins).
+ * the PAS and gateway stand-ins, and its own). Also stands in for the QR code service the virtual card names
+ * (qr_code_service): /qr_code answers a PNG of the QR code of the token it is given (drawn by ZXing).
  */
 package com.bralevo.standin;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -21,6 +28,7 @@ import java.time.Instant;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.Map;
+import javax.imageio.ImageIO;
 
 public final class CdnServer implements AutoCloseable {
 
@@ -33,6 +41,7 @@ public final class CdnServer implements AutoCloseable {
         this.values = values;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
+        server.createContext("/qr_code", this::qrCode);
         server.start();
     }
 
@@ -62,6 +71,37 @@ public final class CdnServer implements AutoCloseable {
             exchange.getResponseHeaders().set("Content-Type",
                     file.toString().endsWith(".js") ? "application/javascript" : "application/json; charset=utf-8");
             send(exchange, 200, "HEAD".equals(method) ? null : text.getBytes(StandardCharsets.UTF_8));
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private void qrCode(HttpExchange exchange) throws IOException {
+        try {
+            String query = exchange.getRequestURI().getQuery();
+            String token = "";
+            for (String parameter : query == null ? new String[0] : query.split("&")) {
+                if (parameter.startsWith("token=")) {
+                    token = parameter.substring("token=".length());
+                }
+            }
+            if (token.isEmpty()) {
+                send(exchange, 400, null);
+                return;
+            }
+            BitMatrix matrix = new QRCodeWriter().encode(token, BarcodeFormat.QR_CODE, 160, 160);
+            BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < matrix.getWidth(); x++) {
+                for (int y = 0; y < matrix.getHeight(); y++) {
+                    image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+                }
+            }
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            send(exchange, 200, png.toByteArray());
+        } catch (WriterException e) {
+            send(exchange, 400, null);
         } finally {
             exchange.close();
         }

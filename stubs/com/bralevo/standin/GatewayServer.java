@@ -3,10 +3,11 @@
  * carrying its numeric ID; the ids are read from the project's message classes (so from its message enums) and the
  * answers are the project's own message classes written by its GsonMessageSerializer. Serves: server ping and client
  * ping/pong; the casino login with a PAS temporary token, the UMS login by token and with token, UMS logout; temporary
- * tokens for other systems; player info, tags and lifetime statistics; balances (pushed to a new UMS session too); the
+ * tokens for other systems; a nickname request to a player without one; player info, tags, lifetime statistics
+ * and transaction totals (from the player's "transactions"); balances (pushed to a new UMS session too); the
  * server time; broken games and pending game suite features (none); waiting messages and the answer to pending limits; favourites (get
- * and change, kept per player); reality checks every realityCheckSeconds of the player, where "stopgaming" ends the
- * session; the IMS URL list (GetURLs) of the players file's "urls"; nickname changes (a nickname another player has
+ * and change, kept per player); reality checks realityCheckSeconds after the login and after each "reset" answer, where "stopgaming" ends
+ * the session; the IMS URL list (GetURLs) of the players file's "urls"; nickname changes (a nickname another player has
  * is refused); the window session (its start, then the player's "windowMessages" as shown messages); the mobile phone
  * verification (a player's "phoneVerificationCode" is the code the SMS would carry). Answers come from the players file
  * and what the client sent; an unknown ID gets BadRequestErrorMessage.
@@ -108,6 +109,12 @@ import com.bralevo.ums.gateway.registration.messages.UMSGW_GetPlayerTagsResponse
 import com.bralevo.ums.gateway.wallet.messages.UMSGW_GetPlayerLifetimeStatisticsErrorResponse;
 import com.bralevo.ums.gateway.wallet.messages.UMSGW_GetPlayerLifetimeStatisticsRequest;
 import com.bralevo.ums.gateway.wallet.messages.UMSGW_GetPlayerLifetimeStatisticsResponse;
+import com.bralevo.ums.gateway.wallet.messages.UMSGW_GetTransactionTotalAmountsErrorResponse;
+import com.bralevo.ums.gateway.wallet.messages.UMSGW_GetTransactionTotalAmountsRequest;
+import com.bralevo.ums.gateway.wallet.messages.UMSGW_GetTransactionTotalAmountsResponse;
+import com.bralevo.ums.common.types.wallet.response.GetTransactionTotalAmountsError;
+import com.bralevo.ums.common.types.wallet.response.GetTransactionTotalAmountsInfo;
+import com.bralevo.system.gateway.security.authentication.messages.NicknameNotification;
 import com.bralevo.ums.gateway.responsiblegaming.messages.UMSGW_AcceptPendingLimitsSubmitDialogRequest;
 import com.bralevo.ums.gateway.sso.messages.UMSGW_GetTemporaryAuthenticationTokenErrorResponse;
 import com.bralevo.ums.gateway.sso.messages.UMSGW_GetTemporaryAuthenticationTokenRequest;
@@ -136,6 +143,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.math.BigDecimal;
 import java.lang.reflect.Modifier;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -160,6 +168,7 @@ import java.util.concurrent.TimeUnit;
 public final class GatewayServer implements AutoCloseable {
 
     static final String STOP_GAMING = "stopgaming";
+    static final String RESET = "reset";
     static final String PENDING_LIMITS = "rg:pending-deposit-limits";
     static final int TOKEN_IDLE_SECONDS = 1800;
 
@@ -198,6 +207,7 @@ public final class GatewayServer implements AutoCloseable {
         on(UMSGW_GetPlayerInfoRequest.class, this::playerInfo);
         on(UMSGW_GetPlayerTagsRequest.class, this::playerTags);
         on(UMSGW_GetPlayerLifetimeStatisticsRequest.class, this::lifetimeStatistics);
+        on(UMSGW_GetTransactionTotalAmountsRequest.class, this::transactionTotals);
         on(ConvertedServerTimeRequest.class, this::serverTime);
         on(BrokenGamesListRequest.class, (c, m) -> {
             // The stand-in plays no game rounds, so no game is ever left unfinished.
@@ -256,6 +266,8 @@ public final class GatewayServer implements AutoCloseable {
         on(UKRealityCheckResponsibleGamingRequest.class, (c, m) -> {
             if (STOP_GAMING.equals(string(m, "input"))) {
                 c.logout();
+            } else if (RESET.equals(string(m, "input"))) {
+                c.scheduleRealityCheck();
             }
         });
         on(UMSGW_GetPlayerFavoritesRequest.class, (c, m) -> {
@@ -344,6 +356,10 @@ public final class GatewayServer implements AutoCloseable {
         info.isJustSignedUp = false;
         c.loggedIn(player);
         c.send(new LoginResponse(info));
+        if (player.nickname == null) {
+            // The player has yet to choose the nickname the casino shows: the gateway asks for one.
+            c.send(new NicknameNotification());
+        }
     }
 
     private void umsLoginByToken(Connection c, JsonObject m) throws Exception {
@@ -484,7 +500,9 @@ public final class GatewayServer implements AutoCloseable {
         info.casinoNickname = p.nickname;
         info.cellphone = p.cellphone;
         info.mobilePhoneVerified = p.mobilePhoneVerified;
-        info.ageVerificationStatus = p.ageVerificationStatus;
+        info.ageVerificationStatus = p.ageVerificationStatus == null ? "passed" : p.ageVerificationStatus;
+        info.activeIdToken = p.activeIdToken;
+        info.sex = p.sex;
         info.correlationId = string(m, "correlationId");
         c.send(new UMSGW_GetPlayerInfoResponse(info));
     }
@@ -510,7 +528,7 @@ public final class GatewayServer implements AutoCloseable {
         c.send(new UMSGW_GetPlayerTagsResponse(info));
     }
 
-    /** Lifetime totals of the asked types; the stand-in books no bets or payments, so each total is zero. */
+    /** Lifetime totals of the asked types (totalbets, totalwins) of the asked product, from the player's transactions. */
     private void lifetimeStatistics(Connection c, JsonObject m) throws Exception {
         if (c.player == null) {
             c.send(new UMSGW_GetPlayerLifetimeStatisticsErrorResponse(error(new GetPlayerLifetimeStatisticsError(),
@@ -522,13 +540,43 @@ public final class GatewayServer implements AutoCloseable {
         for (String type : strings(m, "statisticsTypes")) {
             PlayerStatisticsData data = new PlayerStatisticsData();
             data.statisticsType = type;
-            data.monetaryValue = new OGPMoneyInfo();
-            data.monetaryValue.currencyCode = c.player.currency;
-            data.monetaryValue.amount = "0.00";
+            data.monetaryValue = total(c.player, string(m, "product"), type.replaceFirst("^total(.*)s$", "$1"), null, null);
             info.statisticsList.add(data);
         }
         info.correlationId = string(m, "correlationId");
         c.send(new UMSGW_GetPlayerLifetimeStatisticsResponse(info));
+    }
+
+    /** The player's bet and win totals of the asked product between the asked dates (inclusive). */
+    private void transactionTotals(Connection c, JsonObject m) throws Exception {
+        if (c.player == null) {
+            c.send(new UMSGW_GetTransactionTotalAmountsErrorResponse(error(new GetTransactionTotalAmountsError(),
+                    ErrorCode.ERR_AUTH, "Not logged in.")));
+            return;
+        }
+        GetTransactionTotalAmountsInfo info = new GetTransactionTotalAmountsInfo();
+        String product = string(m, "product");
+        info.totalBet = total(c.player, product, "bet", string(m, "startDate"), string(m, "endDate"));
+        info.totalWin = total(c.player, product, "win", string(m, "startDate"), string(m, "endDate"));
+        info.correlationId = string(m, "correlationId");
+        c.send(new UMSGW_GetTransactionTotalAmountsResponse(info));
+    }
+
+    /** The sum of the player's transactions of a product and type, booked from..to ("yyyy-MM-dd HH:mm:ss"; null: open). */
+    private static OGPMoneyInfo total(Accounts.Player player, String product, String type, String from, String to) {
+        BigDecimal sum = BigDecimal.ZERO.setScale(2);
+        for (Accounts.Transaction transaction : player.transactions) {
+            String booked = time(System.currentTimeMillis() / 86_400_000L * 86_400_000L
+                    - transaction.daysAgo * 86_400_000L);
+            if (transaction.product.equalsIgnoreCase(product) && transaction.type.equals(type)
+                    && (from == null || booked.compareTo(from) >= 0) && (to == null || booked.compareTo(to) <= 0)) {
+                sum = sum.add(new BigDecimal(transaction.amount));
+            }
+        }
+        OGPMoneyInfo money = new OGPMoneyInfo();
+        money.currencyCode = player.currency;
+        money.amount = sum.toPlainString();
+        return money;
     }
 
     /** The server's time now, in the asked time zone and date format (Java patterns). */
@@ -705,6 +753,8 @@ public final class GatewayServer implements AutoCloseable {
         private final OutputStream out;
         private final ScheduledFuture<?> ping;
         private ScheduledFuture<?> realityCheck;
+        private long loginMillis;
+        private int realityChecks;
         volatile Accounts.Player player;
         volatile String umsSession;
 
@@ -752,19 +802,24 @@ public final class GatewayServer implements AutoCloseable {
                 realityCheck.cancel(false);
                 realityCheck = null;
             }
-            if (player != null && player.realityCheckSeconds > 0) {
-                int seconds = player.realityCheckSeconds;
-                int[] count = {0};
-                realityCheck = timer.scheduleAtFixedRate(() -> {
-                    count[0]++;
-                    UKRealityCheckResponsibleGamingInfo info = new UKRealityCheckResponsibleGamingInfo();
-                    info.dialogId = "reality-check-" + count[0];
-                    info.message = "You have been playing for " + (count[0] * seconds / 60) + " minutes.";
-                    info.showDialogAt = now();
-                    info.actions = List.of("continue", STOP_GAMING);
-                    send(new UKRealityCheckResponsibleGamingResponse(info));
-                }, seconds, seconds, TimeUnit.SECONDS);
+            loginMillis = System.currentTimeMillis();
+            realityChecks = 0;
+            scheduleRealityCheck();
+        }
+
+        /** The player's next reality check, realityCheckSeconds from now (after the login or a "reset" answer). */
+        synchronized void scheduleRealityCheck() {
+            if (player == null || player.realityCheckSeconds <= 0) {
+                return;
             }
+            realityCheck = timer.schedule(() -> {
+                UKRealityCheckResponsibleGamingInfo info = new UKRealityCheckResponsibleGamingInfo();
+                info.dialogId = "reality-check-" + (++realityChecks);
+                info.message = "You have been playing for " + (System.currentTimeMillis() - loginMillis) / 60000 + " minutes.";
+                info.showDialogAt = now();
+                info.actions = List.of(RESET, STOP_GAMING);
+                send(new UKRealityCheckResponsibleGamingResponse(info));
+            }, player.realityCheckSeconds, TimeUnit.SECONDS);
         }
 
         void closeUmsSession() {

@@ -40,11 +40,15 @@ object LobbyStarter {
     }
 
     /**
-     * Starts the app with its launch intent naming the CDN's load.php of [servers] (as the configuration chooser does),
-     * declines the splash's one-time questions, as a user may, and returns the screen the splash opens.
+     * Starts the app with its launch intent naming the CDN's load.php of [servers] (as the configuration chooser does,
+     * which may name an environment too: [environment], a file of the stand-in brand's env folder), declines the
+     * splash's one-time questions, as a user may, and returns the screen the splash opens.
      */
-    fun startLobby(servers: StandInServers): Activity {
-        val splash = startLauncher { putExtra("LOAD_PHP", servers.loadPhpUrl()) }
+    fun startLobby(servers: StandInServers, environment: String? = null): Activity {
+        val splash = startLauncher {
+            putExtra("LOAD_PHP", servers.loadPhpUrl())
+            environment?.let { putExtra("ENV_PATH", servers.loadPhpUrl().replace("load.php", "brands/standin/env/$it")) }
+        }
         return followNextActivity(splash, Duration.ofSeconds(60)) { pressFirstButton(it) }
             ?: throw AssertionError("the splash opened no screen:\n" + describe(splash))
     }
@@ -68,6 +72,30 @@ object LobbyStarter {
         } ?: return null
         return start(shadowOf(activity).nextStartedActivity)
     }
+
+    /** Presses the lobby's login control, then logs [userName] in with the login screen's fields and button. */
+    fun logIn(lobby: Activity, userName: String, password: String) {
+        findClickable(lobby, Regex("log ?in", RegexOption.IGNORE_CASE))!!.performClick()
+        runLooperUntil(Duration.ofSeconds(5)) { lobby.findViewById<View>(R.id.username_field)?.isShown == true }
+        lobby.findViewById<EditText>(R.id.username_field).setText(userName)
+        lobby.findViewById<EditText>(R.id.password_field).setText(password)
+        findClickable(lobby, Regex("^Log in$"))!!.performClick()
+    }
+
+    /** The last shown dialog whose texts hold [text], once one shows within [timeout]. */
+    fun awaitDialog(text: String, timeout: Duration = Duration.ofSeconds(20), other: Dialog? = null): Dialog? {
+        var dialog: Dialog? = null
+        runLooperUntil(timeout) {
+            dialog = ShadowDialog.getShownDialogs().lastOrNull { it !== other && it.isShowing && text in describe(it) }
+            dialog != null
+        }
+        return dialog
+    }
+
+    /** Presses the dialog's control labelled [text]. */
+    fun press(dialog: Dialog, text: String) =
+        requireNotNull(findClickable(dialog.window!!.decorView, Regex(Regex.escape(text)))) { "no \"$text\":\n" + describe(dialog) }
+            .performClick()
 
     /** Runs the main looper until [done] holds; returns Unit then, null after [timeout]. */
     fun runLooperUntil(timeout: Duration, done: () -> Boolean): Unit? {

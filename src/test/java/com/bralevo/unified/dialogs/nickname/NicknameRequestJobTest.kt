@@ -1,0 +1,49 @@
+package com.bralevo.unified.dialogs.nickname
+
+import android.view.View
+import android.widget.EditText
+import com.bralevo.standin.StandInServers
+import com.bralevo.unified.LobbyStarter
+import com.bralevo.unified.R
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Job 54, nickname request: the gateway asks a player without a nickname (players.json) for one at login; a nickname
+ * another player has is refused and the dialog comes back with its error, a free one is kept for the player and the
+ * login goes on.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NicknameRequestJobTest {
+
+    @Test
+    fun takenNicknameIsRefusedAndAFreeOneKept() = LobbyStarter.startServers(0, StandInServers.PAS_PORT, 0).use { servers ->
+        val lobby = LobbyStarter.startLobby(servers)
+        LobbyStarter.logIn(lobby, "player7", "Secret777")
+
+        fun enter(nickname: String, other: android.app.Dialog? = null): android.app.Dialog {
+            val request = LobbyStarter.awaitDialog("Choose the nickname other players will see.", Duration.ofSeconds(30), other)
+            assertNotNull("no nickname request:\n" + LobbyStarter.describe(lobby), request)
+            request!!.findViewById<EditText>(R.id.nicknameField).setText(nickname)
+            LobbyStarter.press(request, "OK")
+            return request
+        }
+        val first = enter("sam")
+        val again = LobbyStarter.awaitDialog("This nickname is taken or not allowed.", Duration.ofSeconds(15), first)
+        assertNotNull("a taken nickname brought no error", again)
+        assertEquals(null, servers.accounts.find("PLAYER7").nickname)
+
+        enter("noa", first)
+        val userName = lobby.findViewById<View>(R.id.username_field)
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(15)) { servers.accounts.find("PLAYER7").nickname != null && !userName.isShown }
+        assertEquals("noa", servers.accounts.find("PLAYER7").nickname)
+        assertFalse("the login screen stays open:\n" + LobbyStarter.describe(lobby), userName.isShown)
+        assertTrue(LobbyStarter.describe(lobby), "15,00 €" in LobbyStarter.texts(lobby))
+    }
+}

@@ -1,0 +1,42 @@
+package com.bralevo.unified.dialogs.slovakia
+
+import android.view.View
+import com.bralevo.standin.StandInServers
+import com.bralevo.unified.LobbyStarter
+import com.bralevo.unified.R
+import java.time.Duration
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Job 48, Slovak rule: in the environment whose licensee turns the after-login summary on (regulated.json), a
+ * player's login shows the player's lifetime and monthly bets and wins per product, computed by the gateway from the
+ * player's transactions (players.json); the continue button counts down and the popup closes itself, which ends the
+ * login.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SlovakianPopupJobTest {
+
+    @Test
+    fun summaryShowsThePlayersTotalsAndClosesAfterItsCountdown() = LobbyStarter.startServers(0, StandInServers.PAS_PORT, 0).use { servers ->
+        val lobby = LobbyStarter.startLobby(servers, "regulated.json")
+        LobbyStarter.logIn(lobby, "player6", "Secret666")
+
+        val summary = LobbyStarter.awaitDialog("Your play so far", Duration.ofSeconds(40))
+        assertNotNull("no summary:\n" + LobbyStarter.describe(lobby), summary)
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { "EUR" in LobbyStarter.describe(summary!!) }
+        val shown = LobbyStarter.describe(summary!!)
+        assertTrue(shown, "Casino: bets 280.00 EUR, wins 192.50 EUR in all; bets 30.00 EUR, wins 12.50 EUR this month." in shown)
+        assertTrue(shown, "Sports: bets 20.00 EUR, wins 35.00 EUR in all; bets 0.00 EUR, wins 0.00 EUR this month." in shown)
+        assertTrue(shown, Regex("button \"Continue \\d\"").containsMatchIn(shown))
+
+        val userName = lobby.findViewById<View>(R.id.username_field)
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(15)) { !summary.isShowing && !userName.isShown }
+        assertFalse("the summary stays open:\n" + LobbyStarter.describe(summary), summary.isShowing)
+        assertFalse("the login screen stays open:\n" + LobbyStarter.describe(lobby), userName.isShown)
+    }
+}
