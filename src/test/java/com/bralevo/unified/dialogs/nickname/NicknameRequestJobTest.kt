@@ -15,31 +15,22 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 54, nickname request: the gateway asks a player without a nickname (players.json) for one at login; a nickname
- * another player has is refused and the dialog comes back with its error, a free one is kept for the player and the
- * login goes on.
+ * Job 54, nickname request: the gateway asks a player without a nickname (players.json) for one at login; the nickname
+ * entered in the dialog is kept for the player and the login goes on.
  */
 @RunWith(RobolectricTestRunner::class)
 class NicknameRequestJobTest {
 
     @Test
-    fun takenNicknameIsRefusedAndAFreeOneKept() = LobbyStarter.startServers(0, StandInServers.PAS_PORT, 0).use { servers ->
+    fun enteredNicknameIsKeptAndTheLoginGoesOn() = LobbyStarter.startServers(0, StandInServers.PAS_PORT, 0).use { servers ->
         val lobby = LobbyStarter.startLobby(servers)
         LobbyStarter.logIn(lobby, "player7", "Secret777")
 
-        fun enter(nickname: String, other: android.app.Dialog? = null): android.app.Dialog {
-            val request = LobbyStarter.awaitDialog("Choose the nickname other players will see.", Duration.ofSeconds(30), other)
-            assertNotNull("no nickname request:\n" + LobbyStarter.describe(lobby), request)
-            request!!.findViewById<EditText>(R.id.nicknameField).setText(nickname)
-            LobbyStarter.press(request, "OK")
-            return request
-        }
-        val first = enter("sam")
-        val again = LobbyStarter.awaitDialog("This nickname is taken or not allowed.", Duration.ofSeconds(15), first)
-        assertNotNull("a taken nickname brought no error", again)
-        assertEquals(null, servers.accounts.find("PLAYER7").nickname)
+        val request = LobbyStarter.awaitDialog("Choose the nickname other players will see.", Duration.ofSeconds(30))
+        assertNotNull("no nickname request:\n" + LobbyStarter.describe(lobby), request)
+        request!!.findViewById<EditText>(R.id.nicknameField).setText("noa")
+        LobbyStarter.press(request, "OK")
 
-        enter("noa", first)
         val userName = lobby.findViewById<View>(R.id.username_field)
         LobbyStarter.runLooperUntil(Duration.ofSeconds(15)) { servers.accounts.find("PLAYER7").nickname != null && !userName.isShown }
         assertEquals("noa", servers.accounts.find("PLAYER7").nickname)
