@@ -39,6 +39,7 @@ public final class StandInServers implements AutoCloseable {
         values.put("LOYALTY_ADDRESS", loyalty.address());
         accounts.putValues(values);
         cdn = new CdnServer(dataDir.resolve("cdn"), cdnPort, values);
+        values.put("CDN_ADDRESS", "http://127.0.0.1:" + cdn.getPort());
     }
 
     public static StandInServers start(Path dataDir, int cdnPort, int pasPort, int gatewayPort, int pingSeconds)

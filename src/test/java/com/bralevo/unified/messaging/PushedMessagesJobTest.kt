@@ -25,7 +25,9 @@ import org.robolectric.shadows.ShadowDialog
 internal fun <T> withLoggedInLobby(userName: String, password: String, block: (StandInServers, FragmentActivity) -> T): T =
     LobbyStarter.startServers(0, StandInServers.PAS_PORT, 0).use { servers ->
         val lobby = LobbyStarter.startLobby(servers) as FragmentActivity
-        assertTrue("the login screen stays open:\n" + LobbyStarter.describe(lobby), LobbyStarter.logIn(lobby, userName, password))
+        LobbyStarter.logIn(lobby, userName, password)
+        val closed = LobbyStarter.runLooperUntil(Duration.ofSeconds(30)) { lobby.findViewById<View>(R.id.username_field)?.isShown != true }
+        assertTrue("the login screen stays open:\n" + LobbyStarter.describe(lobby), closed != null)
         block(servers, lobby)
     }
 
