@@ -72,7 +72,7 @@ class LobbyStartTest {
     }
 
     private fun startLobby(servers: StandInServers, answer: (Dialog) -> Unit = { LobbyStarter.pressFirstButton(it) }): Activity {
-        val lobby = LobbyStarter.startLobby(servers, answer)
+        val lobby = LobbyStarter.startLobby(servers, answer = answer)
         assertEquals("com.bralevo.unified.MainActivity", lobby.javaClass.name)
         LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { LobbyStarter.texts(lobby).any { it in GAMES } }
         return lobby

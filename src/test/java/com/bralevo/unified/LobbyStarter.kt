@@ -43,11 +43,17 @@ object LobbyStarter {
     }
 
     /**
-     * Starts the app with its launch intent naming the CDN's load.php of [servers] (as the configuration chooser does),
-     * declines the splash's one-time questions, as a user may, and returns the screen the splash opens.
+     * Starts the app with its launch intent naming the CDN's load.php of [servers] (as the configuration chooser does,
+     * which may name an environment too: [environment], a file of the stand-in brand's env folder), declines the
+     * splash's one-time questions, as a user may, and returns the screen the splash opens.
      */
-    fun startLobby(servers: StandInServers, answer: (Dialog) -> Unit = { pressFirstButton(it) }): Activity {
-        val splash = startLauncher { putExtra("LOAD_PHP", servers.loadPhpUrl()) }
+    fun startLobby(
+        servers: StandInServers, environment: String? = null, answer: (Dialog) -> Unit = { pressFirstButton(it) }
+    ): Activity {
+        val splash = startLauncher {
+            putExtra("LOAD_PHP", servers.loadPhpUrl())
+            environment?.let { putExtra("ENV_PATH", servers.loadPhpUrl().replace("load.php", "brands/standin/env/$it")) }
+        }
         return followNextActivity(splash, Duration.ofSeconds(60), answer)
             ?: throw AssertionError("the splash opened no screen:\n" + describe(splash))
     }
@@ -71,6 +77,22 @@ object LobbyStarter {
         } ?: return null
         return start(shadowOf(activity).nextStartedActivity)
     }
+
+
+    /** The last shown dialog whose texts hold [text], once one shows within [timeout]. */
+    fun awaitDialog(text: String, timeout: Duration = Duration.ofSeconds(20), other: Dialog? = null): Dialog? {
+        var dialog: Dialog? = null
+        runLooperUntil(timeout) {
+            dialog = ShadowDialog.getShownDialogs().lastOrNull { it !== other && it.isShowing && text in describe(it) }
+            dialog != null
+        }
+        return dialog
+    }
+
+    /** Presses the dialog's control labelled [text]. */
+    fun press(dialog: Dialog, text: String) =
+        requireNotNull(findClickable(dialog.window!!.decorView, Regex(Regex.escape(text)))) { "no \"$text\":\n" + describe(dialog) }
+            .performClick()
 
     /** Runs the main looper until [done] holds; returns Unit then, null after [timeout]. */
     fun runLooperUntil(timeout: Duration, done: () -> Boolean): Unit? {
@@ -151,24 +173,27 @@ object LobbyStarter {
     }
 
     /**
-     * Fills the login screen shown in [screen] and presses its own login button; returns once an alert shows or the
-     * screen has closed.
+     * Logs [userName] in as a user does: the lobby's login control opens the login screen (unless it shows), its fields
+     * are filled and its own login button pressed; returns once an alert shows or the login screen has closed.
      */
-    fun logIn(screen: Activity, userName: String, password: String) {
+    fun logIn(lobby: Activity, userName: String, password: String) {
+        if (lobby.findViewById<View>(R.id.username_field)?.isShown != true) {
+            findClickable(lobby, Regex("log ?in", RegexOption.IGNORE_CASE))!!.performClick()
+            runLooperUntil(Duration.ofSeconds(5)) { lobby.findViewById<View>(R.id.username_field)?.isShown == true }
+        }
         val dialogs = ShadowDialog.getShownDialogs().size
-        val userNameField = screen.findViewById<EditText>(R.id.username_field)
+        val userNameField = lobby.findViewById<EditText>(R.id.username_field)
         userNameField.setText(userName)
-        screen.findViewById<EditText>(R.id.password_field).setText(password)
-        screen.findViewById<View>(R.id.login_btn).performClick()
+        lobby.findViewById<EditText>(R.id.password_field).setText(password)
+        lobby.findViewById<View>(R.id.login_btn).performClick()
         runLooperUntil(Duration.ofSeconds(20)) {
             ShadowDialog.getShownDialogs().size > dialogs || !userNameField.isShown
         }
     }
+    }
 
-    /** Opens the login screen with the lobby's header control and logs [userName] in; the messages after login are closed. */
-    fun logInThroughTheHeader(lobby: Activity, userName: String, password: String) {
-        requireNotNull(pressableWith(lobby, Regex("^Log in$"))) { "the header shows no login control:\n" + describe(lobby) }.performClick()
-        runLooperUntil(Duration.ofSeconds(5)) { lobby.findViewById<View>(R.id.username_field)?.isShown == true }
+    /** Logs [userName] in ([logIn]) and closes the messages that show after the login. */
+    fun logInPastTheMessages(lobby: Activity, userName: String, password: String) {
         logIn(lobby, userName, password)
         runLooperUntil(Duration.ofSeconds(20)) {
             ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { pressFirstButton(it) }
