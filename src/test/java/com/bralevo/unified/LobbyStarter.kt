@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -28,6 +29,8 @@ import java.time.Duration
  * the app starts and describes what each screen shows.
  */
 object LobbyStarter {
+    // The system screen that asks the user for permissions (PackageManager.ACTION_REQUEST_PERMISSIONS).
+    private const val REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS"
 
     fun startServers(cdnPort: Int, pasPort: Int, gatewayPort: Int): StandInServers =
         StandInServers.start(Paths.get("stubs/server-data"), cdnPort, pasPort, gatewayPort, StandInServers.PING_SECONDS)
@@ -67,17 +70,54 @@ object LobbyStarter {
     /**
      * Runs the main looper (and its clock) until [activity] starts another activity, then starts that one; null when
      * nothing was started within [timeout]. Each dialog the app shows meanwhile is handed to [answer], as a user
-     * answers it.
+     * answers it; the user declines its requests for permissions.
      */
     fun followNextActivity(activity: Activity, timeout: Duration, answer: (Dialog) -> Unit = {}): Activity? {
         val answered = mutableSetOf<Dialog>()
         runLooperUntil(timeout) {
             ShadowDialog.getShownDialogs().filter { it.isShowing && answered.add(it) }.forEach(answer)
+            if (shadowOf(activity).peekNextStartedActivity()?.action == REQUEST_PERMISSIONS) {
+                shadowOf(activity).nextStartedActivity
+                val request = shadowOf(activity).lastRequestedPermission
+                val denied = IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED }
+                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied)
+            }
             shadowOf(activity).peekNextStartedActivity() != null
         } ?: return null
         return start(shadowOf(activity).nextStartedActivity)
     }
 
+    /**
+     * The start commands' way on: follows [screen] to the screen it opens, printing each dialog and the button pressed on
+     * it (the first); prints what [screen] shows when it opens none within [timeout].
+     */
+    fun followAndPrint(screen: Activity, timeout: Duration): Activity? =
+        followNextActivity(screen, timeout) { dialog ->
+            print(describe(dialog))
+            pressFirstButton(dialog)?.let { println("   (pressed \"${it.text}\")") }
+        } ?: null.also {
+            println("${screen.javaClass.simpleName} started no other screen within $timeout; it shows:")
+            print(describe(screen))
+        }
+
+    /**
+     * Logs [userName] in as a user does: the lobby's login control opens the login screen (unless it shows), its fields
+     * are filled and its own login button pressed; returns once an alert shows or the login screen has closed.
+     */
+    fun logIn(lobby: Activity, userName: String, password: String) {
+        if (lobby.findViewById<View>(R.id.username_field)?.isShown != true) {
+            findClickable(lobby, Regex("log ?in", RegexOption.IGNORE_CASE))!!.performClick()
+            runLooperUntil(Duration.ofSeconds(5)) { lobby.findViewById<View>(R.id.username_field)?.isShown == true }
+        }
+        val dialogs = ShadowDialog.getShownDialogs().size
+        val userNameField = lobby.findViewById<EditText>(R.id.username_field)
+        userNameField.setText(userName)
+        lobby.findViewById<EditText>(R.id.password_field).setText(password)
+        lobby.findViewById<View>(R.id.login_btn).performClick()
+        runLooperUntil(Duration.ofSeconds(20)) {
+            ShadowDialog.getShownDialogs().size > dialogs || !userNameField.isShown
+        }
+    }
 
     /** The last shown dialog whose texts hold [text], once one shows within [timeout]. */
     fun awaitDialog(text: String, timeout: Duration = Duration.ofSeconds(20), other: Dialog? = null): Dialog? {
@@ -172,26 +212,6 @@ object LobbyStarter {
         return null
     }
 
-    /**
-     * Logs [userName] in as a user does: the lobby's login control opens the login screen (unless it shows), its fields
-     * are filled and its own login button pressed; returns once an alert shows or the login screen has closed.
-     */
-    fun logIn(lobby: Activity, userName: String, password: String) {
-        if (lobby.findViewById<View>(R.id.username_field)?.isShown != true) {
-            findClickable(lobby, Regex("log ?in", RegexOption.IGNORE_CASE))!!.performClick()
-            runLooperUntil(Duration.ofSeconds(5)) { lobby.findViewById<View>(R.id.username_field)?.isShown == true }
-        }
-        val dialogs = ShadowDialog.getShownDialogs().size
-        val userNameField = lobby.findViewById<EditText>(R.id.username_field)
-        userNameField.setText(userName)
-        lobby.findViewById<EditText>(R.id.password_field).setText(password)
-        lobby.findViewById<View>(R.id.login_btn).performClick()
-        runLooperUntil(Duration.ofSeconds(20)) {
-            ShadowDialog.getShownDialogs().size > dialogs || !userNameField.isShown
-        }
-    }
-    }
-
     /** Logs [userName] in ([logIn]) and closes the messages that show after the login. */
     fun logInPastTheMessages(lobby: Activity, userName: String, password: String) {
         logIn(lobby, userName, password)
@@ -201,11 +221,16 @@ object LobbyStarter {
         } ?: throw AssertionError("$userName is not logged in:\n" + describe(lobby))
     }
 
-    fun findClickable(view: View, text: Regex): View? {
+    /** The first shown text view whose text is [text]. */
+    fun findText(activity: Activity, text: String): TextView? = findText(activity.window.decorView) { it.text.toString() == text }
+
+    fun findClickable(view: View, text: Regex): View? = findText(view) { it.isClickable && text.containsMatchIn(it.text) }
+
+    private fun findText(view: View, match: (TextView) -> Boolean): TextView? {
         if (!view.isShown) return null
-        if (view is TextView && view.isClickable && text.containsMatchIn(view.text)) return view
+        if (view is TextView && match(view)) return view
         if (view is ViewGroup) {
-            for (i in 0 until view.childCount) findClickable(view.getChildAt(i), text)?.let { return it }
+            for (i in 0 until view.childCount) findText(view.getChildAt(i), match)?.let { return it }
         }
         return null
     }

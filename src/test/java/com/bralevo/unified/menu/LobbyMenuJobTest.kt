@@ -78,6 +78,7 @@ class LobbyMenuJobTest {
                 Triple("Inbox", { startedActivity(InboxActivity::class.java) }, true),
                 Triple("Chat", { showsFragment(ExternalPageFragment::class.java) }, true),
                 Triple("My account", { showsFragment(SubmenuFragment::class.java) }, true),
+                Triple("Virtual card", { showsDialog() }, true),
                 Triple("Settings", { showsFragment(SettingsFragment::class.java) }, true),
                 Triple("About", { showsFragment(AboutFragment::class.java) }, true),
                 Triple("Log out", { showsDialog() }, true),
