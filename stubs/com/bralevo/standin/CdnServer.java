@@ -3,7 +3,7 @@
  * folder of data files (load.php's answer, the shared, base, brand, environment and content configs, translations,
  * game titles and descriptions, the game lists), with Last-Modified taken from each file, so the app's HEAD check
  * works. Each {{NAME}} in a file is replaced by the value the servers were started with (the addresses and ports of
- * the PAS and gateway stand-ins).
+ * the PAS and gateway stand-ins, and its own).
  */
 package com.bralevo.standin;
 
@@ -60,7 +60,8 @@ public final class CdnServer implements AutoCloseable {
             exchange.getResponseHeaders().set("Last-Modified",
                     DateTimeFormatter.RFC_1123_DATE_TIME.format(modified.atOffset(ZoneOffset.UTC)));
             exchange.getResponseHeaders().set("Content-Type",
-                    file.toString().endsWith(".js") ? "application/javascript" : "application/json; charset=utf-8");
+                    file.toString().endsWith(".js") ? "application/javascript"
+                            : file.toString().endsWith(".html") ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
             send(exchange, 200, "HEAD".equals(method) ? null : text.getBytes(StandardCharsets.UTF_8));
         } finally {
             exchange.close();

@@ -35,6 +35,7 @@ public final class StandInServers implements AutoCloseable {
         values.put("GATEWAY_PORT", String.valueOf(gateway.getPort()));
         values.put("CASINO_NAME", accounts.getCasinoName());
         cdn = new CdnServer(dataDir.resolve("cdn"), cdnPort, values);
+        values.put("CDN_ADDRESS", "http://127.0.0.1:" + cdn.getPort());
     }
 
     public static StandInServers start(Path dataDir, int cdnPort, int pasPort, int gatewayPort, int pingSeconds)

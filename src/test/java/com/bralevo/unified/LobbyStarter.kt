@@ -3,6 +3,7 @@ package com.bralevo.unified
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -25,6 +26,8 @@ import java.time.Duration
  * the app starts and describes what each screen shows.
  */
 object LobbyStarter {
+    // The system screen that asks the user for permissions (PackageManager.ACTION_REQUEST_PERMISSIONS).
+    private const val REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS"
 
     fun startServers(cdnPort: Int, pasPort: Int, gatewayPort: Int): StandInServers =
         StandInServers.start(Paths.get("stubs/server-data"), cdnPort, pasPort, gatewayPort, StandInServers.PING_SECONDS)
@@ -58,16 +61,35 @@ object LobbyStarter {
     /**
      * Runs the main looper (and its clock) until [activity] starts another activity, then starts that one; null when
      * nothing was started within [timeout]. Each dialog the app shows meanwhile is handed to [answer], as a user
-     * answers it.
+     * answers it; the user declines its requests for permissions.
      */
     fun followNextActivity(activity: Activity, timeout: Duration, answer: (Dialog) -> Unit = {}): Activity? {
         val answered = mutableSetOf<Dialog>()
         runLooperUntil(timeout) {
             ShadowDialog.getShownDialogs().filter { it.isShowing && answered.add(it) }.forEach(answer)
+            if (shadowOf(activity).peekNextStartedActivity()?.action == REQUEST_PERMISSIONS) {
+                shadowOf(activity).nextStartedActivity
+                val request = shadowOf(activity).lastRequestedPermission
+                val denied = IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED }
+                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied)
+            }
             shadowOf(activity).peekNextStartedActivity() != null
         } ?: return null
         return start(shadowOf(activity).nextStartedActivity)
     }
+
+    /**
+     * The start commands' way on: follows [screen] to the screen it opens, printing each dialog and the button pressed on
+     * it (the first); prints what [screen] shows when it opens none within [timeout].
+     */
+    fun followAndPrint(screen: Activity, timeout: Duration): Activity? =
+        followNextActivity(screen, timeout) { dialog ->
+            print(describe(dialog))
+            pressFirstButton(dialog)?.let { println("   (pressed \"${it.text}\")") }
+        } ?: null.also {
+            println("${screen.javaClass.simpleName} started no other screen within $timeout; it shows:")
+            print(describe(screen))
+        }
 
     /** Runs the main looper until [done] holds; returns Unit then, null after [timeout]. */
     fun runLooperUntil(timeout: Duration, done: () -> Boolean): Unit? {
@@ -105,11 +127,16 @@ object LobbyStarter {
     fun pressFirstButton(dialog: Dialog): TextView? =
         (findClickable(dialog.window!!.decorView, Regex(".")) as TextView?)?.also { it.performClick() }
 
-    fun findClickable(view: View, text: Regex): View? {
+    /** The first shown text view whose text is [text]. */
+    fun findText(activity: Activity, text: String): TextView? = findText(activity.window.decorView) { it.text.toString() == text }
+
+    fun findClickable(view: View, text: Regex): View? = findText(view) { it.isClickable && text.containsMatchIn(it.text) }
+
+    private fun findText(view: View, match: (TextView) -> Boolean): TextView? {
         if (!view.isShown) return null
-        if (view is TextView && view.isClickable && text.containsMatchIn(view.text)) return view
+        if (view is TextView && match(view)) return view
         if (view is ViewGroup) {
-            for (i in 0 until view.childCount) findClickable(view.getChildAt(i), text)?.let { return it }
+            for (i in 0 until view.childCount) findText(view.getChildAt(i), match)?.let { return it }
         }
         return null
     }

@@ -23,15 +23,7 @@ class StartApp {
             val splash = LobbyStarter.startLauncher()
             print(LobbyStarter.describe(splash))
             // The splash asks its one-time questions (tracking, notifications) in dialogs: the user declines each.
-            val lobby = LobbyStarter.followNextActivity(splash, TIMEOUT) { dialog ->
-                print(LobbyStarter.describe(dialog))
-                LobbyStarter.pressFirstButton(dialog)?.let { println("   (pressed \"${it.text}\")") }
-            }
-            if (lobby == null) {
-                println("The splash started no other screen within $TIMEOUT; it shows:")
-                print(LobbyStarter.describe(splash))
-                return
-            }
+            val lobby = LobbyStarter.followAndPrint(splash, TIMEOUT) ?: return
             // The lobby fills in once its screens have loaded the games.
             LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { false }
             print(LobbyStarter.describe(lobby))

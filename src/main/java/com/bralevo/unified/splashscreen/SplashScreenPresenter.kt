@@ -210,7 +210,10 @@ class SplashScreenPresenter(
         // A single-app build first picks its region; the region's own configuration follows.
         val singleAppConfigName = context.getSingleAppConfigUrl()
         if (singleAppConfigName.isNotEmpty() && !launchIntent.getBooleanExtra(SplashScreenActivity.EXTRA_IS_SINGLE_APP, false)) {
-            middle.loadSingleAppConfig(singleAppConfigName)
+            middle.loadSingleAppConfigFull(singleAppConfigName)
+            // The region follows the location, so its permission is asked for first; the chooser also works without it.
+            val permissionManager = middle.permissionManager
+            if (permissionManager.hasDeniedPermissions()) permissionManager.requestDeniedPermissions()
             val location = middle.getLocation(context)
             val region = SingleAppUtils.getDefinedRegion(location, middle, context)
             if (region != null) navigator.navigateToSingleAppRegion(region) else navigator.navigateToSingleAppChooser(location)

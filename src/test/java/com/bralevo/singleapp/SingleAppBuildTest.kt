@@ -1,0 +1,149 @@
+package com.bralevo.singleapp
+
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.location.Address
+import android.location.Geocoder
+import android.location.Location
+import android.location.LocationManager
+import android.view.View
+import android.webkit.WebView
+import com.bralevo.unified.LobbyApplication
+import com.bralevo.unified.LobbyStartTest
+import com.bralevo.unified.LobbyStarter
+import com.bralevo.unified.MainActivity
+import com.zennetix.sportsdk.MainWebViewActivity
+import com.zennetix.sportsdk.shared_prefs_manager.SharedPrefKeys
+import com.zennetix.sportsdk.shared_prefs_manager.SharedPrefsManager
+import java.time.Duration
+import java.util.Locale
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+
+/**
+ * The single-app build (mvn -Psingle-app; README): the app starts as the single-app start command does, against the
+ * stand-in servers on the ports it is configured for. The splash reads the SingleAppConfig from Remote Config (the
+ * stand-in fetches it from the CDN stand-in) and opens the region chooser (job 6); the casino region opens its lobby,
+ * the sports region the sports SDK (job 34), and a location outside the chosen region the wrong-location dialog.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [SingleAppBuildTest.DeviceGeocoder::class])
+class SingleAppBuildTest {
+
+    @Test
+    fun theCasinoRegionOpensItsLobbyWithItsGames() = LobbyStarter.startServers(8090, 80, 8092).use {
+        val chooser = startChooser()
+        assertEquals(listOf("Choose your region", "Choose the region you are playing in.", "Pennsylvania Casino", "New Jersey Sports", "Continue"),
+            LobbyStarter.texts(chooser))
+        // Continue stays off until a region is chosen.
+        assertFalse(continueButton(chooser).isEnabled)
+
+        val lobby = next(choose(chooser, "Pennsylvania Casino"))
+        assertTrue(lobby.javaClass.name, lobby is MainActivity)
+        // The chosen region is kept for the next start.
+        val middle = (lobby.application as LobbyApplication).middleLayer
+        assertEquals(middle.repository.regions!!.first().key, middle.settings.appRegion)
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { LobbyStarter.texts(lobby).any { it in LobbyStartTest.GAMES } }
+        assertTrue("the lobby shows none of the games:\n" + LobbyStarter.describe(lobby), LobbyStarter.texts(lobby).any { it in LobbyStartTest.GAMES })
+    }
+
+    @Test
+    fun theSportsRegionStartsTheSportsAppOnItsLaunchUrl() = LobbyStarter.startServers(8090, 80, 8092).use { servers ->
+        val sports = choose(startChooser(), "New Jersey Sports")
+        assertTrue(sports.javaClass.name, sports is MainWebViewActivity)
+        val webView = sports.findViewById<WebView>(com.zennetix.sportsdk.R.id.mainWebView)
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { shadowOf(webView).lastLoadedUrl != null }
+        val cdn = servers.loadPhpUrl().removeSuffix("/load.php")
+        assertEquals("$cdn/sports/index.html?additionalContext=native", shadowOf(webView).lastLoadedUrl)
+        // The customer's config.json under the base URL gives the registration link.
+        val prefs = SharedPrefsManager(sports)
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { !prefs.getString(SharedPrefKeys.REGISTRATION_URL).isNullOrEmpty() }
+        assertEquals("$cdn/sports/join.html?lang=insertCurrentLanguageHere", prefs.getString(SharedPrefKeys.REGISTRATION_URL))
+    }
+
+    /** The device is in New Jersey, whose region is marked on the chooser; the player chooses the Pennsylvania casino. */
+    @Test
+    fun aLocationOutsideTheChosenRegionShowsTheWrongLocationDialog() = LobbyStarter.startServers(8090, 80, 8092).use {
+        val app = RuntimeEnvironment.getApplication()
+        // The player allowed the app's permissions on an earlier start.
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
+        val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(locationManager).setLocationEnabled(true)
+        DeviceGeocoder.addresses = listOf(Address(Locale.US).apply {
+            countryCode = "US"
+            countryName = "United States"
+            adminArea = "New Jersey"
+            setAddressLine(0, "1 Center St, Newark, NJ 07102, USA")
+        })
+        val newark = Location(LocationManager.GPS_PROVIDER).apply { latitude = 40.7357; longitude = -74.1724 }
+
+        val splash = LobbyStarter.startLauncher()
+        // The GPS reports its fix until the app has it.
+        LobbyStarter.runLooperUntil(TIMEOUT) {
+            shadowOf(locationManager).simulateLocation(newark)
+            shadowOf(splash).peekNextStartedActivity() != null
+        }
+        val chooser = next(splash)
+        assertTrue(LobbyStarter.texts(chooser).toString(), "Your location is in the region marked below. Continue, or choose another one." in LobbyStarter.texts(chooser))
+        assertEquals(View.VISIBLE, checkMark(chooser, "New Jersey Sports").visibility)
+        assertTrue(continueButton(chooser).isEnabled)
+
+        val lobby = next(choose(chooser, "Pennsylvania Casino"))
+        val dialog = next(lobby)
+        assertTrue(dialog.javaClass.name, dialog is WrongLocationDialogActivity)
+        assertTrue(LobbyStarter.describe(dialog), "You are in New Jersey, which the region you chose does not cover." in LobbyStarter.texts(dialog))
+        // Its other control takes the player back to the region chooser.
+        LobbyStarter.findClickable(dialog, Regex("^Change region$"))!!.performClick()
+        assertTrue(next(dialog) is SingleAppSelectorActivity)
+    }
+
+    private fun startChooser(): Activity = next(LobbyStarter.startLauncher()).also { assertTrue(it.javaClass.name, it is SingleAppSelectorActivity) }
+
+    /** The player taps the region's row, then the chooser's continue button; returns the screen that opens. */
+    private fun choose(chooser: Activity, region: String): Activity {
+        checkMark(chooser, region).let { (it.parent as View).performClick() }
+        assertEquals(View.VISIBLE, checkMark(chooser, region).visibility)
+        continueButton(chooser).performClick()
+        return next(chooser)
+    }
+
+    private fun checkMark(chooser: Activity, region: String): View =
+        (LobbyStarter.findText(chooser, region)!!.parent as View).findViewById(com.bralevo.unified.R.id.selection)
+
+    private fun continueButton(chooser: Activity): View = chooser.findViewById(com.bralevo.unified.R.id.next_btn)
+
+    /** The screen [screen] opens, the splash's one-time questions declined on the way. */
+    private fun next(screen: Activity): Activity {
+        val next = LobbyStarter.followNextActivity(screen, TIMEOUT) { LobbyStarter.pressFirstButton(it) }
+        assertNotNull("${screen.javaClass.name} opened no screen:\n" + LobbyStarter.describe(screen), next)
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(1)) { false }
+        return next!!
+    }
+
+    /** The device's geocoder: answers the addresses the test gives for any position. */
+    @Implements(Geocoder::class)
+    class DeviceGeocoder {
+        @Implementation
+        fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> = addresses.take(maxResults)
+
+        companion object {
+            var addresses: List<Address> = emptyList()
+        }
+    }
+
+    companion object {
+        val TIMEOUT: Duration = Duration.ofSeconds(60)
+    }
+}
