@@ -69,7 +69,8 @@ public final class CdnServer implements AutoCloseable {
             exchange.getResponseHeaders().set("Last-Modified",
                     DateTimeFormatter.RFC_1123_DATE_TIME.format(modified.atOffset(ZoneOffset.UTC)));
             exchange.getResponseHeaders().set("Content-Type",
-                    file.toString().endsWith(".js") ? "application/javascript" : "application/json; charset=utf-8");
+                    file.toString().endsWith(".js") ? "application/javascript"
+                            : file.toString().endsWith(".html") ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
             send(exchange, 200, "HEAD".equals(method) ? null : text.getBytes(StandardCharsets.UTF_8));
         } finally {
             exchange.close();
