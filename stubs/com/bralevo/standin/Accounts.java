@@ -79,10 +79,19 @@ public final class Accounts {
         List<Player> players = new ArrayList<>();
         /** IMS URL type to its URLs. */
         Map<String, List<Url>> urls = new LinkedHashMap<>();
+        /** Where the geolocation check lets players play for real money. */
+        Area geolocationArea;
+    }
+
+    /** A latitude and a longitude range, each [lowest, highest]. */
+    private static final class Area {
+        double[] latitude;
+        double[] longitude;
     }
 
     private final String casinoName;
     private final Map<String, List<Url>> urls;
+    private final Area geolocationArea;
     private final Map<String, Player> players = new LinkedHashMap<>();
     private final Map<String, String> pasSessions = new ConcurrentHashMap<>();
     private final Map<String, String> tempTokens = new ConcurrentHashMap<>();
@@ -96,6 +105,7 @@ public final class Accounts {
         }
         casinoName = file.casinoName;
         urls = file.urls == null ? new LinkedHashMap<>() : file.urls;
+        geolocationArea = file.geolocationArea;
         for (Player player : file.players) {
             players.put(key(player.username), player);
         }
@@ -113,6 +123,13 @@ public final class Accounts {
     public List<Url> urls(String urlType) {
         List<Url> list = urls.get(urlType);
         return list == null ? new ArrayList<>() : list;
+    }
+
+    /** Whether a location is within the players file's geolocation area (none: nowhere). */
+    public boolean inGeolocationArea(double latitude, double longitude) {
+        return geolocationArea != null
+                && latitude >= geolocationArea.latitude[0] && latitude <= geolocationArea.latitude[1]
+                && longitude >= geolocationArea.longitude[0] && longitude <= geolocationArea.longitude[1];
     }
 
     /** Player names are matched without regard to case, as PAS does. */

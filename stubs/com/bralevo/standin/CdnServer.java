@@ -12,8 +12,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -31,9 +29,7 @@ public final class CdnServer implements AutoCloseable {
     public CdnServer(Path root, int port, Map<String, String> values) throws IOException {
         this.root = root.toAbsolutePath().normalize();
         this.values = values;
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/", this::handle);
-        server.start();
+        server = StandInServers.serveHttp(port, this::handle);
     }
 
     public int getPort() {

@@ -17,8 +17,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -36,15 +34,15 @@ public final class PasServer implements AutoCloseable {
     static final int MAX_IDLE_SECONDS = 1800;
 
     private final Accounts accounts;
+    private final GeolocationServer geolocation;
     private final Map<Accounts.Player, String> geolocationTransactions = new HashMap<>();
     private final HttpServer server;
     private final Gson gson = new Gson();
 
-    public PasServer(Accounts accounts, int port) throws IOException {
+    public PasServer(Accounts accounts, GeolocationServer geolocation, int port) throws IOException {
         this.accounts = accounts;
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/", this::handle);
-        server.start();
+        this.geolocation = geolocation;
+        server = StandInServers.serveHttp(port, this::handle);
     }
 
     public int getPort() {
@@ -91,7 +89,7 @@ public final class PasServer implements AutoCloseable {
         }
     }
 
-    private static void send(HttpExchange exchange, String type, String text) throws IOException {
+    static void send(HttpExchange exchange, String type, String text) throws IOException {
         byte[] body = text.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
         exchange.sendResponseHeaders(200, body.length);
@@ -172,16 +170,26 @@ public final class PasServer implements AutoCloseable {
     }
 
     /**
-     * A location on the globe opens a VelveTec check: its session data (provider, transaction id, licence); the
-     * geopacket then sent for that transaction passes it. A location off the coordinate ranges, or a geopacket for
-     * another transaction, fails with user errors.
+     * A location on the globe opens a VelveTec check: its session data (provider, transaction id, licence). The
+     * geopacket then sent for that transaction, as the geolocation server issued it for that transaction's licence,
+     * passes it when its location is within the players file's geolocation area. A location off the globe, a packet
+     * for another transaction or one the geolocation server did not issue, or a location outside the area fails
+     * with user errors.
      */
+    @SuppressWarnings("unchecked")
     private Map<String, Object> geolocation(Accounts.Player player, Map<String, String> form) {
         String geopacket = form.get("geopacket");
         if (geopacket != null) {
             String transactionId = geolocationTransactions.remove(player);
-            if (geopacket.isEmpty() || transactionId == null || !transactionId.equals(form.get("transactionId"))) {
+            Map<String, Object> packet = geolocation.read(geopacket);
+            if (transactionId == null || !transactionId.equals(form.get("transactionId")) || packet == null
+                    || !(player.username + ":" + transactionId).equals(packet.get("license"))
+                    || !transactionId.equals(((Map<String, Object>) packet.get("customFields")).get("transactionId"))) {
                 return userError("GEOLOCATION_EXPIRED", "The location check has expired. Please try again.");
+            }
+            Map<String, Object> location = (Map<String, Object>) packet.get("location");
+            if (!accounts.inGeolocationArea((Double) location.get("latitude"), (Double) location.get("longitude"))) {
+                return userError("GEOLOCATION_OUT_OF_AREA", "Real-money play is not available where you are.");
             }
             return ok();
         }

@@ -1,13 +1,19 @@
 /*
- * Stand-in servers (not the app's code): starts the content CDN, PAS and the IMS gateway stand-ins together on
- * loopback, sharing one players file, and gives the CDN the PAS and gateway addresses to write into the environment
- * config. Run by `mvn -q exec:java` (README); tests start it in-process with start(...), port 0 meaning any free port.
+ * Stand-in servers (not the app's code): starts the content CDN, PAS, the IMS gateway and the VelveTec geolocation
+ * stand-ins together on loopback, sharing one players file, and gives the CDN the PAS and gateway addresses to write
+ * into the environment config. Run by `mvn -q exec:java` (README); tests start it in-process with start(...), port 0 meaning any free port.
  * The app's settings: configs_CDN http://127.0.0.1:8090/load.php. The app's PAS client keeps only the scheme and host of
- * pass_address, so the PAS stand-in must listen on port 80 for the app itself.
+ * pass_address, so the PAS stand-in must listen on port 80 for the app itself; with it the geolocation stand-in listens
+ * on the port of the app's velvetec_server setting (http://127.0.0.1:8093), else on any free port.
  */
 package com.bralevo.standin;
 
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.HashMap;
@@ -18,16 +24,19 @@ public final class StandInServers implements AutoCloseable {
     public static final int CDN_PORT = 8090;
     public static final int PAS_PORT = 80;
     public static final int GATEWAY_PORT = 8092;
+    public static final int GEOLOCATION_PORT = 8093;
     public static final int PING_SECONDS = 30;
 
     public final Accounts accounts;
+    public final GeolocationServer geolocation;
     public final PasServer pas;
     public final GatewayServer gateway;
     public final CdnServer cdn;
 
     private StandInServers(Path dataDir, int cdnPort, int pasPort, int gatewayPort, int pingSeconds) throws IOException {
         accounts = new Accounts(dataDir.resolve("players.json"));
-        pas = new PasServer(accounts, pasPort);
+        geolocation = new GeolocationServer(pasPort == PAS_PORT ? GEOLOCATION_PORT : 0);
+        pas = new PasServer(accounts, geolocation, pasPort);
         gateway = new GatewayServer(accounts, gatewayPort, pingSeconds);
         Map<String, String> values = new HashMap<>();
         values.put("PAS_ADDRESS", "http://127.0.0.1" + (pas.getPort() == 80 ? "" : ":" + pas.getPort()));
@@ -42,6 +51,14 @@ public final class StandInServers implements AutoCloseable {
         return new StandInServers(dataDir, cdnPort, pasPort, gatewayPort, pingSeconds);
     }
 
+    /** An HTTP server on loopback at the port (0: any free one) that hands every request to the handler. */
+    static HttpServer serveHttp(int port, HttpHandler handler) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", handler);
+        server.start();
+        return server;
+    }
+
     public String loadPhpUrl() {
         return "http://127.0.0.1:" + cdn.getPort() + "/load.php";
     }
@@ -51,6 +68,7 @@ public final class StandInServers implements AutoCloseable {
         cdn.close();
         gateway.close();
         pas.close();
+        geolocation.close();
     }
 
     /** Arguments: [data folder] [CDN port] [PAS port] [gateway port]; defaults stubs/server-data 8090 80 8092. */
@@ -62,7 +80,8 @@ public final class StandInServers implements AutoCloseable {
         StandInServers servers = start(dataDir, cdnPort, pasPort, gatewayPort, PING_SECONDS);
         Runtime.getRuntime().addShutdownHook(new Thread(servers::close));
         System.out.println("CDN " + servers.loadPhpUrl() + ", PAS http://127.0.0.1:" + servers.pas.getPort()
-                + ", gateway 127.0.0.1:" + servers.gateway.getPort() + " (Ctrl-C stops)");
+                + ", gateway 127.0.0.1:" + servers.gateway.getPort() + ", geolocation http://127.0.0.1:"
+                + servers.geolocation.getPort() + " (Ctrl-C stops)");
         Thread.currentThread().join();
     }
 }

@@ -1,25 +1,41 @@
 package com.velvetec.client;
 
+import android.annotation.SuppressLint;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.location.Location;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.velvetec.internal.GeofencingApi;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 
 /**
  * The geolocation-compliance client the lobby drives before real-money play. It keeps the request
  * settings (user, license, reason, custom fields, listeners), checks that the device can be
- * located and hands the request to the geolocation core; it also watches network changes for IP
- * changes. Neither the geolocation core (its classes are hidden) nor the geolocation server is
- * part of this build, so requests end in onGeolocationFailed and IP look-ups fail.
+ * located, sends the device's location fix with the request to the geolocation server and hands
+ * the geopacket the server answers to the listener; it also watches network changes for IP
+ * changes, which the same server looks up. The server's address is the app's string resource
+ * named {@link #SERVER_SETTING}.
  */
 public final class VelveTecClient {
-    public static final String NOT_IN_BUILD = "the geolocation core and server are not part of this build";
+    public static final String SERVER_SETTING = "velvetec_server";
+    private static final int TIMEOUT_MS = 30000;
 
     public static VelveTecClient instance;
 
@@ -113,7 +129,110 @@ public final class VelveTecClient {
             eventListener.onGeolocationFailed(Error.UNEXPECTED, "no license set");
             return;
         }
-        eventListener.onGeolocationFailed(Error.SERVER_COMMUNICATION, NOT_IN_BUILD);
+        Location location = locationManager == null ? null : lastFix(locationManager);
+        if (location == null) {
+            eventListener.onGeolocationFailed(Error.UNEXPECTED, "the device has no location fix");
+            return;
+        }
+        final VelveTecClientListener listener = eventListener;
+        final String request;
+        try {
+            request = geolocationRequest(location);
+        } catch (JSONException e) {
+            listener.onGeolocationFailed(Error.UNEXPECTED, e.getMessage());
+            return;
+        }
+        final Handler main = new Handler(Looper.getMainLooper());
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    final String geopacket = callServer("/geolocate", request);
+                    main.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.onGeolocationAvailable(geopacket);
+                        }
+                    });
+                } catch (final IOException e) {
+                    main.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            listener.onGeolocationFailed(Error.SERVER_COMMUNICATION, e.getMessage());
+                        }
+                    });
+                }
+            }
+        }).start();
+    }
+
+    /**
+     * The freshest location fix of the device's enabled providers, or null.
+     */
+    @SuppressLint("MissingPermission")
+    private static Location lastFix(LocationManager locationManager) {
+        Location freshest = null;
+        for (String provider : locationManager.getProviders(true)) {
+            Location fix = locationManager.getLastKnownLocation(provider);
+            if (fix != null && (freshest == null || fix.getElapsedRealtimeNanos() > freshest.getElapsedRealtimeNanos())) {
+                freshest = fix;
+            }
+        }
+        return freshest;
+    }
+
+    /**
+     * What the geolocation server gets: the request settings and the location fix, as JSON.
+     */
+    private String geolocationRequest(Location location) throws JSONException {
+        JSONObject fix = new JSONObject()
+                .put("latitude", location.getLatitude())
+                .put("longitude", location.getLongitude())
+                .put("accuracy", location.getAccuracy())
+                .put("provider", location.getProvider())
+                .put("time", location.getTime());
+        return new JSONObject()
+                .put("license", license)
+                .put("userId", userId)
+                .put("reason", geolocationReason)
+                .put("customFields", new JSONObject(customFields))
+                .put("location", fix)
+                .toString();
+    }
+
+    /**
+     * One call to the geolocation server (a POST of JSON when there is a body); its one-line answer.
+     */
+    private String callServer(String path, String body) throws IOException {
+        int setting = context.getResources().getIdentifier(SERVER_SETTING, "string", context.getPackageName());
+        if (setting == 0) {
+            throw new IOException("the app has no " + SERVER_SETTING + " setting");
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL(context.getString(setting) + path).openConnection();
+        try {
+            connection.setConnectTimeout(TIMEOUT_MS);
+            connection.setReadTimeout(TIMEOUT_MS);
+            if (body != null) {
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+                try (OutputStream out = connection.getOutputStream()) {
+                    out.write(body.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                throw new IOException("the geolocation server answered " + connection.getResponseCode());
+            }
+            try (BufferedReader reader = new BufferedReader(
+                    new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8))) {
+                String answer = reader.readLine();
+                if (answer == null) {
+                    throw new IOException("the geolocation server gave no answer");
+                }
+                return answer;
+            }
+        } finally {
+            connection.disconnect();
+        }
     }
 
     /**
@@ -128,7 +247,7 @@ public final class VelveTecClient {
      * Looks the device's public IP address up at the geolocation server.
      */
     public String getMyIPAddressBlocking(String reason) throws IOException {
-        throw new IOException(NOT_IN_BUILD);
+        return callServer("/myip?reason=" + URLEncoder.encode(reason, "UTF-8"), null);
     }
 
     public synchronized boolean isMyIpServiceRunning() {

@@ -44,14 +44,14 @@ class LobbyStartTest {
             LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { lobby.findViewById<View>(R.id.username_field)?.isShown == true }
             val userName = lobby.findViewById<EditText>(R.id.username_field)
 
-            logIn(lobby, "player1", "not-the-password")
+            LobbyStarter.logIn(lobby, "player1", "not-the-password")
             val alert = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
             assertNotNull("a wrong password shows no alert:\n" + LobbyStarter.describe(lobby), alert)
             alert!!
             assertTrue(LobbyStarter.describe(alert), "The user name or password is wrong." in LobbyStarter.describe(alert))
             LobbyStarter.pressFirstButton(alert)
 
-            logIn(lobby, "player1", "Secret123")
+            LobbyStarter.logIn(lobby, "player1", "Secret123")
             LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) { !userName.isShown && "125,50 €" in LobbyStarter.texts(lobby) }
             assertFalse("the login screen stays open:\n" + LobbyStarter.describe(lobby), userName.isShown)
             assertTrue("the header shows no balance:\n" + LobbyStarter.describe(lobby), "125,50 €" in LobbyStarter.texts(lobby))
@@ -63,17 +63,6 @@ class LobbyStartTest {
         assertEquals("com.bralevo.unified.MainActivity", lobby.javaClass.name)
         LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { LobbyStarter.texts(lobby).any { it in GAMES } }
         return lobby
-    }
-
-    private fun logIn(screen: Activity, userName: String, password: String) {
-        val dialogs = ShadowDialog.getShownDialogs().size
-        val userNameField = screen.findViewById<EditText>(R.id.username_field)
-        userNameField.setText(userName)
-        screen.findViewById<EditText>(R.id.password_field).setText(password)
-        LobbyStarter.findClickable(screen, Regex("^Log in$"))!!.performClick()
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) {
-            ShadowDialog.getShownDialogs().size > dialogs || !userNameField.isShown
-        }
     }
 
     companion object {

@@ -11,6 +11,7 @@ import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import com.bralevo.standin.StandInServers
 import org.robolectric.Robolectric
@@ -113,6 +114,43 @@ object LobbyStarter {
         }
         return null
     }
+
+    /** Types the player's name and password into the shown login screen and presses its login button. */
+    fun logIn(screen: Activity, userName: String, password: String) {
+        val dialogs = ShadowDialog.getShownDialogs().size
+        val userNameField = screen.findViewById<EditText>(R.id.username_field)
+        userNameField.setText(userName)
+        screen.findViewById<EditText>(R.id.password_field).setText(password)
+        findClickable(screen, Regex("^Log in$"))!!.performClick()
+        runLooperUntil(Duration.ofSeconds(20)) {
+            ShadowDialog.getShownDialogs().size > dialogs || !userNameField.isShown
+        }
+    }
+
+    /** The view of the screen's game list that holds the text [title] (the tile) and reacts to a tap, or null. */
+    fun findTile(activity: Activity, title: String): View? = findTile(activity.window.decorView, title)
+
+    private fun findTile(view: View, title: String): View? {
+        if (!view.isShown) return null
+        if (view is RecyclerView) {
+            for (i in 0 until view.childCount) {
+                val item = view.getChildAt(i)
+                if (hasText(item, title)) return tappable(item)
+            }
+        }
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) findTile(view.getChildAt(i), title)?.let { return it }
+        }
+        return null
+    }
+
+    private fun hasText(view: View, text: String): Boolean =
+        view is TextView && view.text.toString() == text ||
+            view is ViewGroup && (0 until view.childCount).any { hasText(view.getChildAt(it), text) }
+
+    private fun tappable(view: View): View? =
+        if (view.hasOnClickListeners()) view
+        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { tappable(group.getChildAt(it)) } }
 
     private fun describe(view: View, depth: Int, out: StringBuilder) {
         if (!view.isShown) return

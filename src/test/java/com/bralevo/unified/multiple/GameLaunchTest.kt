@@ -2,9 +2,6 @@ package com.bralevo.unified.multiple
 
 import android.os.SystemClock
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.bralevo.unified.LobbyStarter
 import com.bralevo.unified.MainActivity
 import com.bralevo.unified.login.BaseLoginFragment
@@ -39,7 +36,7 @@ class GameLaunchTest {
             LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) {
                 val now = SystemClock.elapsedRealtime()
                 if (now - lastTap > CLICK_INTERVAL) {
-                    tile = clickableAround(lobby.window.decorView, "Gem Rush")?.also { it.performClick(); lastTap = now }
+                    tile = LobbyStarter.findTile(lobby, "Gem Rush")?.also { it.performClick(); lastTap = now }
                 }
                 shadowOf(lobby).peekNextStartedActivity() != null
             }
@@ -67,29 +64,6 @@ class GameLaunchTest {
             assertNull(shadowOf(lobby).nextStartedActivity)
         }
     }
-
-    /** The view of the lobby's game list that holds the text [title] (the tile) and reacts to a tap, or null. */
-    private fun clickableAround(view: View, title: String): View? {
-        if (!view.isShown) return null
-        if (view is RecyclerView) {
-            for (i in 0 until view.childCount) {
-                val item = view.getChildAt(i)
-                if (hasText(item, title)) return tappable(item)
-            }
-        }
-        if (view is ViewGroup) {
-            for (i in 0 until view.childCount) clickableAround(view.getChildAt(i), title)?.let { return it }
-        }
-        return null
-    }
-
-    private fun hasText(view: View, text: String): Boolean =
-        view is TextView && view.text.toString() == text ||
-            view is ViewGroup && (0 until view.childCount).any { hasText(view.getChildAt(it), text) }
-
-    private fun tappable(view: View): View? =
-        if (view.hasOnClickListeners()) view
-        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { tappable(group.getChildAt(it)) } }
 
     companion object {
         const val CLICK_INTERVAL = 1000L
