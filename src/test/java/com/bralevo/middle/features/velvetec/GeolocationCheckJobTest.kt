@@ -55,11 +55,11 @@ class GeolocationCheckJobTest {
         LobbyStarter.startServers(0, StandInServers.PAS_PORT, 0).use {
             device.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 51.5072; longitude = -0.1276 })
             val lobby = logInFromTheLobby(it)
-            LobbyStarter.findClickable(awaitDialog(lobby, OUT_OF_AREA).window!!.decorView, Regex("^Close$"))!!.performClick()
+            LobbyStarter.press(awaitDialog(lobby, OUT_OF_AREA), "Close")
 
             // The launch checks again: the games screen shows the error, and its Close closes that screen.
             val games = launch(lobby, "Gem Rush")
-            LobbyStarter.findClickable(awaitDialog(games, OUT_OF_AREA).window!!.decorView, Regex("^Close$"))!!.performClick()
+            LobbyStarter.press(awaitDialog(games, OUT_OF_AREA), "Close")
             assertTrue("the game stays open", games.isFinishing)
         }
 
@@ -71,13 +71,8 @@ class GeolocationCheckJobTest {
         }
     }
 
-    private fun logInFromTheLobby(servers: StandInServers): Activity {
-        val lobby = LobbyStarter.startLobby(servers)
-        LobbyStarter.findClickable(lobby, Regex("log ?in", RegexOption.IGNORE_CASE))!!.performClick()
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { lobby.findViewById<View>(R.id.username_field)?.isShown == true }
-        LobbyStarter.logIn(lobby, "player1", "Secret123")
-        return lobby
-    }
+    private fun logInFromTheLobby(servers: StandInServers): Activity =
+        LobbyStarter.startLobby(servers).also { LobbyStarter.logIn(it, "player1", "Secret123") }
 
     /** Taps the game's tile (a second apart, as the tile ignores quicker taps) and starts the games screen it opens. */
     private fun launch(lobby: Activity, title: String): MultipleGamesActivity {
