@@ -71,8 +71,11 @@ class GeolocationCheckJobTest {
         }
     }
 
-    private fun logInFromTheLobby(servers: StandInServers): Activity =
-        LobbyStarter.startLobby(servers).also { LobbyStarter.logIn(it, "player1", "Secret123") }
+    /** Logs player1 in from the lobby's login control; returns the lobby once the login screen has closed. */
+    private fun logInFromTheLobby(servers: StandInServers): Activity = LobbyStarter.startLobby(servers).also { lobby ->
+        LobbyStarter.logIn(lobby, "player1", "Secret123")
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) { lobby.findViewById<View>(R.id.username_field)?.isShown != true }
+    }
 
     /** Taps the game's tile (a second apart, as the tile ignores quicker taps) and starts the games screen it opens. */
     private fun launch(lobby: Activity, title: String): MultipleGamesActivity {
