@@ -19,8 +19,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -39,10 +37,8 @@ public final class CdnServer implements AutoCloseable {
     public CdnServer(Path root, int port, Map<String, String> values) throws IOException {
         this.root = root.toAbsolutePath().normalize();
         this.values = values;
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/", this::handle);
+        server = StandInServers.serveHttp(port, this::handle);
         server.createContext("/qr_code", this::qrCode);
-        server.start();
     }
 
     public int getPort() {

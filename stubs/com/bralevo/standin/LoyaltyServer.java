@@ -16,8 +16,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,9 +35,7 @@ public final class LoyaltyServer implements AutoCloseable {
 
     public LoyaltyServer(Accounts accounts, int port) throws IOException {
         this.accounts = accounts;
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/", this::handle);
-        server.start();
+        server = StandInServers.serveHttp(port, this::handle);
     }
 
     public String address() {
