@@ -943,12 +943,12 @@ abstract class BaseActivity : AppStateAwareActivity(),
 
         timeStatusBarView?.setVisibility(middleLayer.repository.regulationConfig.panelConfig, userService.userState.isLoggedIn)
 
-        // When the timer is server-based and the user is logged in, the offset is read on the IO
-        // dispatcher and then applied on the main thread.
+        // When the timer is server-based and the user is logged in, the offset is asked from the
+        // gateway on the IO dispatcher and then applied on the main thread.
         if (userService.userState.isLoggedIn && middleLayer.repository.regulationConfig.panelConfig.timer.isTimeBasedOnServer) {
             lifecycleScope.launch(EmptyCoroutineContext) {
                 val serverTimeOffset = withContext(Dispatchers.IO + Job()) {
-                    umsService.serverTimeOffsetValue
+                    umsService.getServerTimeOffset()
                 }
                 timeStatusBarView?.setTimeOffset(serverTimeOffset)
             }
