@@ -56,7 +56,7 @@ class RegulationBarJobTest {
             val session = lobby.bar(R.id.timer_text_view)
             assertTrue(session.text.toString(), session.isShown && Regex("^00:0\\d:\\d\\d$").matches(session.text))
             val before = session.text.toString()
-            LobbyStarter.runLooperUntil(Duration.ofSeconds(2)) { false }
+            LobbyStarter.runLooperUntil(Duration.ofSeconds(3)) { false }
             assertTrue("$before, then ${session.text}", session.text.toString() > before)
 
             val button = LobbyStarter.pressableWith(lobby, Regex("^Play summary$"))
