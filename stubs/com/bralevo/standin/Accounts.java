@@ -6,6 +6,7 @@
  */
 package com.bralevo.standin;
 
+import com.bralevo.casino.common.types.game.dialogs.FreeSpinBonusData;
 import com.google.gson.Gson;
 
 import java.io.IOException;
@@ -57,6 +58,10 @@ public final class Accounts {
         public String termsVersion;
         /** PAS asks for a new password before the player's session is validated. */
         public boolean passwordChangeRequired;
+        /** Games the player left unfinished (game ids), reported at login and on a broken-games check. */
+        public List<String> brokenGames = new ArrayList<>();
+        /** The player's free-spin bonuses, as the gateway reports them. */
+        public List<FreeSpinBonusData> freeSpinBonuses = new ArrayList<>();
         String previousLoginTime;
     }
 

@@ -1,9 +1,9 @@
 /*
  * Stand-in server (not the app's code): the configuration and content CDN. Answers HTTP GET and HEAD on loopback from a
  * folder of data files (load.php's answer, the shared, base, brand, environment and content configs, translations,
- * game titles and descriptions, the game lists), with Last-Modified taken from each file, so the app's HEAD check
- * works. Each {{NAME}} in a file is replaced by the value the servers were started with (the addresses and ports of
- * the PAS and gateway stand-ins).
+ * game titles and descriptions, the game lists, the game and platform zips), with Last-Modified taken from each file, so
+ * the app's HEAD check works. Files are served as they are, except that each {{NAME}} in a JSON or .php file is
+ * replaced by the value the servers were started with (the addresses and ports of the PAS and gateway stand-ins).
  */
 package com.bralevo.standin;
 
@@ -52,16 +52,25 @@ public final class CdnServer implements AutoCloseable {
                 send(exchange, 404, null);
                 return;
             }
-            String text = new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
-            for (Map.Entry<String, String> value : values.entrySet()) {
-                text = text.replace("{{" + value.getKey() + "}}", value.getValue());
+            String name = file.getFileName().toString();
+            byte[] body = Files.readAllBytes(file);
+            if (name.endsWith(".json") || name.endsWith(".php")) {
+                String text = new String(body, StandardCharsets.UTF_8);
+                for (Map.Entry<String, String> value : values.entrySet()) {
+                    text = text.replace("{{" + value.getKey() + "}}", value.getValue());
+                }
+                body = text.getBytes(StandardCharsets.UTF_8);
             }
             Instant modified = Files.getLastModifiedTime(file).toInstant();
             exchange.getResponseHeaders().set("Last-Modified",
                     DateTimeFormatter.RFC_1123_DATE_TIME.format(modified.atOffset(ZoneOffset.UTC)));
-            exchange.getResponseHeaders().set("Content-Type",
-                    file.toString().endsWith(".js") ? "application/javascript" : "application/json; charset=utf-8");
-            send(exchange, 200, "HEAD".equals(method) ? null : text.getBytes(StandardCharsets.UTF_8));
+            exchange.getResponseHeaders().set("Content-Type", name.endsWith(".zip") ? "application/zip"
+                    : name.endsWith(".js") ? "application/javascript" : "application/json; charset=utf-8");
+            if ("HEAD".equals(method)) {
+                // A download first asks for the file's size.
+                exchange.getResponseHeaders().set("Content-Length", String.valueOf(body.length));
+            }
+            send(exchange, 200, "HEAD".equals(method) ? null : body);
         } finally {
             exchange.close();
         }

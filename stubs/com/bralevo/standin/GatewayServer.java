@@ -4,7 +4,7 @@
  * answers are the project's own message classes written by its GsonMessageSerializer. Serves: server ping and client
  * ping/pong; the casino login with a PAS temporary token, the UMS login by token and with token, UMS logout; temporary
  * tokens for other systems; player info, tags and lifetime statistics; balances (pushed to a new UMS session too); the
- * server time; broken games and pending game suite features (none); waiting messages and the answer to pending limits; favourites (get
+ * server time; the player's broken games (at login too) and free-spin bonuses; pending game suite features (none); waiting messages and the answer to pending limits; favourites (get
  * and change, kept per player); reality checks every realityCheckSeconds of the player, where "stopgaming" ends the
  * session; the IMS URL list (GetURLs) of the players file's "urls"; nickname changes (a nickname another player has
  * is refused); the window session (its start, then the player's "windowMessages" as shown messages); the mobile phone
@@ -29,6 +29,9 @@ import com.bralevo.casino.gateway.game.messages.GetURLsRequest;
 import com.bralevo.casino.gateway.game.messages.common.ConvertedServerTimeRequest;
 import com.bralevo.casino.gateway.game.messages.common.ConvertedServerTimeResponse;
 import com.bralevo.casino.gateway.game.messages.common.GameSuitePendingFeaturesRequest;
+import com.bralevo.casino.gateway.game.messages.common.GetFreeSpinBonusesRequest;
+import com.bralevo.casino.gateway.game.messages.common.GetFreeSpinBonusesResponse;
+import com.bralevo.casino.common.types.game.common.response.GetFreeSpinBonusesInfo;
 import com.bralevo.casino.gateway.game.messages.common.GameSuitePendingFeaturesResponse;
 import com.bralevo.casino.gateway.game.messages.common.UpdateNicknameErrorResponse;
 import com.bralevo.casino.gateway.game.messages.common.UpdateNicknameRequest;
@@ -200,11 +203,11 @@ public final class GatewayServer implements AutoCloseable {
         on(UMSGW_GetPlayerLifetimeStatisticsRequest.class, this::lifetimeStatistics);
         on(ConvertedServerTimeRequest.class, this::serverTime);
         on(BrokenGamesListRequest.class, (c, m) -> {
-            // The stand-in plays no game rounds, so no game is ever left unfinished.
             BrokenGamesListInfo info = new BrokenGamesListInfo();
-            info.brokenGames = new ArrayList<>();
+            info.brokenGames = c.player == null ? new ArrayList<>() : new ArrayList<>(c.player.brokenGames);
             c.send(new BrokenGamesListResponse(info));
         });
+        on(GetFreeSpinBonusesRequest.class, this::freeSpinBonuses);
         on(GameSuitePendingFeaturesRequest.class, (c, m) -> {
             // Nor any game suite feature left pending.
             GameSuitePendingFeaturesInfo info = new GameSuitePendingFeaturesInfo();
@@ -338,7 +341,7 @@ public final class GatewayServer implements AutoCloseable {
         info.loginTime = now;
         info.lastLoginTime = accounts.login(player, now);
         info.balance = cents(player.balances.get(defaultBalanceType(player)));
-        info.brokenGames = new ArrayList<>();
+        info.brokenGames = new ArrayList<>(player.brokenGames);
         info.nickname = player.nickname;
         info.playerJurisdictions = player.countryCode;
         info.isJustSignedUp = false;
@@ -571,6 +574,12 @@ public final class GatewayServer implements AutoCloseable {
         DynamicBalancesInfo info = new DynamicBalancesInfo(now(), balances);
         info.correlationId = correlationId;
         c.send(new UMSGW_DynamicBalancesNotification(info));
+    }
+
+    private void freeSpinBonuses(Connection c, JsonObject m) throws Exception {
+        GetFreeSpinBonusesInfo info = new GetFreeSpinBonusesInfo();
+        info.bonuses = c.player == null ? new ArrayList<>() : new ArrayList<>(c.player.freeSpinBonuses);
+        c.send(new GetFreeSpinBonusesResponse(info));
     }
 
     private void urls(Connection c, JsonObject m) throws Exception {

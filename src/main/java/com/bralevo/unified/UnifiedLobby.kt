@@ -32,6 +32,7 @@ import com.bralevo.unified.commons.UrlType
 import com.bralevo.unified.commons.dialogs.CommonDialogs
 import com.bralevo.unified.commons.dialogs.realitycheck.RealityCheckDialogs
 import com.bralevo.unified.commons.game.IGameLoadingScreenView
+import com.bralevo.unified.common.ICommonNavigator
 import com.bralevo.unified.commons.game.multiple.MultipleGamesWheel
 import com.bralevo.unified.commons.localization.I18N
 import com.bralevo.unified.commons.menu.GameMenuCommunicator
@@ -59,6 +60,7 @@ import com.bralevo.unified.html_game_menu.HtmlMenuHelper
 import com.bralevo.unified.login.LoginActivity
 import com.bralevo.unified.menu.NotificationPanelView
 import com.bralevo.unified.messaging.chat.ChatActivity
+import com.bralevo.unified.multiple.MultipleGamesActivity
 import com.bralevo.unified.multiple.MultipleGamesPlatform
 import com.bralevo.unified.splashscreen.DynamicErrorHandlingActivity
 import com.bralevo.unified.utils.GlideImageProvider
@@ -109,7 +111,13 @@ class UnifiedLobby(val application: LobbyApplication) : Lobby {
     override fun openGameInfo(context: Context, webType: String, gameId: String, isStartGame: Boolean) {
         // Callers pass the game id first and the screen it was opened from second.
         val gameInfo = gamesRepository.getLobbyGame(webType) ?: return
-        context.startActivity(GameDetailsActivity.createStartingIntent(context, gameInfo, gameId).withTaskFlag(context))
+        // The screen that asks starts the game the details screen hands back (its result).
+        when (context) {
+            is ICommonNavigator -> context.showGameDetailsForce(gameInfo, null, gameId)
+            is MultipleGamesActivity -> context.startActivityForResult(GameDetailsActivity.createStartingIntent(context, gameInfo, gameId),
+                MultipleGamesActivity.REQUEST_CODE_GAME_DETAILS)
+            else -> context.startActivity(GameDetailsActivity.createStartingIntent(context, gameInfo, gameId).withTaskFlag(context))
+        }
     }
 
     override fun openUrl(context: Context, url: ExternalPageParams) {

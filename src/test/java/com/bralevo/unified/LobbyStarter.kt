@@ -2,8 +2,11 @@ package com.bralevo.unified
 
 import android.app.Activity
 import android.app.Dialog
+import android.app.Instrumentation
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -11,6 +14,7 @@ import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import com.bralevo.standin.StandInServers
 import org.robolectric.Robolectric
@@ -69,6 +73,115 @@ object LobbyStarter {
         return start(shadowOf(activity).nextStartedActivity)
     }
 
+    /**
+     * Taps the lobby's tile of the game titled [title] as a user does once the list shows it (again while the list is
+     * still being laid out, a second apart, as the tile ignores a tap within a second of the last), until the tap opens
+     * a screen; returns the intent of the screen it opened, or null.
+     */
+    fun tapTile(lobby: Activity, title: String, timeout: Duration = Duration.ofSeconds(20)): Intent? {
+        var lastTap = -TILE_TAP_INTERVAL
+        runLooperUntil(timeout) {
+            val now = SystemClock.elapsedRealtime()
+            if (now - lastTap > TILE_TAP_INTERVAL) {
+                tileOf(lobby.window.decorView, title)?.also { it.performClick(); lastTap = now }
+            }
+            shadowOf(lobby).peekNextStartedActivity() != null
+        }
+        return shadowOf(lobby).nextStartedActivity
+    }
+
+    /** The view of a game list that holds the text [title] (the tile) and reacts to a tap, or null. */
+    fun tileOf(view: View, title: String): View? {
+        if (!view.isShown) return null
+        if (view is RecyclerView) {
+            for (i in 0 until view.childCount) {
+                val item = view.getChildAt(i)
+                if (hasText(item, title)) return tappable(item)
+            }
+        }
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) tileOf(view.getChildAt(i), title)?.let { return it }
+        }
+        return null
+    }
+
+    /** The nearest view that reacts to a tap and holds the shown text [text] (a tile outside a list), or null. */
+    fun clickableHolding(view: View, text: String): View? {
+        if (!view.isShown) return null
+        if (view is TextView && view.text.toString() == text) {
+            var holder: View? = view
+            while (holder != null && !holder.hasOnClickListeners()) holder = holder.parent as? View
+            return holder
+        }
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) clickableHolding(view.getChildAt(i), text)?.let { return it }
+        }
+        return null
+    }
+
+    private fun hasText(view: View, text: String): Boolean =
+        view is TextView && view.text.toString() == text ||
+            view is ViewGroup && (0 until view.childCount).any { hasText(view.getChildAt(it), text) }
+
+    private fun tappable(view: View): View? =
+        if (view.hasOnClickListeners()) view
+        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { tappable(group.getChildAt(it)) } }
+
+    /**
+     * Logs a player in from the lobby: its login control, then the login screen's fields and button; waits until the
+     * login screen closes or the app shows a dialog.
+     */
+    fun logIn(lobby: Activity, userName: String, password: String) {
+        findClickable(lobby, Regex("log ?in", RegexOption.IGNORE_CASE))!!.performClick()
+        runLooperUntil(Duration.ofSeconds(5)) { lobby.findViewById<View>(R.id.username_field)?.isShown == true }
+        val dialogs = ShadowDialog.getShownDialogs().size
+        val userNameField = lobby.findViewById<EditText>(R.id.username_field)
+        userNameField.setText(userName)
+        lobby.findViewById<EditText>(R.id.password_field).setText(password)
+        findClickable(lobby, Regex("^Log in$"))!!.performClick()
+        runLooperUntil(Duration.ofSeconds(20)) { ShadowDialog.getShownDialogs().size > dialogs || !userNameField.isShown }
+    }
+
+    /**
+     * Follows [link] the way the app opens a link from within (DeepLinkNavigator.goTo, as an htcmd deeplink or a
+     * notification does): the lobby receives it as a new intent.
+     */
+    fun openLink(lobby: Activity, link: String) {
+        val app = lobby.application as LobbyApplication
+        app.middleLayer.deepLinkNavigator.goTo(Uri.parse(link), null, false) {}
+        val intent = shadowOf(app).nextStartedActivity ?: throw AssertionError("the link $link opened no screen")
+        if (intent.component?.className != lobby.javaClass.name) throw AssertionError("the link $link opened $intent")
+        Instrumentation().callActivityOnNewIntent(lobby, intent)
+    }
+
+    /** The next screen [activity] starts within [timeout], or null. */
+    fun awaitStarted(activity: Activity, timeout: Duration = Duration.ofSeconds(10)): Intent? {
+        runLooperUntil(timeout) { shadowOf(activity).peekNextStartedActivity() != null }
+        return shadowOf(activity).nextStartedActivity
+    }
+
+    /**
+     * Presses the play [button] of a game's [details] screen, which hands the game back as its result to [caller] (the
+     * screen that opened it with [detailsIntent]); returns the screen the caller then starts.
+     */
+    fun playFromDetails(caller: Activity, detailsIntent: Intent, details: Activity, button: Int): Intent? {
+        runLooperUntil(Duration.ofSeconds(5)) { details.findViewById<View>(button)?.visibility == View.VISIBLE }
+        details.findViewById<View>(button).performClick()
+        runLooperUntil(Duration.ofSeconds(5)) { details.isFinishing }
+        shadowOf(caller).receiveResult(detailsIntent, shadowOf(details).resultCode, shadowOf(details).resultIntent)
+        return awaitStarted(caller)
+    }
+
+    /** The shown dialog that holds [text], once the app shows it within [timeout]. */
+    fun awaitDialog(text: String, timeout: Duration = Duration.ofSeconds(20)): Dialog? {
+        var dialog: Dialog? = null
+        runLooperUntil(timeout) {
+            dialog = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && text in describe(it) }
+            dialog != null
+        }
+        return dialog
+    }
+
     /** Runs the main looper until [done] holds; returns Unit then, null after [timeout]. */
     fun runLooperUntil(timeout: Duration, done: () -> Boolean): Unit? {
         val end = System.nanoTime() + timeout.toNanos()
@@ -97,6 +210,8 @@ object LobbyStarter {
     /** Every text the screen shows. */
     fun texts(activity: Activity): List<String> =
         describe(activity).lines().mapNotNull { line -> Regex("\"(.*)\"").find(line)?.groupValues?.get(1) }
+
+    const val TILE_TAP_INTERVAL = 1000L
 
     /** The first shown clickable view whose text matches [text]. */
     fun findClickable(activity: Activity, text: Regex): View? = findClickable(activity.window.decorView, text)

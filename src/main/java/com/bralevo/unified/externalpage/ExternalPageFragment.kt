@@ -2,6 +2,7 @@ package com.bralevo.unified.externalpage
 
 import com.bralevo.unified.commons.model.GameInfo
 import android.annotation.SuppressLint
+import android.graphics.Bitmap
 import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -17,6 +18,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import android.net.Uri
 import com.bralevo.unified.R
 import com.bralevo.unified.commons.ext.addOnBackPressedCallback
@@ -56,6 +58,35 @@ class ExternalPageFragment : NavigableHeaderFragment<ExternalPageContract.Presen
         arguments?.getString(KEY_SCOPE)?.let { name -> FragmentScope.values().firstOrNull { it.name == name } }
             ?: FragmentScope.NOT_SPECIFIED
 
+    private val pageListener = object : UnifiedWebViewClient.StateChangedListener {
+        override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
+            presenter?.onPageStarted(url)
+        }
+
+        override fun onPageFinished(view: WebView, url: String) {
+            // A page opened with the post-message wrapper has its window messages handed on to windowPost.
+            if (arguments?.getBoolean(KEY_USE_POST_MESSAGE_WRAPPER) == true) webViewClient.addJsPostMessageInterfaceListener(view)
+            checkNavigationButtonsState()
+            presenter?.onPageFinished()
+        }
+
+        override fun onPageTimeout() {
+            presenter?.onPageTimeout()
+        }
+
+        override fun onReceivedError(view: WebView, request: Int, error: String?, errorDescription: String?) {
+            presenter?.onWebViewError()
+        }
+
+        override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean =
+            presenter?.shouldOverrideUrlLoading(url) == true
+
+        // Called on the page's JavaScript thread.
+        override fun setIframeTitle(title: String) {
+            lifecycleScope.launch { IframeTitleUpdater(this@ExternalPageFragment, title)(this) }
+        }
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.fragment_external_page, container, false)
 
@@ -70,8 +101,13 @@ class ExternalPageFragment : NavigableHeaderFragment<ExternalPageContract.Presen
             settings.builtInZoomControls = zoom
             settings.displayZoomControls = false
             webViewClient = this@ExternalPageFragment.webViewClient
-            if (args.getBoolean(KEY_USE_POST_MESSAGE_WRAPPER)) {
-                this@ExternalPageFragment.webViewClient.injectPostMessageInterface(this)
+            // The page's bridges: jsInterface, which the client's page-start script gives the page's
+            // window.webkit.messageHandlers, and windowPost (post messages and the iframe title).
+            with(this@ExternalPageFragment.webViewClient) {
+                setWebViewStateListener(pageListener)
+                injectJavaScriptInterface(this@apply)
+                injectPostMessageInterface(this@apply)
+                middle.devicePrint.inject(this@apply, messagesFlow)
             }
             if (args.getBoolean(KEY_OPEN_NEW_WINDOW_IN_BROWSER)) {
                 settings.setSupportMultipleWindows(true)

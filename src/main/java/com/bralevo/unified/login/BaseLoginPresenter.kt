@@ -3,6 +3,7 @@ package com.bralevo.unified.login
 import com.bralevo.middle.MiddleLayer
 import com.bralevo.middle.userservice.LoginEvent
 import com.bralevo.middle.userservice.LoginState
+import com.bralevo.unified.commons.game.LaunchGameParams
 import com.bralevo.unified.commons.menu.ActionType
 import com.bralevo.unified.header.HeaderPresenter
 import com.bralevo.unified.login.biometrics.BiometricsHelper
@@ -90,6 +91,11 @@ open class BaseLoginPresenter<V : BaseLoginContract.View, N : BaseLoginContract.
                 // Set once a game launch is signalled and never cleared here, so isLaunchingGame
                 // stays true for the rest of this presenter's life.
                 launchingGame = true
+                // The game a login popup hands on (the broken game to resume) starts for real,
+                // tagged with the popup as its source, as the biometric login's presenter starts it.
+                navigator?.runGame(LaunchGameParams(gameId = it.first, isRealMode = true,
+                    analyticsParams = mapOf("{game_source}" to it.second)))
+                closeLogin()
             }
             .onCompletion { }
             .catch {

@@ -1,14 +1,11 @@
 package com.bralevo.unified.multiple
 
-import android.os.SystemClock
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.bralevo.unified.LobbyStarter
 import com.bralevo.unified.MainActivity
-import com.bralevo.unified.login.BaseLoginFragment
 import com.bralevo.unified.commons.game.LaunchGameParams
+import com.bralevo.unified.html.game.HtmlGameFragment
+import com.bralevo.unified.login.BaseLoginFragment
+import com.bralevo.standin.StandInServers
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,36 +19,45 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 37, launch a game: in the lobby the app opens against the stand-in servers, a tap on a game's tile (logged out,
- * so for fun) goes through the middle layer and the game layer to the games screen, which runs that game.
+ * Job 37, launch a game: in the lobby the app opens against the stand-in servers, a tap on a game's tile goes through
+ * the middle layer and the game layer to the games screen, whose game page loads the game from the launch URL the
+ * gateway lists for the game's technology: for fun logged out, for real once the player has logged in.
  */
 @RunWith(RobolectricTestRunner::class)
 class GameLaunchTest {
 
     @Test
-    fun tappedTileOpensTheGamesScreenWithThatGame() {
-        LobbyStarter.startServers(0, 0, 0).use { servers ->
+    fun tappedTileOpensTheGameForFunThenForRealOnceLoggedIn() {
+        LobbyStarter.startServers(0, StandInServers.PAS_PORT, 0).use { servers ->
             val lobby = LobbyStarter.startLobby(servers)
-            // Tapped as soon as the list shows it, again while the list is still being laid out (a tap then goes nowhere);
-            // taps are a second apart, as the tile ignores a tap within a second of the last.
-            var tile: View? = null
-            var lastTap = -CLICK_INTERVAL
-            LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) {
-                val now = SystemClock.elapsedRealtime()
-                if (now - lastTap > CLICK_INTERVAL) {
-                    tile = clickableAround(lobby.window.decorView, "Gem Rush")?.also { it.performClick(); lastTap = now }
-                }
-                shadowOf(lobby).peekNextStartedActivity() != null
-            }
-            assertNotNull("the lobby shows no Gem Rush tile:\n" + LobbyStarter.describe(lobby), tile)
-            val started = shadowOf(lobby).nextStartedActivity
-            assertNotNull("the tap opened no screen:\n" + LobbyStarter.describe(lobby) +
-                ShadowDialog.getShownDialogs().joinToString("") { LobbyStarter.describe(it) }, started)
-            assertEquals(MultipleGamesActivity::class.java.name, started.component?.className)
-            val params = started.getParcelableExtra<LaunchGameParams>("gameParamsResult")!!
-            assertEquals("gems", params.gameId)
-            assertFalse(params.isRealMode)
+            val funUrl = openGame(lobby, false)
+            assertTrue(funUrl, funUrl.startsWith("https://games.standin.example/html5/index.html?game=gems&real=0"))
+
+            LobbyStarter.logIn(lobby, "player1", "Secret123")
+            ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { LobbyStarter.pressFirstButton(it) }
+            val realUrl = openGame(lobby, true)
+            assertTrue(realUrl, realUrl.startsWith("https://games.standin.example/html5/index.html?game=gems&real=1"))
         }
+    }
+
+    // Taps Gem Rush, starts the games screen the tap opened and returns the URL its game page loads.
+    private fun openGame(lobby: android.app.Activity, realMode: Boolean): String {
+        val started = LobbyStarter.tapTile(lobby, "Gem Rush")
+        assertNotNull("the tap opened no screen:\n" + LobbyStarter.describe(lobby) +
+            ShadowDialog.getShownDialogs().joinToString("") { LobbyStarter.describe(it) }, started)
+        assertEquals(MultipleGamesActivity::class.java.name, started!!.component?.className)
+        val params = started.getParcelableExtra<LaunchGameParams>("gameParamsResult")!!
+        assertEquals(listOf("gems", realMode), listOf(params.gameId, params.isRealMode))
+        val games = LobbyStarter.start(started) as MultipleGamesActivity
+        var url: String? = null
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) {
+            url = games.supportFragmentManager.fragments.filterIsInstance<HtmlGameFragment>().firstOrNull()
+                ?.view?.let { view -> allWebViews(view).firstNotNullOfOrNull { shadowOf(it).lastLoadedUrl } }
+            url != null
+        }
+        assertNotNull("the game page loaded nothing:\n" + LobbyStarter.describe(games), url)
+        games.finish()
+        return url!!
     }
 
     /** Real mode needs a logged-in player: a real-money launch while logged out opens the login screen instead of the game. */
@@ -65,33 +71,15 @@ class GameLaunchTest {
             LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { lobby.supportFragmentManager.fragments.any { it is BaseLoginFragment<*, *> } }
             assertTrue("no login screen:\n" + LobbyStarter.describe(lobby), lobby.supportFragmentManager.fragments.any { it is BaseLoginFragment<*, *> })
             assertNull(shadowOf(lobby).nextStartedActivity)
+            assertFalse(lobby.isFinishing)
         }
     }
-
-    /** The view of the lobby's game list that holds the text [title] (the tile) and reacts to a tap, or null. */
-    private fun clickableAround(view: View, title: String): View? {
-        if (!view.isShown) return null
-        if (view is RecyclerView) {
-            for (i in 0 until view.childCount) {
-                val item = view.getChildAt(i)
-                if (hasText(item, title)) return tappable(item)
-            }
-        }
-        if (view is ViewGroup) {
-            for (i in 0 until view.childCount) clickableAround(view.getChildAt(i), title)?.let { return it }
-        }
-        return null
-    }
-
-    private fun hasText(view: View, text: String): Boolean =
-        view is TextView && view.text.toString() == text ||
-            view is ViewGroup && (0 until view.childCount).any { hasText(view.getChildAt(it), text) }
-
-    private fun tappable(view: View): View? =
-        if (view.hasOnClickListeners()) view
-        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { tappable(group.getChildAt(it)) } }
 
     companion object {
-        const val CLICK_INTERVAL = 1000L
+        fun allWebViews(view: android.view.View): List<android.webkit.WebView> = when (view) {
+            is android.webkit.WebView -> listOf(view)
+            is android.view.ViewGroup -> (0 until view.childCount).flatMap { allWebViews(view.getChildAt(it)) }
+            else -> emptyList()
+        }
     }
 }

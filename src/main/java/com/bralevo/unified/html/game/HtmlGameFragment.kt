@@ -347,7 +347,8 @@ open class HtmlGameFragment : GameMenuFragment(), HtmlGameContract.View, GameCon
 
     private fun initSubscribers() {
         lifecycle.addObserver(realityCheckDelegate)
-        postCommunicationJob = unifiedWebViewClient.postMessageFlow
+        // A game posts through windowPost or, as to an iOS host, window.webkit.messageHandlers (jsInterface).
+        postCommunicationJob = merge(unifiedWebViewClient.postMessageFlow, unifiedWebViewClient.messagesFlow)
             .map { message -> toExecutableMessage(message) }
             .collectIn(lifecycleScope) { message -> message.execute(messageManager.handler) }
     }
@@ -396,6 +397,7 @@ open class HtmlGameFragment : GameMenuFragment(), HtmlGameContract.View, GameCon
             webView.loadDataWithBaseURL(decodeUrl, data, "text/html", "UTF-8", null)
         }
         unifiedWebViewClient.injectPostMessageInterface(webView)
+        unifiedWebViewClient.injectJavaScriptInterface(webView)
     }
 
     override fun logout() {

@@ -1,0 +1,107 @@
+package com.bralevo.game
+
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.bralevo.game.download.GameState
+import com.bralevo.unified.LobbyStarter
+import com.bralevo.unified.MainActivity
+import com.bralevo.unified.R
+import com.bralevo.unified.gamedetails.GameDetailsActivity
+import com.bralevo.unified.gamemanagement.manual.GameManagementManualFragment
+import com.bralevo.unified.html.game.HtmlGameFragment
+import com.bralevo.unified.html.webserver.WebServer
+import com.bralevo.unified.multiple.GameLaunchTest
+import com.bralevo.unified.multiple.MultipleGamesActivity
+import com.bralevo.unified.view.BaseGameItemView
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 39 with 37, a downloadable game: the stand-in content's Blackjack is an NGM game. From the lobby its tile opens
+ * the game details, whose download button fetches the game, the platform and the games info zips from the stand-in
+ * CDN and unpacks them; the game then opens from the app's own web server on localhost:8080, and the installed-games
+ * screen (a gameManagement link) removes it again.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GameDownloadJobTest {
+
+    @After
+    fun stopWebServer() {
+        WebServer.stop()
+    }
+
+    @Test
+    fun gameDownloadsOpensFromTheLocalServerAndIsRemoved() = LobbyStarter.startServers(0, 0, 0).use { servers ->
+        val lobby = LobbyStarter.startLobby(servers) as MainActivity
+        val gameLayer = lobby.middleLayer.gameLayer
+        val blackjack = lobby.middleLayer.gamesRepository.getLobbyGame("blackjack")!!
+        val modules = lobby.getDir("modulesdir_html", Context.MODE_PRIVATE)
+
+        val detailsIntent = LobbyStarter.tapTile(lobby, "Blackjack")!!
+        val details = LobbyStarter.start(detailsIntent) as GameDetailsActivity
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { details.findViewById<View>(R.id.download_btn)?.isShown == true }
+        details.findViewById<View>(R.id.download_btn).performClick()
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(30)) { gameLayer.getGameState(blackjack) == GameState.Installed }
+        assertEquals(GameState.Installed, gameLayer.getGameState(blackjack))
+        assertTrue(File(modules, "7/games/blackjack/game.js").isFile)
+        assertTrue(File(modules, "7/platforms/standin/platform/index.html").isFile)
+
+        // Play (for fun, logged out): the details screen hands the game to the lobby, which opens it; the game page
+        // loads the platform from the local web server, which serves the unpacked files.
+        val gamesIntent = LobbyStarter.playFromDetails(lobby, detailsIntent, details, R.id.play_demo_btn)
+        assertNotNull("play opened no game:\n" + LobbyStarter.describe(details), gamesIntent)
+        val games = LobbyStarter.start(gamesIntent!!) as MultipleGamesActivity
+        var url: String? = null
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) {
+            url = games.supportFragmentManager.fragments.filterIsInstance<HtmlGameFragment>().firstOrNull()?.view
+                ?.let { GameLaunchTest.allWebViews(it).firstNotNullOfOrNull { view -> shadowOf(view).lastLoadedUrl } }
+            url != null
+        }
+        assertNotNull(url)
+        assertTrue(url, url!!.startsWith("http://localhost:8080/7/platforms/standin/platform/index.html?game=blackjack"))
+        assertTrue(fetch(url!!).contains("Stand-in game platform"))
+        assertTrue(fetch("http://localhost:8080/7/games/blackjack/game.js").contains("Blackjack"))
+        games.finish()
+
+        // Game management: the installed game is listed and removed.
+        LobbyStarter.openLink(lobby, "bralevo://pages/gameManagement")
+        var screen: GameManagementManualFragment? = null
+        var tile: View? = null
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) {
+            screen = lobby.supportFragmentManager.fragments.filterIsInstance<GameManagementManualFragment>().firstOrNull()
+            val list = screen?.view?.findViewById<RecyclerView>(R.id.games_list)
+            tile = list?.let { (0 until it.childCount).map(it::getChildAt).firstOrNull { item -> item.findViewById<View>(R.id.game_select_checkbox) != null } }
+            tile != null
+        }
+        assertNotNull("no installed game listed:\n" + LobbyStarter.describe(lobby), tile)
+        assertEquals("blackjack", (tile as BaseGameItemView).gameInfo.id)
+        assertTrue("Installed games" in LobbyStarter.texts(lobby))
+        tile!!.findViewById<View>(R.id.game_select_checkbox).performClick()
+        screen!!.requireView().findViewById<TextView>(R.id.remove).also { assertEquals("Remove", it.text.toString()) }.performClick()
+        val confirm = LobbyStarter.awaitDialog("Remove this game from the device?")
+        assertNotNull("no confirmation:\n" + LobbyStarter.describe(lobby), confirm)
+        LobbyStarter.findClickable(confirm!!.window!!.decorView, Regex("^Remove$"))!!.performClick()
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { gameLayer.getGameState(blackjack) == GameState.Non }
+        assertEquals(GameState.Non, gameLayer.getGameState(blackjack))
+        assertFalse(File(modules, "7/games/blackjack").exists())
+    }
+
+    private fun fetch(url: String): String {
+        val connection = URL(url).openConnection() as HttpURLConnection
+        assertEquals(url, 200, connection.responseCode)
+        return connection.inputStream.bufferedReader().readText()
+    }
+}

@@ -1,0 +1,121 @@
+package com.bralevo.unified.deeplink
+
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
+import android.webkit.WebView
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import com.bralevo.unified.LobbyStarter
+import com.bralevo.unified.MainActivity
+import com.bralevo.unified.R
+import com.bralevo.unified.externalpage.ExternalPageFragment
+import com.bralevo.unified.gamedetails.GameDetailsActivity
+import com.bralevo.unified.gamemanagement.manual.GameManagementManualFragment
+import com.bralevo.unified.inappsearch.SearchFragment
+import com.bralevo.unified.login.LoginActivity
+import com.bralevo.unified.login.forgotpassword.ForgotPasswordFragment
+import com.bralevo.unified.login.nativelogin.LoginFragment
+import com.bralevo.unified.multiple.GameLaunchTest
+import com.bralevo.unified.multiple.MultipleGamesActivity
+import com.bralevo.unified.mygames.MyGamesFragment
+import com.bralevo.unified.promotions.tabs.PromotionTabsFragment
+import com.bralevo.unified.sportswrapper.kambi.KambiSportsWrapperFragment
+import com.bralevo.unified.submenu.submenuContainerFragment.SubmenuContainerFragment
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 58, deep links: each command the app's DeepLinkNavigator names, followed in the lobby the app opens, opens its
+ * screen: the lobby's own screens for the pages links, a game or its details, the login a deposit asks for when no
+ * one is logged in, the browser for a link; an unknown game is refused with a message.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DeepLinkJobTest {
+
+    private fun MainActivity.opened(link: String, screen: Class<out Fragment>): Fragment {
+        val before = supportFragmentManager.fragments.toSet()
+        LobbyStarter.openLink(this, link)
+        var opened: Fragment? = null
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) {
+            opened = supportFragmentManager.fragments.firstOrNull { screen.isInstance(it) && it !in before && it.view != null }
+            opened != null
+        }
+        assertNotNull("$link opened no ${screen.simpleName}:\n" + LobbyStarter.describe(this), opened)
+        return opened!!
+    }
+
+    private fun MainActivity.backToHome() {
+        while (supportFragmentManager.backStackEntryCount > 0) supportFragmentManager.popBackStackImmediate()
+        LobbyStarter.runLooperUntil(Duration.ofMillis(300)) { false }
+    }
+
+    private fun Fragment.loadedUrl(): String? {
+        var url: String? = null
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) {
+            url = view?.let { GameLaunchTest.allWebViews(it).firstNotNullOfOrNull { view: WebView -> shadowOf(view).lastLoadedUrl } }
+            url != null
+        }
+        return url
+    }
+
+    @Test
+    fun pageLinksOpenTheirScreens() = LobbyStarter.startServers(0, 0, 0).use { servers ->
+        val lobby = LobbyStarter.startLobby(servers) as MainActivity
+        assertEquals("https://www.standin.example/help",
+            lobby.opened("bralevo://webpage?url=https://www.standin.example/help", ExternalPageFragment::class.java).loadedUrl())
+        lobby.backToHome()
+        assertEquals("https://www.standin.example/responsible-gaming",
+            lobby.opened("bralevo://pages/responsibleGambling", ExternalPageFragment::class.java).loadedUrl())
+        lobby.backToHome()
+        assertEquals("https://www.standin.example/register",
+            lobby.opened("bralevo://pages/registration", ExternalPageFragment::class.java).loadedUrl())
+        lobby.backToHome()
+        val search = lobby.opened("bralevo://pages/search?search=gem", SearchFragment::class.java)
+        assertEquals("gem", search.requireView().findViewById<EditText>(R.id.searchView).text.toString())
+        lobby.backToHome()
+        for ((link, screen) in listOf(
+            "bralevo://pages/login" to LoginFragment::class.java,
+            "bralevo://pages/myAccount" to SubmenuContainerFragment::class.java,
+            "bralevo://pages/forgotPassword" to ForgotPasswordFragment::class.java,
+            "bralevo://pages/favorites" to MyGamesFragment::class.java,
+            "bralevo://pages/mygames" to MyGamesFragment::class.java,
+            "bralevo://pages/promotions" to PromotionTabsFragment::class.java,
+            "bralevo://pages/gameManagement" to GameManagementManualFragment::class.java,
+            "bralevo://pages/sports" to KambiSportsWrapperFragment::class.java,
+        )) {
+            lobby.opened(link, screen)
+            lobby.backToHome()
+        }
+    }
+
+    @Test
+    fun linksThatLeaveTheLobbyOpenTheirScreens() = LobbyStarter.startServers(0, 0, 0).use { servers ->
+        val lobby = LobbyStarter.startLobby(servers) as MainActivity
+        fun started(link: String): Intent {
+            LobbyStarter.openLink(lobby, link)
+            return LobbyStarter.awaitStarted(lobby) ?: throw AssertionError("$link opened nothing:\n" + LobbyStarter.describe(lobby))
+        }
+        assertEquals(MultipleGamesActivity::class.java.name, started("bralevo://launchgame?gamecode=gems").component?.className)
+        assertEquals(GameDetailsActivity::class.java.name, started("bralevo://pages/gameinfo?gamecode=gems").component?.className)
+        // A deposit needs a logged-in player: the login opens first.
+        assertEquals(LoginActivity::class.java.name, started("bralevo://pages/deposit").component?.className)
+        // A link opens in the device's browser.
+        val news = Uri.parse("https://www.standin.example/news")
+        shadowOf(lobby.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, news),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.example.browser"; name = "Browser" } })
+        val browser = started("bralevo://link?url=$news")
+        assertEquals(listOf(Intent.ACTION_VIEW, news), listOf(browser.action, browser.data))
+
+        LobbyStarter.openLink(lobby, "bralevo://launchgame?gamecode=no_such_game")
+        assertNotNull("an unknown game shows no message", LobbyStarter.awaitDialog("This game could not be found.", Duration.ofSeconds(5)))
+        assertTrue(shadowOf(lobby).peekNextStartedActivity() == null)
+    }
+}

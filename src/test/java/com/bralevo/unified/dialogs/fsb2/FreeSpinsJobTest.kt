@@ -1,0 +1,66 @@
+package com.bralevo.unified.dialogs.fsb2
+
+import androidx.recyclerview.widget.RecyclerView
+import com.bralevo.standin.StandInServers
+import com.bralevo.unified.LobbyStarter
+import com.bralevo.unified.R
+import com.bralevo.unified.commons.game.LaunchGameParams
+import com.bralevo.unified.gamedetails.GameDetailsActivity
+import com.bralevo.unified.html.game.HtmlGameFragment
+import com.bralevo.unified.html_game_menu.HtmlMenuDialog
+import com.bralevo.unified.multiple.MultipleGamesActivity
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Job 41, free-spin bonuses: PLAYER6's data at the gateway holds a bonus of 10 spins at 0.20 € for Fruit Spin and Gem
+ * Rush, ending 2027-01-31, with 1.50 € won so far. Logged in from the lobby and playing Gem Rush, the in-game menu's
+ * free-spins item asks the gateway for the bonuses and shows them; a tap on a bonus game opens its details, whose play
+ * button switches the games screen to it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FreeSpinsJobTest {
+
+    @Test
+    fun bonusShowsFromTheGameMenuAndLeadsIntoItsGame() = LobbyStarter.startServers(0, StandInServers.PAS_PORT, 0).use { servers ->
+        val lobby = LobbyStarter.startLobby(servers)
+        LobbyStarter.logIn(lobby, "player6", "Secret666")
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { LobbyStarter.pressFirstButton(it) }
+        val games = LobbyStarter.start(LobbyStarter.tapTile(lobby, "Gem Rush")!!) as MultipleGamesActivity
+        var game: HtmlGameFragment? = null
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) {
+            game = games.supportFragmentManager.fragments.filterIsInstance<HtmlGameFragment>().firstOrNull()
+            game?.menuButton?.isShown == true
+        }
+        game!!.menuButton!!.performClick()
+        var menu: HtmlMenuDialog? = null
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) {
+            menu = game!!.childFragmentManager.findFragmentByTag(HtmlMenuDialog.TAG) as HtmlMenuDialog?
+            (menu?.view?.findViewById<RecyclerView>(R.id.game_menu_list)?.childCount ?: 0) > 2
+        }
+        val list = menu!!.requireView().findViewById<RecyclerView>(R.id.game_menu_list)
+        val item = (0 until list.childCount).map { list.getChildAt(it) }.first { it.contentDescription == "game_menu_item:free_spins" }
+        item.performClick()
+
+        val bonuses = LobbyStarter.awaitDialog("10 x Free spins")
+        assertNotNull("no free-spins dialog:\n" + LobbyStarter.describe(games), bonuses)
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { "Fruit Spin" in LobbyStarter.describe(bonuses!!) }
+        val shown = LobbyStarter.describe(bonuses!!)
+        assertTrue(shown, listOf("(0,20 €)", "Expires", "Won so far", "1,50 €", "Fruit Spin", "Gem Rush").all { it in shown })
+
+        LobbyStarter.clickableHolding(bonuses.window!!.decorView, "Fruit Spin")!!.performClick()
+        val detailsIntent = LobbyStarter.awaitStarted(games)
+        assertNotNull("the bonus game opened nothing:\n" + LobbyStarter.describe(games), detailsIntent)
+        val details = LobbyStarter.start(detailsIntent!!) as GameDetailsActivity
+        val fruits = LobbyStarter.playFromDetails(games, detailsIntent, details, R.id.play_real_btn)
+        assertNotNull("play opened no game:\n" + LobbyStarter.describe(games), fruits)
+        assertEquals(MultipleGamesActivity::class.java.name, fruits!!.component?.className)
+        assertEquals("fruits", fruits.getParcelableExtra<LaunchGameParams>("gameParamsResult")!!.gameId)
+    }
+}

@@ -1,0 +1,77 @@
+package com.bralevo.unified.html.game
+
+import android.webkit.WebView
+import androidx.recyclerview.widget.RecyclerView
+import com.bralevo.standin.StandInServers
+import com.bralevo.unified.LobbyStarter
+import com.bralevo.unified.R
+import com.bralevo.unified.commons.webkit.UnifiedWebViewClient
+import com.bralevo.unified.html_game_menu.HtmlMenuDialog
+import com.bralevo.unified.multiple.GameLaunchTest
+import com.bralevo.unified.multiple.MultipleGamesActivity
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Jobs 38 and 56 on the game page: a game opened from the lobby shows the native menu button its technology asks for;
+ * a tap opens the in-game menu with the items for a logged-out player, and its "back to the lobby" item closes the
+ * game. The game's messages reach the lobby's protocol handler through both interfaces the page is given: jsInterface
+ * (window.webkit.messageHandlers) and windowPost.
+ */
+@RunWith(RobolectricTestRunner::class)
+class InGameMenuJobTest {
+
+    private fun openGame(servers: StandInServers): Pair<MultipleGamesActivity, HtmlGameFragment> {
+        val lobby = LobbyStarter.startLobby(servers)
+        val games = LobbyStarter.start(LobbyStarter.tapTile(lobby, "Gem Rush")!!) as MultipleGamesActivity
+        var game: HtmlGameFragment? = null
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) {
+            game = games.supportFragmentManager.fragments.filterIsInstance<HtmlGameFragment>().firstOrNull()
+            game?.menuButton?.isShown == true && webView(game!!)?.let { shadowOf(it).lastLoadedUrl } != null
+        }
+        assertNotNull("no game page with a menu button:\n" + LobbyStarter.describe(games), game?.menuButton)
+        return games to game!!
+    }
+
+    private fun webView(game: HtmlGameFragment): WebView? = game.view?.let { GameLaunchTest.allWebViews(it).firstOrNull() }
+
+    @Test
+    fun menuButtonOpensTheMenuWhoseItemClosesTheGame() = LobbyStarter.startServers(0, 0, 0).use { servers ->
+        val (games, game) = openGame(servers)
+        game.menuButton!!.performClick()
+        var menu: HtmlMenuDialog? = null
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) {
+            menu = game.childFragmentManager.findFragmentByTag(HtmlMenuDialog.TAG) as HtmlMenuDialog?
+            (menu?.view?.findViewById<RecyclerView>(R.id.game_menu_list)?.childCount ?: 0) > 0
+        }
+        assertNotNull("the menu did not open:\n" + LobbyStarter.describe(games), menu)
+        val shown = LobbyStarter.describe(menu!!.requireDialog())
+        assertTrue(shown, "Back to the lobby" in shown && "Deposit" in shown && "Free spins" !in shown)
+        val list = menu!!.requireView().findViewById<RecyclerView>(R.id.game_menu_list)
+        list.getChildAt(0).performClick()
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { games.isFinishing }
+        assertTrue("the game stays open:\n" + LobbyStarter.describe(games), games.isFinishing)
+    }
+
+    @Test
+    fun gameMessagesReachTheProtocolHandlerThroughBothInterfaces() = LobbyStarter.startServers(0, 0, 0).use { servers ->
+        val (games, game) = openGame(servers)
+        val page = shadowOf(webView(game)!!)
+        val jsInterface = page.getJavascriptInterface("jsInterface") as UnifiedWebViewClient.JavaScriptInterface
+        val windowPost = page.getJavascriptInterface(UnifiedWebViewClient.WINDOW_POST) as UnifiedWebViewClient.JsPostMessageInterface
+
+        jsInterface.messageHandlers("""{"_type":"ucip.basic.g2wInitializationRequest","version":"2.0","features":["closegame"]}""")
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { page.lastEvaluatedJavascript?.contains("w2gInitializationResponse") == true }
+        assertTrue(page.lastEvaluatedJavascript, page.lastEvaluatedJavascript.startsWith("window.nw.sendToCP("))
+
+        windowPost.handleMessage("""{"_type":"ucip.basic.g2wCloseGameFrameCommand"}""")
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { games.isFinishing }
+        assertEquals(true, games.isFinishing)
+    }
+}

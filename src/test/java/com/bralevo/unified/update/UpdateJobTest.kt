@@ -1,0 +1,64 @@
+package com.bralevo.unified.update
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import com.bralevo.standin.Accounts
+import com.bralevo.standin.StandInServers
+import com.bralevo.unified.LobbyStarter
+import com.bralevo.unified.MainActivity
+import com.bralevo.unified.R
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 7, update: the app's version (24.9.0.28, the manifest's) is checked at the start against the version the
+ * gateway lists. When the gateway lists a higher one, the splash opens the update screen: an optional update (only an
+ * "update" link) can be skipped and the start goes on to the lobby; a forced one (a "force_update" link) offers only
+ * the update.
+ */
+@RunWith(RobolectricTestRunner::class)
+class UpdateJobTest {
+
+    private fun startWithVersion(servers: StandInServers, version: String): Pair<Activity, Intent> {
+        servers.accounts.urls("version").single().url = version
+        val splash = LobbyStarter.startLauncher { putExtra("LOAD_PHP", servers.loadPhpUrl()) }
+        val next = LobbyStarter.awaitStarted(splash, Duration.ofSeconds(60))
+        assertNotNull("the splash opened nothing:\n" + LobbyStarter.describe(splash), next)
+        assertEquals(UpdateActivity::class.java.name, next!!.component?.className)
+        return splash to next
+    }
+
+    @Test
+    fun optionalUpdateCanBeSkippedIntoTheLobby() = LobbyStarter.startServers(0, 0, 0).use { servers ->
+        val (splash, updateIntent) = startWithVersion(servers, "24.10.0.0")
+        val update = LobbyStarter.start(updateIntent) as UpdateActivity
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { "Not now" in LobbyStarter.texts(update) }
+        val shown = LobbyStarter.texts(update)
+        assertTrue(shown.toString(), shown.containsAll(listOf("A new version of the app is out.", "Update", "Not now")))
+
+        update.findViewById<View>(R.id.continue_button).performClick()
+        assertTrue(update.isFinishing)
+        shadowOf(splash).receiveResult(updateIntent, shadowOf(update).resultCode, shadowOf(update).resultIntent)
+        val lobby = LobbyStarter.followNextActivity(splash, Duration.ofSeconds(30)) { LobbyStarter.pressFirstButton(it) }
+        assertEquals(MainActivity::class.java, lobby?.javaClass)
+    }
+
+    @Test
+    fun forcedUpdateOffersOnlyTheUpdate() = LobbyStarter.startServers(0, 0, 0).use { servers ->
+        servers.accounts.urls("force_update").add(Accounts.Url().apply { url = "https://www.standin.example/download/casino.apk"; priority = 1 })
+        val (_, updateIntent) = startWithVersion(servers, "25.0.0.0")
+        val update = LobbyStarter.start(updateIntent) as UpdateActivity
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { "Update" in LobbyStarter.texts(update) }
+        val shown = LobbyStarter.texts(update)
+        assertTrue(shown.toString(), "A new version of the app is out. Update to go on playing." in shown && "Not now" !in shown)
+        update.onBackPressedDispatcher.onBackPressed()
+        assertEquals(false, update.isFinishing)
+    }
+}
