@@ -3,12 +3,16 @@
  * carrying its numeric ID; the ids are read from the project's message classes (so from its message enums) and the
  * answers are the project's own message classes written by its GsonMessageSerializer. Serves: server ping and client
  * ping/pong; the casino login with a PAS temporary token, the UMS login by token and with token, UMS logout; temporary
- * tokens for other systems; player info, tags and lifetime statistics; balances (pushed to a new UMS session too); the
+ * tokens for other systems; a nickname request to a player without one; player info, tags, lifetime statistics
+ * and transaction totals (from the player's "transactions"); balances (pushed to a new UMS session too); the
  * server time; the player's broken games (at login too) and free-spin bonuses; pending game suite features (none); waiting messages and the answer to pending limits; favourites (get
- * and change, kept per player); reality checks every realityCheckSeconds of the player, where "stopgaming" ends the
- * session; the IMS URL list (GetURLs) of the players file's "urls"; nickname changes (a nickname another player has
+ * and change, kept per player); reality checks realityCheckSeconds after the login and after each "reset" answer, where "stopgaming" ends
+ * the session; the IMS URL list (GetURLs) of the players file's "urls"; nickname changes (a nickname another player has
  * is refused); the window session (its start, then the player's "windowMessages" as shown messages); the mobile phone
- * verification (a player's "phoneVerificationCode" is the code the SMS would carry). Answers come from the players file
+ * verification (a player's "phoneVerificationCode" is the code the SMS would carry); the player's pushed dialogs: the
+ * "popups" and "toasters" of the dialog types the client subscribes to, the "bonusMessages" and the changes of
+ * subscribed tags in "tagsSetInSession" once the window session starts, the answers to them; the inbox (its unread count,
+ * a message with arrivesAfterSeconds notified when it arrives). Answers come from the players file
  * and what the client sent; an unknown ID gets BadRequestErrorMessage.
  */
 package com.bralevo.standin;
@@ -33,6 +37,28 @@ import com.bralevo.casino.gateway.game.messages.common.GetFreeSpinBonusesRequest
 import com.bralevo.casino.gateway.game.messages.common.GetFreeSpinBonusesResponse;
 import com.bralevo.casino.common.types.game.common.response.GetFreeSpinBonusesInfo;
 import com.bralevo.casino.gateway.game.messages.common.GameSuitePendingFeaturesResponse;
+import com.bralevo.casino.common.types.game.common.notification.PlayerDialogInfo;
+import com.bralevo.casino.common.types.game.common.notification.PlayerToasterDialogInfo;
+import com.bralevo.casino.gateway.authentication.messages.AcceptDialogNotification;
+import com.bralevo.casino.gateway.game.messages.common.PlayerDialogNotification;
+import com.bralevo.casino.gateway.game.messages.common.PlayerDialogStatusRequest;
+import com.bralevo.casino.gateway.game.messages.common.PlayerDialogSubmitRequest;
+import com.bralevo.casino.gateway.game.messages.common.PlayerDialogSubscribeRequest;
+import com.bralevo.casino.gateway.game.messages.common.PlayerToasterDialogNotification;
+import com.bralevo.inbox.common.types.response.ReceiveNotificationInfo;
+import com.bralevo.inbox.common.types.response.SubscribeInfo;
+import com.bralevo.inbox.common.types.response.UnreadMessagesCountInfo;
+import com.bralevo.inbox.gateway.messages.INBOX_ReceiveNotification;
+import com.bralevo.inbox.gateway.messages.INBOX_SubscribeRequest;
+import com.bralevo.inbox.gateway.messages.INBOX_SubscribeResponse;
+import com.bralevo.inbox.gateway.messages.INBOX_UnreadMessageCountRequest;
+import com.bralevo.inbox.gateway.messages.INBOX_UnreadMessageCountResponse;
+import com.bralevo.system.common.types.api.security.authentication.AcceptDialogNotificationInfo;
+import com.bralevo.ums.common.types.authentication.notification.NotificationDataWrapper;
+import com.bralevo.ums.common.types.authentication.notification.NotifyActionOpenInfo;
+import com.bralevo.ums.common.types.authentication.notification.pojo.NotificationPlayerTagChangeInfo;
+import com.bralevo.ums.gateway.authentication.messages.UMSGW_NotifyActionOpenNotification;
+import com.bralevo.ums.gateway.authentication.messages.UMSGW_SubmitDialogRequest;
 import com.bralevo.casino.gateway.game.messages.common.UpdateNicknameErrorResponse;
 import com.bralevo.casino.gateway.game.messages.common.UpdateNicknameRequest;
 import com.bralevo.casino.gateway.game.messages.common.UpdateNicknameResponse;
@@ -111,6 +137,12 @@ import com.bralevo.ums.gateway.registration.messages.UMSGW_GetPlayerTagsResponse
 import com.bralevo.ums.gateway.wallet.messages.UMSGW_GetPlayerLifetimeStatisticsErrorResponse;
 import com.bralevo.ums.gateway.wallet.messages.UMSGW_GetPlayerLifetimeStatisticsRequest;
 import com.bralevo.ums.gateway.wallet.messages.UMSGW_GetPlayerLifetimeStatisticsResponse;
+import com.bralevo.ums.gateway.wallet.messages.UMSGW_GetTransactionTotalAmountsErrorResponse;
+import com.bralevo.ums.gateway.wallet.messages.UMSGW_GetTransactionTotalAmountsRequest;
+import com.bralevo.ums.gateway.wallet.messages.UMSGW_GetTransactionTotalAmountsResponse;
+import com.bralevo.ums.common.types.wallet.response.GetTransactionTotalAmountsError;
+import com.bralevo.ums.common.types.wallet.response.GetTransactionTotalAmountsInfo;
+import com.bralevo.system.gateway.security.authentication.messages.NicknameNotification;
 import com.bralevo.ums.gateway.responsiblegaming.messages.UMSGW_AcceptPendingLimitsSubmitDialogRequest;
 import com.bralevo.ums.gateway.sso.messages.UMSGW_GetTemporaryAuthenticationTokenErrorResponse;
 import com.bralevo.ums.gateway.sso.messages.UMSGW_GetTemporaryAuthenticationTokenRequest;
@@ -139,6 +171,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.math.BigDecimal;
 import java.lang.reflect.Modifier;
 import java.net.InetAddress;
 import java.net.ServerSocket;
@@ -163,6 +196,7 @@ import java.util.concurrent.TimeUnit;
 public final class GatewayServer implements AutoCloseable {
 
     static final String STOP_GAMING = "stopgaming";
+    static final String RESET = "reset";
     static final String PENDING_LIMITS = "rg:pending-deposit-limits";
     static final int TOKEN_IDLE_SECONDS = 1800;
 
@@ -201,6 +235,7 @@ public final class GatewayServer implements AutoCloseable {
         on(UMSGW_GetPlayerInfoRequest.class, this::playerInfo);
         on(UMSGW_GetPlayerTagsRequest.class, this::playerTags);
         on(UMSGW_GetPlayerLifetimeStatisticsRequest.class, this::lifetimeStatistics);
+        on(UMSGW_GetTransactionTotalAmountsRequest.class, this::transactionTotals);
         on(ConvertedServerTimeRequest.class, this::serverTime);
         on(BrokenGamesListRequest.class, (c, m) -> {
             BrokenGamesListInfo info = new BrokenGamesListInfo();
@@ -236,6 +271,25 @@ public final class GatewayServer implements AutoCloseable {
             c.send(new UMSGW_VerifyMobilePhoneResponse(info));
         });
         on(WaitingMessagesRequest.class, this::waitingMessages);
+        on(PlayerDialogSubscribeRequest.class, this::pushDialogs);
+        on(PlayerDialogSubmitRequest.class, (c, m) -> {
+            JsonObject submit = JsonParser.parseString(string(m, "submitInfoJson")).getAsJsonObject();
+            if (c.player != null) {
+                accounts.answerDialog(c.player, string(submit, "dialogId"), string(submit, "input"));
+            }
+        });
+        on(PlayerDialogStatusRequest.class, (c, m) -> { });
+        on(UMSGW_SubmitDialogRequest.class, (c, m) -> {
+            if (c.player != null) {
+                accounts.answerDialog(c.player, string(m, "dialogId"), string(m, "accept"));
+            }
+        });
+        on(INBOX_SubscribeRequest.class, this::inboxSubscribe);
+        on(INBOX_UnreadMessageCountRequest.class, (c, m) -> {
+            long unread = c.player == null ? 0
+                    : accounts.inbox(c.player, true).stream().filter(message -> !message.read).count();
+            c.send(new INBOX_UnreadMessageCountResponse(new UnreadMessagesCountInfo().withSuccess(unread)));
+        });
         on(GetURLsRequest.class, this::urls);
         on(UMSGW_AcceptPendingLimitsSubmitDialogRequest.class, (c, m) -> {
             if (c.player != null) {
@@ -259,6 +313,8 @@ public final class GatewayServer implements AutoCloseable {
         on(UKRealityCheckResponsibleGamingRequest.class, (c, m) -> {
             if (STOP_GAMING.equals(string(m, "input"))) {
                 c.logout();
+            } else if (RESET.equals(string(m, "input"))) {
+                c.scheduleRealityCheck();
             }
         });
         on(UMSGW_GetPlayerFavoritesRequest.class, (c, m) -> {
@@ -347,6 +403,10 @@ public final class GatewayServer implements AutoCloseable {
         info.isJustSignedUp = false;
         c.loggedIn(player);
         c.send(new LoginResponse(info));
+        if (player.nickname == null) {
+            // The player has yet to choose the nickname the casino shows: the gateway asks for one.
+            c.send(new NicknameNotification());
+        }
     }
 
     private void umsLoginByToken(Connection c, JsonObject m) throws Exception {
@@ -410,6 +470,83 @@ public final class GatewayServer implements AutoCloseable {
             ShowMessageNotificationInfo shown = new ShowMessageNotificationInfo(message);
             shown.templateId = "window-message";
             timer.schedule(() -> c.send(new UMSGW_ShowMessageNotification(shown)), 500, TimeUnit.MILLISECONDS);
+        }
+        pushSessionEvents(c, m);
+    }
+
+    /**
+     * Events of a running window session, a moment after it starts: the player's bonus messages (parameters: the
+     * text, the bonus, "0" when it asks to be accepted, "0": no game list), then the changes of the subscribed tags
+     * that the back office sets during the session.
+     */
+    private void pushSessionEvents(Connection c, JsonObject m) {
+        List<Object> events = new ArrayList<>();
+        for (Accounts.BonusMessage bonus : new ArrayList<>(c.player.bonusMessages)) {
+            AcceptDialogNotificationInfo info = new AcceptDialogNotificationInfo();
+            info.dialogID = bonus.id;
+            info.parameters = List.of(bonus.message, "bonus", bonus.confirm ? "0" : "1", "0");
+            events.add(new AcceptDialogNotification(info));
+        }
+        List<String> subscribed = strings(m, "subscriptionTags");
+        for (String tag : c.player.tagsSetInSession) {
+            if (subscribed.contains(tag)) {
+                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
+                format.setTimeZone(TimeZone.getTimeZone("UTC"));
+                NotifyActionOpenInfo info = new NotifyActionOpenInfo();
+                info.windowSessionId = string(m, "windowSessionId");
+                info.notification = new NotificationDataWrapper();
+                info.notification.notificationPlayerTagChangeInfo = new NotificationPlayerTagChangeInfo();
+                info.notification.notificationPlayerTagChangeInfo.tag = tag;
+                info.notification.notificationPlayerTagChangeInfo.value = format.format(new Date());
+                info.notification.notificationPlayerTagChangeInfo.removed = false;
+                c.player.tags.put(tag, info.notification.notificationPlayerTagChangeInfo.value);
+                events.add(new UMSGW_NotifyActionOpenNotification(info));
+            }
+        }
+        timer.schedule(() -> events.forEach(c::send), 500, TimeUnit.MILLISECONDS);
+    }
+
+    /** The player's pop-ups and toasters of the dialog types the client subscribes to, pushed a moment later. */
+    private void pushDialogs(Connection c, JsonObject m) {
+        if (c.player == null) {
+            return;
+        }
+        List<String> types = strings(JsonParser.parseString(string(m, "playerDialogSubscribeRequestJSON"))
+                .getAsJsonObject(), "dialogSubscriptionTypes");
+        List<Object> dialogs = new ArrayList<>();
+        for (JsonObject popup : new ArrayList<>(c.player.popups)) {
+            if (!Collections.disjoint(types, strings(popup, "dialogSubscriptionTypes"))) {
+                PlayerDialogInfo info = new PlayerDialogInfo();
+                info.dialogInfoJson = popup.toString();
+                dialogs.add(new PlayerDialogNotification(info));
+            }
+        }
+        for (JsonObject toaster : new ArrayList<>(c.player.toasters)) {
+            if (!Collections.disjoint(types, strings(toaster, "dialogSubscriptionTypes"))) {
+                PlayerToasterDialogInfo info = new PlayerToasterDialogInfo();
+                info.dialogInfoJson = toaster.toString();
+                dialogs.add(new PlayerToasterDialogNotification(info));
+            }
+        }
+        timer.schedule(() -> dialogs.forEach(c::send), 500, TimeUnit.MILLISECONDS);
+    }
+
+    /** Subscribes the client to the player's inbox: each message still to come is notified when it arrives. */
+    private void inboxSubscribe(Connection c, JsonObject m) {
+        c.send(new INBOX_SubscribeResponse(new SubscribeInfo().withSuccess(null)));
+        if (c.player == null) {
+            return;
+        }
+        for (Accounts.InboxMessage message : accounts.inbox(c.player, false)) {
+            Map<String, String> details = new HashMap<>();
+            details.put("id", message.id);
+            details.put("subject", message.subject);
+            details.put("body", message.body);
+            timer.schedule(() -> {
+                accounts.arrive(message);
+                c.send(new INBOX_ReceiveNotification(new ReceiveNotificationInfo()
+                        .withSuccess(Collections.singletonMap("messageDetails", details))));
+            }, message.arrivesAfterSeconds, TimeUnit.SECONDS);
         }
     }
 
@@ -487,7 +624,9 @@ public final class GatewayServer implements AutoCloseable {
         info.casinoNickname = p.nickname;
         info.cellphone = p.cellphone;
         info.mobilePhoneVerified = p.mobilePhoneVerified;
-        info.ageVerificationStatus = p.ageVerificationStatus;
+        info.ageVerificationStatus = p.ageVerificationStatus == null ? "passed" : p.ageVerificationStatus;
+        info.activeIdToken = p.activeIdToken;
+        info.sex = p.sex;
         info.correlationId = string(m, "correlationId");
         c.send(new UMSGW_GetPlayerInfoResponse(info));
     }
@@ -513,7 +652,7 @@ public final class GatewayServer implements AutoCloseable {
         c.send(new UMSGW_GetPlayerTagsResponse(info));
     }
 
-    /** Lifetime totals of the asked types; the stand-in books no bets or payments, so each total is zero. */
+    /** Lifetime totals of the asked types (totalbets, totalwins) of the asked product, from the player's transactions. */
     private void lifetimeStatistics(Connection c, JsonObject m) throws Exception {
         if (c.player == null) {
             c.send(new UMSGW_GetPlayerLifetimeStatisticsErrorResponse(error(new GetPlayerLifetimeStatisticsError(),
@@ -525,13 +664,43 @@ public final class GatewayServer implements AutoCloseable {
         for (String type : strings(m, "statisticsTypes")) {
             PlayerStatisticsData data = new PlayerStatisticsData();
             data.statisticsType = type;
-            data.monetaryValue = new OGPMoneyInfo();
-            data.monetaryValue.currencyCode = c.player.currency;
-            data.monetaryValue.amount = "0.00";
+            data.monetaryValue = total(c.player, string(m, "product"), type.replaceFirst("^total(.*)s$", "$1"), null, null);
             info.statisticsList.add(data);
         }
         info.correlationId = string(m, "correlationId");
         c.send(new UMSGW_GetPlayerLifetimeStatisticsResponse(info));
+    }
+
+    /** The player's bet and win totals of the asked product between the asked dates (inclusive). */
+    private void transactionTotals(Connection c, JsonObject m) throws Exception {
+        if (c.player == null) {
+            c.send(new UMSGW_GetTransactionTotalAmountsErrorResponse(error(new GetTransactionTotalAmountsError(),
+                    ErrorCode.ERR_AUTH, "Not logged in.")));
+            return;
+        }
+        GetTransactionTotalAmountsInfo info = new GetTransactionTotalAmountsInfo();
+        String product = string(m, "product");
+        info.totalBet = total(c.player, product, "bet", string(m, "startDate"), string(m, "endDate"));
+        info.totalWin = total(c.player, product, "win", string(m, "startDate"), string(m, "endDate"));
+        info.correlationId = string(m, "correlationId");
+        c.send(new UMSGW_GetTransactionTotalAmountsResponse(info));
+    }
+
+    /** The sum of the player's transactions of a product and type, booked from..to ("yyyy-MM-dd HH:mm:ss"; null: open). */
+    private static OGPMoneyInfo total(Accounts.Player player, String product, String type, String from, String to) {
+        BigDecimal sum = BigDecimal.ZERO.setScale(2);
+        for (Accounts.Transaction transaction : player.transactions) {
+            String booked = time(System.currentTimeMillis() / 86_400_000L * 86_400_000L
+                    - transaction.daysAgo * 86_400_000L);
+            if (transaction.product.equalsIgnoreCase(product) && transaction.type.equals(type)
+                    && (from == null || booked.compareTo(from) >= 0) && (to == null || booked.compareTo(to) <= 0)) {
+                sum = sum.add(new BigDecimal(transaction.amount));
+            }
+        }
+        OGPMoneyInfo money = new OGPMoneyInfo();
+        money.currencyCode = player.currency;
+        money.amount = sum.toPlainString();
+        return money;
     }
 
     /** The server's time now, in the asked time zone and date format (Java patterns). */
@@ -714,6 +883,8 @@ public final class GatewayServer implements AutoCloseable {
         private final OutputStream out;
         private final ScheduledFuture<?> ping;
         private ScheduledFuture<?> realityCheck;
+        private long loginMillis;
+        private int realityChecks;
         volatile Accounts.Player player;
         volatile String umsSession;
 
@@ -761,19 +932,24 @@ public final class GatewayServer implements AutoCloseable {
                 realityCheck.cancel(false);
                 realityCheck = null;
             }
-            if (player != null && player.realityCheckSeconds > 0) {
-                int seconds = player.realityCheckSeconds;
-                int[] count = {0};
-                realityCheck = timer.scheduleAtFixedRate(() -> {
-                    count[0]++;
-                    UKRealityCheckResponsibleGamingInfo info = new UKRealityCheckResponsibleGamingInfo();
-                    info.dialogId = "reality-check-" + count[0];
-                    info.message = "You have been playing for " + (count[0] * seconds / 60) + " minutes.";
-                    info.showDialogAt = now();
-                    info.actions = List.of("continue", STOP_GAMING);
-                    send(new UKRealityCheckResponsibleGamingResponse(info));
-                }, seconds, seconds, TimeUnit.SECONDS);
+            loginMillis = System.currentTimeMillis();
+            realityChecks = 0;
+            scheduleRealityCheck();
+        }
+
+        /** The player's next reality check, realityCheckSeconds from now (after the login or a "reset" answer). */
+        synchronized void scheduleRealityCheck() {
+            if (player == null || player.realityCheckSeconds <= 0) {
+                return;
             }
+            realityCheck = timer.schedule(() -> {
+                UKRealityCheckResponsibleGamingInfo info = new UKRealityCheckResponsibleGamingInfo();
+                info.dialogId = "reality-check-" + (++realityChecks);
+                info.message = "You have been playing for " + (System.currentTimeMillis() - loginMillis) / 60000 + " minutes.";
+                info.showDialogAt = now();
+                info.actions = List.of(RESET, STOP_GAMING);
+                send(new UKRealityCheckResponsibleGamingResponse(info));
+            }, player.realityCheckSeconds, TimeUnit.SECONDS);
         }
 
         void closeUmsSession() {

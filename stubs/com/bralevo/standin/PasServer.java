@@ -4,7 +4,8 @@
  * ValidateLoginSession.php (password change, terms, geolocation), ForgotPassword.php and Logout.php, checked against the
  * players file. A login sets the PAS_SESSION cookie that the later requests of the session carry. A player with terms
  * to accept (TermsAndConditions.php gives their page) or a password to change gets no tokens until the session is
- * validated. Error codes are
+ * validated. It also serves the inbox's web page (widget.html under the IMS "inbox" URL) for a player's temporary
+ * token. Error codes are
  * those of the project's ErrorCode table: 1 unknown user, 2 wrong password, 25 details that do not match, 104 no
  * session.
  */
@@ -17,8 +18,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -36,15 +35,15 @@ public final class PasServer implements AutoCloseable {
     static final int MAX_IDLE_SECONDS = 1800;
 
     private final Accounts accounts;
+    private final GeolocationServer geolocation;
     private final Map<Accounts.Player, String> geolocationTransactions = new HashMap<>();
     private final HttpServer server;
     private final Gson gson = new Gson();
 
-    public PasServer(Accounts accounts, int port) throws IOException {
+    public PasServer(Accounts accounts, GeolocationServer geolocation, int port) throws IOException {
         this.accounts = accounts;
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/", this::handle);
-        server.start();
+        this.geolocation = geolocation;
+        server = StandInServers.serveHttp(port, this::handle);
     }
 
     public int getPort() {
@@ -78,6 +77,9 @@ public final class PasServer implements AutoCloseable {
                     send(exchange, "text/html", "<html><body><h1>Terms and conditions</h1>"
                             + "<p>Play responsibly. These terms govern the use of the stand-in casino.</p></body></html>");
                     return;
+                case "widget.html":
+                    send(exchange, "text/html", inboxWidget(path));
+                    return;
                 case "Logout.php":
                     answer = logout(exchange);
                     break;
@@ -91,7 +93,7 @@ public final class PasServer implements AutoCloseable {
         }
     }
 
-    private static void send(HttpExchange exchange, String type, String text) throws IOException {
+    static void send(HttpExchange exchange, String type, String text) throws IOException {
         byte[] body = text.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
         exchange.sendResponseHeaders(200, body.length);
@@ -172,16 +174,26 @@ public final class PasServer implements AutoCloseable {
     }
 
     /**
-     * A location on the globe opens a VelveTec check: its session data (provider, transaction id, licence); the
-     * geopacket then sent for that transaction passes it. A location off the coordinate ranges, or a geopacket for
-     * another transaction, fails with user errors.
+     * A location on the globe opens a VelveTec check: its session data (provider, transaction id, licence). The
+     * geopacket then sent for that transaction, as the geolocation server issued it for that transaction's licence,
+     * passes it when its location is within the players file's geolocation area. A location off the globe, a packet
+     * for another transaction or one the geolocation server did not issue, or a location outside the area fails
+     * with user errors.
      */
+    @SuppressWarnings("unchecked")
     private Map<String, Object> geolocation(Accounts.Player player, Map<String, String> form) {
         String geopacket = form.get("geopacket");
         if (geopacket != null) {
             String transactionId = geolocationTransactions.remove(player);
-            if (geopacket.isEmpty() || transactionId == null || !transactionId.equals(form.get("transactionId"))) {
+            Map<String, Object> packet = geolocation.read(geopacket);
+            if (transactionId == null || !transactionId.equals(form.get("transactionId")) || packet == null
+                    || !(player.username + ":" + transactionId).equals(packet.get("license"))
+                    || !transactionId.equals(((Map<String, Object>) packet.get("customFields")).get("transactionId"))) {
                 return userError("GEOLOCATION_EXPIRED", "The location check has expired. Please try again.");
+            }
+            Map<String, Object> location = (Map<String, Object>) packet.get("location");
+            if (!accounts.inGeolocationArea((Double) location.get("latitude"), (Double) location.get("longitude"))) {
+                return userError("GEOLOCATION_OUT_OF_AREA", "Real-money play is not available where you are.");
             }
             return ok();
         }
@@ -294,7 +306,27 @@ public final class PasServer implements AutoCloseable {
         return answer;
     }
 
-    private static Map<String, String> parseForm(String text) {
+    /**
+     * The inbox's web page, at the IMS "inbox" URL plus widget.html: /inbox/{temporary token}[/{message id}]/widget.html.
+     * It lists the messages of the token's player that have arrived, the asked one first, and tells the app it has
+     * loaded; for a token that is not valid it asks the app for a login.
+     */
+    private String inboxWidget(String path) {
+        String[] parts = path.split("/");
+        Accounts.Player player = parts.length > 3 ? accounts.redeemTempToken(parts[2]) : null;
+        if (player == null) {
+            return "<html><body onload=\"AndroidMessaging.onShouldLoginCallback()\"></body></html>";
+        }
+        String opened = parts.length > 4 ? parts[3] : null;
+        StringBuilder page = new StringBuilder("<html><body onload=\"AndroidMessaging.onInboxLoadedCallback()\"><ul>");
+        for (Accounts.InboxMessage message : accounts.inbox(player, true)) {
+            String item = "<li id=\"" + message.id + "\"><b>" + message.subject + "</b><p>" + message.body + "</p></li>";
+            page.insert(message.id.equals(opened) ? page.indexOf("<ul>") + 4 : page.length(), item);
+        }
+        return page.append("</ul></body></html>").toString();
+    }
+
+    static Map<String, String> parseForm(String text) {
         Map<String, String> values = new HashMap<>();
         if (text == null || text.isEmpty()) {
             return values;

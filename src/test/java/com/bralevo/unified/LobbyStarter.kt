@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.app.Instrumentation
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
@@ -29,6 +30,8 @@ import java.time.Duration
  * the app starts and describes what each screen shows.
  */
 object LobbyStarter {
+    // The system screen that asks the user for permissions (PackageManager.ACTION_REQUEST_PERMISSIONS).
+    private const val REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS"
 
     fun startServers(cdnPort: Int, pasPort: Int, gatewayPort: Int): StandInServers =
         StandInServers.start(Paths.get("stubs/server-data"), cdnPort, pasPort, gatewayPort, StandInServers.PING_SECONDS)
@@ -44,11 +47,15 @@ object LobbyStarter {
     }
 
     /**
-     * Starts the app with its launch intent naming the CDN's load.php of [servers] (as the configuration chooser does),
-     * declines the splash's one-time questions, as a user may, and returns the screen the splash opens.
+     * Starts the app with its launch intent naming the CDN's load.php of [servers] (as the configuration chooser does,
+     * which may name an environment too: [environment], a file of the stand-in brand's env folder), declines the
+     * splash's one-time questions, as a user may, and returns the screen the splash opens.
      */
-    fun startLobby(servers: StandInServers): Activity {
-        val splash = startLauncher { putExtra("LOAD_PHP", servers.loadPhpUrl()) }
+    fun startLobby(servers: StandInServers, environment: String? = null): Activity {
+        val splash = startLauncher {
+            putExtra("LOAD_PHP", servers.loadPhpUrl())
+            environment?.let { putExtra("ENV_PATH", servers.loadPhpUrl().replace("load.php", "brands/standin/env/$it")) }
+        }
         return followNextActivity(splash, Duration.ofSeconds(60)) { pressFirstButton(it) }
             ?: throw AssertionError("the splash opened no screen:\n" + describe(splash))
     }
@@ -62,16 +69,114 @@ object LobbyStarter {
     /**
      * Runs the main looper (and its clock) until [activity] starts another activity, then starts that one; null when
      * nothing was started within [timeout]. Each dialog the app shows meanwhile is handed to [answer], as a user
-     * answers it.
+     * answers it; the user declines its requests for permissions.
      */
     fun followNextActivity(activity: Activity, timeout: Duration, answer: (Dialog) -> Unit = {}): Activity? {
         val answered = mutableSetOf<Dialog>()
         runLooperUntil(timeout) {
             ShadowDialog.getShownDialogs().filter { it.isShowing && answered.add(it) }.forEach(answer)
+            if (shadowOf(activity).peekNextStartedActivity()?.action == REQUEST_PERMISSIONS) {
+                shadowOf(activity).nextStartedActivity
+                val request = shadowOf(activity).lastRequestedPermission
+                val denied = IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED }
+                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied)
+            }
             shadowOf(activity).peekNextStartedActivity() != null
         } ?: return null
         return start(shadowOf(activity).nextStartedActivity)
     }
+
+    /**
+     * The start commands' way on: follows [screen] to the screen it opens, printing each dialog and the button pressed on
+     * it (the first); prints what [screen] shows when it opens none within [timeout].
+     */
+    fun followAndPrint(screen: Activity, timeout: Duration): Activity? =
+        followNextActivity(screen, timeout) { dialog ->
+            print(describe(dialog))
+            pressFirstButton(dialog)?.let { println("   (pressed \"${it.text}\")") }
+        } ?: null.also {
+            println("${screen.javaClass.simpleName} started no other screen within $timeout; it shows:")
+            print(describe(screen))
+        }
+
+    /** Presses the lobby's login control, then logs [userName] in with the login screen's fields and button. */
+    fun logIn(lobby: Activity, userName: String, password: String) {
+        findClickable(lobby, Regex("log ?in", RegexOption.IGNORE_CASE))!!.performClick()
+        runLooperUntil(Duration.ofSeconds(5)) { lobby.findViewById<View>(R.id.username_field)?.isShown == true }
+        lobby.findViewById<EditText>(R.id.username_field).setText(userName)
+        lobby.findViewById<EditText>(R.id.password_field).setText(password)
+        findClickable(lobby, Regex("^Log in$"))!!.performClick()
+    }
+
+    /** The last shown dialog whose texts hold [text], once one shows within [timeout]. */
+    fun awaitDialog(text: String, timeout: Duration = Duration.ofSeconds(20), other: Dialog? = null): Dialog? {
+        var dialog: Dialog? = null
+        runLooperUntil(timeout) {
+            dialog = ShadowDialog.getShownDialogs().lastOrNull { it !== other && it.isShowing && text in describe(it) }
+            dialog != null
+        }
+        return dialog
+    }
+
+    /** Presses the dialog's control labelled [text]. */
+    fun press(dialog: Dialog, text: String) =
+        requireNotNull(findClickable(dialog.window!!.decorView, Regex(Regex.escape(text)))) { "no \"$text\":\n" + describe(dialog) }
+            .performClick()
+
+    const val TILE_TAP_INTERVAL = 1000L
+
+    /** Runs the main looper until [done] holds; returns Unit then, null after [timeout]. */
+    fun runLooperUntil(timeout: Duration, done: () -> Boolean): Unit? {
+        val end = System.nanoTime() + timeout.toNanos()
+        val looper = shadowOf(Looper.getMainLooper())
+        while (System.nanoTime() < end) {
+            looper.idleFor(Duration.ofMillis(50))
+            if (done()) return Unit
+            // The app's network work runs on its own threads and posts back to the main looper.
+            Thread.sleep(20)
+        }
+        return null
+    }
+
+    /** The texts and controls a screen shows, one line each, indented by depth. */
+    fun describe(activity: Activity): String = buildString {
+        appendLine("== ${activity.javaClass.name}")
+        describe(activity.window.decorView, 0, this)
+    }
+
+    /** The texts and controls a dialog shows. */
+    fun describe(dialog: Dialog): String = buildString {
+        appendLine("-- dialog")
+        describe(dialog.window!!.decorView, 1, this)
+    }
+
+    /** Every text the screen shows. */
+    fun texts(activity: Activity): List<String> =
+        describe(activity).lines().mapNotNull { line -> Regex("\"(.*)\"").find(line)?.groupValues?.get(1) }
+
+    /** The first shown clickable view whose text matches [text]. */
+    fun findClickable(activity: Activity, text: Regex): View? = findClickable(activity.window.decorView, text)
+
+    /** Presses the first button a dialog shows (the app's alert puts its declining one first); returns that button. */
+    fun pressFirstButton(dialog: Dialog): TextView? =
+        (findClickable(dialog.window!!.decorView, Regex(".")) as TextView?)?.also { it.performClick() }
+
+    /** The first shown text view whose text is [text]. */
+    fun findText(activity: Activity, text: String): TextView? = findText(activity.window.decorView) { it.text.toString() == text }
+
+    fun findClickable(view: View, text: Regex): View? = findText(view) { it.isClickable && text.containsMatchIn(it.text) }
+
+    private fun findText(view: View, match: (TextView) -> Boolean): TextView? {
+        if (!view.isShown) return null
+        if (view is TextView && match(view)) return view
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) findText(view.getChildAt(i), match)?.let { return it }
+        }
+        return null
+    }
+
+    /** The view of the screen's game list that holds the text [title] (the tile) and reacts to a tap, or null. */
+    fun findTile(activity: Activity, title: String): View? = findTile(activity.window.decorView, title)
 
     /**
      * Taps the lobby's tile of the game titled [title] as a user does once the list shows it (again while the list is
@@ -83,63 +188,25 @@ object LobbyStarter {
         runLooperUntil(timeout) {
             val now = SystemClock.elapsedRealtime()
             if (now - lastTap > TILE_TAP_INTERVAL) {
-                tileOf(lobby.window.decorView, title)?.also { it.performClick(); lastTap = now }
+                findTile(lobby, title)?.also { it.performClick(); lastTap = now }
             }
             shadowOf(lobby).peekNextStartedActivity() != null
         }
         return shadowOf(lobby).nextStartedActivity
     }
 
-    /** The view of a game list that holds the text [title] (the tile) and reacts to a tap, or null. */
-    fun tileOf(view: View, title: String): View? {
-        if (!view.isShown) return null
-        if (view is RecyclerView) {
-            for (i in 0 until view.childCount) {
-                val item = view.getChildAt(i)
-                if (hasText(item, title)) return tappable(item)
-            }
-        }
-        if (view is ViewGroup) {
-            for (i in 0 until view.childCount) tileOf(view.getChildAt(i), title)?.let { return it }
-        }
-        return null
-    }
-
     /** The nearest view that reacts to a tap and holds the shown text [text] (a tile outside a list), or null. */
     fun clickableHolding(view: View, text: String): View? {
-        if (!view.isShown) return null
-        if (view is TextView && view.text.toString() == text) {
-            var holder: View? = view
-            while (holder != null && !holder.hasOnClickListeners()) holder = holder.parent as? View
-            return holder
-        }
-        if (view is ViewGroup) {
-            for (i in 0 until view.childCount) clickableHolding(view.getChildAt(i), text)?.let { return it }
-        }
-        return null
+        var holder: View? = findText(view) { it.text.toString() == text }
+        while (holder != null && !holder.hasOnClickListeners()) holder = holder.parent as? View
+        return holder
     }
 
-    private fun hasText(view: View, text: String): Boolean =
-        view is TextView && view.text.toString() == text ||
-            view is ViewGroup && (0 until view.childCount).any { hasText(view.getChildAt(it), text) }
-
-    private fun tappable(view: View): View? =
-        if (view.hasOnClickListeners()) view
-        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { tappable(group.getChildAt(it)) } }
-
-    /**
-     * Logs a player in from the lobby: its login control, then the login screen's fields and button; waits until the
-     * login screen closes or the app shows a dialog.
-     */
-    fun logIn(lobby: Activity, userName: String, password: String) {
-        findClickable(lobby, Regex("log ?in", RegexOption.IGNORE_CASE))!!.performClick()
-        runLooperUntil(Duration.ofSeconds(5)) { lobby.findViewById<View>(R.id.username_field)?.isShown == true }
-        val dialogs = ShadowDialog.getShownDialogs().size
-        val userNameField = lobby.findViewById<EditText>(R.id.username_field)
-        userNameField.setText(userName)
-        lobby.findViewById<EditText>(R.id.password_field).setText(password)
-        findClickable(lobby, Regex("^Log in$"))!!.performClick()
-        runLooperUntil(Duration.ofSeconds(20)) { ShadowDialog.getShownDialogs().size > dialogs || !userNameField.isShown }
+    /** Logs a player in from the lobby ([logIn]) and waits until the login screen has closed. */
+    fun logInAndWait(lobby: Activity, userName: String, password: String) {
+        logIn(lobby, userName, password)
+        val userNameField = lobby.findViewById<View>(R.id.username_field)
+        runLooperUntil(Duration.ofSeconds(20)) { !userNameField.isShown }
     }
 
     /**
@@ -172,62 +239,27 @@ object LobbyStarter {
         return awaitStarted(caller)
     }
 
-    /** The shown dialog that holds [text], once the app shows it within [timeout]. */
-    fun awaitDialog(text: String, timeout: Duration = Duration.ofSeconds(20)): Dialog? {
-        var dialog: Dialog? = null
-        runLooperUntil(timeout) {
-            dialog = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && text in describe(it) }
-            dialog != null
-        }
-        return dialog
-    }
-
-    /** Runs the main looper until [done] holds; returns Unit then, null after [timeout]. */
-    fun runLooperUntil(timeout: Duration, done: () -> Boolean): Unit? {
-        val end = System.nanoTime() + timeout.toNanos()
-        val looper = shadowOf(Looper.getMainLooper())
-        while (System.nanoTime() < end) {
-            looper.idleFor(Duration.ofMillis(50))
-            if (done()) return Unit
-            // The app's network work runs on its own threads and posts back to the main looper.
-            Thread.sleep(20)
-        }
-        return null
-    }
-
-    /** The texts and controls a screen shows, one line each, indented by depth. */
-    fun describe(activity: Activity): String = buildString {
-        appendLine("== ${activity.javaClass.name}")
-        describe(activity.window.decorView, 0, this)
-    }
-
-    /** The texts and controls a dialog shows. */
-    fun describe(dialog: Dialog): String = buildString {
-        appendLine("-- dialog")
-        describe(dialog.window!!.decorView, 1, this)
-    }
-
-    /** Every text the screen shows. */
-    fun texts(activity: Activity): List<String> =
-        describe(activity).lines().mapNotNull { line -> Regex("\"(.*)\"").find(line)?.groupValues?.get(1) }
-
-    const val TILE_TAP_INTERVAL = 1000L
-
-    /** The first shown clickable view whose text matches [text]. */
-    fun findClickable(activity: Activity, text: Regex): View? = findClickable(activity.window.decorView, text)
-
-    /** Presses the first button a dialog shows (the app's alert puts its declining one first); returns that button. */
-    fun pressFirstButton(dialog: Dialog): TextView? =
-        (findClickable(dialog.window!!.decorView, Regex(".")) as TextView?)?.also { it.performClick() }
-
-    fun findClickable(view: View, text: Regex): View? {
+    private fun findTile(view: View, title: String): View? {
         if (!view.isShown) return null
-        if (view is TextView && view.isClickable && text.containsMatchIn(view.text)) return view
+        if (view is RecyclerView) {
+            for (i in 0 until view.childCount) {
+                val item = view.getChildAt(i)
+                if (hasText(item, title)) return tappable(item)
+            }
+        }
         if (view is ViewGroup) {
-            for (i in 0 until view.childCount) findClickable(view.getChildAt(i), text)?.let { return it }
+            for (i in 0 until view.childCount) findTile(view.getChildAt(i), title)?.let { return it }
         }
         return null
     }
+
+    private fun hasText(view: View, text: String): Boolean =
+        view is TextView && view.text.toString() == text ||
+            view is ViewGroup && (0 until view.childCount).any { hasText(view.getChildAt(it), text) }
+
+    private fun tappable(view: View): View? =
+        if (view.hasOnClickListeners()) view
+        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { tappable(group.getChildAt(it)) } }
 
     private fun describe(view: View, depth: Int, out: StringBuilder) {
         if (!view.isShown) return

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 40, broken games: a player whose data at the gateway holds an unfinished game (PLAYER5, Gem Rush) logs in from
+ * Job 40, broken games: a player whose data at the gateway holds an unfinished game (BROKEN1, Gem Rush) logs in from
  * the lobby; the broken-game dialog lists the game, and its resume button opens it again for real money.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -21,7 +21,7 @@ class BrokenGameJobTest {
     @Test
     fun unfinishedGameShowsAfterLoginAndResumes() = LobbyStarter.startServers(0, StandInServers.PAS_PORT, 0).use { servers ->
         val lobby = LobbyStarter.startLobby(servers)
-        LobbyStarter.logIn(lobby, "player5", "Secret555")
+        LobbyStarter.logIn(lobby, "broken1", "Broken123")
         val dialog = LobbyStarter.awaitDialog("You have an unfinished game. Resume it now?")
         assertNotNull("no broken-game dialog:\n" + LobbyStarter.describe(lobby), dialog)
         val shown = LobbyStarter.describe(dialog!!)

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 41, free-spin bonuses: PLAYER6's data at the gateway holds a bonus of 10 spins at 0.20 € for Fruit Spin and Gem
+ * Job 41, free-spin bonuses: SPINS1's data at the gateway holds a bonus of 10 spins at 0.20 € for Fruit Spin and Gem
  * Rush, ending 2027-01-31, with 1.50 € won so far. Logged in from the lobby and playing Gem Rush, the in-game menu's
  * free-spins item asks the gateway for the bonuses and shows them; a tap on a bonus game opens its details, whose play
  * button switches the games screen to it.
@@ -30,7 +30,7 @@ class FreeSpinsJobTest {
     @Test
     fun bonusShowsFromTheGameMenuAndLeadsIntoItsGame() = LobbyStarter.startServers(0, StandInServers.PAS_PORT, 0).use { servers ->
         val lobby = LobbyStarter.startLobby(servers)
-        LobbyStarter.logIn(lobby, "player6", "Secret666")
+        LobbyStarter.logInAndWait(lobby, "spins1", "Spins1234")
         ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { LobbyStarter.pressFirstButton(it) }
         val games = LobbyStarter.start(LobbyStarter.tapTile(lobby, "Gem Rush")!!) as MultipleGamesActivity
         var game: HtmlGameFragment? = null
