@@ -3,16 +3,19 @@ package com.bralevo.game
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
-import com.bralevo.unified.LobbyApplication
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.SwitchCompat
+import com.bralevo.game.download.GameState
 import com.bralevo.unified.LobbyStarter
-import com.bralevo.unified.commons.game.download.exception.NoInternetException
-import com.bralevo.unified.commons.game.download.exception.OnlyWifiException
-import com.bralevo.unified.commons.model.LobbyGameInfo
+import com.bralevo.unified.MainActivity
+import com.bralevo.unified.R
+import com.bralevo.unified.gamedetails.GameDetailsActivity
+import com.bralevo.unified.gamemanagement.auto.GameManagementAutoFragment
 import java.time.Duration
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,8 +24,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
 
 /**
- * Job 39, download rules: with the player's "Wi-Fi only" setting on, a game download on a mobile connection is refused
- * with the Wi-Fi error (the game management screens show it), and without any connection with the no-internet error.
+ * Job 39, the download rules and the game-management settings of the My Account menu: with its "Wi-Fi only" switch on,
+ * a game download on a mobile connection stops with the Wi-Fi message, and without any connection with the
+ * no-internet one; its automatic-removal entry opens that screen, whose switch turns the removal of unplayed games on.
  */
 @RunWith(RobolectricTestRunner::class)
 class GameDownloadRulesTest {
@@ -37,24 +41,57 @@ class GameDownloadRulesTest {
         connectivity.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, info(ConnectivityManager.TYPE_MOBILE, mobile))
     }
 
+    // The switch of the account menu's row titled [title].
+    private fun MainActivity.switchOf(title: String): SwitchCompat? {
+        var row: View? = LobbyStarter.findText(this, title)
+        while (row != null && row.findViewById<SwitchCompat>(R.id.switcher) == null) row = row.parent as? View
+        return row?.findViewById(R.id.switcher)
+    }
+
     @Test
-    fun downloadIsRefusedOffWifiWhenWifiOnlyAndWithoutConnection() {
-        val gameLayer = (RuntimeEnvironment.getApplication() as LobbyApplication).middleLayer.gameLayer
-        val errors = mutableListOf<Throwable?>()
-        CoroutineScope(Dispatchers.Unconfined).launch { gameLayer.getGameDownloadErrorsFlow().collect { errors.add(it) } }
-        val game = LobbyGameInfo("gems", null, gameTechnology = "ngm", title = "Gem Rush")
-        gameLayer.gameManagement.setWifiOnly(true)
-        // The setting is stored in the background, as when the player switches it.
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { gameLayer.gameManagement.onWifiOnly() }
+    fun wifiOnlyStopsDownloadsOffWifiAndAutomaticRemovalTurnsOn() = LobbyStarter.startServers(0, 0, 0).use { servers ->
+        val lobby = LobbyStarter.startLobby(servers) as MainActivity
+        val middle = lobby.middleLayer
+        val blackjack = middle.gamesRepository.getLobbyGame("blackjack")!!
 
-        connect(wifi = false, mobile = true)
-        gameLayer.downloadGame(game, false)
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { errors.size == 1 }
-        assertEquals(OnlyWifiException::class.java, errors.single()?.javaClass)
+        LobbyStarter.openLink(lobby, "bralevo://pages/myAccount")
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { lobby.switchOf("Download games on Wi-Fi only") != null }
+        val wifiOnly = lobby.switchOf("Download games on Wi-Fi only")
+        assertNotNull("the account menu shows no Wi-Fi switch:\n" + LobbyStarter.describe(lobby), wifiOnly)
+        wifiOnly!!.performClick()
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { middle.gameLayer.gameManagement.onWifiOnly() }
+        assertTrue(middle.gameLayer.gameManagement.onWifiOnly())
 
-        connect(wifi = false, mobile = false)
-        gameLayer.downloadGame(game, true)
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { errors.size == 2 }
-        assertEquals(NoInternetException::class.java, errors.last()?.javaClass)
+        // Automatic removal: its own screen, with its switch.
+        LobbyStarter.findText(lobby, "Automatic removal")!!.let { text ->
+            var entry: View? = text
+            while (entry != null && !entry.hasOnClickListeners()) entry = entry.parent as? View
+            entry!!.performClick()
+        }
+        var auto: GameManagementAutoFragment? = null
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) {
+            auto = lobby.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+                .filterIsInstance<GameManagementAutoFragment>().firstOrNull { it.view != null }
+            auto != null
+        }
+        assertNotNull("no automatic-removal screen:\n" + LobbyStarter.describe(lobby), auto)
+        assertTrue(LobbyStarter.describe(lobby), LobbyStarter.texts(lobby).containsAll(listOf("Remove unplayed games", "Storage")))
+        auto!!.requireView().findViewById<SwitchCompat>(R.id.switcher).performClick()
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { middle.gameManagement.autoRemovingStatus }
+        assertTrue(middle.gameManagement.autoRemovingStatus)
+        while (lobby.supportFragmentManager.backStackEntryCount > 0) lobby.supportFragmentManager.popBackStackImmediate()
+
+        // Downloads: refused on a mobile connection, then without any connection.
+        val detailsIntent = LobbyStarter.tapTile(lobby, "Blackjack")!!
+        val details = LobbyStarter.start(detailsIntent) as GameDetailsActivity
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { details.findViewById<View>(R.id.download_btn)?.isShown == true }
+        for ((wifi, mobile, message) in listOf(Triple(false, true, "Games download on Wi-Fi only."), Triple(false, false, "No internet connection."))) {
+            connect(wifi, mobile)
+            details.findViewById<View>(R.id.download_btn).performClick()
+            val dialog = LobbyStarter.awaitDialog(message, Duration.ofSeconds(5))
+            assertNotNull("no \"$message\":\n" + LobbyStarter.describe(details), dialog)
+            LobbyStarter.pressFirstButton(dialog!!)
+            assertEquals(GameState.Non, middle.gameLayer.getGameState(blackjack))
+        }
     }
 }
