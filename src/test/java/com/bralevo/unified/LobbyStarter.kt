@@ -268,13 +268,6 @@ object LobbyStarter {
         return holder
     }
 
-    /** Logs a player in from the lobby ([logIn]) and waits until the login screen has closed. */
-    fun logInAndWait(lobby: Activity, userName: String, password: String) {
-        logIn(lobby, userName, password)
-        val userNameField = lobby.findViewById<View>(R.id.username_field)
-        runLooperUntil(Duration.ofSeconds(20)) { !userNameField.isShown }
-    }
-
     /**
      * Follows [link] the way the app opens a link from within (DeepLinkNavigator.goTo, as an htcmd deeplink or a
      * notification does): the lobby receives it as a new intent.

@@ -33,8 +33,7 @@ class GameLaunchTest {
             val funUrl = openGame(lobby, false)
             assertTrue(funUrl, funUrl.startsWith("https://games.standin.example/html5/index.html?game=gems&real=0"))
 
-            LobbyStarter.logInAndWait(lobby, "player1", "Secret123")
-            ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { LobbyStarter.pressFirstButton(it) }
+            LobbyStarter.logInPastTheMessages(lobby, "player1", "Secret123")
             val realUrl = openGame(lobby, true)
             assertTrue(realUrl, realUrl.startsWith("https://games.standin.example/html5/index.html?game=gems&real=1"))
         }

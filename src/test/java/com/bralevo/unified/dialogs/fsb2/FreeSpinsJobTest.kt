@@ -16,7 +16,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 41, free-spin bonuses: SPINS1's data at the gateway holds a bonus of 10 spins at 0.20 € for Fruit Spin and Gem
@@ -30,8 +29,7 @@ class FreeSpinsJobTest {
     @Test
     fun bonusShowsFromTheGameMenuAndLeadsIntoItsGame() = LobbyStarter.startServers(0, StandInServers.PAS_PORT, 0).use { servers ->
         val lobby = LobbyStarter.startLobby(servers)
-        LobbyStarter.logInAndWait(lobby, "spins1", "Spins1234")
-        ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { LobbyStarter.pressFirstButton(it) }
+        LobbyStarter.logInPastTheMessages(lobby, "spins1", "Spins1234")
         val games = LobbyStarter.start(LobbyStarter.tapTile(lobby, "Gem Rush")!!) as MultipleGamesActivity
         var game: HtmlGameFragment? = null
         LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) {
