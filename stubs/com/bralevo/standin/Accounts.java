@@ -17,6 +17,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -185,6 +186,14 @@ public final class Accounts {
             list.add(filled);
         }
         return list;
+    }
+
+    /** Publishes a type's one URL in place of those it had, as the operator does (a new app version, an update link). */
+    public void publishUrl(String urlType, String url) {
+        Url entry = new Url();
+        entry.url = url;
+        entry.priority = 1;
+        urls.put(urlType, new ArrayList<>(Collections.singletonList(entry)));
     }
 
     public void putValues(Map<String, String> values) {

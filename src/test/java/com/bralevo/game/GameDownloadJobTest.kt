@@ -8,7 +8,6 @@ import com.bralevo.game.download.GameState
 import com.bralevo.unified.LobbyStarter
 import com.bralevo.unified.MainActivity
 import com.bralevo.unified.R
-import com.bralevo.unified.gamedetails.GameDetailsActivity
 import com.bralevo.unified.gamemanagement.manual.GameManagementManualFragment
 import com.bralevo.unified.html.game.HtmlGameFragment
 import com.bralevo.unified.html.webserver.WebServer
@@ -30,10 +29,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 39 with 37, a downloadable game: the stand-in content's Blackjack is an NGM game. From the lobby its tile opens
- * the game details, whose download button fetches the game, the platform and the games info zips from the stand-in
- * CDN and unpacks them; the game then opens from the app's own web server on localhost:8080, and the installed-games
- * screen (a gameManagement link) removes it again.
+ * Job 39 with 37, a downloadable game: the stand-in content's Blackjack is an NGM game. A tap on its tile opens the
+ * games screen, which fetches the game, the platform and the games info zips from the stand-in CDN and unpacks them;
+ * the game then opens from the app's own web server on localhost:8080, and the installed-games screen (a
+ * gameManagement link) removes it again.
  */
 @RunWith(RobolectricTestRunner::class)
 class GameDownloadJobTest {
@@ -50,27 +49,21 @@ class GameDownloadJobTest {
         val blackjack = lobby.middleLayer.gamesRepository.getLobbyGame("blackjack")!!
         val modules = lobby.getDir("modulesdir_html", Context.MODE_PRIVATE)
 
-        val detailsIntent = LobbyStarter.tapTile(lobby, "Blackjack")!!
-        val details = LobbyStarter.start(detailsIntent) as GameDetailsActivity
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { details.findViewById<View>(R.id.download_btn)?.isShown == true }
-        details.findViewById<View>(R.id.download_btn).performClick()
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(30)) { gameLayer.getGameState(blackjack) == GameState.Installed }
+        // One tap (the licensee launches games with one click): the games screen downloads the game, the platform and the
+        // games info, unpacks them and loads the platform from the local web server, which serves the unpacked files.
+        val gamesIntent = LobbyStarter.tapTile(lobby, "Blackjack")
+        assertNotNull("the tap opened no game:\n" + LobbyStarter.describe(lobby), gamesIntent)
+        val games = LobbyStarter.start(gamesIntent!!) as MultipleGamesActivity
+        var url: String? = null
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(30)) {
+            url = games.supportFragmentManager.fragments.filterIsInstance<HtmlGameFragment>().firstOrNull()?.view
+                ?.let { GameLaunchTest.allWebViews(it).firstNotNullOfOrNull { view -> shadowOf(view).lastLoadedUrl } }
+            url?.startsWith("http://localhost:8080/") == true
+        }
+        assertNotNull("the game page loaded nothing:\n" + LobbyStarter.describe(games), url)
         assertEquals(GameState.Installed, gameLayer.getGameState(blackjack))
         assertTrue(File(modules, "7/games/blackjack/game.js").isFile)
         assertTrue(File(modules, "7/platforms/standin/platform/index.html").isFile)
-
-        // Play (for fun, logged out): the details screen hands the game to the lobby, which opens it; the game page
-        // loads the platform from the local web server, which serves the unpacked files.
-        val gamesIntent = LobbyStarter.playFromDetails(lobby, detailsIntent, details, R.id.play_demo_btn)
-        assertNotNull("play opened no game:\n" + LobbyStarter.describe(details), gamesIntent)
-        val games = LobbyStarter.start(gamesIntent!!) as MultipleGamesActivity
-        var url: String? = null
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) {
-            url = games.supportFragmentManager.fragments.filterIsInstance<HtmlGameFragment>().firstOrNull()?.view
-                ?.let { GameLaunchTest.allWebViews(it).firstNotNullOfOrNull { view -> shadowOf(view).lastLoadedUrl } }
-            url != null
-        }
-        assertNotNull(url)
         assertTrue(url, url!!.startsWith("http://localhost:8080/7/platforms/standin/platform/index.html?game=blackjack"))
         assertTrue(fetch(url!!).contains("Stand-in game platform"))
         assertTrue(fetch("http://localhost:8080/7/games/blackjack/game.js").contains("Blackjack"))

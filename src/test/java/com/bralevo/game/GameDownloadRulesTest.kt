@@ -4,7 +4,6 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.view.View
-import android.view.ViewGroup
 import androidx.appcompat.widget.SwitchCompat
 import com.bralevo.game.download.GameState
 import com.bralevo.unified.LobbyStarter
@@ -82,8 +81,12 @@ class GameDownloadRulesTest {
         while (lobby.supportFragmentManager.backStackEntryCount > 0) lobby.supportFragmentManager.popBackStackImmediate()
 
         // Downloads: refused on a mobile connection, then without any connection.
-        val detailsIntent = LobbyStarter.tapTile(lobby, "Blackjack")!!
-        val details = LobbyStarter.start(detailsIntent) as GameDetailsActivity
+        // The tile's info control opens the game's details, which offer the download.
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { LobbyStarter.findTile(lobby, "Blackjack") != null }
+        var tile: View? = LobbyStarter.findTile(lobby, "Blackjack")
+        while (tile != null && tile.findViewById<View>(R.id.image_view_game_info) == null) tile = tile.parent as? View
+        tile!!.findViewById<View>(R.id.image_view_game_info).performClick()
+        val details = LobbyStarter.start(LobbyStarter.awaitStarted(lobby)!!) as GameDetailsActivity
         LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { details.findViewById<View>(R.id.download_btn)?.isShown == true }
         for ((wifi, mobile, message) in listOf(Triple(false, true, "Games download on Wi-Fi only."), Triple(false, false, "No internet connection."))) {
             connect(wifi, mobile)

@@ -1,9 +1,7 @@
 package com.bralevo.unified.update
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
-import com.bralevo.standin.Accounts
 import com.bralevo.standin.StandInServers
 import com.bralevo.unified.LobbyStarter
 import com.bralevo.unified.MainActivity
@@ -26,35 +24,34 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class UpdateJobTest {
 
-    private fun startWithVersion(servers: StandInServers, version: String): Pair<Activity, Intent> {
-        servers.accounts.urls("version").single().url = version
+    // Starts the app against a gateway listing [version]; returns the splash and the screen it opens.
+    private fun startWithVersion(servers: StandInServers, version: String): Pair<Activity, UpdateActivity> {
+        servers.accounts.publishUrl("version", version)
         val splash = LobbyStarter.startLauncher { putExtra("LOAD_PHP", servers.loadPhpUrl()) }
-        val next = LobbyStarter.awaitStarted(splash, Duration.ofSeconds(60))
+        val next = LobbyStarter.followNextActivity(splash, Duration.ofSeconds(60)) { LobbyStarter.pressFirstButton(it) }
         assertNotNull("the splash opened nothing:\n" + LobbyStarter.describe(splash), next)
-        assertEquals(UpdateActivity::class.java.name, next!!.component?.className)
-        return splash to next
+        assertEquals(UpdateActivity::class.java, next!!.javaClass)
+        return splash to next as UpdateActivity
     }
 
     @Test
     fun optionalUpdateCanBeSkippedIntoTheLobby() = LobbyStarter.startServers(0, 0, 0).use { servers ->
-        val (splash, updateIntent) = startWithVersion(servers, "24.10.0.0")
-        val update = LobbyStarter.start(updateIntent) as UpdateActivity
+        val (splash, update) = startWithVersion(servers, "24.10.0.0")
         LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { "Not now" in LobbyStarter.texts(update) }
         val shown = LobbyStarter.texts(update)
         assertTrue(shown.toString(), shown.containsAll(listOf("A new version of the app is out.", "Update", "Not now")))
 
         update.findViewById<View>(R.id.continue_button).performClick()
         assertTrue(update.isFinishing)
-        shadowOf(splash).receiveResult(updateIntent, shadowOf(update).resultCode, shadowOf(update).resultIntent)
+        shadowOf(splash).receiveResult(update.intent, shadowOf(update).resultCode, shadowOf(update).resultIntent)
         val lobby = LobbyStarter.followNextActivity(splash, Duration.ofSeconds(30)) { LobbyStarter.pressFirstButton(it) }
         assertEquals(MainActivity::class.java, lobby?.javaClass)
     }
 
     @Test
     fun forcedUpdateOffersOnlyTheUpdate() = LobbyStarter.startServers(0, 0, 0).use { servers ->
-        servers.accounts.urls("force_update").add(Accounts.Url().apply { url = "https://www.standin.example/download/casino.apk"; priority = 1 })
-        val (_, updateIntent) = startWithVersion(servers, "25.0.0.0")
-        val update = LobbyStarter.start(updateIntent) as UpdateActivity
+        servers.accounts.publishUrl("force_update", "https://www.standin.example/download/casino.apk")
+        val (_, update) = startWithVersion(servers, "25.0.0.0")
         LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { "Update" in LobbyStarter.texts(update) }
         val shown = LobbyStarter.texts(update)
         assertTrue(shown.toString(), "A new version of the app is out. Update to go on playing." in shown && "Not now" !in shown)
