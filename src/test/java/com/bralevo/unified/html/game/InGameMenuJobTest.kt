@@ -44,6 +44,9 @@ class InGameMenuJobTest {
     @Test
     fun menuButtonOpensTheMenuWhoseItemClosesTheGame() = LobbyStarter.startServers(0, 0, 0).use { servers ->
         val (games, game) = openGame(servers)
+        // The licensee's menu button has no art: a plain square named by its description.
+        assertEquals("Game menu", game.menuButton!!.contentDescription)
+        assertNotNull(game.menuButton!!.background)
         game.menuButton!!.performClick()
         var menu: HtmlMenuDialog? = null
         LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) {
