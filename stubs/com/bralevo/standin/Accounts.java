@@ -79,10 +79,13 @@ public final class Accounts {
         List<Player> players = new ArrayList<>();
         /** IMS URL type to its URLs. */
         Map<String, List<Url>> urls = new LinkedHashMap<>();
+        /** Client address to its country code: the stand-in's geo-IP table. */
+        Map<String, String> ipCountries = new LinkedHashMap<>();
     }
 
     private final String casinoName;
     private final Map<String, List<Url>> urls;
+    private final Map<String, String> ipCountries;
     private final Map<String, Player> players = new LinkedHashMap<>();
     private final Map<String, String> pasSessions = new ConcurrentHashMap<>();
     private final Map<String, String> tempTokens = new ConcurrentHashMap<>();
@@ -96,6 +99,7 @@ public final class Accounts {
         }
         casinoName = file.casinoName;
         urls = file.urls == null ? new LinkedHashMap<>() : file.urls;
+        ipCountries = file.ipCountries == null ? new LinkedHashMap<>() : file.ipCountries;
         for (Player player : file.players) {
             players.put(key(player.username), player);
         }
@@ -113,6 +117,11 @@ public final class Accounts {
     public List<Url> urls(String urlType) {
         List<Url> list = urls.get(urlType);
         return list == null ? new ArrayList<>() : list;
+    }
+
+    /** The country code of a client address; null for an address the table does not list. */
+    public String ipCountry(String address) {
+        return ipCountries.get(address);
     }
 
     /** Player names are matched without regard to case, as PAS does. */

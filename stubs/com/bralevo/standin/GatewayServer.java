@@ -2,13 +2,16 @@
  * Stand-in server (not the app's code): the IMS game gateway. Plain TCP on loopback, one JSON message per line, each
  * carrying its numeric ID; the ids are read from the project's message classes (so from its message enums) and the
  * answers are the project's own message classes written by its GsonMessageSerializer. Serves: server ping and client
- * ping/pong; the casino login with a PAS temporary token, the UMS login by token and with token, UMS logout; temporary
+ * ping/pong; the casino login with a PAS temporary token, the UMS login by token and with token (one session per
+ * player: a login on another connection logs the earlier one out with the logout notifications), UMS logout; temporary
  * tokens for other systems; player info, tags and lifetime statistics; balances (pushed to a new UMS session too); the
  * server time; broken games and pending game suite features (none); waiting messages and the answer to pending limits; favourites (get
  * and change, kept per player); reality checks every realityCheckSeconds of the player, where "stopgaming" ends the
  * session; the IMS URL list (GetURLs) of the players file's "urls"; nickname changes (a nickname another player has
  * is refused); the window session (its start, then the player's "windowMessages" as shown messages); the mobile phone
- * verification (a player's "phoneVerificationCode" is the code the SMS would carry). Answers come from the players file
+ * verification (a player's "phoneVerificationCode" is the code the SMS would carry); the user name reminder (players by
+ * e-mail and birth date); the country of the client's address (GetIpInfo, the players file's "ipCountries"). Answers
+ * come from the players file
  * and what the client sent; an unknown ID gets BadRequestErrorMessage.
  */
 package com.bralevo.standin;
@@ -96,6 +99,9 @@ import com.bralevo.ums.gateway.authentication.messages.UMSGW_LogoutResponse;
 import com.bralevo.ums.gateway.authentication.messages.UMSGW_UMSLoginErrorResponse;
 import com.bralevo.ums.gateway.authentication.messages.UMSGW_UMSLoginResponse;
 import com.bralevo.ums.gateway.authentication.messages.UMSGW_UMSLogoutNotification;
+import com.bralevo.middle.ums.message.GetIpInfoResponse;
+import com.bralevo.ums.common.types.registration.response.GetIpInfoInfo;
+import com.bralevo.ums.gateway.registration.messages.UMSGW_GetIpInfoRequest;
 import com.bralevo.ums.gateway.registration.messages.UMSGW_GetPlayerFavoritesErrorResponse;
 import com.bralevo.ums.gateway.registration.messages.UMSGW_GetPlayerFavoritesRequest;
 import com.bralevo.ums.gateway.registration.messages.UMSGW_GetPlayerFavoritesResponse;
@@ -195,6 +201,7 @@ public final class GatewayServer implements AutoCloseable {
         on(UMSGW_LogoutRequest.class, this::umsLogout);
         on(UMSGW_GetTemporaryAuthenticationTokenRequest.class, this::tempToken);
         on(UMSGW_ForgotUsernameRequest.class, this::forgotUsername);
+        on(UMSGW_GetIpInfoRequest.class, this::ipInfo);
         on(UMSGW_GetPlayerInfoRequest.class, this::playerInfo);
         on(UMSGW_GetPlayerTagsRequest.class, this::playerTags);
         on(UMSGW_GetPlayerLifetimeStatisticsRequest.class, this::lifetimeStatistics);
@@ -376,6 +383,7 @@ public final class GatewayServer implements AutoCloseable {
     }
 
     private LoginResponseInfo umsLogin(Connection c, Accounts.Player player, JsonObject m) {
+        endOtherSessions(c, player);
         c.closeUmsSession();
         c.umsSession = accounts.openUmsSession(player);
         c.loggedIn(player);
@@ -390,6 +398,15 @@ public final class GatewayServer implements AutoCloseable {
         info.realMode = true;
         info.correlationId = string(m, "correlationId");
         return info;
+    }
+
+    /** One session per player: a login on another connection ends the player's session on this one. */
+    private void endOtherSessions(Connection current, Accounts.Player player) {
+        for (Connection other : connections) {
+            if (other != current && other.player == player) {
+                other.logout();
+            }
+        }
     }
 
     private void startWindowSession(Connection c, JsonObject m) throws Exception {
@@ -456,6 +473,15 @@ public final class GatewayServer implements AutoCloseable {
         ForgotUsernameInfo info = new ForgotUsernameInfo();
         info.correlationId = string(m, "correlationId");
         UMSGW_ForgotUsernameResponse response = new UMSGW_ForgotUsernameResponse();
+        response.data = info;
+        c.send(response);
+    }
+
+    /** The country of the client's address, from the players file's ipCountries (none for an unlisted one). */
+    private void ipInfo(Connection c, JsonObject m) throws Exception {
+        GetIpInfoInfo info = new GetIpInfoInfo();
+        info.country = accounts.ipCountry(c.socket.getInetAddress().getHostAddress());
+        GetIpInfoResponse response = new GetIpInfoResponse();
         response.data = info;
         c.send(response);
     }

@@ -2,7 +2,9 @@
  * Stand-in server (not the app's code): PAS, the player authentication service. Answers the app's form POSTs on
  * loopback (plain HTTP) with JSON: Login.php, LoginAndGetTempToken.php, GetTemporaryAuthenticationToken.php,
  * ValidateLoginSession.php (password change, terms, geolocation), ForgotPassword.php and Logout.php, checked against the
- * players file. A login sets the PAS_SESSION cookie that the later requests of the session carry. A player with terms
+ * players file. A login takes a password, or instead the session token of an earlier login (sessionToken, or
+ * externalToken when a page the player logged in on hands it over). A login sets the PAS_SESSION cookie that the later
+ * requests of the session carry. A player with terms
  * to accept (TermsAndConditions.php gives their page) or a password to change gets no tokens until the session is
  * validated. Error codes are
  * those of the project's ErrorCode table: 1 unknown user, 2 wrong password, 25 details that do not match, 104 no
@@ -108,8 +110,10 @@ public final class PasServer implements AutoCloseable {
         }
         String password = form.get("password");
         if (password == null) {
-            // Login with an earlier session token instead of a password.
-            Accounts.Player owner = accounts.pasSession(form.get("sessionToken"));
+            // Login with an earlier session token instead of a password, or with the session token of a page the
+            // player logged in on (registration) sent as the external token.
+            String token = form.containsKey("externalToken") ? form.get("externalToken") : form.get("sessionToken");
+            Accounts.Player owner = accounts.pasSession(token);
             if (owner != player) {
                 return error(ErrorCode.ERR_AUTH, "The session has ended. Please log in again.");
             }

@@ -13,7 +13,6 @@ import com.bralevo.middle.data.Repository
 import com.bralevo.middle.settings.Settings
 import com.bralevo.unified.commons.localization.I18N
 import java.util.concurrent.TimeUnit
-import javax.crypto.Cipher
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
@@ -56,8 +55,8 @@ class BiometricsManagerImpl private constructor(
         }
         val callback = object : BiometricPrompt.AuthenticationCallback() {
             override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
-                val unlocked: Cipher? = if (strong) result.cryptoObject?.cipher else cipher
-                val text = unlocked?.let { keyStore.decrypt(encryptedText, it) }
+                // The cipher handed to the prompt is the one it unlocks (a result's crypto object carries it).
+                val text = keyStore.decrypt(encryptedText, cipher)
                 trySend(if (text != null) Success(text) else UnexpectedResult)
                 close()
             }

@@ -394,15 +394,8 @@ class UmsService(
                 }
             }
 
-            val errorHandler = object : IEventHandler<UMSGW_ForgotUsernameErrorResponse> {
-                override fun onEvent(message: UMSGW_ForgotUsernameErrorResponse) {
-                    networkManager.clearMessageHandlers(UMSGW_ForgotUsernameResponse::class.java)
-                    networkManager.clearMessageHandlers(UMSGW_ForgotUsernameErrorResponse::class.java)
-                    // An error response also completes normally, so callers cannot tell a failed
-                    // request from a successful one; only the missing-connection case throws.
-                    cont.complete()
-                }
-            }
+            // An error response fails the reminder with the gateway's message.
+            val errorHandler = RestoreUsernameErrorHandler(networkManager, cont)
 
             // Handlers are registered before the request is sent so a fast reply cannot arrive
             // with no handler in place.

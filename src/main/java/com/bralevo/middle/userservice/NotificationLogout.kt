@@ -5,7 +5,7 @@ import com.bralevo.unified.utils.coroutines.uiScopeNonCancelable
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.launch
 
-suspend fun UserServiceImpl.notificationLogout() {
+suspend fun UserServiceImpl.finishNotificationLogout() {
     try {
         getUrls.loadLoginUrls()
     } catch (t: Throwable) {

@@ -405,13 +405,7 @@ class UserServiceImpl(
         }
         onNext(loginEventFlow, LoginEvent(LoginState.Loading))
         loginJob.cancelSafely()
-        loginJob = getIoScopeNonCancelable().launch {
-            try {
-                loginProcess(true)
-            } catch (e: Throwable) {
-                handleException(e)
-            }
-        }
+        loginJob = getIoScopeNonCancelable().launch { LoginByExternalTokenBlock(this@UserServiceImpl, this@UserServiceImpl).run() }
     }
 
     override fun loginByTempToken(
@@ -1014,9 +1008,9 @@ class UserServiceImpl(
         IEventHandler { notificationLogout() }
 
     /**
-     * A server-side logout only marks LoggingOut and notifies the UI through
-     * notificationLogoutFlow; it does not clear local state itself, and the same early return as
-     * logout() drops duplicate notifications.
+     * A server-side logout marks LoggingOut and notifies the UI through notificationLogoutFlow,
+     * then clears the local state (finishNotificationLogout); the same early return as logout()
+     * drops duplicate notifications.
      */
     fun notificationLogout() {
         getIoScopeNonCancelable().launch {
@@ -1025,6 +1019,7 @@ class UserServiceImpl(
                 onNext(loginEventFlow, LoginEvent(LoginState.LoggingOut))
                 analytics.sendEvent(Events.just("on_logout"))
                 onNext(notificationLogoutFlow, true)
+                finishNotificationLogout()
             } catch (e: Throwable) {
                 // nothing to recover, the notification is dropped
             }

@@ -439,7 +439,8 @@ class LoginFragment :
      */
     override fun showError(message: String) {
         setProgressIndicator(false)
-        updateViewModel(false, message, true, true, true)
+        // A screen opened over this one (forgot password) shows the alert for its own requests.
+        updateViewModel(false, message, true, true, parentFragmentManager.findFragmentById(id) === this)
     }
 
     /**

@@ -1,6 +1,9 @@
 package com.bralevo.unified.login.autologin
 
-import android.os.Bundle
+import android.view.View
+import android.webkit.WebView
+import com.bralevo.unified.R
+import com.bralevo.unified.externalpage.ExternalPageFragment
 import com.bralevo.unified.login.LoginScreens
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -12,21 +15,27 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 13, auto-login: a page the player logged in on hands the app its PAS session token; the auto-login screen the
- * host opens with it (showAutoLogin) logs that player in with the token.
+ * Job 13, auto-login: the login screen's Join now opens the registration page; the page signs the new player up,
+ * logs them in with PAS and signals the success (htcmd://registersuccess) with that session as the external token;
+ * the app's auto-login logs the new player in with it through PAS.
  */
 @RunWith(RobolectricTestRunner::class)
 class AutoLoginTest {
 
     @Test
-    fun tokenOfThePageSessionLogsThePlayerIn() = LoginScreens().use { s ->
-        val login = s.openLogin()
-        login.showAutoLogin("player2", null, pageSessionToken("player2", "Secret456"), null, Bundle())
+    fun registrationSuccessLogsTheNewPlayerIn() = LoginScreens().use { s ->
+        s.openLogin().findViewById<View>(R.id.join_now_btn).performClick()
+        val webView = s.awaitScreen<ExternalPageFragment>(s.lobby)!!.requireView().findViewById<WebView>(R.id.web_view)
+        assertTrue("the registration page was not loaded",
+            s.waitFor(20) { shadowOf(webView).lastLoadedUrl?.startsWith("https://www.standin.example/register") == true })
 
-        assertTrue("the player was not logged in", s.waitFor(30) { s.userService.userState.isLoggedIn })
-        assertEquals("PLAYER2", s.middleLayer.repository.userInfo.loginCredentials.userName)
+        val token = pageSessionToken("player6", "Secret666")
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "htcmd://registersuccess?username=player6&token=$token")
+        assertTrue("the new player was not logged in: ${s.userService.latestLoginEvent}", s.waitFor(30) { s.userService.userState.isLoggedIn })
+        assertEquals("PLAYER6", s.middleLayer.repository.userInfo.loginCredentials.userName)
     }
 
     /** The session token PAS gives the page's own login (Login.php). */

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 16, change password: PAS answers the login of a player whose password must change with that demand; the login
+ * Job 16, change password, from the lobby's login screen: PAS answers the login of a player whose password must change with that demand; the login
  * screen opens the change-password screen, whose new password PAS takes (ValidateLoginSession.php, PasswordChange),
  * the player ends logged in and the screen closes.
  */
@@ -33,7 +33,6 @@ class ChangePasswordTest {
 
         assertTrue("the player was not logged in", s.waitFor(30) { s.userService.userState.isLoggedIn })
         assertEquals("Better2024", s.servers.accounts.find("player4").password)
-        // The screen closes, or the whole login screen does once the after-login popups are done.
-        assertTrue("the change-password screen stayed", s.waitFor(10) { login.isFinishing || screen.view?.isShown != true })
+        assertTrue("the change-password screen stayed", s.waitFor(10) { screen.view?.isShown != true })
     }
 }

@@ -1,0 +1,61 @@
+package com.bralevo.unified.reconnection
+
+import androidx.startup.InitializationProvider
+import com.bralevo.standin.GatewayServer
+import com.bralevo.standin.StandInServers
+import com.bralevo.unified.LobbyStarter
+import com.bralevo.unified.commons.localization.I18N
+import com.bralevo.unified.login.LoginScreens
+import com.bralevo.unified.network.NCAbstractSocketConnector
+import java.net.Socket
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Job 20, reconnection, for a logged-in player: when the gateway restarts, its clean close reaches the app's socket
+ * reader as the end of the stream and the app connects again by itself; when the gateway stays down, the lobby
+ * reports the lost connection, and once it is back Retry connects again. Either way the session is restored without
+ * the password being typed again, and the header keeps the balance.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ReconnectionTest {
+
+    @Test
+    fun sessionIsRestoredAfterAGatewayRestartAndByRetryAfterAnOutage() {
+        // The device starts the manifest's androidx-startup provider with the process (Robolectric leaves it to the
+        // test): ProcessLifecycleOwner then tells the app that its screen is in the foreground.
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.bralevo.unified.androidx-startup")
+        LoginScreens().use { s ->
+            assertTrue("the player was not logged in", s.logInFromLobby("player5", "Secret555"))
+            val port = s.servers.gateway.port
+
+            s.servers.gateway.close()
+            GatewayServer(s.servers.accounts, port, StandInServers.PING_SECONDS).use {
+                assertRestored(s, connector(s).socket)
+            }
+
+            val socket = connector(s).socket
+            val dialog = s.awaitDialog(I18N["LOBBY_CONNECTING_ISSUES_MESSAGE"], 40)
+            assertNotNull("the lost connection was not reported:\n" + LobbyStarter.describe(s.lobby), dialog)
+            GatewayServer(s.servers.accounts, port, StandInServers.PING_SECONDS).use {
+                s.press(dialog!!, I18N["LOBBY_POPUP_RETRY"])
+                assertRestored(s, socket)
+            }
+        }
+    }
+
+    /** The app is logged in over a socket other than [before], and the header shows the balance. */
+    private fun assertRestored(s: LoginScreens, before: Socket?) {
+        assertTrue("the session was not restored", s.waitFor(40) {
+            connector(s).socket.let { it != null && it !== before && !it.isClosed } && s.userService.isUserInLoggedInState()
+        })
+        assertTrue("the header lost the balance:\n" + LobbyStarter.describe(s.lobby),
+            s.waitFor(10) { "42,00 €" in LobbyStarter.texts(s.lobby) })
+    }
+
+    private fun connector(s: LoginScreens) = s.middleLayer.network.networkManager.connector as NCAbstractSocketConnector
+}
