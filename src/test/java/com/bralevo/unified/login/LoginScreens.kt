@@ -49,7 +49,7 @@ class LoginScreens(configure: MiddleLayer.() -> Unit = {}) : Closeable {
 
     /** Logs the player in from the lobby's login control; true once logged in and the login screen has closed. */
     fun logInFromLobby(userName: String, password: String): Boolean {
-        logIn(openLogin(), userName, password)
+        LobbyStarter.logIn(lobby, userName, password)
         return waitFor(30) { userService.userState.isLoggedIn && lobby.findViewById<View>(R.id.login_btn)?.isShown != true }
     }
 
@@ -64,23 +64,11 @@ class LoginScreens(configure: MiddleLayer.() -> Unit = {}) : Closeable {
     }
 
     /** The shown dialog that holds [text], within [seconds]. */
-    fun awaitDialog(text: String, seconds: Long = 20): Dialog? {
-        var dialog: Dialog? = null
-        waitFor(seconds) {
-            dialog = shownDialogs(text).lastOrNull()
-            dialog != null
-        }
-        return dialog
-    }
+    fun awaitDialog(text: String, seconds: Long = 20): Dialog? = LobbyStarter.awaitDialog(text, Duration.ofSeconds(seconds))
 
     /** The dialogs shown now that hold [text]. */
     fun shownDialogs(text: String): List<Dialog> =
         ShadowDialog.getShownDialogs().filter { it.isShowing && text in LobbyStarter.describe(it) }
-
-    /** Presses the dialog's button labelled [text]. */
-    fun press(dialog: Dialog, text: String) {
-        LobbyStarter.findClickable(dialog.window!!.decorView, Regex(Regex.escape(text)))!!.performClick()
-    }
 
     /** Runs the main looper until [done] holds, at most [seconds]; returns whether it held. */
     fun waitFor(seconds: Long, done: () -> Boolean): Boolean = LobbyStarter.runLooperUntil(Duration.ofSeconds(seconds), done) != null

@@ -1,5 +1,6 @@
 package com.bralevo.unified.login
 
+import com.bralevo.unified.LobbyStarter
 import com.bralevo.unified.commons.localization.I18N
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -22,7 +23,7 @@ class TermsAndConditionsLoginTest {
         val terms = s.awaitDialog(I18N["LOBBY_TEXT_TERMS_AND_CONDITIONS"])
         assertNotNull("no terms were shown", terms)
 
-        s.press(terms!!, I18N["LOBBY_POPUP_ACCEPT"])
+        LobbyStarter.press(terms!!, I18N["LOBBY_POPUP_ACCEPT"])
         assertTrue("the login did not end logged in", s.waitFor(30) { s.userService.userState.isLoggedIn })
         assertNull(s.servers.accounts.find("player3").termsVersion)
     }

@@ -30,7 +30,7 @@ class ReconnectionTest {
         // test): ProcessLifecycleOwner then tells the app that its screen is in the foreground.
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.bralevo.unified.androidx-startup")
         LoginScreens().use { s ->
-            assertTrue("the player was not logged in", s.logInFromLobby("player5", "Secret555"))
+            assertTrue("the player was not logged in", s.logInFromLobby("account1", "Account1234"))
             val port = s.servers.gateway.port
 
             s.servers.gateway.close()
@@ -42,7 +42,7 @@ class ReconnectionTest {
             val dialog = s.awaitDialog(I18N["LOBBY_CONNECTING_ISSUES_MESSAGE"], 40)
             assertNotNull("the lost connection was not reported:\n" + LobbyStarter.describe(s.lobby), dialog)
             GatewayServer(s.servers.accounts, port, StandInServers.PING_SECONDS).use {
-                s.press(dialog!!, I18N["LOBBY_POPUP_RETRY"])
+                LobbyStarter.press(dialog!!, I18N["LOBBY_POPUP_RETRY"])
                 assertRestored(s, socket)
             }
         }

@@ -32,10 +32,10 @@ class AutoLoginTest {
         assertTrue("the registration page was not loaded",
             s.waitFor(20) { shadowOf(webView).lastLoadedUrl?.startsWith("https://www.standin.example/register") == true })
 
-        val token = pageSessionToken("player6", "Secret666")
-        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "htcmd://registersuccess?username=player6&token=$token")
+        val token = pageSessionToken("newcomer1", "Newcomer1234")
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "htcmd://registersuccess?username=newcomer1&token=$token")
         assertTrue("the new player was not logged in: ${s.userService.latestLoginEvent}", s.waitFor(30) { s.userService.userState.isLoggedIn })
-        assertEquals("PLAYER6", s.middleLayer.repository.userInfo.loginCredentials.userName)
+        assertEquals("NEWCOMER1", s.middleLayer.repository.userInfo.loginCredentials.userName)
     }
 
     /** The session token PAS gives the page's own login (Login.php). */

@@ -31,7 +31,7 @@ class BiometricLoginTest {
         val sensor = RuntimeEnvironment.getApplication().getSystemService(BiometricManager::class.java)
         Shadow.extract<ShadowBiometricManager>(sensor).setCanAuthenticate(true)
         LoginScreens().use { s ->
-            s.logIn(s.openLogin(), "player5", "Secret555")
+            s.logIn(s.openLogin(), "account1", "Account1234")
             val offer = s.awaitDialog(I18N["LOBBY_BIOMETRIC_SETUP_DIALOG_MESSAGE"], 30)
             assertNotNull("no biometric login was offered:\n" + LobbyStarter.describe(s.lobby), offer)
             offer!!.findViewById<View>(R.id.positive_button).performClick()
@@ -39,14 +39,14 @@ class BiometricLoginTest {
             assertTrue(s.waitFor(20) { s.userService.userState.isLoggedIn })
 
             (s.lobby as BaseActivity).showLogoutConfirmationDialog()
-            s.press(s.awaitDialog(I18N["LOBBY_LOGOUT_MESSAGE"])!!, I18N["LOBBY_MENU_LOGOUT"])
+            LobbyStarter.press(s.awaitDialog(I18N["LOBBY_LOGOUT_MESSAGE"])!!, I18N["LOBBY_MENU_LOGOUT"])
             assertTrue(s.waitFor(20) { !s.userService.userState.isLoggedIn })
 
             LobbyStarter.findClickable(s.lobby, LoginScreens.LOGIN)!!.performClick()
             assertTrue("no fingerprint was asked for", s.waitFor(20) { ShadowBiometricPrompt.getCurrentPrompt() != null })
             ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
             assertTrue("the fingerprint did not log the player in", s.waitFor(30) { s.userService.userState.isLoggedIn })
-            assertEquals("PLAYER5", s.middleLayer.repository.userInfo.loginCredentials.userName)
+            assertEquals("ACCOUNT1", s.middleLayer.repository.userInfo.loginCredentials.userName)
         }
     }
 }

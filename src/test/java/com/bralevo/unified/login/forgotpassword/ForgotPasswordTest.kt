@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.bralevo.unified.R
+import com.bralevo.unified.LobbyStarter
 import com.bralevo.unified.commons.localization.I18N
 import com.bralevo.unified.login.LoginScreens
 import com.bralevo.unified.login.changepassword.ChangePasswordFragment
@@ -36,7 +37,7 @@ class ForgotPasswordTest {
         assertNotNull("no PAS message", dialog)
         s.waitFor(2) { false }
         assertEquals("the message shows more than once", 1, s.shownDialogs(message).size)
-        s.press(dialog!!, I18N["LOBBY_BUTTON_OK"])
+        LobbyStarter.press(dialog!!, I18N["LOBBY_BUTTON_OK"])
 
         screen.findViewById<EditText>(R.id.email_field).setText("player1@example.com")
         screen.findViewById<View>(R.id.next_btn).performClick()

@@ -28,19 +28,19 @@ class LogoutTest {
 
     @Test
     fun confirmedLogoutEndsTheSession() = LoginScreens().use { s ->
-        assertTrue("the player was not logged in", s.logInFromLobby("player5", "Secret555"))
+        assertTrue("the player was not logged in", s.logInFromLobby("account1", "Account1234"))
         (s.lobby as BaseActivity).showLogoutConfirmationDialog()
         val confirmation = s.awaitDialog(I18N["LOBBY_LOGOUT_MESSAGE"])
         assertNotNull("no confirmation", confirmation)
 
-        s.press(confirmation!!, I18N["LOBBY_MENU_LOGOUT"])
+        LobbyStarter.press(confirmation!!, I18N["LOBBY_MENU_LOGOUT"])
         assertLoggedOut(s)
     }
 
     @Test
     fun sessionEndedByTheServerLogsTheAppOut() = LoginScreens().use { s ->
-        assertTrue("the player was not logged in", s.logInFromLobby("player5", "Secret555"))
-        logInOnAnotherDevice(s.servers, "player5", "Secret555")
+        assertTrue("the player was not logged in", s.logInFromLobby("account1", "Account1234"))
+        logInOnAnotherDevice(s.servers, "account1", "Account1234")
         assertLoggedOut(s)
     }
 
