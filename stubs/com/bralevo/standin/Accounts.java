@@ -127,11 +127,20 @@ public final class Accounts {
         Map<String, List<Url>> urls = new LinkedHashMap<>();
         /** Client address to its country code: the stand-in's geo-IP table. */
         Map<String, String> ipCountries = new LinkedHashMap<>();
+        /** Where the geolocation check lets players play for real money. */
+        Area geolocationArea;
+    }
+
+    /** A latitude and a longitude range, each [lowest, highest]. */
+    private static final class Area {
+        double[] latitude;
+        double[] longitude;
     }
 
     private final String casinoName;
     private final Map<String, List<Url>> urls;
     private final Map<String, String> ipCountries;
+    private final Area geolocationArea;
     private final Map<String, Player> players = new LinkedHashMap<>();
     private final Map<String, String> pasSessions = new ConcurrentHashMap<>();
     private final Map<String, String> tempTokens = new ConcurrentHashMap<>();
@@ -148,6 +157,7 @@ public final class Accounts {
         casinoName = file.casinoName;
         urls = file.urls == null ? new LinkedHashMap<>() : file.urls;
         ipCountries = file.ipCountries == null ? new LinkedHashMap<>() : file.ipCountries;
+        geolocationArea = file.geolocationArea;
         for (Player player : file.players) {
             players.put(key(player.username), player);
         }
@@ -183,6 +193,13 @@ public final class Accounts {
     /** The country code of a client address; null for an address the table does not list. */
     public String ipCountry(String address) {
         return ipCountries.get(address);
+    }
+
+    /** Whether a location is within the players file's geolocation area (none: nowhere). */
+    public boolean inGeolocationArea(double latitude, double longitude) {
+        return geolocationArea != null
+                && latitude >= geolocationArea.latitude[0] && latitude <= geolocationArea.latitude[1]
+                && longitude >= geolocationArea.longitude[0] && longitude <= geolocationArea.longitude[1];
     }
 
     /** Player names are matched without regard to case, as PAS does. */

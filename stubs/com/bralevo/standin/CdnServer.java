@@ -19,8 +19,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -39,10 +37,8 @@ public final class CdnServer implements AutoCloseable {
     public CdnServer(Path root, int port, Map<String, String> values) throws IOException {
         this.root = root.toAbsolutePath().normalize();
         this.values = values;
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/", this::handle);
+        server = StandInServers.serveHttp(port, this::handle);
         server.createContext("/qr_code", this::qrCode);
-        server.start();
     }
 
     public int getPort() {
@@ -69,7 +65,8 @@ public final class CdnServer implements AutoCloseable {
             exchange.getResponseHeaders().set("Last-Modified",
                     DateTimeFormatter.RFC_1123_DATE_TIME.format(modified.atOffset(ZoneOffset.UTC)));
             exchange.getResponseHeaders().set("Content-Type",
-                    file.toString().endsWith(".js") ? "application/javascript" : "application/json; charset=utf-8");
+                    file.toString().endsWith(".js") ? "application/javascript"
+                            : file.toString().endsWith(".html") ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
             send(exchange, 200, "HEAD".equals(method) ? null : text.getBytes(StandardCharsets.UTF_8));
         } finally {
             exchange.close();

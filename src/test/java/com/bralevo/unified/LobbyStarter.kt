@@ -3,6 +3,9 @@ package com.bralevo.unified
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,11 +14,13 @@ import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import com.bralevo.standin.StandInServers
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 import java.nio.file.Paths
 import java.time.Duration
 
@@ -25,6 +30,8 @@ import java.time.Duration
  * the app starts and describes what each screen shows.
  */
 object LobbyStarter {
+    // The system screen that asks the user for permissions (PackageManager.ACTION_REQUEST_PERMISSIONS).
+    private const val REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS"
 
     fun startServers(cdnPort: Int, pasPort: Int, gatewayPort: Int): StandInServers =
         StandInServers.start(Paths.get("stubs/server-data"), cdnPort, pasPort, gatewayPort, StandInServers.PING_SECONDS)
@@ -44,12 +51,14 @@ object LobbyStarter {
      * which may name an environment too: [environment], a file of the stand-in brand's env folder), declines the
      * splash's one-time questions, as a user may, and returns the screen the splash opens.
      */
-    fun startLobby(servers: StandInServers, environment: String? = null): Activity {
+    fun startLobby(
+        servers: StandInServers, environment: String? = null, answer: (Dialog) -> Unit = { pressFirstButton(it) }
+    ): Activity {
         val splash = startLauncher {
             putExtra("LOAD_PHP", servers.loadPhpUrl())
             environment?.let { putExtra("ENV_PATH", servers.loadPhpUrl().replace("load.php", "brands/standin/env/$it")) }
         }
-        return followNextActivity(splash, Duration.ofSeconds(60)) { pressFirstButton(it) }
+        return followNextActivity(splash, Duration.ofSeconds(60), answer)
             ?: throw AssertionError("the splash opened no screen:\n" + describe(splash))
     }
 
@@ -62,24 +71,53 @@ object LobbyStarter {
     /**
      * Runs the main looper (and its clock) until [activity] starts another activity, then starts that one; null when
      * nothing was started within [timeout]. Each dialog the app shows meanwhile is handed to [answer], as a user
-     * answers it.
+     * answers it; the user declines its requests for permissions.
      */
     fun followNextActivity(activity: Activity, timeout: Duration, answer: (Dialog) -> Unit = {}): Activity? {
         val answered = mutableSetOf<Dialog>()
         runLooperUntil(timeout) {
             ShadowDialog.getShownDialogs().filter { it.isShowing && answered.add(it) }.forEach(answer)
+            if (shadowOf(activity).peekNextStartedActivity()?.action == REQUEST_PERMISSIONS) {
+                shadowOf(activity).nextStartedActivity
+                val request = shadowOf(activity).lastRequestedPermission
+                val denied = IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED }
+                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied)
+            }
             shadowOf(activity).peekNextStartedActivity() != null
         } ?: return null
         return start(shadowOf(activity).nextStartedActivity)
     }
 
-    /** Presses the lobby's login control, then logs [userName] in with the login screen's fields and button. */
+    /**
+     * The start commands' way on: follows [screen] to the screen it opens, printing each dialog and the button pressed on
+     * it (the first); prints what [screen] shows when it opens none within [timeout].
+     */
+    fun followAndPrint(screen: Activity, timeout: Duration): Activity? =
+        followNextActivity(screen, timeout) { dialog ->
+            print(describe(dialog))
+            pressFirstButton(dialog)?.let { println("   (pressed \"${it.text}\")") }
+        } ?: null.also {
+            println("${screen.javaClass.simpleName} started no other screen within $timeout; it shows:")
+            print(describe(screen))
+        }
+
+    /**
+     * Logs [userName] in as a user does: the lobby's login control opens the login screen (unless it shows), its fields
+     * are filled and its own login button pressed; returns once an alert shows or the login screen has closed.
+     */
     fun logIn(lobby: Activity, userName: String, password: String) {
-        findClickable(lobby, Regex("log ?in", RegexOption.IGNORE_CASE))!!.performClick()
-        runLooperUntil(Duration.ofSeconds(5)) { lobby.findViewById<View>(R.id.username_field)?.isShown == true }
-        lobby.findViewById<EditText>(R.id.username_field).setText(userName)
+        if (lobby.findViewById<View>(R.id.username_field)?.isShown != true) {
+            findClickable(lobby, Regex("log ?in", RegexOption.IGNORE_CASE))!!.performClick()
+            runLooperUntil(Duration.ofSeconds(5)) { lobby.findViewById<View>(R.id.username_field)?.isShown == true }
+        }
+        val dialogs = ShadowDialog.getShownDialogs().size
+        val userNameField = lobby.findViewById<EditText>(R.id.username_field)
+        userNameField.setText(userName)
         lobby.findViewById<EditText>(R.id.password_field).setText(password)
-        findClickable(lobby, Regex("^Log in$"))!!.performClick()
+        lobby.findViewById<View>(R.id.login_btn).performClick()
+        runLooperUntil(Duration.ofSeconds(20)) {
+            ShadowDialog.getShownDialogs().size > dialogs || !userNameField.isShown
+        }
     }
 
     /** The last shown dialog whose texts hold [text], once one shows within [timeout]. */
@@ -110,6 +148,18 @@ object LobbyStarter {
         return null
     }
 
+    /**
+     * Like [runLooperUntil], drawing [activity]'s window after each step as the display does each frame: animations
+     * that advance while drawn (the drawer's slide) settle.
+     */
+    fun runFramesUntil(activity: Activity, timeout: Duration, done: () -> Boolean): Unit? = runLooperUntil(timeout) {
+        val window = activity.window.decorView
+        if (window.width > 0 && window.height > 0) {
+            window.draw(Canvas(Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888)))
+        }
+        done()
+    }
+
     /** The texts and controls a screen shows, one line each, indented by depth. */
     fun describe(activity: Activity): String = buildString {
         appendLine("== ${activity.javaClass.name}")
@@ -120,6 +170,22 @@ object LobbyStarter {
     fun describe(dialog: Dialog): String = buildString {
         appendLine("-- dialog")
         describe(dialog.window!!.decorView, 1, this)
+    }
+
+    /** The placeholder texts the layouts give their views (android:text="…" in src/main/res/layout). */
+    private val placeholders: Set<String> by lazy {
+        File("src/main/res/layout").listFiles()!!.flatMap { layout ->
+            Regex("android:text=\"([^@\"][^\"]*)\"").findAll(layout.readText()).map { it.groupValues[1] }
+        }.toSet()
+    }
+
+    /**
+     * The texts of a screen's [description] that the user should not see: raw translation keys (LOBBY_…, …_game_type)
+     * and layout placeholders in texts and fields; a placeholder stays only as the word on a button.
+     */
+    fun rawTexts(description: String): List<String> = description.lines().mapNotNull { line ->
+        val (kind, text) = Regex("^\\s*(\\w+) \"(.*)\"").find(line)?.destructured ?: return@mapNotNull null
+        text.takeIf { Regex("^[A-Z0-9]+(_[A-Z0-9]+)+$|_game_type$").containsMatchIn(it) || kind in setOf("text", "field") && it in placeholders }
     }
 
     /** Every text the screen shows. */
@@ -133,14 +199,67 @@ object LobbyStarter {
     fun pressFirstButton(dialog: Dialog): TextView? =
         (findClickable(dialog.window!!.decorView, Regex(".")) as TextView?)?.also { it.performClick() }
 
-    fun findClickable(view: View, text: Regex): View? {
+    /** The first shown view whose text or description matches [text], as the user presses it: its nearest pressable view. */
+    fun pressableWith(activity: Activity, text: Regex): View? = pressableWith(activity.window.decorView, text)
+
+    fun pressableWith(view: View, text: Regex): View? {
         if (!view.isShown) return null
-        if (view is TextView && view.isClickable && text.containsMatchIn(view.text)) return view
+        if (view is TextView && text.containsMatchIn(view.text) || view.contentDescription?.let { text.containsMatchIn(it) } == true) {
+            return generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable }
+        }
         if (view is ViewGroup) {
-            for (i in 0 until view.childCount) findClickable(view.getChildAt(i), text)?.let { return it }
+            for (i in 0 until view.childCount) pressableWith(view.getChildAt(i), text)?.let { return it }
         }
         return null
     }
+
+    /** Logs [userName] in ([logIn]) and closes the messages that show after the login. */
+    fun logInPastTheMessages(lobby: Activity, userName: String, password: String) {
+        logIn(lobby, userName, password)
+        runLooperUntil(Duration.ofSeconds(20)) {
+            ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { pressFirstButton(it) }
+            lobby.findViewById<View>(R.id.username_field)?.isShown != true
+        } ?: throw AssertionError("$userName is not logged in:\n" + describe(lobby))
+    }
+
+    /** The first shown text view whose text is [text]. */
+    fun findText(activity: Activity, text: String): TextView? = findText(activity.window.decorView) { it.text.toString() == text }
+
+    fun findClickable(view: View, text: Regex): View? = findText(view) { it.isClickable && text.containsMatchIn(it.text) }
+
+    private fun findText(view: View, match: (TextView) -> Boolean): TextView? {
+        if (!view.isShown) return null
+        if (view is TextView && match(view)) return view
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) findText(view.getChildAt(i), match)?.let { return it }
+        }
+        return null
+    }
+
+    /** The view of the screen's game list that holds the text [title] (the tile) and reacts to a tap, or null. */
+    fun findTile(activity: Activity, title: String): View? = findTile(activity.window.decorView, title)
+
+    private fun findTile(view: View, title: String): View? {
+        if (!view.isShown) return null
+        if (view is RecyclerView) {
+            for (i in 0 until view.childCount) {
+                val item = view.getChildAt(i)
+                if (hasText(item, title)) return tappable(item)
+            }
+        }
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) findTile(view.getChildAt(i), title)?.let { return it }
+        }
+        return null
+    }
+
+    private fun hasText(view: View, text: String): Boolean =
+        view is TextView && view.text.toString() == text ||
+            view is ViewGroup && (0 until view.childCount).any { hasText(view.getChildAt(it), text) }
+
+    private fun tappable(view: View): View? =
+        if (view.hasOnClickListeners()) view
+        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { tappable(group.getChildAt(it)) } }
 
     private fun describe(view: View, depth: Int, out: StringBuilder) {
         if (!view.isShown) return
@@ -150,7 +269,7 @@ object LobbyStarter {
             is Button -> "button \"${view.text}\""
             is TextView -> if (view.text.isNullOrBlank()) null else "text \"${view.text}\""
             is ImageView -> view.contentDescription?.let { "image \"$it\"" }
-            else -> null
+            else -> view.contentDescription?.takeIf { view.isClickable }?.let { "control \"$it\"" }
         }
         label?.let { out.append("  ".repeat(depth)).append(it).append('\n') }
         if (view is ViewGroup) {

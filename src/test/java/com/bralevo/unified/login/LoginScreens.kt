@@ -10,7 +10,9 @@ import com.bralevo.middle.userservice.UserServiceImpl
 import com.bralevo.standin.StandInServers
 import com.bralevo.unified.LobbyApplication
 import com.bralevo.unified.LobbyStarter
+import com.bralevo.unified.MainActivity
 import com.bralevo.unified.R
+import com.bralevo.unified.commons.localization.I18N
 import java.io.Closeable
 import java.time.Duration
 import org.robolectric.RuntimeEnvironment
@@ -51,6 +53,17 @@ class LoginScreens(configure: MiddleLayer.() -> Unit = {}) : Closeable {
     fun logInFromLobby(userName: String, password: String): Boolean {
         LobbyStarter.logIn(lobby, userName, password)
         return waitFor(30) { userService.userState.isLoggedIn && lobby.findViewById<View>(R.id.login_btn)?.isShown != true }
+    }
+
+    /** The drawer's Log out entry, opened from the header's menu control; returns the confirmation it asks. */
+    fun logOutFromTheMenu(): Dialog? {
+        val menu = (lobby as MainActivity).menu!!
+        LobbyStarter.pressableWith(lobby, Regex("^Menu$"))!!.performClick()
+        LobbyStarter.runFramesUntil(lobby, Duration.ofSeconds(3)) { menu.isShown() }
+        menu.menuItemViewList.map { it.itemView }
+            .first { it.visibility == View.VISIBLE && LobbyStarter.pressableWith(it, Regex("^Log out$")) != null }
+            .performClick()
+        return awaitDialog(I18N["LOBBY_LOGOUT_MESSAGE"])
     }
 
     /** The shown screen of type [T] once the activity shows one, within [seconds]. */

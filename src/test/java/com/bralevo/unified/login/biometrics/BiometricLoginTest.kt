@@ -2,7 +2,6 @@ package com.bralevo.unified.login.biometrics
 
 import android.hardware.biometrics.BiometricManager
 import android.view.View
-import com.bralevo.unified.BaseActivity
 import com.bralevo.unified.LobbyStarter
 import com.bralevo.unified.R
 import com.bralevo.unified.commons.localization.I18N
@@ -38,8 +37,7 @@ class BiometricLoginTest {
             assertTrue("the password was not kept", s.waitFor(20) { s.middleLayer.biometricsLogin.encryptedPassword().isNotEmpty() })
             assertTrue(s.waitFor(20) { s.userService.userState.isLoggedIn })
 
-            (s.lobby as BaseActivity).showLogoutConfirmationDialog()
-            LobbyStarter.press(s.awaitDialog(I18N["LOBBY_LOGOUT_MESSAGE"])!!, I18N["LOBBY_MENU_LOGOUT"])
+            LobbyStarter.press(s.logOutFromTheMenu()!!, I18N["LOBBY_MENU_LOGOUT"])
             assertTrue(s.waitFor(20) { !s.userService.userState.isLoggedIn })
 
             LobbyStarter.findClickable(s.lobby, LoginScreens.LOGIN)!!.performClick()

@@ -3,7 +3,6 @@ package com.bralevo.unified.login.logout
 import com.bralevo.gateway.protocols.json.GsonMessageSerializer
 import com.bralevo.standin.StandInServers
 import com.bralevo.ums.gateway.authentication.messages.UMSGW_LoginWithTokenRequest
-import com.bralevo.unified.BaseActivity
 import com.bralevo.unified.LobbyStarter
 import com.bralevo.unified.commons.localization.I18N
 import com.bralevo.unified.login.LoginScreens
@@ -20,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 19, logout: the player logged in from the lobby logs out after confirming it, and the header offers the login
+ * Job 19, logout: the player logged in from the lobby logs out from the drawer's entry after confirming it, and the header offers the login
  * again; a session that the server ends (the same player logging in on another device) logs the app out too.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -29,8 +28,7 @@ class LogoutTest {
     @Test
     fun confirmedLogoutEndsTheSession() = LoginScreens().use { s ->
         assertTrue("the player was not logged in", s.logInFromLobby("account1", "Account1234"))
-        (s.lobby as BaseActivity).showLogoutConfirmationDialog()
-        val confirmation = s.awaitDialog(I18N["LOBBY_LOGOUT_MESSAGE"])
+        val confirmation = s.logOutFromTheMenu()
         assertNotNull("no confirmation", confirmation)
 
         LobbyStarter.press(confirmation!!, I18N["LOBBY_MENU_LOGOUT"])
