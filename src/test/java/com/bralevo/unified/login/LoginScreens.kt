@@ -63,7 +63,9 @@ class LoginScreens(configure: MiddleLayer.() -> Unit = {}) : Closeable {
         menu.menuItemViewList.map { it.itemView }
             .first { it.visibility == View.VISIBLE && LobbyStarter.pressableWith(it, Regex("^Log out$")) != null }
             .performClick()
-        return awaitDialog(I18N["LOBBY_LOGOUT_MESSAGE"])
+        // The entry acts once the drawer has closed, which takes its animation's frames.
+        LobbyStarter.runFramesUntil(lobby, Duration.ofSeconds(10)) { shownDialogs(I18N["LOBBY_LOGOUT_MESSAGE"]).isNotEmpty() }
+        return shownDialogs(I18N["LOBBY_LOGOUT_MESSAGE"]).lastOrNull()
     }
 
     /** The shown screen of type [T] once the activity shows one, within [seconds]. */

@@ -29,7 +29,7 @@ class LogoutTest {
     fun confirmedLogoutEndsTheSession() = LoginScreens().use { s ->
         assertTrue("the player was not logged in", s.logInFromLobby("account1", "Account1234"))
         val confirmation = s.logOutFromTheMenu()
-        assertNotNull("no confirmation", confirmation)
+        assertNotNull("no confirmation:\n" + LobbyStarter.describe(s.lobby), confirmation)
 
         LobbyStarter.press(confirmation!!, I18N["LOBBY_MENU_LOGOUT"])
         assertLoggedOut(s)
