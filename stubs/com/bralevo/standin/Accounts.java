@@ -131,6 +131,8 @@ public final class Accounts {
         List<Player> players = new ArrayList<>();
         /** IMS URL type to its URLs. */
         Map<String, List<Url>> urls = new LinkedHashMap<>();
+        /** Client address to its country code: the stand-in's geo-IP table. */
+        Map<String, String> ipCountries = new LinkedHashMap<>();
         /** Where the geolocation check lets players play for real money. */
         Area geolocationArea;
     }
@@ -143,6 +145,7 @@ public final class Accounts {
 
     private final String casinoName;
     private final Map<String, List<Url>> urls;
+    private final Map<String, String> ipCountries;
     private final Area geolocationArea;
     private final Map<String, Player> players = new LinkedHashMap<>();
     private final Map<String, String> pasSessions = new ConcurrentHashMap<>();
@@ -159,6 +162,7 @@ public final class Accounts {
         }
         casinoName = file.casinoName;
         urls = file.urls == null ? new LinkedHashMap<>() : file.urls;
+        ipCountries = file.ipCountries == null ? new LinkedHashMap<>() : file.ipCountries;
         geolocationArea = file.geolocationArea;
         for (Player player : file.players) {
             players.put(key(player.username), player);
@@ -198,6 +202,11 @@ public final class Accounts {
 
     public void putValues(Map<String, String> values) {
         this.values.putAll(values);
+    }
+
+    /** The country code of a client address; null for an address the table does not list. */
+    public String ipCountry(String address) {
+        return ipCountries.get(address);
     }
 
     /** Whether a location is within the players file's geolocation area (none: nowhere). */

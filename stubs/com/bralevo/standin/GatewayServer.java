@@ -2,7 +2,8 @@
  * Stand-in server (not the app's code): the IMS game gateway. Plain TCP on loopback, one JSON message per line, each
  * carrying its numeric ID; the ids are read from the project's message classes (so from its message enums) and the
  * answers are the project's own message classes written by its GsonMessageSerializer. Serves: server ping and client
- * ping/pong; the casino login with a PAS temporary token, the UMS login by token and with token, UMS logout; temporary
+ * ping/pong; the casino login with a PAS temporary token, the UMS login by token and with token (one session per
+ * player: a login on another connection logs the earlier one out with the logout notifications), UMS logout; temporary
  * tokens for other systems; a nickname request to a player without one; player info, tags, lifetime statistics
  * and transaction totals (from the player's "transactions"); balances (pushed to a new UMS session too); the
  * server time; the player's broken games (at login too) and free-spin bonuses; pending game suite features (none); waiting messages and the answer to pending limits; favourites (get
@@ -12,7 +13,9 @@
  * verification (a player's "phoneVerificationCode" is the code the SMS would carry); the player's pushed dialogs: the
  * "popups" and "toasters" of the dialog types the client subscribes to, the "bonusMessages" and the changes of
  * subscribed tags in "tagsSetInSession" once the window session starts, the answers to them; the inbox (its unread count,
- * a message with arrivesAfterSeconds notified when it arrives). Answers come from the players file
+ * a message with arrivesAfterSeconds notified when it arrives); the user name reminder (players by e-mail and birth
+ * date); the country of the client's address (GetIpInfo, the players file's "ipCountries"). Answers come from the
+ * players file
  * and what the client sent; an unknown ID gets BadRequestErrorMessage.
  */
 package com.bralevo.standin;
@@ -125,6 +128,9 @@ import com.bralevo.ums.gateway.authentication.messages.UMSGW_LogoutResponse;
 import com.bralevo.ums.gateway.authentication.messages.UMSGW_UMSLoginErrorResponse;
 import com.bralevo.ums.gateway.authentication.messages.UMSGW_UMSLoginResponse;
 import com.bralevo.ums.gateway.authentication.messages.UMSGW_UMSLogoutNotification;
+import com.bralevo.middle.ums.message.GetIpInfoResponse;
+import com.bralevo.ums.common.types.registration.response.GetIpInfoInfo;
+import com.bralevo.ums.gateway.registration.messages.UMSGW_GetIpInfoRequest;
 import com.bralevo.ums.gateway.registration.messages.UMSGW_GetPlayerFavoritesErrorResponse;
 import com.bralevo.ums.gateway.registration.messages.UMSGW_GetPlayerFavoritesRequest;
 import com.bralevo.ums.gateway.registration.messages.UMSGW_GetPlayerFavoritesResponse;
@@ -232,6 +238,7 @@ public final class GatewayServer implements AutoCloseable {
         on(UMSGW_LogoutRequest.class, this::umsLogout);
         on(UMSGW_GetTemporaryAuthenticationTokenRequest.class, this::tempToken);
         on(UMSGW_ForgotUsernameRequest.class, this::forgotUsername);
+        on(UMSGW_GetIpInfoRequest.class, this::ipInfo);
         on(UMSGW_GetPlayerInfoRequest.class, this::playerInfo);
         on(UMSGW_GetPlayerTagsRequest.class, this::playerTags);
         on(UMSGW_GetPlayerLifetimeStatisticsRequest.class, this::lifetimeStatistics);
@@ -439,6 +446,7 @@ public final class GatewayServer implements AutoCloseable {
     }
 
     private LoginResponseInfo umsLogin(Connection c, Accounts.Player player, JsonObject m) {
+        endOtherSessions(c, player);
         c.closeUmsSession();
         c.umsSession = accounts.openUmsSession(player);
         c.loggedIn(player);
@@ -453,6 +461,15 @@ public final class GatewayServer implements AutoCloseable {
         info.realMode = true;
         info.correlationId = string(m, "correlationId");
         return info;
+    }
+
+    /** One session per player: a login on another connection ends the player's session on this one. */
+    private void endOtherSessions(Connection current, Accounts.Player player) {
+        for (Connection other : connections) {
+            if (other != current && other.player == player) {
+                other.logout();
+            }
+        }
     }
 
     private void startWindowSession(Connection c, JsonObject m) throws Exception {
@@ -596,6 +613,15 @@ public final class GatewayServer implements AutoCloseable {
         ForgotUsernameInfo info = new ForgotUsernameInfo();
         info.correlationId = string(m, "correlationId");
         UMSGW_ForgotUsernameResponse response = new UMSGW_ForgotUsernameResponse();
+        response.data = info;
+        c.send(response);
+    }
+
+    /** The country of the client's address, from the players file's ipCountries (none for an unlisted one). */
+    private void ipInfo(Connection c, JsonObject m) throws Exception {
+        GetIpInfoInfo info = new GetIpInfoInfo();
+        info.country = accounts.ipCountry(c.socket.getInetAddress().getHostAddress());
+        GetIpInfoResponse response = new GetIpInfoResponse();
         response.data = info;
         c.send(response);
     }
