@@ -1,22 +1,29 @@
 /*
  * Stand-in for the Qualtrics SDK's TargetingResult (com.qualtrics:digital, not served here): the result of an intercept
- * evaluation. The stand-in only makes failed ones (the service is not reachable): not passed, no survey URL, an error.
+ * evaluation: passed with the intercept's survey URL, or failed (not passed, no survey URL, an error).
  */
 package com.qualtrics.digital;
 
 public class TargetingResult {
     private final Exception error;
+    private final String surveyUrl;
 
     TargetingResult(Exception error) {
         this.error = error;
+        this.surveyUrl = null;
+    }
+
+    TargetingResult(String surveyUrl) {
+        this.error = null;
+        this.surveyUrl = surveyUrl;
     }
 
     public boolean passed() {
-        return false;
+        return surveyUrl != null;
     }
 
     public TargetingResultStatus getTargetingResultStatus() {
-        return TargetingResultStatus.ERROR;
+        return passed() ? TargetingResultStatus.PASSED : TargetingResultStatus.ERROR;
     }
 
     public Exception getError() {
@@ -24,15 +31,21 @@ public class TargetingResult {
     }
 
     public String getSurveyUrl() {
-        return null;
+        return surveyUrl;
     }
 
-    /** Only a passed intercept has an impression to record. */
+    /** Only a passed intercept has an impression (and a click) to record; nothing is sent. */
     public void recordImpression() {
-        throw new IllegalStateException("The intercept did not pass");
+        requirePassed();
     }
 
     public void recordClick() {
-        throw new IllegalStateException("The intercept did not pass");
+        requirePassed();
+    }
+
+    private void requirePassed() {
+        if (!passed()) {
+            throw new IllegalStateException("The intercept did not pass");
+        }
     }
 }

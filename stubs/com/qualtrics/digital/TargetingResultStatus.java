@@ -4,5 +4,6 @@
 package com.qualtrics.digital;
 
 public enum TargetingResultStatus {
+    PASSED,
     ERROR
 }

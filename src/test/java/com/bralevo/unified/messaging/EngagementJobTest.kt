@@ -7,6 +7,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import com.bralevo.middle.notifications.LocalNotificationPublisher
 import com.bralevo.unified.LobbyApplication
 import com.bralevo.unified.LobbyStarter
+import com.bralevo.unified.externalpage.ExternalPageFragment
 import com.lorsatro.android.framework.LorsaTro
 import java.time.Duration
 import java.util.concurrent.TimeUnit
@@ -21,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Jobs 52 and 53 from the lobby the start command opens, on the stand-in data: the brand's local notification when
  * the app goes to the background, the rate dialog when the back office sets the player's rating tag, the loyalty
- * client's sign-in with the player's loyalty currencies.
+ * client's sign-in with the player's loyalty currencies, the licensee's survey for a player whose tags invite to it.
  */
 @RunWith(RobolectricTestRunner::class)
 class EngagementJobTest {
@@ -68,5 +69,22 @@ class EngagementJobTest {
         LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) { balances.value["sdk:lorsaTro:coins"] != null }
         assertTrue(LorsaTro.isAuthenticated())
         assertEquals("150", balances.value["sdk:lorsaTro:coins"]?.formattedValue)
+    }
+
+    /**
+     * The survey the licensee's Qualtrics intercept offers (its SDK config admits players tagged NPS_Invited) shows
+     * after the login's messages; taking it opens the intercept's survey page over the lobby.
+     */
+    @Test
+    fun invitedPlayerGetsTheSurveyAndTakingItOpensTheSurveyPage() = withLoggedInLobby("survey1", "Survey1234") { servers, lobby ->
+        val survey = awaitDialog("Would you take a short survey about the casino?")
+        LobbyStarter.press(survey, "Take the survey")
+        var page: String? = null
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) {
+            page = lobby.supportFragmentManager.fragments.filterIsInstance<ExternalPageFragment>().lastOrNull()
+                ?.arguments?.getString(ExternalPageFragment.KEY_URL)
+            page != null
+        }
+        assertEquals(servers.loadPhpUrl().replace("load.php", "qualtrics/survey.html"), page)
     }
 }
