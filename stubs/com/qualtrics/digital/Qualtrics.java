@@ -32,6 +32,7 @@ public class Qualtrics {
     }
 
     public void initializeProject(String brandId, String projectId, Context context, IQualtricsProjectInitializationCallback callback) {
+        surveyUrls.clear();
         new Thread(() -> {
             boolean initialized = false;
             try {
