@@ -8,8 +8,9 @@
  * and change, kept per player); reality checks every realityCheckSeconds of the player, where "stopgaming" ends the
  * session; the IMS URL list (GetURLs) of the players file's "urls"; nickname changes (a nickname another player has
  * is refused); the window session (its start, then the player's "windowMessages" as shown messages); the mobile phone
- * verification (a player's "phoneVerificationCode" is the code the SMS would carry). Answers come from the players file
- * and what the client sent; an unknown ID gets BadRequestErrorMessage.
+ * verification (a player's "phoneVerificationCode" is the code the SMS would carry); the game advisor (a similar games tab
+ * of the games that share a category with the asked one, from the content config). Answers come from the players file,
+ * the content config and what the client sent; an unknown ID gets BadRequestErrorMessage.
  */
 package com.bralevo.standin;
 
@@ -25,6 +26,9 @@ import com.bralevo.casino.common.types.game.common.response.ConvertedServerTimeI
 import com.bralevo.casino.common.types.game.response.BrokenGamesListInfo;
 import com.bralevo.casino.gateway.game.messages.BrokenGamesListRequest;
 import com.bralevo.casino.gateway.game.messages.BrokenGamesListResponse;
+import com.bralevo.casino.common.types.game.response.ExtendedGameAdvisorInfo;
+import com.bralevo.casino.gateway.game.messages.ExtendedGameAdvisorRequest;
+import com.bralevo.casino.gateway.game.messages.ExtendedGameAdvisorResponse;
 import com.bralevo.casino.gateway.game.messages.GetURLsRequest;
 import com.bralevo.casino.gateway.game.messages.common.ConvertedServerTimeRequest;
 import com.bralevo.casino.gateway.game.messages.common.ConvertedServerTimeResponse;
@@ -127,6 +131,7 @@ import com.bralevo.ums.gateway.registration.messages.UMSGW_StartMobilePhoneVerif
 import com.bralevo.ums.gateway.registration.messages.UMSGW_StartMobilePhoneVerificationResponse;
 import com.bralevo.ums.gateway.registration.messages.UMSGW_VerifyMobilePhoneRequest;
 import com.bralevo.ums.gateway.registration.messages.UMSGW_VerifyMobilePhoneResponse;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -142,6 +147,8 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -168,6 +175,7 @@ public final class GatewayServer implements AutoCloseable {
     }
 
     private final Accounts accounts;
+    private final Path contentFile;
     private final int pingSeconds;
     private final ServerSocket serverSocket;
     private final Map<Integer, Handler> handlers = new HashMap<>();
@@ -178,8 +186,9 @@ public final class GatewayServer implements AutoCloseable {
         return thread;
     });
 
-    public GatewayServer(Accounts accounts, int port, int pingSeconds) throws IOException {
+    public GatewayServer(Accounts accounts, Path contentFile, int port, int pingSeconds) throws IOException {
         this.accounts = accounts;
+        this.contentFile = contentFile;
         this.pingSeconds = pingSeconds;
         on(ClientPingMessage.class, (c, m) -> {
             ClientPongMessage pong = new ClientPongMessage();
@@ -233,6 +242,7 @@ public final class GatewayServer implements AutoCloseable {
             c.send(new UMSGW_VerifyMobilePhoneResponse(info));
         });
         on(WaitingMessagesRequest.class, this::waitingMessages);
+        on(ExtendedGameAdvisorRequest.class, this::gameAdvisor);
         on(GetURLsRequest.class, this::urls);
         on(UMSGW_AcceptPendingLimitsSubmitDialogRequest.class, (c, m) -> {
             if (c.player != null) {
@@ -582,6 +592,42 @@ public final class GatewayServer implements AutoCloseable {
             }
         }
         c.send(new GetURLsResponse(info));
+    }
+
+    /**
+     * The advisor's tabs for the asked game (its id comes as the game type): one similar games tab that lists, in the
+     * content config's order, every game sharing a category with it, the asked game included.
+     */
+    private void gameAdvisor(Connection c, JsonObject m) throws Exception {
+        String gameId = string(m, "gameType");
+        JsonArray games = JsonParser.parseString(new String(Files.readAllBytes(contentFile), StandardCharsets.UTF_8))
+                .getAsJsonObject().getAsJsonObject("Game_Content").getAsJsonArray("games");
+        List<String> categories = new ArrayList<>();
+        for (JsonElement game : games) {
+            if (gameId != null && gameId.equals(string(game.getAsJsonObject(), "game_id"))) {
+                categories.addAll(strings(game.getAsJsonObject(), "categories"));
+            }
+        }
+        JsonArray similar = new JsonArray();
+        for (JsonElement game : games) {
+            if (!Collections.disjoint(categories, strings(game.getAsJsonObject(), "categories"))) {
+                JsonObject entry = new JsonObject();
+                entry.addProperty("id", string(game.getAsJsonObject(), "game_id"));
+                similar.add(entry);
+            }
+        }
+        JsonObject tab = new JsonObject();
+        tab.addProperty("id", "similarGames");
+        tab.addProperty("name", "Similar games");
+        tab.add("games", similar);
+        tab.add("subtabs", new JsonArray());
+        JsonObject advisor = new JsonObject();
+        advisor.add("tabs", new JsonArray());
+        advisor.getAsJsonArray("tabs").add(tab);
+        ExtendedGameAdvisorInfo info = new ExtendedGameAdvisorInfo();
+        info.requestId = m.has("requestId") && !m.get("requestId").isJsonNull() ? m.get("requestId").getAsLong() : null;
+        info.advisorTabs = advisor.toString();
+        c.send(new ExtendedGameAdvisorResponse(info));
     }
 
     private void waitingMessages(Connection c, JsonObject m) throws Exception {

@@ -1,7 +1,7 @@
 /*
- * Stand-in servers (not the app's code): starts the content CDN, PAS and the IMS gateway stand-ins together on
- * loopback, sharing one players file, and gives the CDN the PAS and gateway addresses to write into the environment
- * config. Run by `mvn -q exec:java` (README); tests start it in-process with start(...), port 0 meaning any free port.
+ * Stand-in servers (not the app's code): starts the content CDN, PAS, the IMS gateway and the bingo server stand-ins
+ * together on loopback, sharing one players file, and gives the CDN the PAS, gateway and bingo addresses to write into
+ * the environment config (the bingo server takes any free port). Run by `mvn -q exec:java` (README); tests start it in-process with start(...), port 0 meaning any free port.
  * The app's settings: configs_CDN http://127.0.0.1:8090/load.php. The app's PAS client keeps only the scheme and host of
  * pass_address, so the PAS stand-in must listen on port 80 for the app itself.
  */
@@ -24,16 +24,19 @@ public final class StandInServers implements AutoCloseable {
     public final PasServer pas;
     public final GatewayServer gateway;
     public final CdnServer cdn;
+    public final BingoServer bingo;
 
     private StandInServers(Path dataDir, int cdnPort, int pasPort, int gatewayPort, int pingSeconds) throws IOException {
         accounts = new Accounts(dataDir.resolve("players.json"));
         pas = new PasServer(accounts, pasPort);
-        gateway = new GatewayServer(accounts, gatewayPort, pingSeconds);
+        gateway = new GatewayServer(accounts, dataDir.resolve("cdn/content/content.json"), gatewayPort, pingSeconds);
+        bingo = new BingoServer(accounts, dataDir.resolve("bingo.json"), 0);
         Map<String, String> values = new HashMap<>();
         values.put("PAS_ADDRESS", "http://127.0.0.1" + (pas.getPort() == 80 ? "" : ":" + pas.getPort()));
         values.put("GATEWAY_ADDRESS", "127.0.0.1");
         values.put("GATEWAY_PORT", String.valueOf(gateway.getPort()));
         values.put("CASINO_NAME", accounts.getCasinoName());
+        values.put("BINGO_ADDRESS", "http://127.0.0.1:" + bingo.getPort() + "/");
         cdn = new CdnServer(dataDir.resolve("cdn"), cdnPort, values);
     }
 
@@ -51,6 +54,7 @@ public final class StandInServers implements AutoCloseable {
         cdn.close();
         gateway.close();
         pas.close();
+        bingo.close();
     }
 
     /** Arguments: [data folder] [CDN port] [PAS port] [gateway port]; defaults stubs/server-data 8090 80 8092. */

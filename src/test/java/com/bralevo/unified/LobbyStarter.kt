@@ -11,6 +11,9 @@ import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import org.robolectric.RuntimeEnvironment
 import com.bralevo.standin.StandInServers
 import org.robolectric.Robolectric
@@ -88,6 +91,14 @@ object LobbyStarter {
         describe(activity.window.decorView, 0, this)
     }
 
+    /** The texts and controls a view shows. */
+    fun describeView(view: View): String = buildString { describe(view, 0, this) }
+
+    /** Every fragment of [activity], those that fragments host included. */
+    fun fragments(activity: Activity): List<Fragment> = all((activity as FragmentActivity).supportFragmentManager)
+
+    private fun all(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+
     /** The texts and controls a dialog shows. */
     fun describe(dialog: Dialog): String = buildString {
         appendLine("-- dialog")
@@ -104,6 +115,32 @@ object LobbyStarter {
     /** Presses the first button a dialog shows (the app's alert puts its declining one first); returns that button. */
     fun pressFirstButton(dialog: Dialog): TextView? =
         (findClickable(dialog.window!!.decorView, Regex(".")) as TextView?)?.also { it.performClick() }
+
+    /**
+     * Taps the shown view whose text is [text] (the view itself or the nearest ancestor that reacts to a tap, as a
+     * finger on the text would); false when no shown view has that text.
+     */
+    fun tap(root: View, text: String): Boolean {
+        val shown = findText(root, text) ?: return false
+        val target = generateSequence(shown) { it.parent as? View }.firstOrNull { it.isClickable } ?: return false
+        return target.performClick() || true
+    }
+
+    /** Runs the main looper until the shown screen or dialog under [root] shows [text]; false when it does not in 10 s. */
+    fun waitForText(root: () -> View?, text: String, timeout: Duration = Duration.ofSeconds(10)): Boolean =
+        runLooperUntil(timeout) { root()?.let { findText(it, text) } != null } != null
+
+    fun findText(view: View, text: String): View? {
+        if (!view.isShown) return null
+        if (view is TextView && view.text.toString() == text) return view
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) findText(view.getChildAt(i), text)?.let { return it }
+        }
+        return null
+    }
+
+    /** The decor view of the dialog shown last, or null. */
+    fun topDialog(): View? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window?.decorView
 
     fun findClickable(view: View, text: Regex): View? {
         if (!view.isShown) return null

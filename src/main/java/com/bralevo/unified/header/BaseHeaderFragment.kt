@@ -2,7 +2,10 @@ package com.bralevo.unified.header
 
 import android.os.Bundle
 import android.view.View
+import com.bralevo.unified.BaseActivity
 import com.bralevo.unified.R
+import com.bralevo.unified.dialogs.balancepopup.BalancePopup
+import com.bralevo.unified.settings.SettingsFragment
 import com.bralevo.unified.ui.BaseFragment
 import com.bralevo.unified.utils.extentions.applyBasicStyle
 
@@ -85,6 +88,10 @@ abstract class BaseHeaderFragment<P : BaseHeaderContract.Presenter, N : BaseHead
         header.myAccountClickListener = { presenter?.myAccountButtonClicked() }
         header.loginClickListener = { presenter?.loginButtonClicked() }
         header.registerClickListener = { presenter?.joinNowButtonClicked() }
+        header.settingsClickListener = { (activity as? BaseActivity)?.addFragment(SettingsFragment.newInstance(false)) }
+        header.balanceClickListener = {
+            BalancePopup.newInstance(childFragmentManager, header.balanceView) { presenter?.depositButtonClicked() }.show()
+        }
         if (canSetupUserStateControlViews()) {
             setupUserStateControl()
         }

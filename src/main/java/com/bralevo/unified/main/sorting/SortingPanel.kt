@@ -112,7 +112,7 @@ class SortingPanel : FrameLayout {
         }
 
         findViewById<LinearLayoutCompat>(R.id.button_sort).apply {
-            minimumWidth = findViewById<ConstraintLayout>(R.id.button_filters).minimumWidth
+            minimumWidth = this@SortingPanel.findViewById<ConstraintLayout>(R.id.button_filters).minimumWidth
         }
     }
 

@@ -126,7 +126,7 @@ class FilterDialog : DialogFragment(), FilterDialogContract.View {
                     content.forEach {
                         LayoutInflater.from(this@FilterDialog.activity).inflate(R.layout.view_filter_list_item, findViewById(R.id.filters_list), false).apply {
                             tag = it.key
-                            findViewById<LinearLayout>(R.id.filters_list).addView(this)
+                            this@section.findViewById<LinearLayout>(R.id.filters_list).addView(this)
                             val cb = findViewById<AppCompatCheckBox>(R.id.selection)
                             findViewById<TextView>(R.id.name).text = I18N.get(it.key.text)
                             cb.isChecked = it.value

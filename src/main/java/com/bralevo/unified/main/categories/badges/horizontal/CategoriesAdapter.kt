@@ -61,6 +61,7 @@ class CategoriesAdapter(
         holder.itemView.applyBasicStyle(itemStyle)
         holder.title.text = category.name
         holder.title.applyStyle(itemStyle.getStyleByKey("button:category"))
+        holder.itemView.setOnClickListener { listener.onCategoryClicked(category) }
 
         // When a gradient style is present, it takes precedence and buttonColors are ignored. If
         // there is no gradient and no colors, the background set by applyBasicStyle is kept.

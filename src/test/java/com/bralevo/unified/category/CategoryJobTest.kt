@@ -1,0 +1,34 @@
+package com.bralevo.unified.category
+
+import com.bralevo.unified.LobbyStarter
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Job 23, open a category: in the lobby started the real way, a tap on the home screen's Table games badge opens
+ * that category's screen, listing its games (stand-in content: Roulette and Blackjack).
+ */
+@RunWith(RobolectricTestRunner::class)
+class CategoryJobTest {
+
+    @Test
+    fun categoryBadgeOpensTheCategoryWithItsGames() = LobbyStarter.startServers(0, 0, 0).use { servers ->
+        val lobby = LobbyStarter.startLobby(servers)
+        assertTrue(LobbyStarter.describe(lobby), LobbyStarter.waitForText({ lobby.window.decorView }, "Table games"))
+        LobbyStarter.tap(lobby.window.decorView, "Table games")
+
+        var category: CategoryFragment? = null
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) {
+            category = LobbyStarter.fragments(lobby).filterIsInstance<CategoryFragment>().firstOrNull()
+            category?.view?.let { LobbyStarter.findText(it, "Blackjack") } != null
+        }
+        val view = requireNotNull(category?.view) { "no category screen:\n" + LobbyStarter.describe(lobby) }
+        val shown = LobbyStarter.describeView(view)
+        for (text in listOf("Roulette", "Blackjack")) assertTrue(shown, LobbyStarter.findText(view, text) != null)
+        assertEquals(shown, null, LobbyStarter.findText(view, "Fruit Spin"))
+    }
+}
