@@ -1,7 +1,8 @@
 #!/usr/bin/env python3
 """Build step (process-sources): unpacks the AARs that Maven copied to target/aar/main, puts their classes on the class
 path (target/classes), makes their res readable for Debian's aapt v1, links src/main/res with them into
-target/resources.ap_ and writes the R classes the code imports into target/generated-sources/r."""
+target/resources.ap_ and writes the R classes the code imports into target/generated-sources/r. Arguments: further res
+folders linked beside src/main/res (a test build's CI resources, added by a Maven profile for that run only)."""
 import glob, os, re, shutil, subprocess, sys, zipfile
 
 T = "target"
@@ -128,8 +129,10 @@ def main():
                 unpack(aar, classes)
             os.makedirs(os.path.dirname(marker), exist_ok=True)
             open(marker, "w").close()
-    inputs = aars + ["src/main/res", "src/main/AndroidManifest.xml", "src/main/assets", "build/resources.py"]
-    if os.path.exists(STAMP) and os.path.exists(f"{GEN}") and newest(inputs) <= os.path.getmtime(STAMP):
+    extra = [d for d in sys.argv[1:] if d]
+    inputs = aars + ["src/main/res", "src/main/AndroidManifest.xml", "src/main/assets", "build/resources.py"] + extra
+    if (os.path.exists(STAMP) and os.path.exists(f"{GEN}") and newest(inputs) <= os.path.getmtime(STAMP)
+            and open(STAMP).read() == " ".join(extra)):
         print("resources: up to date")
         return
     libs = []
@@ -145,6 +148,8 @@ def main():
     os.makedirs(f"{T}/aapt-gen", exist_ok=True)
     cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "-M", "src/main/AndroidManifest.xml", "-I", FRAMEWORK,
            "-J", f"{T}/aapt-gen", "--output-text-symbols", T, "-F", f"{T}/resources.ap_"]
+    for res in extra:
+        cmd += ["-S", res]
     if os.path.isdir("src/main/res"):
         cmd += ["-S", "src/main/res"]
     for _, _, dst in libs:
@@ -176,7 +181,8 @@ def main():
                 values[(rtype, n)] = hex(placeholder)
                 placeholder += 1
         write_r(package, rows, values)
-    open(STAMP, "w").close()
+    with open(STAMP, "w") as stamp:
+        stamp.write(" ".join(extra))
     print(f"resources: linked {len(libs)} library res dirs, {len(app_rows)} symbols")
 
 

@@ -35,8 +35,6 @@ object LobbyStarter {
     /** The launcher activity of the manifest, started with its launch intent plus [extras]. */
     fun startLauncher(extras: Intent.() -> Unit = {}): Activity {
         val app = RuntimeEnvironment.getApplication()
-        // Installed the way a host installs it: sideloaded, so the device names no installer.
-        shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, null, null)
         val launch = requireNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)) { "no launcher activity" }
         launch.extras()
         return start(launch)
@@ -46,14 +44,37 @@ object LobbyStarter {
      * Starts the app with its launch intent naming the CDN's load.php of [servers] (as the configuration chooser does),
      * declines the splash's one-time questions, as a user may, and returns the screen the splash opens.
      */
-    fun startLobby(servers: StandInServers): Activity {
-        val splash = startLauncher { putExtra("LOAD_PHP", servers.loadPhpUrl()) }
-        return followNextActivity(splash, Duration.ofSeconds(60)) { pressFirstButton(it) }
+    fun startLobby(servers: StandInServers): Activity =
+        followToLobby(startLauncher { putExtra("LOAD_PHP", servers.loadPhpUrl()) })
+
+    /** Follows [splash] to the screen it opens, declining its one-time questions. */
+    fun followToLobby(splash: Activity): Activity =
+        followNextActivity(splash, Duration.ofSeconds(60)) { pressFirstButton(it) }
             ?: throw AssertionError("the splash opened no screen:\n" + describe(splash))
+
+    /**
+     * Logs [userName] in through the lobby's login control and login screen (PAS must listen on its fixed port), then
+     * answers the after-login messages as a user closes them; true once the login screen has closed.
+     */
+    fun logIn(lobby: Activity, userName: String, password: String): Boolean {
+        findClickable(lobby, Regex("log ?in", RegexOption.IGNORE_CASE))?.performClick() ?: return false
+        runLooperUntil(Duration.ofSeconds(5)) { lobby.findViewById<View>(R.id.username_field)?.isShown == true } ?: return false
+        val userNameField = lobby.findViewById<EditText>(R.id.username_field)
+        userNameField.setText(userName)
+        lobby.findViewById<EditText>(R.id.password_field).setText(password)
+        findClickable(lobby, Regex("^Log in$"))?.performClick() ?: return false
+        val answered = mutableSetOf<Dialog>()
+        return runLooperUntil(Duration.ofSeconds(20)) {
+            ShadowDialog.getShownDialogs().filter { it.isShowing && answered.add(it) }.forEach { pressFirstButton(it) }
+            !userNameField.isShown
+        } != null
     }
 
     @Suppress("UNCHECKED_CAST")
     fun start(intent: Intent): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        // Installed the way a host installs it: sideloaded, so the device names no installer.
+        shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, null, null)
         val activityClass = Class.forName(intent.component!!.className) as Class<Activity>
         return Robolectric.buildActivity(activityClass, intent).setup().get()
     }

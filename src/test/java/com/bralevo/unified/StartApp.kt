@@ -5,7 +5,10 @@ import android.widget.EditText
 import android.widget.TextView
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.bralevo.unified.splashscreen.certification_screen.CertificationActivity
+import com.bralevo.unified.splashscreen.configschooser.ConfigsChooserActivity
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
@@ -13,6 +16,7 @@ import java.time.Duration
  * The start command (README): `mvn -q -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false` starts the
  * stand-in servers on the ports the app is configured for (CDN 8090, PAS 80, gateway 8092), then the app the way its
  * host does, and prints what the splash, the lobby and the login screen show. Its name keeps it out of a plain build.
+ * With -Pchooser or -Pcertification (a test build's CI resource) the splash first opens that configuration screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
@@ -23,10 +27,9 @@ class StartApp {
             val splash = LobbyStarter.startLauncher()
             print(LobbyStarter.describe(splash))
             // The splash asks its one-time questions (tracking, notifications) in dialogs: the user declines each.
-            val lobby = LobbyStarter.followNextActivity(splash, TIMEOUT) { dialog ->
-                print(LobbyStarter.describe(dialog))
-                LobbyStarter.pressFirstButton(dialog)?.let { println("   (pressed \"${it.text}\")") }
-            }
+            var lobby = followSplash(splash)
+            // A test build (-Pchooser, -Pcertification) first opens its configuration screen.
+            if (lobby is ConfigsChooserActivity || lobby is CertificationActivity) lobby = chooseConfiguration(lobby)
             if (lobby == null) {
                 println("The splash started no other screen within $TIMEOUT; it shows:")
                 print(LobbyStarter.describe(splash))
@@ -37,6 +40,28 @@ class StartApp {
             print(LobbyStarter.describe(lobby))
             showLogin(lobby)
         }
+    }
+
+    private fun followSplash(splash: Activity): Activity? = LobbyStarter.followNextActivity(splash, TIMEOUT) { dialog ->
+        print(LobbyStarter.describe(dialog))
+        LobbyStarter.pressFirstButton(dialog)?.let { println("   (pressed \"${it.text}\")") }
+    }
+
+    // The user picks the listed brand and environment (Start), or types the stand-in's certification code 1234
+    // (stubs/server-data/cdn/certificates.json) and proceeds; the splash then loads that configuration.
+    private fun chooseConfiguration(screen: Activity): Activity? {
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { false }
+        print(LobbyStarter.describe(screen))
+        screen.findViewById<EditText>(R.id.code_input_field)?.setText("1234")
+        val button = if (screen is CertificationActivity) "Proceed" else "Start"
+        LobbyStarter.runLooperUntil(TIMEOUT) {
+            LobbyStarter.tap(screen.window.decorView, button)
+            shadowOf(screen).peekNextStartedActivity() != null
+        }
+        println("   (pressed \"$button\")")
+        val splash = LobbyStarter.followNextActivity(screen, Duration.ofSeconds(1)) ?: return null
+        print(LobbyStarter.describe(splash))
+        return followSplash(splash)
     }
 
     // The user's way to the login screen: the lobby's login control.

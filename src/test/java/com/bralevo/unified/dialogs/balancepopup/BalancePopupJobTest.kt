@@ -1,0 +1,31 @@
+package com.bralevo.unified.dialogs.balancepopup
+
+import com.bralevo.standin.StandInServers
+import com.bralevo.unified.LobbyStarter
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Job 36, the balance popup: in the lobby started the real way, once player1 of the players file has logged in,
+ * a tap on the header's balance opens the popup with the total and the split balances the licensee's balance scope
+ * lists (cash and bonus, stubs/server-data/players.json).
+ */
+@RunWith(RobolectricTestRunner::class)
+class BalancePopupJobTest {
+
+    @Test
+    fun balanceTapShowsThePlayersBalances() = LobbyStarter.startServers(0, StandInServers.PAS_PORT, 0).use { servers ->
+        val lobby = LobbyStarter.startLobby(servers)
+        assertTrue(LobbyStarter.describe(lobby), LobbyStarter.logIn(lobby, "player1", "Secret123"))
+        assertTrue(LobbyStarter.describe(lobby), LobbyStarter.waitForText({ lobby.window.decorView }, "125,50 €"))
+
+        LobbyStarter.tap(lobby.window.decorView, "125,50 €")
+        assertTrue("no balance popup:\n" + LobbyStarter.describe(lobby), LobbyStarter.waitForText({ LobbyStarter.topDialog() }, "Total balance"))
+        val popup = LobbyStarter.topDialog()!!
+        for (text in listOf("125,50 €", "Balance", "Bonus", "10,00 €")) {
+            assertTrue(LobbyStarter.describeView(popup), LobbyStarter.findText(popup, text) != null)
+        }
+    }
+}
