@@ -41,34 +41,20 @@ object LobbyStarter {
     }
 
     /**
-     * Starts the app with its launch intent naming the CDN's load.php of [servers] (as the configuration chooser does),
-     * declines the splash's one-time questions, as a user may, and returns the screen the splash opens.
+     * Starts the app with its launch intent naming the CDN's load.php of [servers] (as the configuration chooser does,
+     * which may name an environment too: [environment], a file of the stand-in brand's env folder), declines the
+     * splash's one-time questions, as a user may, and returns the screen the splash opens.
      */
-    fun startLobby(servers: StandInServers): Activity =
-        followToLobby(startLauncher { putExtra("LOAD_PHP", servers.loadPhpUrl()) })
+    fun startLobby(servers: StandInServers, environment: String? = null): Activity =
+        followToLobby(startLauncher {
+            putExtra("LOAD_PHP", servers.loadPhpUrl())
+            environment?.let { putExtra("ENV_PATH", servers.loadPhpUrl().replace("load.php", "brands/standin/env/$it")) }
+        })
 
     /** Follows [splash] to the screen it opens, declining its one-time questions. */
     fun followToLobby(splash: Activity): Activity =
         followNextActivity(splash, Duration.ofSeconds(60)) { pressFirstButton(it) }
             ?: throw AssertionError("the splash opened no screen:\n" + describe(splash))
-
-    /**
-     * Logs [userName] in through the lobby's login control and login screen (PAS must listen on its fixed port), then
-     * answers the after-login messages as a user closes them; true once the login screen has closed.
-     */
-    fun logIn(lobby: Activity, userName: String, password: String): Boolean {
-        findClickable(lobby, Regex("log ?in", RegexOption.IGNORE_CASE))?.performClick() ?: return false
-        runLooperUntil(Duration.ofSeconds(5)) { lobby.findViewById<View>(R.id.username_field)?.isShown == true } ?: return false
-        val userNameField = lobby.findViewById<EditText>(R.id.username_field)
-        userNameField.setText(userName)
-        lobby.findViewById<EditText>(R.id.password_field).setText(password)
-        findClickable(lobby, Regex("^Log in$"))?.performClick() ?: return false
-        val answered = mutableSetOf<Dialog>()
-        return runLooperUntil(Duration.ofSeconds(20)) {
-            ShadowDialog.getShownDialogs().filter { it.isShowing && answered.add(it) }.forEach { pressFirstButton(it) }
-            !userNameField.isShown
-        } != null
-    }
 
     @Suppress("UNCHECKED_CAST")
     fun start(intent: Intent): Activity {
@@ -92,6 +78,30 @@ object LobbyStarter {
         } ?: return null
         return start(shadowOf(activity).nextStartedActivity)
     }
+
+    /** Presses the lobby's login control, then logs [userName] in with the login screen's fields and button. */
+    fun logIn(lobby: Activity, userName: String, password: String) {
+        findClickable(lobby, Regex("log ?in", RegexOption.IGNORE_CASE))!!.performClick()
+        runLooperUntil(Duration.ofSeconds(5)) { lobby.findViewById<View>(R.id.username_field)?.isShown == true }
+        lobby.findViewById<EditText>(R.id.username_field).setText(userName)
+        lobby.findViewById<EditText>(R.id.password_field).setText(password)
+        findClickable(lobby, Regex("^Log in$"))!!.performClick()
+    }
+
+    /** The last shown dialog whose texts hold [text], once one shows within [timeout]. */
+    fun awaitDialog(text: String, timeout: Duration = Duration.ofSeconds(20), other: Dialog? = null): Dialog? {
+        var dialog: Dialog? = null
+        runLooperUntil(timeout) {
+            dialog = ShadowDialog.getShownDialogs().lastOrNull { it !== other && it.isShowing && text in describe(it) }
+            dialog != null
+        }
+        return dialog
+    }
+
+    /** Presses the dialog's control labelled [text]. */
+    fun press(dialog: Dialog, text: String) =
+        requireNotNull(findClickable(dialog.window!!.decorView, Regex(Regex.escape(text)))) { "no \"$text\":\n" + describe(dialog) }
+            .performClick()
 
     /** Runs the main looper until [done] holds; returns Unit then, null after [timeout]. */
     fun runLooperUntil(timeout: Duration, done: () -> Boolean): Unit? {

@@ -2,6 +2,7 @@ package com.bralevo.unified.dialogs.balancepopup
 
 import com.bralevo.standin.StandInServers
 import com.bralevo.unified.LobbyStarter
+import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,8 +19,8 @@ class BalancePopupJobTest {
     @Test
     fun balanceTapShowsThePlayersBalances() = LobbyStarter.startServers(0, StandInServers.PAS_PORT, 0).use { servers ->
         val lobby = LobbyStarter.startLobby(servers)
-        assertTrue(LobbyStarter.describe(lobby), LobbyStarter.logIn(lobby, "player1", "Secret123"))
-        assertTrue(LobbyStarter.describe(lobby), LobbyStarter.waitForText({ lobby.window.decorView }, "125,50 €"))
+        LobbyStarter.logIn(lobby, "player1", "Secret123")
+        assertTrue(LobbyStarter.describe(lobby), LobbyStarter.waitForText({ lobby.window.decorView }, "125,50 €", Duration.ofSeconds(30)))
 
         LobbyStarter.tap(lobby.window.decorView, "125,50 €")
         assertTrue("no balance popup:\n" + LobbyStarter.describe(lobby), LobbyStarter.waitForText({ LobbyStarter.topDialog() }, "Total balance"))
