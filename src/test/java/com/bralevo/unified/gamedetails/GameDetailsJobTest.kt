@@ -16,7 +16,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Job 28, game details: in the lobby started the real way, a game's info action opens the details screen, which
- * shows the game's title and its description from the CDN's game descriptions, and offers play, not download, for
+ * shows the game's title, its description from the CDN's game descriptions and its game info (lines, bet per line)
+ * from the content config, and offers play, not download, for
  * the stand-in's streamed (not downloadable) game. (The play button fades in once its style's icon has loaded; the
  * stand-in CDN serves no art, so the test checks the screen took the play state.)
  */
@@ -34,7 +35,8 @@ class GameDetailsJobTest {
         assertEquals(GameDetailsActivity::class.java, details!!.javaClass)
         LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { "Five reels of fruit." in LobbyStarter.texts(details) }
         val shown = LobbyStarter.describe(details)
-        assertTrue(shown, LobbyStarter.texts(details).containsAll(listOf("Fruit Spin", "Five reels of fruit.")))
+        assertTrue(shown, LobbyStarter.texts(details).containsAll(listOf("Fruit Spin", "Five reels of fruit.", "Game info", "Lines", "20", "Bet per line")))
+        assertTrue(shown, LobbyStarter.texts(details).none { it.startsWith("LOBBY_") })
         assertNotEquals(View.GONE, details.findViewById<View>(R.id.play_real_btn).visibility)
         assertEquals(View.GONE, details.findViewById<View>(R.id.download_btn).visibility)
     }

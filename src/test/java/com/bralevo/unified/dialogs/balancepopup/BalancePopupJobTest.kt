@@ -5,6 +5,7 @@ import com.bralevo.unified.LobbyStarter
 import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
@@ -23,7 +24,8 @@ class BalancePopupJobTest {
         assertTrue(LobbyStarter.describe(lobby), LobbyStarter.waitForText({ lobby.window.decorView }, "125,50 €", Duration.ofSeconds(30)))
 
         LobbyStarter.tap(lobby.window.decorView, "125,50 €")
-        assertTrue("no balance popup:\n" + LobbyStarter.describe(lobby), LobbyStarter.waitForText({ LobbyStarter.topDialog() }, "Total balance"))
+        assertTrue("no balance popup:\n" + LobbyStarter.describe(lobby) + ShadowDialog.getShownDialogs().joinToString("") { LobbyStarter.describe(it) } +
+            LobbyStarter.fragments(lobby), LobbyStarter.waitForText({ LobbyStarter.topDialog() }, "Total balance"))
         val popup = LobbyStarter.topDialog()!!
         for (text in listOf("125,50 €", "Balance", "Bonus", "10,00 €")) {
             assertTrue(LobbyStarter.describeView(popup), LobbyStarter.findText(popup, text) != null)

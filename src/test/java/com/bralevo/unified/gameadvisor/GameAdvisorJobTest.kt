@@ -1,0 +1,40 @@
+package com.bralevo.unified.gameadvisor
+
+import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
+import com.bralevo.standin.StandInServers
+import com.bralevo.unified.LobbyStarter
+import com.bralevo.unified.multiple.MultipleGamesPlatform
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Job 29, the game advisor: in the lobby started the real way, with player1 logged in, the advisor a game screen
+ * opens on leaving Fruit Spin (as MultipleGamesActivity opens it through the games lobby) asks the gateway for that
+ * game's advice and shows its similar games tab with the stand-in content's games of the same category.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GameAdvisorJobTest {
+
+    @Test
+    fun advisorShowsTheSimilarGamesOfTheLeftGame() = LobbyStarter.startServers(0, StandInServers.PAS_PORT, 0).use { servers ->
+        val lobby = LobbyStarter.startLobby(servers)
+        LobbyStarter.logIn(lobby, "player1", "Secret123")
+        assertTrue(LobbyStarter.describe(lobby), LobbyStarter.waitForText({ lobby.window.decorView }, "125,50 €", Duration.ofSeconds(30)))
+
+        MultipleGamesPlatform.lobby.showGameAdvisor("fruits", lobby as FragmentActivity, 1, Bundle())
+        val advisor = LobbyStarter.followNextActivity(lobby, Duration.ofSeconds(5))
+        assertEquals(GameAdvisorActivity::class.java, advisor?.javaClass)
+        val expected = listOf("Fruit Spin", "Gem Rush")
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(15)) { LobbyStarter.texts(advisor!!).containsAll(expected) }
+        val diag = try { kotlinx.coroutines.runBlocking { kotlinx.coroutines.withTimeout(8000) { (lobby.application as com.bralevo.unified.LobbyApplication).middleLayer.gameAdvisorManager.getGameAdvisorData("fruits", false).tabList.map { it.id + ":" + it.gameList.map { g -> g.id } } } }.toString() } catch (e: Throwable) { e.toString() }
+        println("DIAG advisor: $diag")
+        val shown = LobbyStarter.texts(advisor!!)
+        assertTrue(LobbyStarter.describe(advisor), shown.containsAll(expected))
+        assertTrue(LobbyStarter.describe(advisor), "Roulette" !in shown)
+    }
+}
