@@ -3,6 +3,7 @@ package com.bralevo.unified
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -14,6 +15,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import com.bralevo.standin.StandInServers
 import org.robolectric.Robolectric
@@ -28,6 +30,8 @@ import java.time.Duration
  * the app starts and describes what each screen shows.
  */
 object LobbyStarter {
+    // The system screen that asks the user for permissions (PackageManager.ACTION_REQUEST_PERMISSIONS).
+    private const val REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS"
 
     fun startServers(cdnPort: Int, pasPort: Int, gatewayPort: Int): StandInServers =
         StandInServers.start(Paths.get("stubs/server-data"), cdnPort, pasPort, gatewayPort, StandInServers.PING_SECONDS)
@@ -68,16 +72,35 @@ object LobbyStarter {
     /**
      * Runs the main looper (and its clock) until [activity] starts another activity, then starts that one; null when
      * nothing was started within [timeout]. Each dialog the app shows meanwhile is handed to [answer], as a user
-     * answers it.
+     * answers it; the user declines its requests for permissions.
      */
     fun followNextActivity(activity: Activity, timeout: Duration, answer: (Dialog) -> Unit = {}): Activity? {
         val answered = mutableSetOf<Dialog>()
         runLooperUntil(timeout) {
             ShadowDialog.getShownDialogs().filter { it.isShowing && answered.add(it) }.forEach(answer)
+            if (shadowOf(activity).peekNextStartedActivity()?.action == REQUEST_PERMISSIONS) {
+                shadowOf(activity).nextStartedActivity
+                val request = shadowOf(activity).lastRequestedPermission
+                val denied = IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED }
+                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied)
+            }
             shadowOf(activity).peekNextStartedActivity() != null
         } ?: return null
         return start(shadowOf(activity).nextStartedActivity)
     }
+
+    /**
+     * The start commands' way on: follows [screen] to the screen it opens, printing each dialog and the button pressed on
+     * it (the first); prints what [screen] shows when it opens none within [timeout].
+     */
+    fun followAndPrint(screen: Activity, timeout: Duration): Activity? =
+        followNextActivity(screen, timeout) { dialog ->
+            print(describe(dialog))
+            pressFirstButton(dialog)?.let { println("   (pressed \"${it.text}\")") }
+        } ?: null.also {
+            println("${screen.javaClass.simpleName} started no other screen within $timeout; it shows:")
+            print(describe(screen))
+        }
 
     /** Presses the lobby's login control, then logs [userName] in with the login screen's fields and button. */
     fun logIn(lobby: Activity, userName: String, password: String) {
@@ -161,26 +184,49 @@ object LobbyStarter {
     fun waitForText(root: () -> View?, text: String, timeout: Duration = Duration.ofSeconds(10)): Boolean =
         runLooperUntil(timeout) { root()?.let { findText(it, text) } != null } != null
 
-    fun findText(view: View, text: String): View? {
-        if (!view.isShown) return null
-        if (view is TextView && view.text.toString() == text) return view
-        if (view is ViewGroup) {
-            for (i in 0 until view.childCount) findText(view.getChildAt(i), text)?.let { return it }
-        }
-        return null
-    }
+    fun findText(view: View, text: String): View? = findText(view) { it.text.toString() == text }
 
     /** The decor view of the dialog shown last, or null. */
     fun topDialog(): View? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window?.decorView
 
-    fun findClickable(view: View, text: Regex): View? {
+    /** The first shown text view whose text is [text]. */
+    fun findText(activity: Activity, text: String): TextView? = findText(activity.window.decorView) { it.text.toString() == text }
+
+    fun findClickable(view: View, text: Regex): View? = findText(view) { it.isClickable && text.containsMatchIn(it.text) }
+
+    private fun findText(view: View, match: (TextView) -> Boolean): TextView? {
         if (!view.isShown) return null
-        if (view is TextView && view.isClickable && text.containsMatchIn(view.text)) return view
+        if (view is TextView && match(view)) return view
         if (view is ViewGroup) {
-            for (i in 0 until view.childCount) findClickable(view.getChildAt(i), text)?.let { return it }
+            for (i in 0 until view.childCount) findText(view.getChildAt(i), match)?.let { return it }
         }
         return null
     }
+
+    /** The view of the screen's game list that holds the text [title] (the tile) and reacts to a tap, or null. */
+    fun findTile(activity: Activity, title: String): View? = findTile(activity.window.decorView, title)
+
+    private fun findTile(view: View, title: String): View? {
+        if (!view.isShown) return null
+        if (view is RecyclerView) {
+            for (i in 0 until view.childCount) {
+                val item = view.getChildAt(i)
+                if (hasText(item, title)) return tappable(item)
+            }
+        }
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) findTile(view.getChildAt(i), title)?.let { return it }
+        }
+        return null
+    }
+
+    private fun hasText(view: View, text: String): Boolean =
+        view is TextView && view.text.toString() == text ||
+            view is ViewGroup && (0 until view.childCount).any { hasText(view.getChildAt(it), text) }
+
+    private fun tappable(view: View): View? =
+        if (view.hasOnClickListeners()) view
+        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { tappable(group.getChildAt(it)) } }
 
     private fun describe(view: View, depth: Int, out: StringBuilder) {
         if (!view.isShown) return

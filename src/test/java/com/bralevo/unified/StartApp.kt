@@ -27,24 +27,14 @@ class StartApp {
             val splash = LobbyStarter.startLauncher()
             print(LobbyStarter.describe(splash))
             // The splash asks its one-time questions (tracking, notifications) in dialogs: the user declines each.
-            var lobby = followSplash(splash)
+            var lobby = LobbyStarter.followAndPrint(splash, TIMEOUT) ?: return
             // A test build (-Pchooser, -Pcertification) first opens its configuration screen.
-            if (lobby is ConfigsChooserActivity || lobby is CertificationActivity) lobby = chooseConfiguration(lobby)
-            if (lobby == null) {
-                println("The splash started no other screen within $TIMEOUT; it shows:")
-                print(LobbyStarter.describe(splash))
-                return
-            }
+            if (lobby is ConfigsChooserActivity || lobby is CertificationActivity) lobby = chooseConfiguration(lobby) ?: return
             // The lobby fills in once its screens have loaded the games.
             LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { false }
             print(LobbyStarter.describe(lobby))
             showLogin(lobby)
         }
-    }
-
-    private fun followSplash(splash: Activity): Activity? = LobbyStarter.followNextActivity(splash, TIMEOUT) { dialog ->
-        print(LobbyStarter.describe(dialog))
-        LobbyStarter.pressFirstButton(dialog)?.let { println("   (pressed \"${it.text}\")") }
     }
 
     // The user picks the listed brand and environment (Start), or types the stand-in's certification code 1234
@@ -61,7 +51,7 @@ class StartApp {
         println("   (pressed \"$button\")")
         val splash = LobbyStarter.followNextActivity(screen, Duration.ofSeconds(1)) ?: return null
         print(LobbyStarter.describe(splash))
-        return followSplash(splash)
+        return LobbyStarter.followAndPrint(splash, TIMEOUT)
     }
 
     // The user's way to the login screen: the lobby's login control.
