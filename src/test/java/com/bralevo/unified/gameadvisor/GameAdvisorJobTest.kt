@@ -31,8 +31,6 @@ class GameAdvisorJobTest {
         assertEquals(GameAdvisorActivity::class.java, advisor?.javaClass)
         val expected = listOf("Fruit Spin", "Gem Rush")
         LobbyStarter.runLooperUntil(Duration.ofSeconds(15)) { LobbyStarter.texts(advisor!!).containsAll(expected) }
-        val diag = try { kotlinx.coroutines.runBlocking { kotlinx.coroutines.withTimeout(8000) { (lobby.application as com.bralevo.unified.LobbyApplication).middleLayer.gameAdvisorManager.getGameAdvisorData("fruits", false).tabList.map { it.id + ":" + it.gameList.map { g -> g.id } } } }.toString() } catch (e: Throwable) { e.toString() }
-        println("DIAG advisor: $diag")
         val shown = LobbyStarter.texts(advisor!!)
         assertTrue(LobbyStarter.describe(advisor), shown.containsAll(expected))
         assertTrue(LobbyStarter.describe(advisor), "Roulette" !in shown)
