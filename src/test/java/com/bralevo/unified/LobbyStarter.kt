@@ -3,6 +3,8 @@ package com.bralevo.unified
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
@@ -21,6 +23,7 @@ import com.bralevo.standin.StandInServers
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 import java.nio.file.Paths
 import java.time.Duration
 
@@ -49,15 +52,16 @@ object LobbyStarter {
      * which may name an environment too: [environment], a file of the stand-in brand's env folder), declines the
      * splash's one-time questions, as a user may, and returns the screen the splash opens.
      */
-    fun startLobby(servers: StandInServers, environment: String? = null): Activity =
-        followToLobby(startLauncher {
-            putExtra("LOAD_PHP", servers.loadPhpUrl())
-            environment?.let { putExtra("ENV_PATH", servers.loadPhpUrl().replace("load.php", "brands/standin/env/$it")) }
-        })
+    fun startLobby(
+        servers: StandInServers, environment: String? = null, answer: (Dialog) -> Unit = { pressFirstButton(it) }
+    ): Activity = followToLobby(startLauncher {
+        putExtra("LOAD_PHP", servers.loadPhpUrl())
+        environment?.let { putExtra("ENV_PATH", servers.loadPhpUrl().replace("load.php", "brands/standin/env/$it")) }
+    }, answer)
 
-    /** Follows [splash] to the screen it opens, declining its one-time questions. */
-    fun followToLobby(splash: Activity): Activity =
-        followNextActivity(splash, Duration.ofSeconds(60)) { pressFirstButton(it) }
+    /** Follows [splash] to the screen it opens, answering its one-time questions with [answer] (declining them). */
+    fun followToLobby(splash: Activity, answer: (Dialog) -> Unit = { pressFirstButton(it) }): Activity =
+        followNextActivity(splash, Duration.ofSeconds(60), answer)
             ?: throw AssertionError("the splash opened no screen:\n" + describe(splash))
 
     @Suppress("UNCHECKED_CAST")
@@ -102,13 +106,23 @@ object LobbyStarter {
             print(describe(screen))
         }
 
-    /** Presses the lobby's login control, then logs [userName] in with the login screen's fields and button. */
+    /**
+     * Logs [userName] in as a user does: the lobby's login control opens the login screen (unless it shows), its fields
+     * are filled and its own login button pressed; returns once an alert shows or the login screen has closed.
+     */
     fun logIn(lobby: Activity, userName: String, password: String) {
-        findClickable(lobby, Regex("log ?in", RegexOption.IGNORE_CASE))!!.performClick()
-        runLooperUntil(Duration.ofSeconds(5)) { lobby.findViewById<View>(R.id.username_field)?.isShown == true }
-        lobby.findViewById<EditText>(R.id.username_field).setText(userName)
+        if (lobby.findViewById<View>(R.id.username_field)?.isShown != true) {
+            findClickable(lobby, Regex("log ?in", RegexOption.IGNORE_CASE))!!.performClick()
+            runLooperUntil(Duration.ofSeconds(5)) { lobby.findViewById<View>(R.id.username_field)?.isShown == true }
+        }
+        val dialogs = ShadowDialog.getShownDialogs().size
+        val userNameField = lobby.findViewById<EditText>(R.id.username_field)
+        userNameField.setText(userName)
         lobby.findViewById<EditText>(R.id.password_field).setText(password)
-        findClickable(lobby, Regex("^Log in$"))!!.performClick()
+        lobby.findViewById<View>(R.id.login_btn).performClick()
+        runLooperUntil(Duration.ofSeconds(20)) {
+            ShadowDialog.getShownDialogs().size > dialogs || !userNameField.isShown
+        }
     }
 
     /** The last shown dialog whose texts hold [text], once one shows within [timeout]. */
@@ -139,6 +153,18 @@ object LobbyStarter {
         return null
     }
 
+    /**
+     * Like [runLooperUntil], drawing [activity]'s window after each step as the display does each frame: animations
+     * that advance while drawn (the drawer's slide) settle.
+     */
+    fun runFramesUntil(activity: Activity, timeout: Duration, done: () -> Boolean): Unit? = runLooperUntil(timeout) {
+        val window = activity.window.decorView
+        if (window.width > 0 && window.height > 0) {
+            window.draw(Canvas(Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888)))
+        }
+        done()
+    }
+
     /** The texts and controls a screen shows, one line each, indented by depth. */
     fun describe(activity: Activity): String = buildString {
         appendLine("== ${activity.javaClass.name}")
@@ -159,6 +185,22 @@ object LobbyStarter {
         describe(dialog.window!!.decorView, 1, this)
     }
 
+    /** The placeholder texts the layouts give their views (android:text="…" in src/main/res/layout). */
+    private val placeholders: Set<String> by lazy {
+        File("src/main/res/layout").listFiles()!!.flatMap { layout ->
+            Regex("android:text=\"([^@\"][^\"]*)\"").findAll(layout.readText()).map { it.groupValues[1] }
+        }.toSet()
+    }
+
+    /**
+     * The texts of a screen's [description] that the user should not see: raw translation keys (LOBBY_…, …_game_type)
+     * and layout placeholders in texts and fields; a placeholder stays only as the word on a button.
+     */
+    fun rawTexts(description: String): List<String> = description.lines().mapNotNull { line ->
+        val (kind, text) = Regex("^\\s*(\\w+) \"(.*)\"").find(line)?.destructured ?: return@mapNotNull null
+        text.takeIf { Regex("^[A-Z0-9]+(_[A-Z0-9]+)+$|_game_type$").containsMatchIn(it) || kind in setOf("text", "field") && it in placeholders }
+    }
+
     /** Every text the screen shows. */
     fun texts(activity: Activity): List<String> =
         describe(activity).lines().mapNotNull { line -> Regex("\"(.*)\"").find(line)?.groupValues?.get(1) }
@@ -170,15 +212,9 @@ object LobbyStarter {
     fun pressFirstButton(dialog: Dialog): TextView? =
         (findClickable(dialog.window!!.decorView, Regex(".")) as TextView?)?.also { it.performClick() }
 
-    /**
-     * Taps the shown view whose text is [text] (the view itself or the nearest ancestor that reacts to a tap, as a
-     * finger on the text would); false when no shown view has that text.
-     */
-    fun tap(root: View, text: String): Boolean {
-        val shown = findText(root, text) ?: return false
-        val target = generateSequence(shown) { it.parent as? View }.firstOrNull { it.isClickable } ?: return false
-        return target.performClick() || true
-    }
+    /** Presses the shown view whose text is exactly [text] ([pressableWith]); false when none shows it. */
+    fun tap(root: View, text: String): Boolean =
+        pressableWith(root, Regex("^" + Regex.escape(text) + "$"))?.let { it.performClick(); true } ?: false
 
     /** Runs the main looper until the shown screen or dialog under [root] shows [text]; false when it does not in 10 s. */
     fun waitForText(root: () -> View?, text: String, timeout: Duration = Duration.ofSeconds(10)): Boolean =
@@ -188,6 +224,28 @@ object LobbyStarter {
 
     /** The decor view of the dialog shown last, or null. */
     fun topDialog(): View? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window?.decorView
+    /** The first shown view whose text or description matches [text], as the user presses it: its nearest pressable view. */
+    fun pressableWith(activity: Activity, text: Regex): View? = pressableWith(activity.window.decorView, text)
+
+    fun pressableWith(view: View, text: Regex): View? {
+        if (!view.isShown) return null
+        if (view is TextView && text.containsMatchIn(view.text) || view.contentDescription?.let { text.containsMatchIn(it) } == true) {
+            return generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable }
+        }
+        if (view is ViewGroup) {
+            for (i in 0 until view.childCount) pressableWith(view.getChildAt(i), text)?.let { return it }
+        }
+        return null
+    }
+
+    /** Logs [userName] in ([logIn]) and closes the messages that show after the login. */
+    fun logInPastTheMessages(lobby: Activity, userName: String, password: String) {
+        logIn(lobby, userName, password)
+        runLooperUntil(Duration.ofSeconds(20)) {
+            ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { pressFirstButton(it) }
+            lobby.findViewById<View>(R.id.username_field)?.isShown != true
+        } ?: throw AssertionError("$userName is not logged in:\n" + describe(lobby))
+    }
 
     /** The first shown text view whose text is [text]. */
     fun findText(activity: Activity, text: String): TextView? = findText(activity.window.decorView) { it.text.toString() == text }
@@ -236,7 +294,7 @@ object LobbyStarter {
             is Button -> "button \"${view.text}\""
             is TextView -> if (view.text.isNullOrBlank()) null else "text \"${view.text}\""
             is ImageView -> view.contentDescription?.let { "image \"$it\"" }
-            else -> null
+            else -> view.contentDescription?.takeIf { view.isClickable }?.let { "control \"$it\"" }
         }
         label?.let { out.append("  ".repeat(depth)).append(it).append('\n') }
         if (view is ViewGroup) {
