@@ -165,6 +165,12 @@ object LobbyStarter {
         done()
     }
 
+    /** Fails with what [screen] shows unless it comes to show every one of [texts] within [timeout]. */
+    fun assertShows(screen: Activity, texts: List<String>, timeout: Duration = Duration.ofSeconds(10)) {
+        runFramesUntil(screen, timeout) { texts(screen).containsAll(texts) }
+        if (!texts(screen).containsAll(texts)) throw AssertionError("missing ${texts - texts(screen).toSet()}:\n" + describe(screen))
+    }
+
     /** The texts and controls a screen shows, one line each, indented by depth. */
     fun describe(activity: Activity): String = buildString {
         appendLine("== ${activity.javaClass.name}")
@@ -236,6 +242,19 @@ object LobbyStarter {
             for (i in 0 until view.childCount) pressableWith(view.getChildAt(i), text)?.let { return it }
         }
         return null
+    }
+
+    /** Opens the app menu with the header's menu control and presses its entry [entry]; false when either is missing. */
+    fun openMenuEntry(lobby: Activity, entry: String): Boolean {
+        val menu = (lobby as MainActivity).menu ?: return false
+        pressableWith(lobby, Regex("^Menu$"))?.performClick() ?: return false
+        runFramesUntil(lobby, Duration.ofSeconds(3)) { menu.isShown() } ?: return false
+        val item = menu.menuItemViewList.map { it.itemView }
+            .firstNotNullOfOrNull { if (it.visibility == View.VISIBLE) pressableWith(it, Regex("^${Regex.escape(entry)}$")) else null }
+            ?: return false
+        item.performClick()
+        runFramesUntil(lobby, Duration.ofSeconds(3)) { !menu.isShown() }
+        return true
     }
 
     /** Logs [userName] in ([logIn]) and closes the messages that show after the login. */

@@ -29,10 +29,7 @@ class GameAdvisorJobTest {
         MultipleGamesPlatform.lobby.showGameAdvisor("fruits", lobby as FragmentActivity, 1, Bundle())
         val advisor = LobbyStarter.followNextActivity(lobby, Duration.ofSeconds(5))
         assertEquals(GameAdvisorActivity::class.java, advisor?.javaClass)
-        val expected = listOf("Fruit Spin", "Gem Rush")
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(15)) { LobbyStarter.texts(advisor!!).containsAll(expected) }
-        val shown = LobbyStarter.texts(advisor!!)
-        assertTrue(LobbyStarter.describe(advisor), shown.containsAll(expected))
-        assertTrue(LobbyStarter.describe(advisor), "Roulette" !in shown)
+        LobbyStarter.assertShows(advisor!!, listOf("Fruit Spin", "Gem Rush"), Duration.ofSeconds(15))
+        assertTrue(LobbyStarter.describe(advisor), "Roulette" !in LobbyStarter.texts(advisor))
     }
 }

@@ -1,9 +1,8 @@
 package com.bralevo.unified.gamedetails
 
 import android.view.View
-import com.bralevo.unified.LobbyApplication
 import com.bralevo.unified.LobbyStarter
-import com.bralevo.unified.MainActivity
+import com.bralevo.unified.view.BaseGameItemView
 import com.bralevo.unified.R
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -13,9 +12,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 28, game details: in the lobby started the real way, a game's info action opens the details screen, which
+ * Job 28, game details: in the lobby started the real way, the info control of a game's tile opens the details screen, which
  * shows the game's title, its description from the CDN's game descriptions and its game info (lines, bet per line)
  * from the content config, and offers play, not download, for
  * the stand-in's streamed (not downloadable) game. (The play button fades in once its style's icon has loaded; the
@@ -27,9 +27,14 @@ class GameDetailsJobTest {
     @Test
     fun gameInfoOpensTheDetailsWithTitleDescriptionAndPlay() = LobbyStarter.startServers(0, 0, 0).use { servers ->
         val lobby = LobbyStarter.startLobby(servers)
-        val game = (lobby.application as LobbyApplication).middleLayer.gamesRepository.getLobbyGame("fruits", false)!!
-
-        (lobby as MainActivity).showGameDetailsForce(game, null, "lobby")
+        // The info control of Fruit Spin's tile in the lobby's game list.
+        assertTrue(LobbyStarter.describe(lobby), LobbyStarter.waitForText({ lobby.window.decorView }, "Fruit Spin"))
+        // Pressed again a second later while the list is still being laid out (the tile then drops a press).
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) {
+            generateSequence(LobbyStarter.findText(lobby.window.decorView, "Fruit Spin")) { it.parent as? View }
+                .first { it is BaseGameItemView }.findViewById<View>(R.id.image_view_game_info).performClick()
+            LobbyStarter.runLooperUntil(Duration.ofSeconds(1)) { shadowOf(lobby).peekNextStartedActivity() != null } != null
+        }
         val details = LobbyStarter.followNextActivity(lobby, Duration.ofSeconds(5))
         assertNotNull("the info action opened no screen", details)
         assertEquals(GameDetailsActivity::class.java, details!!.javaClass)

@@ -2,7 +2,6 @@ package com.bralevo.unified.main
 
 import com.bralevo.unified.LobbyStartTest
 import com.bralevo.unified.LobbyStarter
-import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,9 +18,8 @@ class HomeListJobTest {
     fun homeShowsCategoriesSortPanelGamesAndSisterApps() = LobbyStarter.startServers(0, 0, 0).use { servers ->
         val lobby = LobbyStarter.startLobby(servers)
         val expected = listOf("Filter", "Sort", "Slots", "Table games") + LobbyStartTest.GAMES + listOf("More from us", "Stand-in Poker")
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { LobbyStarter.texts(lobby).containsAll(expected) }
+        LobbyStarter.assertShows(lobby, expected)
         val texts = LobbyStarter.texts(lobby)
-        assertTrue(LobbyStarter.describe(lobby), texts.containsAll(expected))
         assertTrue(LobbyStarter.describe(lobby), texts.indexOf("Table games") < texts.indexOf("Fruit Spin"))
         assertTrue(LobbyStarter.describe(lobby), texts.indexOf("Blackjack") < texts.indexOf("More from us"))
     }

@@ -1,21 +1,14 @@
 package com.bralevo.unified.sportswrapper
 
 import android.view.View
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
-import com.bralevo.middle.configmanager.ConfigJsonParser
-import com.bralevo.middle.model.config.UrlsConfig
-import com.bralevo.middle.model.menu.MenuItemWrapperStyle
+import com.bralevo.standin.StandInServers
 import com.bralevo.unified.LobbyApplication
 import com.bralevo.unified.LobbyStarter
-import com.bralevo.unified.MainActivity
 import com.bralevo.unified.R
-import com.bralevo.unified.login.BaseLoginFragment
 import com.bralevo.unified.sportswrapper.sportsbook.SportsbookWrapperFragment
 import java.time.Duration
-import kotlinx.coroutines.joinAll
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,35 +16,25 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 33, sportsbook inside the lobby: a sportsbook menu entry opens the wrapper in the lobby, whose WebView loads
- * the entry's page and shows the loading view until the page sends htcmd portalReady and sportsbookReady; the
- * page's htcmd openLogin opens the lobby's login screen.
+ * Job 33, the sportsbook inside the lobby: with player1 logged in, the menu's Sports entry opens the wrapper, whose
+ * WebView loads the page the gateway's URL list names and shows the loading view until the page sends htcmd
+ * portalReady and sportsbookReady (the licensee's Web_Callbacks name the page's commands); the page's htcmd logout
+ * logs the player out.
  */
 @RunWith(RobolectricTestRunner::class)
 class SportsbookWrapperJobTest {
 
-    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
-
     @Test
-    fun sportsbookEntryLoadsThePageAndFollowsItsCommands() = LobbyStarter.startServers(0, 0, 0).use { servers ->
+    fun sportsEntryLoadsThePageAndFollowsItsCommands() = LobbyStarter.startServers(0, StandInServers.PAS_PORT, 0).use { servers ->
         val lobby = LobbyStarter.startLobby(servers)
-        val middle = (lobby.application as LobbyApplication).middleLayer
-        // The licensee's Web_Callbacks that name the sportsbook page's commands.
-        middle.repository.configs.urlsConfig.commandMappingConfig = ConfigJsonParser.fromJson<UrlsConfig>(
-            """{"URL_Mapping":{},"URL_Params_Config":{},"Web_Callbacks":{"lobby":{
-               "htcmd://portalReady":{"action":"portalReady"},"htcmd://sportsbookReady":{"action":"sportsbookReady"},
-               "htcmd://openLogin":{"action":"openLogin"}}}}"""
-        )!!.commandMappingConfig
-        // The entry names its page by IMS URL type, which the gateway's URL list (players.json) resolves.
-        val entry = ConfigJsonParser.fromJson<MenuItemWrapperStyle>(
-            """{"id":"menu_app_element:sports","string:name":"Sports","action":{"string:type":"OpenWebSportsWrapper","url":"Sportsbook"}}"""
-        )!!
-        runBlocking { ConfigJsonParser.lazyConfigParserJobs.joinAll() }
+        val userService = (lobby.application as LobbyApplication).middleLayer.userService
+        LobbyStarter.logInPastTheMessages(lobby, "player1", "Secret123")
+        assertTrue(userService.userState.isLoggedIn)
 
-        (lobby as MainActivity).handleMenuAction(entry, null)
+        assertTrue(LobbyStarter.describe(lobby), LobbyStarter.openMenuEntry(lobby, "Sports"))
         var sports: SportsbookWrapperFragment? = null
         LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) {
-            sports = lobby.supportFragmentManager.all().filterIsInstance<SportsbookWrapperFragment>().firstOrNull()
+            sports = LobbyStarter.fragments(lobby).filterIsInstance<SportsbookWrapperFragment>().firstOrNull()
             sports?.webView?.url != null
         }
         val webView = requireNotNull(sports?.webView) { "no sportsbook WebView:\n" + LobbyStarter.describe(lobby) }
@@ -65,8 +48,8 @@ class SportsbookWrapperJobTest {
         LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { loading.visibility == View.GONE }
         assertEquals(View.GONE, loading.visibility)
 
-        client.shouldOverrideUrlLoading(webView, "htcmd://openLogin")
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { lobby.supportFragmentManager.all().any { it is BaseLoginFragment<*, *> } }
-        assertTrue(LobbyStarter.describe(lobby), lobby.supportFragmentManager.all().any { it is BaseLoginFragment<*, *> })
+        client.shouldOverrideUrlLoading(webView, "htcmd://logout")
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { !userService.userState.isLoggedIn }
+        assertFalse("the page's logout leaves the player logged in", userService.userState.isLoggedIn)
     }
 }

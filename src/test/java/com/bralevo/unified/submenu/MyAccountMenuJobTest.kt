@@ -3,10 +3,7 @@ package com.bralevo.unified.submenu
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import com.bralevo.unified.LobbyStarter
-import com.bralevo.unified.MainActivity
 import com.bralevo.unified.settings.SettingsFragment
 import java.time.Duration
 import org.junit.Assert.assertNotNull
@@ -16,13 +13,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 35, sub-menus / My Account: in the lobby started the real way, My Account opens the sub-menu with the
+ * Job 35, sub-menus / My Account: in the lobby started the real way, the header's My account control opens the sub-menu with the
  * entries of the stand-in config's account menu, and pressing an entry (Settings) opens its screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class MyAccountMenuJobTest {
 
-    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
 
     private fun View.withText(text: String): View? = when {
         this is TextView && this.text.toString() == text && isShown -> this
@@ -34,7 +30,7 @@ class MyAccountMenuJobTest {
     fun myAccountListsTheAccountMenuAndOpensAnEntry() = LobbyStarter.startServers(0, 0, 0).use { servers ->
         val lobby = LobbyStarter.startLobby(servers)
 
-        (lobby as MainActivity).showMenuMyAccount()
+        LobbyStarter.pressableWith(lobby, Regex("^My account$"))!!.performClick()
         LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { "About" in LobbyStarter.texts(lobby) }
         val shown = LobbyStarter.describe(lobby)
         assertTrue(shown, LobbyStarter.texts(lobby).containsAll(listOf("Settings", "About")))
@@ -44,8 +40,8 @@ class MyAccountMenuJobTest {
         assertNotNull("the Settings entry cannot be pressed:\n$shown", settings)
         settings!!.performClick()
         LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) {
-            lobby.supportFragmentManager.all().any { it is SettingsFragment }
+            LobbyStarter.fragments(lobby).any { it is SettingsFragment }
         }
-        assertTrue(LobbyStarter.describe(lobby), lobby.supportFragmentManager.all().any { it is SettingsFragment })
+        assertTrue(LobbyStarter.describe(lobby), LobbyStarter.fragments(lobby).any { it is SettingsFragment })
     }
 }

@@ -1,0 +1,38 @@
+package com.bralevo.unified.mygames
+
+import com.bralevo.standin.StandInServers
+import com.bralevo.unified.LobbyStartTest
+import com.bralevo.unified.LobbyStarter
+import java.time.Duration
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * Jobs 26 and 27, favourites and my games: in the lobby started the real way, with player1 logged in, the menu's
+ * My games entry opens the my games screen, whose Ready to play tab lists the stand-in content's (streamed) games, and
+ * its Favourites entry the favourites tab, which lists the player's favourite game that the gateway keeps (Fruit Spin,
+ * stubs/server-data/players.json).
+ */
+@RunWith(RobolectricTestRunner::class)
+class MyGamesJobTest {
+
+    @Test
+    fun myGamesAndFavouritesShowThePlayersGames() = LobbyStarter.startServers(0, StandInServers.PAS_PORT, 0).use { servers ->
+        val lobby = LobbyStarter.startLobby(servers)
+        LobbyStarter.logInPastTheMessages(lobby, "player1", "Secret123")
+
+        assertTrue(LobbyStarter.describe(lobby), LobbyStarter.openMenuEntry(lobby, "My games"))
+        LobbyStarter.runFramesUntil(lobby, Duration.ofSeconds(10)) { myGamesTexts(lobby).containsAll(LobbyStartTest.GAMES) }
+        assertTrue(LobbyStarter.describe(lobby), myGamesTexts(lobby).containsAll(listOf("Ready to play", "Favourites") + LobbyStartTest.GAMES))
+
+        assertTrue(LobbyStarter.describe(lobby), LobbyStarter.openMenuEntry(lobby, "Favourites"))
+        LobbyStarter.runFramesUntil(lobby, Duration.ofSeconds(10)) { "Fruit Spin" in myGamesTexts(lobby) }
+        assertTrue(LobbyStarter.describe(lobby), "Fruit Spin" in myGamesTexts(lobby))
+    }
+
+    private fun myGamesTexts(lobby: android.app.Activity): List<String> =
+        LobbyStarter.fragments(lobby).filterIsInstance<MyGamesFragment>().filter { it.isResumed }
+            .flatMap { fragment -> LobbyStarter.describeView(fragment.requireView()).lines().mapNotNull { Regex("\"(.*)\"").find(it)?.groupValues?.get(1) } }
+}
