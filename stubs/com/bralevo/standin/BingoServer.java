@@ -17,8 +17,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.Reader;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -72,9 +70,7 @@ public final class BingoServer implements AutoCloseable {
         try (Reader reader = Files.newBufferedReader(lobbyFile, StandardCharsets.UTF_8)) {
             lobby = new Gson().fromJson(reader, Lobby.class);
         }
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        server.createContext("/", this::handle);
-        server.start();
+        server = StandInServers.serveHttp(port, this::handle);
     }
 
     public int getPort() {
