@@ -4,13 +4,15 @@ import com.bralevo.unified.LobbyStarter
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The splash's one-time questions: started the way the start command does, the splash asks the tracking and the
- * notification questions once each (the user declines both) and opens the lobby.
+ * The splash's one-time questions: started the way the start command does, the splash asks each of its questions
+ * (tracking, notifications and, with the geolocation check on, nearby devices) once (the user declines each) and
+ * opens the lobby.
  */
 @RunWith(RobolectricTestRunner::class)
 class SplashQuestionsTest {
@@ -24,7 +26,7 @@ class SplashQuestionsTest {
             LobbyStarter.pressFirstButton(dialog)
         }
         assertNotNull(LobbyStarter.describe(splash), lobby)
-        assertEquals(asked.joinToString(""), 2, asked.size)
-        assertEquals(asked.joinToString(""), 2, asked.toSet().size)
+        assertTrue(asked.joinToString(""), asked.any { "track your activity" in it } && asked.any { "notifications" in it })
+        assertEquals(asked.joinToString(""), asked.toSet().size, asked.size)
     }
 }

@@ -18,7 +18,8 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class SortAndFilterJobTest {
 
-    private fun shownGames(lobby: Activity) = LobbyStarter.texts(lobby).filter { it in LobbyStartTest.GAMES }
+    // Each tile names its game twice (its control's description and its title).
+    private fun shownGames(lobby: Activity) = LobbyStarter.texts(lobby).filter { it in LobbyStartTest.GAMES }.distinct()
 
     private fun assertGames(lobby: Activity, expected: List<String>) {
         LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { shownGames(lobby) == expected }

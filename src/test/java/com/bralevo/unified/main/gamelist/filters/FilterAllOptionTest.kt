@@ -36,15 +36,15 @@ class FilterAllOptionTest {
             null
         } as FilterDialogContract.View
         val presenter = FilterDialogPresenter(middle, view, CoroutineScope(Dispatchers.Unconfined), "lobby")
-        val rules = ContentManaging.getFilters(middle).rules.getValue("type").keys.associateBy { it.id }
+        val rules = ContentManaging.getFilters(middle).rules.getValue("LOBBY_FILTER_GAME_TYPE").keys.associateBy { it.id }
 
-        assertFalse("a toggle before resume counts", presenter.onFilterStateChanged("type", rules.getValue("all")))
+        assertFalse("a toggle before resume counts", presenter.onFilterStateChanged("LOBBY_FILTER_GAME_TYPE", rules.getValue("all")))
         presenter.onResume()
-        assertTrue(presenter.onFilterStateChanged("type", rules.getValue("all")))
+        assertTrue(presenter.onFilterStateChanged("LOBBY_FILTER_GAME_TYPE", rules.getValue("all")))
         assertEquals(mapOf("slots" to true, "table" to true), shown)
-        assertFalse(presenter.onFilterStateChanged("type", rules.getValue("table")))
+        assertFalse(presenter.onFilterStateChanged("LOBBY_FILTER_GAME_TYPE", rules.getValue("table")))
         assertEquals(false, shown["all"])
-        assertTrue(presenter.onFilterStateChanged("type", rules.getValue("table")))
+        assertTrue(presenter.onFilterStateChanged("LOBBY_FILTER_GAME_TYPE", rules.getValue("table")))
         assertEquals(true, shown["all"])
         presenter.onDismiss(true)
     }
