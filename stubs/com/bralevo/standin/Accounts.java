@@ -6,6 +6,7 @@
  */
 package com.bralevo.standin;
 
+import com.bralevo.casino.common.types.game.dialogs.FreeSpinBonusData;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -16,6 +17,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -63,6 +65,10 @@ public final class Accounts {
         public String termsVersion;
         /** PAS asks for a new password before the player's session is validated. */
         public boolean passwordChangeRequired;
+        /** Games the player left unfinished (game ids), reported at login and on a broken-games check. */
+        public List<String> brokenGames = new ArrayList<>();
+        /** The player's free-spin bonuses, as the gateway reports them. */
+        public List<FreeSpinBonusData> freeSpinBonuses = new ArrayList<>();
         /**
          * Dialogs the casino server pushes to a client that subscribes to their types (each dialog's
          * dialogSubscriptionTypes), as the dialog JSON the client reads: engagement pop-ups and toasters.
@@ -180,6 +186,14 @@ public final class Accounts {
             list.add(filled);
         }
         return list;
+    }
+
+    /** Publishes a type's one URL in place of those it had, as the operator does (a new app version, an update link). */
+    public void publishUrl(String urlType, String url) {
+        Url entry = new Url();
+        entry.url = url;
+        entry.priority = 1;
+        urls.put(urlType, new ArrayList<>(Collections.singletonList(entry)));
     }
 
     public void putValues(Map<String, String> values) {

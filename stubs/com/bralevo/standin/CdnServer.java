@@ -1,10 +1,11 @@
 /*
  * Stand-in server (not the app's code): the configuration and content CDN. Answers HTTP GET and HEAD on loopback from a
  * folder of data files (load.php's answer, the shared, base, brand, environment and content configs, translations,
- * game titles and descriptions, the game lists), with Last-Modified taken from each file, so the app's HEAD check
- * works. Each {{NAME}} in a file is replaced by the value the servers were started with (the addresses and ports of
- * the PAS and gateway stand-ins, and its own). Also stands in for the QR code service the virtual card names
- * (qr_code_service): /qr_code answers a PNG of the QR code of the token it is given (drawn by ZXing).
+ * game titles and descriptions, the game lists, the game and platform zips), with Last-Modified taken from each file, so
+ * the app's HEAD check works. Files are served as they are, except that each {{NAME}} in a JSON, .php or .html file is
+ * replaced by the value the servers were started with (the addresses and ports of the PAS and gateway stand-ins, and
+ * its own). Also stands in for the QR code service the virtual card names (qr_code_service): /qr_code answers a PNG of
+ * the QR code of the token it is given (drawn by ZXing).
  */
 package com.bralevo.standin;
 
@@ -57,17 +58,26 @@ public final class CdnServer implements AutoCloseable {
                 send(exchange, 404, null);
                 return;
             }
-            String text = new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
-            for (Map.Entry<String, String> value : values.entrySet()) {
-                text = text.replace("{{" + value.getKey() + "}}", value.getValue());
+            String name = file.getFileName().toString();
+            byte[] body = Files.readAllBytes(file);
+            if (name.endsWith(".json") || name.endsWith(".php") || name.endsWith(".html")) {
+                String text = new String(body, StandardCharsets.UTF_8);
+                for (Map.Entry<String, String> value : values.entrySet()) {
+                    text = text.replace("{{" + value.getKey() + "}}", value.getValue());
+                }
+                body = text.getBytes(StandardCharsets.UTF_8);
             }
             Instant modified = Files.getLastModifiedTime(file).toInstant();
             exchange.getResponseHeaders().set("Last-Modified",
                     DateTimeFormatter.RFC_1123_DATE_TIME.format(modified.atOffset(ZoneOffset.UTC)));
-            exchange.getResponseHeaders().set("Content-Type",
-                    file.toString().endsWith(".js") ? "application/javascript"
-                            : file.toString().endsWith(".html") ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
-            send(exchange, 200, "HEAD".equals(method) ? null : text.getBytes(StandardCharsets.UTF_8));
+            exchange.getResponseHeaders().set("Content-Type", name.endsWith(".zip") ? "application/zip"
+                    : name.endsWith(".js") ? "application/javascript"
+                    : name.endsWith(".html") ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
+            if ("HEAD".equals(method)) {
+                // A download first asks for the file's size.
+                exchange.getResponseHeaders().set("Content-Length", String.valueOf(body.length));
+            }
+            send(exchange, 200, "HEAD".equals(method) ? null : body);
         } finally {
             exchange.close();
         }

@@ -2,11 +2,14 @@ package com.bralevo.unified
 
 import android.app.Activity
 import android.app.Dialog
+import android.app.Instrumentation
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -139,6 +142,8 @@ object LobbyStarter {
     fun press(dialog: Dialog, text: String) =
         requireNotNull(findClickable(dialog.window!!.decorView, Regex(Regex.escape(text)))) { "no \"$text\":\n" + describe(dialog) }
             .performClick()
+
+    const val TILE_TAP_INTERVAL = 1000L
 
     /** Runs the main looper until [done] holds; returns Unit then, null after [timeout]. */
     fun runLooperUntil(timeout: Duration, done: () -> Boolean): Unit? {
@@ -282,6 +287,60 @@ object LobbyStarter {
 
     /** The view of the screen's game list that holds the text [title] (the tile) and reacts to a tap, or null. */
     fun findTile(activity: Activity, title: String): View? = findTile(activity.window.decorView, title)
+
+    /**
+     * Taps the lobby's tile of the game titled [title] as a user does once the list shows it (again while the list is
+     * still being laid out, a second apart, as the tile ignores a tap within a second of the last), until the tap opens
+     * a screen; returns the intent of the screen it opened, or null.
+     */
+    fun tapTile(lobby: Activity, title: String, timeout: Duration = Duration.ofSeconds(20)): Intent? {
+        var lastTap = -TILE_TAP_INTERVAL
+        runLooperUntil(timeout) {
+            val now = SystemClock.elapsedRealtime()
+            if (now - lastTap > TILE_TAP_INTERVAL) {
+                findTile(lobby, title)?.also { it.performClick(); lastTap = now }
+            }
+            shadowOf(lobby).peekNextStartedActivity() != null
+        }
+        return shadowOf(lobby).nextStartedActivity
+    }
+
+    /** The nearest view that reacts to a tap and holds the shown text [text] (a tile outside a list), or null. */
+    fun clickableHolding(view: View, text: String): View? {
+        var holder: View? = findText(view) { it.text.toString() == text }
+        while (holder != null && !holder.hasOnClickListeners()) holder = holder.parent as? View
+        return holder
+    }
+
+    /**
+     * Follows [link] the way the app opens a link from within (DeepLinkNavigator.goTo, as an htcmd deeplink or a
+     * notification does): the lobby receives it as a new intent.
+     */
+    fun openLink(lobby: Activity, link: String) {
+        val app = lobby.application as LobbyApplication
+        app.middleLayer.deepLinkNavigator.goTo(Uri.parse(link), null, false) {}
+        val intent = shadowOf(app).nextStartedActivity ?: throw AssertionError("the link $link opened no screen")
+        if (intent.component?.className != lobby.javaClass.name) throw AssertionError("the link $link opened $intent")
+        Instrumentation().callActivityOnNewIntent(lobby, intent)
+    }
+
+    /** The next screen [activity] starts within [timeout], or null. */
+    fun awaitStarted(activity: Activity, timeout: Duration = Duration.ofSeconds(10)): Intent? {
+        runLooperUntil(timeout) { shadowOf(activity).peekNextStartedActivity() != null }
+        return shadowOf(activity).nextStartedActivity
+    }
+
+    /**
+     * Presses the play [button] of a game's [details] screen, which hands the game back as its result to [caller] (the
+     * screen that opened it with [detailsIntent]); returns the screen the caller then starts.
+     */
+    fun playFromDetails(caller: Activity, detailsIntent: Intent, details: Activity, button: Int): Intent? {
+        runLooperUntil(Duration.ofSeconds(5)) { details.findViewById<View>(button)?.visibility == View.VISIBLE }
+        details.findViewById<View>(button).performClick()
+        runLooperUntil(Duration.ofSeconds(5)) { details.isFinishing }
+        shadowOf(caller).receiveResult(detailsIntent, shadowOf(details).resultCode, shadowOf(details).resultIntent)
+        return awaitStarted(caller)
+    }
 
     private fun findTile(view: View, title: String): View? {
         if (!view.isShown) return null
