@@ -1,7 +1,6 @@
 package com.bralevo.unified.mygames
 
 import com.bralevo.standin.StandInServers
-import com.bralevo.unified.LobbyStartTest
 import com.bralevo.unified.LobbyStarter
 import java.time.Duration
 import org.junit.Assert.assertTrue
@@ -24,8 +23,10 @@ class MyGamesJobTest {
         LobbyStarter.logInPastTheMessages(lobby, "player1", "Secret123")
 
         assertTrue(LobbyStarter.describe(lobby), LobbyStarter.openMenuEntry(lobby, "My games"))
-        LobbyStarter.runFramesUntil(lobby, Duration.ofSeconds(10)) { myGamesTexts(lobby).containsAll(LobbyStartTest.GAMES) }
-        assertTrue(LobbyStarter.describe(lobby), myGamesTexts(lobby).containsAll(listOf("Ready to play", "Favourites") + LobbyStartTest.GAMES))
+        // The tab's first games (the list shows as many as the screen holds).
+        val readyToPlay = listOf("Ready to play", "Favourites", "Fruit Spin", "Gem Rush", "Roulette")
+        LobbyStarter.runFramesUntil(lobby, Duration.ofSeconds(10)) { myGamesTexts(lobby).containsAll(readyToPlay) }
+        assertTrue(LobbyStarter.describe(lobby), myGamesTexts(lobby).containsAll(readyToPlay))
 
         assertTrue(LobbyStarter.describe(lobby), LobbyStarter.openMenuEntry(lobby, "Favourites"))
         LobbyStarter.runFramesUntil(lobby, Duration.ofSeconds(10)) { "Fruit Spin" in myGamesTexts(lobby) }
