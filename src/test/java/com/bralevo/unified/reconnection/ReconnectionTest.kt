@@ -8,6 +8,7 @@ import com.bralevo.unified.commons.localization.I18N
 import com.bralevo.unified.login.LoginScreens
 import com.bralevo.unified.network.NCAbstractSocketConnector
 import java.net.Socket
+import java.nio.file.Paths
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,16 +33,17 @@ class ReconnectionTest {
         LoginScreens().use { s ->
             assertTrue("the player was not logged in", s.logInFromLobby("account1", "Account1234"))
             val port = s.servers.gateway.port
+            val content = Paths.get("stubs/server-data/cdn/content/content.json")
 
             s.servers.gateway.close()
-            GatewayServer(s.servers.accounts, port, StandInServers.PING_SECONDS).use {
+            GatewayServer(s.servers.accounts, content, port, StandInServers.PING_SECONDS).use {
                 assertRestored(s, connector(s).socket)
             }
 
             val socket = connector(s).socket
             val dialog = s.awaitDialog(I18N["LOBBY_CONNECTING_ISSUES_MESSAGE"], 40)
             assertNotNull("the lost connection was not reported:\n" + LobbyStarter.describe(s.lobby), dialog)
-            GatewayServer(s.servers.accounts, port, StandInServers.PING_SECONDS).use {
+            GatewayServer(s.servers.accounts, content, port, StandInServers.PING_SECONDS).use {
                 LobbyStarter.press(dialog!!, I18N["LOBBY_POPUP_RETRY"])
                 assertRestored(s, socket)
             }
