@@ -14,8 +14,9 @@
  * "popups" and "toasters" of the dialog types the client subscribes to, the "bonusMessages" and the changes of
  * subscribed tags in "tagsSetInSession" once the window session starts, the answers to them; the inbox (its unread count,
  * a message with arrivesAfterSeconds notified when it arrives); the user name reminder (players by e-mail and birth
- * date); the country of the client's address (GetIpInfo, the players file's "ipCountries"). Answers come from the
- * players file
+ * date); the country of the client's address (GetIpInfo, the players file's "ipCountries"); the game advisor (a similar
+ * games tab of the games that share a category with the asked one, from the content config). Answers come from the
+ * players file, the content config
  * and what the client sent; an unknown ID gets BadRequestErrorMessage.
  */
 package com.bralevo.standin;
@@ -32,6 +33,9 @@ import com.bralevo.casino.common.types.game.common.response.ConvertedServerTimeI
 import com.bralevo.casino.common.types.game.response.BrokenGamesListInfo;
 import com.bralevo.casino.gateway.game.messages.BrokenGamesListRequest;
 import com.bralevo.casino.gateway.game.messages.BrokenGamesListResponse;
+import com.bralevo.casino.common.types.game.response.ExtendedGameAdvisorInfo;
+import com.bralevo.casino.gateway.game.messages.ExtendedGameAdvisorRequest;
+import com.bralevo.casino.gateway.game.messages.ExtendedGameAdvisorResponse;
 import com.bralevo.casino.gateway.game.messages.GetURLsRequest;
 import com.bralevo.casino.gateway.game.messages.common.ConvertedServerTimeRequest;
 import com.bralevo.casino.gateway.game.messages.common.ConvertedServerTimeResponse;
@@ -168,6 +172,7 @@ import com.bralevo.ums.gateway.registration.messages.UMSGW_StartMobilePhoneVerif
 import com.bralevo.ums.gateway.registration.messages.UMSGW_StartMobilePhoneVerificationResponse;
 import com.bralevo.ums.gateway.registration.messages.UMSGW_VerifyMobilePhoneRequest;
 import com.bralevo.ums.gateway.registration.messages.UMSGW_VerifyMobilePhoneResponse;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -184,6 +189,8 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.SocketException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -211,6 +218,7 @@ public final class GatewayServer implements AutoCloseable {
     }
 
     private final Accounts accounts;
+    private final Path contentFile;
     private final int pingSeconds;
     private final ServerSocket serverSocket;
     private final Map<Integer, Handler> handlers = new HashMap<>();
@@ -221,8 +229,9 @@ public final class GatewayServer implements AutoCloseable {
         return thread;
     });
 
-    public GatewayServer(Accounts accounts, int port, int pingSeconds) throws IOException {
+    public GatewayServer(Accounts accounts, Path contentFile, int port, int pingSeconds) throws IOException {
         this.accounts = accounts;
+        this.contentFile = contentFile;
         this.pingSeconds = pingSeconds;
         on(ClientPingMessage.class, (c, m) -> {
             ClientPongMessage pong = new ClientPongMessage();
@@ -278,6 +287,7 @@ public final class GatewayServer implements AutoCloseable {
             c.send(new UMSGW_VerifyMobilePhoneResponse(info));
         });
         on(WaitingMessagesRequest.class, this::waitingMessages);
+        on(ExtendedGameAdvisorRequest.class, this::gameAdvisor);
         on(PlayerDialogSubscribeRequest.class, this::pushDialogs);
         on(PlayerDialogSubmitRequest.class, (c, m) -> {
             JsonObject submit = JsonParser.parseString(string(m, "submitInfoJson")).getAsJsonObject();
@@ -786,6 +796,42 @@ public final class GatewayServer implements AutoCloseable {
             }
         }
         c.send(new GetURLsResponse(info));
+    }
+
+    /**
+     * The advisor's tabs for the asked game (its id comes as the game type): one similar games tab that lists, in the
+     * content config's order, every game sharing a category with it, the asked game included.
+     */
+    private void gameAdvisor(Connection c, JsonObject m) throws Exception {
+        String gameId = string(m, "gameType");
+        JsonArray games = JsonParser.parseString(new String(Files.readAllBytes(contentFile), StandardCharsets.UTF_8))
+                .getAsJsonObject().getAsJsonObject("Game_Content").getAsJsonArray("games");
+        List<String> categories = new ArrayList<>();
+        for (JsonElement game : games) {
+            if (gameId != null && gameId.equals(string(game.getAsJsonObject(), "game_id"))) {
+                categories.addAll(strings(game.getAsJsonObject(), "categories"));
+            }
+        }
+        JsonArray similar = new JsonArray();
+        for (JsonElement game : games) {
+            if (!Collections.disjoint(categories, strings(game.getAsJsonObject(), "categories"))) {
+                JsonObject entry = new JsonObject();
+                entry.addProperty("id", string(game.getAsJsonObject(), "game_id"));
+                similar.add(entry);
+            }
+        }
+        JsonObject tab = new JsonObject();
+        tab.addProperty("id", "similarGames");
+        tab.addProperty("name", "Similar games");
+        tab.add("games", similar);
+        tab.add("subtabs", new JsonArray());
+        JsonObject advisor = new JsonObject();
+        advisor.add("tabs", new JsonArray());
+        advisor.getAsJsonArray("tabs").add(tab);
+        ExtendedGameAdvisorInfo info = new ExtendedGameAdvisorInfo();
+        info.requestId = m.has("requestId") && !m.get("requestId").isJsonNull() ? m.get("requestId").getAsLong() : null;
+        info.advisorTabs = advisor.toString();
+        c.send(new ExtendedGameAdvisorResponse(info));
     }
 
     private void waitingMessages(Connection c, JsonObject m) throws Exception {
