@@ -17,6 +17,9 @@ import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import com.bralevo.standin.StandInServers
@@ -42,8 +45,6 @@ object LobbyStarter {
     /** The launcher activity of the manifest, started with its launch intent plus [extras]. */
     fun startLauncher(extras: Intent.() -> Unit = {}): Activity {
         val app = RuntimeEnvironment.getApplication()
-        // Installed the way a host installs it: sideloaded, so the device names no installer.
-        shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, null, null)
         val launch = requireNotNull(app.packageManager.getLaunchIntentForPackage(app.packageName)) { "no launcher activity" }
         launch.extras()
         return start(launch)
@@ -56,17 +57,21 @@ object LobbyStarter {
      */
     fun startLobby(
         servers: StandInServers, environment: String? = null, answer: (Dialog) -> Unit = { pressFirstButton(it) }
-    ): Activity {
-        val splash = startLauncher {
-            putExtra("LOAD_PHP", servers.loadPhpUrl())
-            environment?.let { putExtra("ENV_PATH", servers.loadPhpUrl().replace("load.php", "brands/standin/env/$it")) }
-        }
-        return followNextActivity(splash, Duration.ofSeconds(60), answer)
+    ): Activity = followToLobby(startLauncher {
+        putExtra("LOAD_PHP", servers.loadPhpUrl())
+        environment?.let { putExtra("ENV_PATH", servers.loadPhpUrl().replace("load.php", "brands/standin/env/$it")) }
+    }, answer)
+
+    /** Follows [splash] to the screen it opens, answering its one-time questions with [answer] (declining them). */
+    fun followToLobby(splash: Activity, answer: (Dialog) -> Unit = { pressFirstButton(it) }): Activity =
+        followNextActivity(splash, Duration.ofSeconds(60), answer)
             ?: throw AssertionError("the splash opened no screen:\n" + describe(splash))
-    }
 
     @Suppress("UNCHECKED_CAST")
     fun start(intent: Intent): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        // Installed the way a host installs it: sideloaded, so the device names no installer.
+        shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, null, null)
         val activityClass = Class.forName(intent.component!!.className) as Class<Activity>
         return Robolectric.buildActivity(activityClass, intent).setup().get()
     }
@@ -165,11 +170,25 @@ object LobbyStarter {
         done()
     }
 
+    /** Fails with what [screen] shows unless it comes to show every one of [texts] within [timeout]. */
+    fun assertShows(screen: Activity, texts: List<String>, timeout: Duration = Duration.ofSeconds(10)) {
+        runFramesUntil(screen, timeout) { texts(screen).containsAll(texts) }
+        if (!texts(screen).containsAll(texts)) throw AssertionError("missing ${texts - texts(screen).toSet()}:\n" + describe(screen))
+    }
+
     /** The texts and controls a screen shows, one line each, indented by depth. */
     fun describe(activity: Activity): String = buildString {
         appendLine("== ${activity.javaClass.name}")
         describe(activity.window.decorView, 0, this)
     }
+
+    /** The texts and controls a view shows. */
+    fun describeView(view: View): String = buildString { describe(view, 0, this) }
+
+    /** Every fragment of [activity], those that fragments host included. */
+    fun fragments(activity: Activity): List<Fragment> = all((activity as FragmentActivity).supportFragmentManager)
+
+    private fun all(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 
     /** The texts and controls a dialog shows. */
     fun describe(dialog: Dialog): String = buildString {
@@ -204,6 +223,18 @@ object LobbyStarter {
     fun pressFirstButton(dialog: Dialog): TextView? =
         (findClickable(dialog.window!!.decorView, Regex(".")) as TextView?)?.also { it.performClick() }
 
+    /** Presses the shown view whose text is exactly [text] ([pressableWith]); false when none shows it. */
+    fun tap(root: View, text: String): Boolean =
+        pressableWith(root, Regex("^" + Regex.escape(text) + "$"))?.let { it.performClick(); true } ?: false
+
+    /** Runs the main looper until the shown screen or dialog under [root] shows [text]; false when it does not in 10 s. */
+    fun waitForText(root: () -> View?, text: String, timeout: Duration = Duration.ofSeconds(10)): Boolean =
+        runLooperUntil(timeout) { root()?.let { findText(it, text) } != null } != null
+
+    fun findText(view: View, text: String): View? = findText(view) { it.text.toString() == text }
+
+    /** The decor view of the dialog shown last, or null. */
+    fun topDialog(): View? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window?.decorView
     /** The first shown view whose text or description matches [text], as the user presses it: its nearest pressable view. */
     fun pressableWith(activity: Activity, text: Regex): View? = pressableWith(activity.window.decorView, text)
 
@@ -216,6 +247,19 @@ object LobbyStarter {
             for (i in 0 until view.childCount) pressableWith(view.getChildAt(i), text)?.let { return it }
         }
         return null
+    }
+
+    /** Opens the app menu with the header's menu control and presses its entry [entry]; false when either is missing. */
+    fun openMenuEntry(lobby: Activity, entry: String): Boolean {
+        val menu = (lobby as MainActivity).menu ?: return false
+        pressableWith(lobby, Regex("^Menu$"))?.performClick() ?: return false
+        runFramesUntil(lobby, Duration.ofSeconds(3)) { menu.isShown() } ?: return false
+        val item = menu.menuItemViewList.map { it.itemView }
+            .firstNotNullOfOrNull { if (it.visibility == View.VISIBLE) pressableWith(it, Regex("^${Regex.escape(entry)}$")) else null }
+            ?: return false
+        item.performClick()
+        runFramesUntil(lobby, Duration.ofSeconds(3)) { !menu.isShown() }
+        return true
     }
 
     /** Logs [userName] in ([logIn]) and closes the messages that show after the login. */
