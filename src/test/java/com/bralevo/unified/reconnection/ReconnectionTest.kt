@@ -8,6 +8,11 @@ import com.bralevo.unified.commons.localization.I18N
 import com.bralevo.unified.login.LoginScreens
 import com.bralevo.unified.network.NCAbstractSocketConnector
 import java.net.Socket
+import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,10 +37,15 @@ class ReconnectionTest {
         LoginScreens().use { s ->
             assertTrue("the player was not logged in", s.logInFromLobby("account1", "Account1234"))
             val port = s.servers.gateway.port
+            // What the reconnection manager tells the lobby's screens: the connection is back once its reconnection
+            // (the session's login messages included) has ended.
+            val restorations = AtomicInteger()
+            val watch = CoroutineScope(Dispatchers.Unconfined)
+            watch.launch { s.middleLayer.reconnectionManager.observeConnection().collect { if (it.first) restorations.incrementAndGet() } }
 
             s.servers.gateway.close()
             GatewayServer(s.servers.accounts, port, StandInServers.PING_SECONDS).use {
-                assertRestored(s, connector(s).socket)
+                assertRestored(s, connector(s).socket, restorations, 1)
             }
 
             val socket = connector(s).socket
@@ -43,15 +53,21 @@ class ReconnectionTest {
             assertNotNull("the lost connection was not reported:\n" + LobbyStarter.describe(s.lobby), dialog)
             GatewayServer(s.servers.accounts, port, StandInServers.PING_SECONDS).use {
                 LobbyStarter.press(dialog!!, I18N["LOBBY_POPUP_RETRY"])
-                assertRestored(s, socket)
+                assertRestored(s, socket, restorations, 2)
             }
+            watch.cancel()
         }
     }
 
-    /** The app is logged in over a socket other than [before], and the header shows the balance. */
-    private fun assertRestored(s: LoginScreens, before: Socket?) {
+    /**
+     * The app's reconnection has ended for the [count]th time, and it left the player logged in over a socket other
+     * than [before]; the header shows the balance. (A new socket alone comes before the session's login messages: a
+     * gateway that went down then would fail that reconnection, whose end the app awaits before it reconnects again.)
+     */
+    private fun assertRestored(s: LoginScreens, before: Socket?, restorations: AtomicInteger, count: Int) {
         assertTrue("the session was not restored", s.waitFor(40) {
-            connector(s).socket.let { it != null && it !== before && !it.isClosed } && s.userService.isUserInLoggedInState()
+            restorations.get() >= count &&
+                connector(s).socket.let { it != null && it !== before && !it.isClosed } && s.userService.isUserInLoggedInState()
         })
         assertTrue("the header lost the balance:\n" + LobbyStarter.describe(s.lobby),
             s.waitFor(10) { "42,00 €" in LobbyStarter.texts(s.lobby) })
