@@ -57,12 +57,15 @@ object LobbyStarter {
     fun startLobby(
         servers: StandInServers, environment: String? = null, answer: (Dialog) -> Unit = { pressFirstButton(it) }
     ): Activity {
-        val splash = startLauncher {
-            putExtra("LOAD_PHP", servers.loadPhpUrl())
-            environment?.let { putExtra("ENV_PATH", servers.loadPhpUrl().replace("load.php", "brands/standin/env/$it")) }
-        }
-        return followNextActivity(splash, Duration.ofSeconds(60), answer)
+        val splash = startSplash(servers, environment)
+        return followNextActivity(splash, Duration.ofSeconds(60), answer = answer)
             ?: throw AssertionError("the splash opened no screen:\n" + describe(splash))
+    }
+
+    /** The launcher activity (the splash), started as [startLobby] starts it. */
+    fun startSplash(servers: StandInServers, environment: String? = null): Activity = startLauncher {
+        putExtra("LOAD_PHP", servers.loadPhpUrl())
+        environment?.let { putExtra("ENV_PATH", servers.loadPhpUrl().replace("load.php", "brands/standin/env/$it")) }
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -74,21 +77,30 @@ object LobbyStarter {
     /**
      * Runs the main looper (and its clock) until [activity] starts another activity, then starts that one; null when
      * nothing was started within [timeout]. Each dialog the app shows meanwhile is handed to [answer], as a user
-     * answers it; the user declines its requests for permissions.
+     * answers it; the user declines its requests for permissions, or allows them when [allow].
      */
-    fun followNextActivity(activity: Activity, timeout: Duration, answer: (Dialog) -> Unit = {}): Activity? {
+    fun followNextActivity(activity: Activity, timeout: Duration, allow: Boolean = false, answer: (Dialog) -> Unit = {}): Activity? {
         val answered = mutableSetOf<Dialog>()
         runLooperUntil(timeout) {
             ShadowDialog.getShownDialogs().filter { it.isShowing && answered.add(it) }.forEach(answer)
-            if (shadowOf(activity).peekNextStartedActivity()?.action == REQUEST_PERMISSIONS) {
-                shadowOf(activity).nextStartedActivity
-                val request = shadowOf(activity).lastRequestedPermission
-                val denied = IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED }
-                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, denied)
-            }
+            answerPermissionRequest(activity, allow)
             shadowOf(activity).peekNextStartedActivity() != null
         } ?: return null
         return start(shadowOf(activity).nextStartedActivity)
+    }
+
+    /** When [activity] has opened the system's permission request, the user allows ([allow]) or declines all it asks. */
+    fun answerPermissionRequest(activity: Activity, allow: Boolean = false) {
+        if (shadowOf(activity).peekNextStartedActivity()?.action != REQUEST_PERMISSIONS) return
+        val request = shadowOf(activity).nextStartedActivity
+        val asked = shadowOf(activity).lastRequestedPermission.requestedPermissions
+        if (allow) shadowOf(activity.application).grantPermissions(*asked)
+        val answer = if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        // The system's screen answers as an activity result, which also ends the request (an activity asks again only
+        // once its request has ended; before, each new request gets an empty answer at once).
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent()
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(asked.size) { answer }))
     }
 
     /**

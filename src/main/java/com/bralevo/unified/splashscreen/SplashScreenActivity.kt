@@ -166,7 +166,7 @@ class SplashScreenActivity : PermissionCheckActivity(), SplashScreenContract.Vie
     override fun showPermissionsDenied(namedPermissions: Array<PermissionNamePair>) {
         hideMessages()
         // Lists the services the start is waiting for, e.g. "Location".
-        binding.deniedServicesLabel.text = namedPermissions.joinToString(", ") { it.groupName }
+        binding.deniedServicesLabel.text = namedPermissions.map { it.groupName }.distinct().joinToString(", ")
         binding.deniedServicesFrame.visibility = View.VISIBLE
         binding.deniedServicesLabel.visibility = View.VISIBLE
         binding.enableServices.visibility = View.VISIBLE
