@@ -1,8 +1,9 @@
 /*
- * Stand-in servers (not the app's code): starts the content CDN, PAS, the IMS gateway, the loyalty server and the
- * VelveTec geolocation stand-ins together on loopback, sharing one players file, and gives the CDN the PAS, gateway and
- * loyalty addresses to write into the configs (the gateway's IMS URL list takes them too; the loyalty server is on any
- * free port). Run by `mvn -q exec:java` (README); tests start it in-process with start(...), port 0 meaning any free port.
+ * Stand-in servers (not the app's code): starts the content CDN, PAS, the IMS gateway, the loyalty server, the bingo
+ * server and the VelveTec geolocation stand-ins together on loopback, sharing one players file, and gives the CDN the
+ * PAS, gateway, loyalty and bingo addresses to write into the configs (the gateway's IMS URL list takes them too; the
+ * loyalty and bingo servers are on any free port). Run by `mvn -q exec:java` (README); tests start it in-process with
+ * start(...), port 0 meaning any free port.
  * The app's settings: configs_CDN http://127.0.0.1:8090/load.php. The app's PAS client keeps only the scheme and host of
  * pass_address, so the PAS stand-in must listen on port 80 for the app itself; with it the geolocation stand-in listens
  * on the port of the app's velvetec_server setting (http://127.0.0.1:8093), else on any free port.
@@ -34,19 +35,22 @@ public final class StandInServers implements AutoCloseable {
     public final GatewayServer gateway;
     public final CdnServer cdn;
     public final LoyaltyServer loyalty;
+    public final BingoServer bingo;
 
     private StandInServers(Path dataDir, int cdnPort, int pasPort, int gatewayPort, int pingSeconds) throws IOException {
         accounts = new Accounts(dataDir.resolve("players.json"));
         geolocation = new GeolocationServer(pasPort == PAS_PORT ? GEOLOCATION_PORT : 0);
         pas = new PasServer(accounts, geolocation, pasPort);
-        gateway = new GatewayServer(accounts, gatewayPort, pingSeconds);
+        gateway = new GatewayServer(accounts, dataDir.resolve("cdn/content/content.json"), gatewayPort, pingSeconds);
         loyalty = new LoyaltyServer(accounts, 0);
+        bingo = new BingoServer(accounts, dataDir.resolve("bingo.json"), 0);
         Map<String, String> values = new HashMap<>();
         values.put("PAS_ADDRESS", "http://127.0.0.1" + (pas.getPort() == 80 ? "" : ":" + pas.getPort()));
         values.put("GATEWAY_ADDRESS", "127.0.0.1");
         values.put("GATEWAY_PORT", String.valueOf(gateway.getPort()));
         values.put("CASINO_NAME", accounts.getCasinoName());
         values.put("LOYALTY_ADDRESS", loyalty.address());
+        values.put("BINGO_ADDRESS", "http://127.0.0.1:" + bingo.getPort() + "/");
         accounts.putValues(values);
         cdn = new CdnServer(dataDir.resolve("cdn"), cdnPort, values);
         values.put("CDN_ADDRESS", "http://127.0.0.1:" + cdn.getPort());
@@ -76,6 +80,7 @@ public final class StandInServers implements AutoCloseable {
         pas.close();
         geolocation.close();
         loyalty.close();
+        bingo.close();
     }
 
     /** Arguments: [data folder] [CDN port] [PAS port] [gateway port]; defaults stubs/server-data 8090 80 8092. */
