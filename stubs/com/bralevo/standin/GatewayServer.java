@@ -221,7 +221,6 @@ public final class GatewayServer implements AutoCloseable {
     private final Path contentFile;
     private final int pingSeconds;
     private final ServerSocket serverSocket;
-    private final Thread acceptor = new Thread(this::accept, "gateway-accept");
     private final Map<Integer, Handler> handlers = new HashMap<>();
     private final Set<Connection> connections = ConcurrentHashMap.newKeySet();
     private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(runnable -> {
@@ -353,6 +352,7 @@ public final class GatewayServer implements AutoCloseable {
         on(favorites + "ChangePlayerFavoritesRequest", (c, m) -> favoritesReply(c, m, favorites + "ChangePlayerFavorites",
                 string(m, "requestType")));
         serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        Thread acceptor = new Thread(this::accept, "gateway-accept");
         acceptor.setDaemon(true);
         acceptor.start();
     }
@@ -947,13 +947,6 @@ public final class GatewayServer implements AutoCloseable {
             connection.close();
         }
         timer.shutdownNow();
-        // The port is free only once the accepting thread has left accept() (the socket's close does not wait for it),
-        // so that a gateway restarted on this port can bind it.
-        try {
-            acceptor.join();
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
     }
 
     /** One client: its socket, the player logged in on it and its timers. */
