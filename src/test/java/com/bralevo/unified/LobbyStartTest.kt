@@ -31,6 +31,8 @@ class LobbyStartTest {
             val texts = LobbyStarter.texts(lobby)
             assertTrue("the lobby shows none of the games:\n" + LobbyStarter.describe(lobby), texts.any { it in GAMES })
             (questions + LobbyStarter.describe(lobby)).forEach(::assertShowsNoRawText)
+            // Each one-time question is asked once.
+            assertEquals(questions.distinct(), questions)
             // The header's menu control, the lobby's title and, per game, its type.
             assertTrue(LobbyStarter.describe(lobby), texts.containsAll(listOf("Menu", "Lobby", "Slot", "Table game")))
         }

@@ -50,6 +50,9 @@ class SplashScreenPresenter(
     private var isForceUpdate = false
     private var autoRemovalAsked = false
     private var nearbyDevicesAsked = false
+    // Settings store an answer on an I/O thread: each question is asked once per screen, not again before it is stored.
+    private var trackingAsked = false
+    private var notificationsAsked = false
 
     override fun onResume() {
         isResumed = true
@@ -155,8 +158,14 @@ class SplashScreenPresenter(
         if (!isLoaded) return
         val settings = middle.settings
         when {
-            isTrackingConsentNeeded() -> view.showTrackingActivityConsentDialog()
-            isNotificationQuestionNeeded() -> view.showNotificationPermissionDialog()
+            isTrackingConsentNeeded() -> {
+                trackingAsked = true
+                view.showTrackingActivityConsentDialog()
+            }
+            isNotificationQuestionNeeded() -> {
+                notificationsAsked = true
+                view.showNotificationPermissionDialog()
+            }
             isNearbyDevicesQuestionNeeded() -> {
                 nearbyDevicesAsked = true
                 settings.nearbyDevicesPermissionDialogShown = true
@@ -290,11 +299,13 @@ class SplashScreenPresenter(
     }
 
     private fun isTrackingConsentNeeded(): Boolean =
-        middle.repository.configs.licenseeSettings.trackUserActivity != TrackUserActivityType.ENABLED &&
+        !trackingAsked &&
+            middle.repository.configs.licenseeSettings.trackUserActivity != TrackUserActivityType.ENABLED &&
             !middle.settings.allowTrackingActivityConsentDialogShown
 
     private fun isNotificationQuestionNeeded(): Boolean =
-        Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
+        !notificationsAsked &&
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
             !middle.settings.notificationPermissionDialogShown &&
             !isGranted(Manifest.permission.POST_NOTIFICATIONS)
 

@@ -4,12 +4,16 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.bralevo.unified.LobbyStarter
 import com.bralevo.unified.MainActivity
 import com.bralevo.unified.R
+import com.bralevo.unified.category.CategoryFragment
 import com.bralevo.unified.externalpage.ExternalPageFragment
 import com.bralevo.unified.gamedetails.GameDetailsActivity
 import com.bralevo.unified.gamemanagement.manual.GameManagementManualFragment
@@ -17,6 +21,7 @@ import com.bralevo.unified.inappsearch.SearchFragment
 import com.bralevo.unified.login.LoginActivity
 import com.bralevo.unified.login.forgotpassword.ForgotPasswordFragment
 import com.bralevo.unified.login.nativelogin.LoginFragment
+import com.bralevo.unified.main.MainScreenFragment
 import com.bralevo.unified.multiple.GameLaunchTest
 import com.bralevo.unified.multiple.MultipleGamesActivity
 import com.bralevo.unified.mygames.MyGamesFragment
@@ -25,6 +30,7 @@ import com.bralevo.unified.sportswrapper.kambi.KambiSportsWrapperFragment
 import com.bralevo.unified.submenu.submenuContainerFragment.SubmenuContainerFragment
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -34,8 +40,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 58, deep links: each command the app's DeepLinkNavigator names, followed in the lobby the app opens, opens its
- * screen: the lobby's own screens for the pages links, a game or its details, the login a deposit asks for when no
- * one is logged in, the browser for a link; an unknown game is refused with a message.
+ * screen: the lobby's own screens for the pages links (a category with its games), a game or its details, the login a
+ * deposit asks for when no one is logged in, the browser for a link; an unknown game is refused with a message.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkJobTest {
@@ -56,6 +62,9 @@ class DeepLinkJobTest {
         while (supportFragmentManager.backStackEntryCount > 0) supportFragmentManager.popBackStackImmediate()
         LobbyStarter.runLooperUntil(Duration.ofMillis(300)) { false }
     }
+
+    private fun View.shows(text: String): Boolean = isShown &&
+        (this is TextView && this.text.toString() == text || this is ViewGroup && (0 until childCount).any { getChildAt(it).shows(text) })
 
     private fun Fragment.loadedUrl(): String? {
         var url: String? = null
@@ -81,6 +90,11 @@ class DeepLinkJobTest {
         val search = lobby.opened("bralevo://pages/search?search=gem", SearchFragment::class.java)
         assertEquals("gem", search.requireView().findViewById<EditText>(R.id.searchView).text.toString())
         lobby.backToHome()
+        val category = lobby.opened("bralevo://pages/category?category=table", CategoryFragment::class.java)
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { category.requireView().shows("Blackjack") }
+        assertTrue(LobbyStarter.describe(lobby), listOf("Table games", "Roulette", "Blackjack").all { category.requireView().shows(it) })
+        assertFalse(LobbyStarter.describe(lobby), category.requireView().shows("Fruit Spin"))
+        lobby.backToHome()
         for ((link, screen) in listOf(
             "bralevo://pages/login" to LoginFragment::class.java,
             "bralevo://pages/myAccount" to SubmenuContainerFragment::class.java,
@@ -90,6 +104,7 @@ class DeepLinkJobTest {
             "bralevo://pages/promotions" to PromotionTabsFragment::class.java,
             "bralevo://pages/gameManagement" to GameManagementManualFragment::class.java,
             "bralevo://pages/sports" to KambiSportsWrapperFragment::class.java,
+            "bralevo://pages/casino" to MainScreenFragment::class.java,
         )) {
             lobby.opened(link, screen)
             lobby.backToHome()
