@@ -50,8 +50,8 @@ class SplashScreenPresenter(
     private var isForceUpdate = false
     private var autoRemovalAsked = false
     private var nearbyDevicesAsked = false
-    // Settings store an answer on an I/O thread: each question is asked once per screen, not again before it is stored.
-    private var trackingAsked = false
+    // The settings write on their IO scope, so the stored answer may not be readable yet when the next question is picked.
+    private var trackingConsentAsked = false
     private var notificationsAsked = false
 
     override fun onResume() {
@@ -159,7 +159,7 @@ class SplashScreenPresenter(
         val settings = middle.settings
         when {
             isTrackingConsentNeeded() -> {
-                trackingAsked = true
+                trackingConsentAsked = true
                 view.showTrackingActivityConsentDialog()
             }
             isNotificationQuestionNeeded() -> {
@@ -299,7 +299,7 @@ class SplashScreenPresenter(
     }
 
     private fun isTrackingConsentNeeded(): Boolean =
-        !trackingAsked &&
+        !trackingConsentAsked &&
             middle.repository.configs.licenseeSettings.trackUserActivity != TrackUserActivityType.ENABLED &&
             !middle.settings.allowTrackingActivityConsentDialogShown
 
