@@ -35,10 +35,13 @@ class BiometricLoginTest {
             assertNotNull("no biometric login was offered:\n" + LobbyStarter.describe(s.lobby), offer)
             offer!!.findViewById<View>(R.id.positive_button).performClick()
             assertTrue("the password was not kept", s.waitFor(20) { s.middleLayer.biometricsLogin.encryptedPassword().isNotEmpty() })
-            assertTrue(s.waitFor(20) { s.userService.userState.isLoggedIn })
+            // The login screen stays open behind the confirmation until the player continues.
+            s.awaitDialog(I18N["LOBBY_BIOMETRIC_ENABLED_DIALOG_MESSAGE"])!!.findViewById<View>(R.id.positive_button).performClick()
+            assertTrue(s.waitFor(20) { s.userService.userState.isLoggedIn && s.lobby.findViewById<View>(R.id.login_btn)?.isShown != true })
 
             LobbyStarter.press(s.logOutFromTheMenu()!!, I18N["LOBBY_MENU_LOGOUT"])
-            assertTrue(s.waitFor(20) { !s.userService.userState.isLoggedIn })
+            // The header shows its login control again once the logout has reached it.
+            assertTrue(s.waitFor(20) { !s.userService.userState.isLoggedIn && LobbyStarter.findClickable(s.lobby, LoginScreens.LOGIN) != null })
 
             LobbyStarter.findClickable(s.lobby, LoginScreens.LOGIN)!!.performClick()
             assertTrue("no fingerprint was asked for", s.waitFor(20) { ShadowBiometricPrompt.getCurrentPrompt() != null })
