@@ -104,7 +104,9 @@ class PushedMessagesJobTest {
     @Test
     fun waitingMessagesShowOneAfterAnother() = withLoggedInLobby("player1", "Secret123") { _, _ ->
         val welcome = awaitDialog("Welcome back!")
-        assertEquals(listOf(welcome), ShadowDialog.getShownDialogs().filter { it.isShowing })
+        val windowMessage = awaitDialog("Your weekend free spins are waiting in Fruit Spin.")
+        val shown = ShadowDialog.getShownDialogs().filter { it.isShowing }
+        assertEquals(shown.map(LobbyStarter::describe).toString(), setOf(welcome, windowMessage), shown.toSet())
         welcome.onBackPressed()
         awaitDialog("Your new daily deposit limit of 50.00 EUR is waiting for your approval.")
         assertFalse(welcome.isShowing)
