@@ -221,6 +221,7 @@ public final class GatewayServer implements AutoCloseable {
     private final Path contentFile;
     private final int pingSeconds;
     private final ServerSocket serverSocket;
+    private final Thread acceptor;
     private final Map<Integer, Handler> handlers = new HashMap<>();
     private final Set<Connection> connections = ConcurrentHashMap.newKeySet();
     private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(runnable -> {
@@ -352,7 +353,7 @@ public final class GatewayServer implements AutoCloseable {
         on(favorites + "ChangePlayerFavoritesRequest", (c, m) -> favoritesReply(c, m, favorites + "ChangePlayerFavorites",
                 string(m, "requestType")));
         serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
-        Thread acceptor = new Thread(this::accept, "gateway-accept");
+        acceptor = new Thread(this::accept, "gateway-accept");
         acceptor.setDaemon(true);
         acceptor.start();
     }
@@ -936,13 +937,24 @@ public final class GatewayServer implements AutoCloseable {
         return format.format(new Date(millis));
     }
 
-    @Override
-    public void close() {
+    /**
+     * Takes no more connections; the ones it has stay. The port is free once this returns: a closed server socket
+     * keeps listening (and may still accept) until its thread leaves accept, so this waits for that thread.
+     */
+    public void stopListening() {
         try {
             serverSocket.close();
+            acceptor.join();
         } catch (IOException e) {
             // already closed
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
+    }
+
+    @Override
+    public void close() {
+        stopListening();
         for (Connection connection : connections) {
             connection.close();
         }

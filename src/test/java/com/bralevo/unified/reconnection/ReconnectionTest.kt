@@ -45,9 +45,13 @@ class ReconnectionTest {
             val watch = CoroutineScope(Dispatchers.Unconfined)
             watch.launch { s.middleLayer.reconnectionManager.observeConnection().collect { if (it.first) restorations.incrementAndGet() } }
 
-            s.servers.gateway.close()
+            // The restarted gateway listens before the old one's close reaches the app, whose one reconnection would
+            // otherwise find no gateway and wait for Retry (as below).
+            s.servers.gateway.stopListening()
             GatewayServer(s.servers.accounts, content, port, StandInServers.PING_SECONDS).use {
-                assertRestored(s, connector(s).socket, restorations, 1)
+                val before = connector(s).socket
+                s.servers.gateway.close()
+                assertRestored(s, before, restorations, 1)
             }
 
             val socket = connector(s).socket
