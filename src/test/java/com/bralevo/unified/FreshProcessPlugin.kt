@@ -1,22 +1,49 @@
 package com.bralevo.unified
 
+import android.view.ViewRootImpl
+import android.view.WindowManagerGlobal
 import androidx.lifecycle.ViewModelProvider
 import com.bralevo.middle.network.NetworkImpl
 import com.bralevo.singleapp.SingleAppUtils
+import com.bralevo.unified.main.gamelist.GameListInteractor
 import com.velvetec.client.VelveTecClient
+import kotlinx.coroutines.flow.MutableStateFlow
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 
 /**
  * Each test's application starts as in a new process, as on a device: the network configuration that NetworkImpl keeps
  * once a process (over the first application's repository) is cleared before the application is created, and so is
  * AndroidX's view-model factory, which keeps the first application it is given, the single-app location check's done
- * flag and the VelveTec client, which keeps the context of the first application. Registered in META-INF/services.
+ * flag and the VelveTec client, which keeps the context of the first application; the lobby's game list, kept once a
+ * process, starts empty, so that no earlier lobby follows it. Registered in META-INF/services.
  */
 class FreshProcessPlugin : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
+        endWindows()
         NetworkImpl::class.java.getDeclaredField("INSTANCE").run { isAccessible = true; set(null, null) }
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").run { isAccessible = true; set(null, null) }
         SingleAppUtils.isLocationValidated = false
         VelveTecClient.instance = null
+        GameListInteractor.gamesContentStateFlow = MutableStateFlow(emptyList())
+    }
+
+    /**
+     * Ends the last test's windows (its activities' and dialogs'), as the end of its process does: Robolectric keeps them
+     * on the main thread's frames, where a lobby whose game list changes lays its new tiles out in the next test, with
+     * that test's application's images handler (ImageHandlerContainer) before that application has its configuration.
+     * A window whose root is no longer added is neither laid out nor drawn, and none of its code runs for it. Each test's
+     * windows are in the window manager that Robolectric makes anew for that test.
+     */
+    private fun endWindows() {
+        lastWindows?.let { windows ->
+            val roots = WindowManagerGlobal::class.java.getDeclaredField("mRoots").apply { isAccessible = true }
+            val added = ViewRootImpl::class.java.getDeclaredField("mAdded").apply { isAccessible = true }
+            (roots.get(windows) as List<*>).forEach { added.setBoolean(it, false) }
+        }
+        lastWindows = WindowManagerGlobal.getInstance()
+    }
+
+    private companion object {
+        var lastWindows: WindowManagerGlobal? = null
     }
 }
