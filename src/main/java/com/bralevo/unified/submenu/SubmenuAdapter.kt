@@ -12,6 +12,7 @@ import com.bralevo.middle.model.config.lobby.style.Style
 import com.bralevo.middle.model.menu.MenuItemWrapperStyle
 import com.bralevo.middle.model.menu.MenuStyle
 import com.bralevo.unified.R
+import com.bralevo.unified.commons.localization.I18N
 import com.bralevo.unified.commons.menu.ActionType
 import com.bralevo.unified.menu.MenuItemBuilder
 import com.bralevo.unified.menu.MenuItemListener
@@ -89,6 +90,8 @@ class SubmenuAdapter(
         } else {
             itemBuilder.buildButtonItem(container.context, container, itemStyle, style)
         }
+        // As in the drawer (DrawerLobbyMenu), the description is the translated contentDescription, not the name key.
+        itemView.itemView.contentDescription = I18N[itemStyle.contentDescription]
         // The switch state is set before the listener, so it is not reported as a change.
         itemView.itemView.findViewById<SwitchCompat>(R.id.switcher)?.isChecked = item.isEnabled
         itemView.setMenuItemListener(object : MenuItemListener {
