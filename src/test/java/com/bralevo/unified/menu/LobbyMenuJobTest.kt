@@ -73,11 +73,12 @@ class LobbyMenuJobTest {
                 Triple("Favourites", { showsFragment(MyGamesFragment::class.java) && "Favourites" in LobbyStarter.texts(this) }, true),
                 Triple("More apps", { showsFragment(MoreAppsFragment::class.java) }, true),
                 Triple("Sports", { showsFragment(SportsbookWrapperFragment::class.java) }, true),
+                Triple("Online Xclub", { showsFragment(ExternalPageFragment::class.java) }, true),
                 Triple("Free spins", { showsDialog() }, true),
                 Triple("Game management", { showsFragment(GameManagementManualFragment::class.java) }, true),
                 Triple("Inbox", { startedActivity(InboxActivity::class.java) }, true),
                 Triple("Chat", { showsFragment(ExternalPageFragment::class.java) }, true),
-                Triple("My account", { showsFragment(SubmenuFragment::class.java) }, true),
+                Triple("My account", { showsFragment(SubmenuFragment::class.java) && "Automatic removal" in LobbyStarter.texts(this) }, true),
                 Triple("Virtual card", { showsDialog() }, true),
                 Triple("Settings", { showsFragment(SettingsFragment::class.java) }, true),
                 Triple("About", { showsFragment(AboutFragment::class.java) }, true),
@@ -99,6 +100,9 @@ class LobbyMenuJobTest {
                 LobbyStarter.runFramesUntil(lobby, Duration.ofSeconds(10)) { lobby.opened() && !menu.isShown() }
                 assertTrue("\"$entry\" opens nothing:\n" + LobbyStarter.describe(lobby), lobby.opened())
                 assertEquals("the drawer stays open after \"$entry\"", false, menu.isShown())
+                // No raw translation key on the screen it opened, in its dialogs or in its controls' descriptions.
+                val shown = LobbyStarter.describe(lobby) + ShadowDialog.getShownDialogs().filter { it.isShowing }.joinToString("") { LobbyStarter.describe(it) }
+                assertEquals("raw keys after \"$entry\":\n$shown", emptyList<String>(), Regex("\"(LOBBY_\\w+)\"").findAll(shown).map { it.groupValues[1] }.toList())
 
                 if (backToLobby) backToLobby(lobby)
             } catch (failure: Throwable) {
