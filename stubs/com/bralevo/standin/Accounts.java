@@ -6,6 +6,7 @@
  */
 package com.bralevo.standin;
 
+import com.bralevo.casino.common.types.game.dialogs.BonusDialog;
 import com.bralevo.casino.common.types.game.dialogs.FreeSpinBonusData;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -88,12 +89,16 @@ public final class Accounts {
         String previousLoginTime;
     }
 
-    /** A message waiting for the player: kind login, alert or dialog; type is the waiting message type id. */
+    /**
+     * A message waiting for the player: kind login, alert, dialog or fsb2 (a free-spin bonus offer, its bonus in
+     * dialogData); type is the waiting message type id.
+     */
     public static final class WaitingMessage {
         public String kind;
         public String id;
         public String type;
         public String message;
+        public BonusDialog dialogData;
     }
 
     /** A bonus message: confirm asks the player to accept or decline it. */
@@ -358,6 +363,23 @@ public final class Accounts {
     /** Removes the player's waiting dialogs of a type once answered; answers whether there was one. */
     public synchronized boolean answerWaitingMessages(Player player, String type) {
         return player.waitingMessages.removeIf(message -> type.equals(message.type));
+    }
+
+    /**
+     * Answers the player's free-spin offer (an fsb2 waiting message), which then waits no more: accepted, its bonus
+     * with the chosen configuration becomes one of the player's free-spin bonuses.
+     */
+    public synchronized void answerFreeSpinOffer(Player player, String dialogId, String configurationId, String input) {
+        for (WaitingMessage offer : waitingMessages(player, null)) {
+            if ("fsb2".equals(offer.kind) && offer.id.equals(dialogId)) {
+                player.waitingMessages.remove(offer);
+                if ("ACCEPT".equals(input)) {
+                    offer.dialogData.bonusData.freeSpinConfigurations
+                            .removeIf(configuration -> !configuration.configurationId.equals(configurationId));
+                    player.freeSpinBonuses.add(offer.dialogData.bonusData);
+                }
+            }
+        }
     }
 
     /** Records the player's answer to a pushed dialog or bonus message, which is then not pushed again. */

@@ -27,6 +27,7 @@ import com.bralevo.casino.common.types.game.response.WaitingAlertData;
 import com.bralevo.casino.common.types.game.response.WaitingDialogData;
 import com.bralevo.casino.common.types.game.response.WaitingLoginData;
 import com.bralevo.casino.common.types.game.response.WaitingMessagesInfo;
+import com.bralevo.casino.common.types.game.dialogs.AdvancedBonusDialogInfo;
 import com.bralevo.casino.common.types.game.response.GetUrlsResponseUrlWrapper;
 import com.bralevo.casino.common.types.game.response.UMSGetUrlsInfo;
 import com.bralevo.casino.common.types.game.common.response.ConvertedServerTimeInfo;
@@ -294,6 +295,8 @@ public final class GatewayServer implements AutoCloseable {
             JsonObject submit = JsonParser.parseString(string(m, "submitInfoJson")).getAsJsonObject();
             if (c.player != null) {
                 accounts.answerDialog(c.player, string(submit, "dialogId"), string(submit, "input"));
+                accounts.answerFreeSpinOffer(c.player, string(submit, "dialogId"), string(submit, "bonusConfigurationId"),
+                        string(submit, "input"));
             }
         });
         on(PlayerDialogStatusRequest.class, (c, m) -> { });
@@ -861,6 +864,12 @@ public final class GatewayServer implements AutoCloseable {
                 alert.displayType = message.type;
                 alert.message = message.message;
                 info.waitingAlerts.add(alert);
+            } else if ("fsb2".equals(message.kind)) {
+                AdvancedBonusDialogInfo offer = new AdvancedBonusDialogInfo();
+                offer.dialogId = message.id;
+                offer.message = message.message;
+                offer.dialogData = message.dialogData;
+                info.fsb2WaitingMessages.add(offer);
             } else {
                 WaitingDialogData dialog = new WaitingDialogData();
                 dialog.dialogId = message.id;

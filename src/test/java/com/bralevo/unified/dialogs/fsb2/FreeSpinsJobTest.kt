@@ -64,4 +64,27 @@ class FreeSpinsJobTest {
                 it.getParcelableExtra<LaunchGameParams>("gameParamsResult")?.gameId == "fruits"
         })
     }
+
+    /**
+     * OFFER1's free-spin offer waits at the gateway: after the login it asks for a bet (20 spins at 0,10 € or 5 at
+     * 0,50 €); accepting the 0,50 € one leads to the choice of the bonus games, and the chosen one opens.
+     */
+    @Test
+    fun offerAtLoginLeadsThroughTheGameChoiceIntoTheGame() = LobbyStarter.startServers(0, StandInServers.PAS_PORT, 0).use { servers ->
+        val lobby = LobbyStarter.startLobby(servers)
+        LobbyStarter.logIn(lobby, "offer1", "Offer1234")
+        val offer = LobbyStarter.awaitDialog("Free spins for you! Choose your bet.")
+        assertNotNull("no offer:\n" + LobbyStarter.describe(lobby), offer)
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { "0,50 €" in LobbyStarter.describe(offer!!) }
+        LobbyStarter.clickableHolding(offer!!.window!!.decorView, "0,50 €")!!.performClick()
+        LobbyStarter.press(offer, "Accept")
+
+        val choice = LobbyStarter.awaitDialog("Your 5 free spins: choose one of 2 games.", other = offer)
+        assertNotNull("no game choice after the offer:\n" + LobbyStarter.describe(offer), choice)
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { "Gem Rush" in LobbyStarter.describe(choice!!) }
+        LobbyStarter.clickableHolding(choice!!.window!!.decorView, "Gem Rush")!!.performClick()
+        val game = LobbyStarter.awaitStarted(lobby)
+        assertTrue("the chosen game did not open: $game", game?.component?.className == MultipleGamesActivity::class.java.name &&
+            game.getParcelableExtra<LaunchGameParams>("gameParamsResult")?.gameId == "gems")
+    }
 }
