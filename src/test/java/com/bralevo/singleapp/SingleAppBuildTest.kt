@@ -8,11 +8,15 @@ import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.core.view.children
 import android.webkit.WebView
 import com.bralevo.unified.LobbyApplication
 import com.bralevo.unified.LobbyStartTest
 import com.bralevo.unified.LobbyStarter
 import com.bralevo.unified.MainActivity
+import com.zennetix.sportsdk.ApiMessageHandler
 import com.zennetix.sportsdk.MainWebViewActivity
 import com.zennetix.sportsdk.shared_prefs_manager.SharedPrefKeys
 import com.zennetix.sportsdk.shared_prefs_manager.SharedPrefsManager
@@ -72,7 +76,10 @@ class SingleAppBuildTest {
         assertEquals("$cdn/sports/join.html?lang=insertCurrentLanguageHere", prefs.getString(SharedPrefKeys.REGISTRATION_URL))
     }
 
-    /** The device is in New Jersey, whose region is marked on the chooser; the player chooses the Pennsylvania casino. */
+    /**
+     * The device is in New Jersey, whose region is marked on the chooser; the player chooses the Pennsylvania casino,
+     * then changes to the New Jersey sports region.
+     */
     @Test
     fun aLocationOutsideTheChosenRegionShowsTheWrongLocationDialog() = LobbyStarter.startServers(8090, 80, 8092).use {
         val app = RuntimeEnvironment.getApplication()
@@ -106,7 +113,55 @@ class SingleAppBuildTest {
         assertTrue(LobbyStarter.describe(dialog), "You are in New Jersey, which the region you chose does not cover." in LobbyStarter.texts(dialog))
         // Its other control takes the player back to the region chooser.
         LobbyStarter.findClickable(dialog, Regex("^Change region$"))!!.performClick()
-        assertTrue(next(dialog) is SingleAppSelectorActivity)
+        val regions = next(dialog)
+        assertTrue(regions is SingleAppSelectorActivity)
+        // The sports region chosen there starts the sports app (which first clears its cached configuration).
+        val sports = choose(regions, "New Jersey Sports")
+        assertTrue(sports.javaClass.name, sports is MainWebViewActivity)
+    }
+
+    /**
+     * Job 34's login (sports app): the page's login control asks for the login view, whose form hands the player's user
+     * name and password to the page; the settings set up a quick PIN (kept in the encrypted preferences, whose key the
+     * device keystore keeps), which the next login view asks for instead and which logs in with what was kept.
+     */
+    @Test
+    fun theSportsAppLogsInWithThePasswordThenWithAQuickPin() = LobbyStarter.startServers(8090, 80, 8092).use {
+        val sports = choose(startChooser(), "New Jersey Sports")
+        val webView = sports.findViewById<WebView>(com.zennetix.sportsdk.R.id.mainWebView)
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { shadowOf(webView).lastLoadedUrl != null }
+        val page = shadowOf(webView).getJavascriptInterface(ApiMessageHandler.INTERFACE_NAME) as ApiMessageHandler
+        val login = """mojitoNative.api.login("player1", "Secret123"); console.log("send username");"""
+
+        page.postMessage("""{"type":"openView","data":{"view":"login-view"}}""")
+        assertTrue(LobbyStarter.describe(sports), LobbyStarter.waitForText({ sports.window.decorView }, "Log in"))
+        sports.findViewById<EditText>(com.zennetix.sportsdk.R.id.usernameTextfield).setText("player1")
+        sports.findViewById<EditText>(com.zennetix.sportsdk.R.id.passwordTextField).setText("Secret123")
+        LobbyStarter.findClickable(sports, Regex("^Log in$"))!!.performClick()
+        assertEquals(login, shadowOf(webView).lastEvaluatedJavascript)
+        page.postMessage("""{"type":"loggedIn","data":{"user":"player1"}}""")
+
+        page.postMessage("""{"type":"openView","data":{"view":"app-settings-view"}}""")
+        assertTrue(LobbyStarter.describe(sports), LobbyStarter.waitForText({ sports.window.decorView }, "Username and password"))
+        LobbyStarter.tap(sports.window.decorView, "Username and password")
+        assertTrue(LobbyStarter.describe(sports), LobbyStarter.waitForText({ sports.window.decorView }, "PIN"))
+        LobbyStarter.tap(sports.window.decorView, "PIN")
+        typePin(sports, "Set up a new PIN", "1357")
+        typePin(sports, "Confirm new PIN", "1357")
+
+        page.postMessage("""{"type":"loggedOut","data":{"reason":"userAction"}}""")
+        page.postMessage("""{"type":"openView","data":{"view":"login-view"}}""")
+        typePin(sports, "Enter current PIN", "1357")
+        assertEquals(login, shadowOf(webView).lastEvaluatedJavascript)
+    }
+
+    /** Types [pin] into the boxes of the quick PIN screen, once it shows [title]. */
+    private fun typePin(screen: Activity, title: String, pin: String) {
+        assertTrue(LobbyStarter.describe(screen), LobbyStarter.waitForText({ screen.window.decorView }, title))
+        fun fields(view: View): List<EditText> =
+            if (view is EditText) listOf(view) else (view as? ViewGroup)?.children?.flatMap { fields(it) }?.toList().orEmpty()
+        val boxes = fields(screen.findViewById(com.zennetix.sportsdk.R.id.quick_pin_edittext))
+        pin.forEachIndexed { i, digit -> boxes[i].setText(digit.toString()) }
     }
 
     private fun startChooser(): Activity = next(LobbyStarter.startLauncher()).also { assertTrue(it.javaClass.name, it is SingleAppSelectorActivity) }

@@ -22,6 +22,9 @@ import java.util.Date
 import java.util.Enumeration
 import javax.crypto.Cipher
 import javax.crypto.CipherSpi
+import javax.crypto.KeyGenerator
+import javax.crypto.KeyGeneratorSpi
+import javax.crypto.SecretKey
 import javax.crypto.spec.OAEPParameterSpec
 import javax.crypto.spec.PSource
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
@@ -29,11 +32,12 @@ import org.robolectric.shadows.ShadowBiometricManager
 
 /**
  * The device's part: a plain stand-in for the device's Android keystore, which Robolectric's device lacks (the app's
- * biometric login keeps its RSA key pair there). Each test's device gets an empty one: the "AndroidKeyStore" provider
- * with its key store, RSA key pair generator (the key named by the KeyGenParameterSpec) and OAEP cipher, its private
- * keys not extractable as on a device, so only its own cipher takes them (MGF1 with SHA-1, as the device's keystore
- * uses). The device has no biometric sensor unless a test gives it one (Robolectric's biometric manager). Registered in
- * META-INF/services.
+ * biometric login keeps its RSA key pair there, the sports app's encrypted preferences their AES master key). Each
+ * test's device gets an empty one: the "AndroidKeyStore" provider with its key store, RSA key pair generator and AES key
+ * generator (the key named by the KeyGenParameterSpec), OAEP and AES/GCM ciphers, its private and secret keys not
+ * extractable as on a device, so only its own ciphers take them (OAEP with MGF1 with SHA-1, as the device's keystore
+ * uses; GCM with an IV of its own making when encrypting). The device has no biometric sensor unless a test gives it
+ * one (Robolectric's biometric manager). Registered in META-INF/services.
  */
 class AndroidKeyStorePlugin : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
@@ -43,17 +47,26 @@ class AndroidKeyStorePlugin : TestEnvironmentLifecyclePlugin {
     }
 
     private class KeyStoreProvider : Provider(NAME, "1.0", "Stand-in device keystore") {
-        val deviceKeys: MutableMap<String, Pair<DeviceKey, Certificate>> = Collections.synchronizedMap(LinkedHashMap())
+        val deviceKeys: MutableMap<String, Pair<Key, Certificate?>> = Collections.synchronizedMap(LinkedHashMap())
 
         init {
             put("KeyStore.$NAME", Store::class.java.name)
             put("KeyPairGenerator.RSA", Generator::class.java.name)
             put("Cipher.RSA/ECB/OAEPWithSHA-256AndMGF1Padding", OaepCipher::class.java.name)
             put("Cipher.RSA/ECB/OAEPWithSHA-256AndMGF1Padding SupportedKeyClasses", DeviceKey::class.java.name)
+            put("KeyGenerator.AES", SecretKeyGenerator::class.java.name)
+            put("Cipher.AES/GCM/NoPadding", GcmCipher::class.java.name)
+            put("Cipher.AES/GCM/NoPadding SupportedKeyClasses", DeviceSecretKey::class.java.name)
         }
     }
 
     private class DeviceKey(val key: PrivateKey) : PrivateKey {
+        override fun getAlgorithm() = key.algorithm
+        override fun getFormat(): String? = null
+        override fun getEncoded(): ByteArray? = null
+    }
+
+    private class DeviceSecretKey(val key: SecretKey) : SecretKey {
         override fun getAlgorithm() = key.algorithm
         override fun getFormat(): String? = null
         override fun getEncoded(): ByteArray? = null
@@ -71,7 +84,7 @@ class AndroidKeyStorePlugin : TestEnvironmentLifecyclePlugin {
         private val entries get() = (Security.getProvider(NAME) as KeyStoreProvider).deviceKeys
 
         override fun engineGetKey(alias: String, password: CharArray?): Key? = entries[alias]?.first
-        override fun engineGetCertificateChain(alias: String) = entries[alias]?.let { arrayOf(it.second) }
+        override fun engineGetCertificateChain(alias: String) = entries[alias]?.second?.let { arrayOf(it) }
         override fun engineGetCertificate(alias: String) = entries[alias]?.second
         override fun engineGetCreationDate(alias: String) = entries[alias]?.let { Date() }
         override fun engineSetKeyEntry(alias: String, key: Key, password: CharArray?, chain: Array<out Certificate>): Unit =
@@ -108,21 +121,44 @@ class AndroidKeyStorePlugin : TestEnvironmentLifecyclePlugin {
         }
     }
 
-    class OaepCipher : CipherSpi() {
-        private val cipher = Cipher.getInstance("RSA/ECB/OAEPPadding", "SunJCE")
-        private val oaep = OAEPParameterSpec("SHA-256", "MGF1", MGF1ParameterSpec.SHA1, PSource.PSpecified.DEFAULT)
+    class SecretKeyGenerator : KeyGeneratorSpi() {
+        private var spec: KeyGenParameterSpec? = null
+
+        override fun engineInit(random: SecureRandom?): Unit =
+            throw UnsupportedOperationException("the key is described by a KeyGenParameterSpec")
+
+        override fun engineInit(keysize: Int, random: SecureRandom?): Unit =
+            throw UnsupportedOperationException("the key is described by a KeyGenParameterSpec")
+
+        override fun engineInit(params: AlgorithmParameterSpec, random: SecureRandom?) {
+            spec = params as KeyGenParameterSpec
+        }
+
+        override fun engineGenerateKey(): SecretKey {
+            val key = DeviceSecretKey(KeyGenerator.getInstance("AES", "SunJCE").apply { init(spec!!.keySize) }.generateKey())
+            (Security.getProvider(NAME) as KeyStoreProvider).deviceKeys[spec!!.keystoreAlias] = key to null
+            return key
+        }
+    }
+
+    /** A cipher of the device's keystore: the JDK's [cipher], run with the key that the device's key holds. */
+    abstract class DeviceCipher(private val cipher: Cipher) : CipherSpi() {
+        abstract fun keyOf(key: Key): Key
+        open val defaultParams: AlgorithmParameterSpec? = null
 
         override fun engineSetMode(mode: String) = Unit
         override fun engineSetPadding(padding: String) = Unit
-        override fun engineGetBlockSize() = 0
+        override fun engineGetBlockSize() = cipher.blockSize
         override fun engineGetOutputSize(inputLen: Int) = cipher.getOutputSize(inputLen)
-        override fun engineGetIV(): ByteArray? = null
+        override fun engineGetIV(): ByteArray? = cipher.iv
         override fun engineGetParameters(): AlgorithmParameters? = cipher.parameters
-        override fun engineInit(opmode: Int, key: Key, random: SecureRandom?) = cipher.init(opmode, (key as DeviceKey).key, oaep, random)
+        override fun engineInit(opmode: Int, key: Key, random: SecureRandom?) =
+            defaultParams?.let { cipher.init(opmode, keyOf(key), it, random) } ?: cipher.init(opmode, keyOf(key), random)
         override fun engineInit(opmode: Int, key: Key, params: AlgorithmParameterSpec?, random: SecureRandom?) =
-            cipher.init(opmode, (key as DeviceKey).key, params ?: oaep, random)
+            cipher.init(opmode, keyOf(key), params ?: defaultParams, random)
         override fun engineInit(opmode: Int, key: Key, params: AlgorithmParameters?, random: SecureRandom?) =
-            engineInit(opmode, key, random)
+            params?.let { cipher.init(opmode, keyOf(key), it, random) } ?: engineInit(opmode, key, random)
+        override fun engineUpdateAAD(src: ByteArray, offset: Int, len: Int) = cipher.updateAAD(src, offset, len)
         override fun engineUpdate(input: ByteArray, offset: Int, len: Int): ByteArray? = cipher.update(input, offset, len)
         override fun engineUpdate(input: ByteArray, offset: Int, len: Int, output: ByteArray, outputOffset: Int) =
             cipher.update(input, offset, len, output, outputOffset)
@@ -131,8 +167,17 @@ class AndroidKeyStorePlugin : TestEnvironmentLifecyclePlugin {
             cipher.doFinal(input, offset, len, output, outputOffset)
     }
 
+    class GcmCipher : DeviceCipher(Cipher.getInstance("AES/GCM/NoPadding", "SunJCE")) {
+        override fun keyOf(key: Key) = (key as DeviceSecretKey).key
+    }
+
+    class OaepCipher : DeviceCipher(Cipher.getInstance("RSA/ECB/OAEPPadding", "SunJCE")) {
+        override val defaultParams = OAEPParameterSpec("SHA-256", "MGF1", MGF1ParameterSpec.SHA1, PSource.PSpecified.DEFAULT)
+        override fun keyOf(key: Key) = (key as DeviceKey).key
+    }
+
     companion object {
         const val NAME = "AndroidKeyStore"
-        const val GENERATED_ONLY = "keys are made by the key pair generator"
+        const val GENERATED_ONLY = "keys are made by the key generators"
     }
 }
