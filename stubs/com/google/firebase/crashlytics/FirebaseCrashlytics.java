@@ -1,8 +1,8 @@
 /*
  * Stand-in for Firebase Crashlytics (com.google.firebase:firebase-crashlytics): served (19.3.0), but the real getInstance()
- * asks the default FirebaseApp, which this build never has (no google-services values, so FirebaseApp.initializeApp
- * answers null) and throws IllegalStateException; LobbyApplication.onCreate calls it first. Reports would need that Firebase
- * project, so nothing is ever sent: while collection is on, log lines go to android.util.Log only.
+ * asks the default FirebaseApp for its component, which this build's app (a local placeholder project, no real one) does
+ * not hold, and throws; LobbyApplication.onCreate calls it first. Reports would need a real Firebase project, so nothing
+ * is ever sent: while collection is on, log lines go to android.util.Log only.
  */
 package com.google.firebase.crashlytics;
 

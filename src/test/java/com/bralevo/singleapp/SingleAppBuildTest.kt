@@ -16,6 +16,7 @@ import com.bralevo.unified.LobbyApplication
 import com.bralevo.unified.LobbyStartTest
 import com.bralevo.unified.LobbyStarter
 import com.bralevo.unified.MainActivity
+import com.google.firebase.messaging.FirebaseMessaging
 import com.zennetix.sportsdk.ApiMessageHandler
 import com.zennetix.sportsdk.MainWebViewActivity
 import com.zennetix.sportsdk.shared_prefs_manager.SharedPrefKeys
@@ -70,6 +71,9 @@ class SingleAppBuildTest {
         LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { shadowOf(webView).lastLoadedUrl != null }
         val cdn = servers.loadPhpUrl().removeSuffix("/load.php")
         assertEquals("$cdn/sports/index.html?additionalContext=native", shadowOf(webView).lastLoadedUrl)
+        // Push is on in the region's configuration: on the way its provider asked Firebase Messaging for the device's
+        // token, which the build's google-services values and the manifest's Firebase registrars make reachable.
+        assertNotNull(FirebaseMessaging.getInstance())
         // The customer's config.json under the base URL gives the registration link.
         val prefs = SharedPrefsManager(sports)
         LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { !prefs.getString(SharedPrefKeys.REGISTRATION_URL).isNullOrEmpty() }
