@@ -234,7 +234,7 @@ class UrlTemplateImpl(
 
         // The authority set here replaces the one given in the builder block, so the substituted
         // domain wins over the raw one.
-        val builder = builderDeferred.await().authority(authorityDeferred.await())
+        val builder = builderDeferred.await().encodedAuthority(authorityDeferred.await())
         builder.encodedQuery(queryDeferred.await().query)
 
         return builder.encodedFragment(fragmentDeferred.await())

@@ -5,14 +5,20 @@ import com.bralevo.middle.data.Repository
 import com.bralevo.middle.data.SharedPreferencesDataSource
 import com.bralevo.middle.geturls.GetUrls
 import com.bralevo.middle.language.MockLanguageManager
+import com.bralevo.unified.LobbyApplication
+import com.bralevo.unified.LobbyStarter
 import com.bralevo.unified.commons.UrlType
+import com.bralevo.unified.maintenance.MaintenanceActivity
+import com.bralevo.unified.multiple.GameLaunchTest
 import java.lang.reflect.Proxy
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -47,5 +53,21 @@ class MaintenanceImplTest {
         assertEquals(GetUrls.Error.NO_CONNECTION, outcome { throw GetUrls.GetUrlsException(GetUrls.Error.NO_CONNECTION, "maintenance") })
         assertEquals("native page", outcome { "2" })
         assertEquals("https://maintenance.example/", outcome { "https://maintenance.example/" })
+    }
+
+    /** From the start: the gateway's maintenance page on a port (the CDN stand-in's) opens at its address, port kept. */
+    @Test
+    @Config(application = LobbyApplication::class)
+    fun maintenancePageOnAPortOpensAtItsAddress() = LobbyStarter.startServers(0, 0, 0).use { servers ->
+        val page = "http://127.0.0.1:${servers.cdn.port}/maintenance/down.html"
+        servers.accounts.publishUrl(UrlType.MAINTENANCE.id, page)
+        val screen = LobbyStarter.startLobby(servers)
+        assertEquals(MaintenanceActivity::class.java, screen.javaClass)
+        var loaded: String? = null
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) {
+            loaded = GameLaunchTest.allWebViews(screen.window.decorView).firstNotNullOfOrNull { shadowOf(it).lastLoadedUrl }
+            loaded != null
+        }
+        assertEquals(page, loaded?.substringBefore('?'))
     }
 }
