@@ -3,7 +3,8 @@
  * carrying its numeric ID; the ids are read from the project's message classes (so from its message enums) and the
  * answers are the project's own message classes written by its GsonMessageSerializer. Serves: server ping and client
  * ping/pong; the casino login with a PAS temporary token, the UMS login by token and with token (one session per
- * player: a login on another connection logs the earlier one out with the logout notifications), UMS logout; temporary
+ * player: a login on another connection logs the earlier one out with the logout notifications), UMS logout and PAS's
+ * logout of the player (which ends the player's session here without notice); temporary
  * tokens for other systems; a nickname request to a player without one; player info, tags, lifetime statistics
  * and transaction totals (from the player's "transactions"); balances (pushed to a new UMS session too); the
  * server time; the player's broken games (at login too) and free-spin bonuses; pending game suite features (none); waiting messages and the answer to pending limits; favourites (get
@@ -479,6 +480,16 @@ public final class GatewayServer implements AutoCloseable {
         for (Connection other : connections) {
             if (other != current && other.player == player) {
                 other.logout();
+            }
+        }
+    }
+
+    /** Ends the player's sessions here, timers and all, without notice: PAS's logout of the player's session. */
+    void endSessions(Accounts.Player player) {
+        for (Connection c : connections) {
+            if (c.player == player) {
+                c.closeUmsSession();
+                c.loggedIn(null);
             }
         }
     }

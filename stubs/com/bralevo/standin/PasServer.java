@@ -2,7 +2,7 @@
  * Stand-in server (not the app's code): PAS, the player authentication service. Answers the app's form POSTs on
  * loopback (plain HTTP) with JSON: Login.php, LoginAndGetTempToken.php, GetTemporaryAuthenticationToken.php,
  * ValidateLoginSession.php (password change, terms, geolocation), ForgotPassword.php and Logout.php, checked against the
- * players file. A login takes a password, or instead the session token of an earlier login (sessionToken, or
+ * players file; a logout ends the player's gateway session too, as the player's session is one for both. A login takes a password, or instead the session token of an earlier login (sessionToken, or
  * externalToken when a page the player logged in on hands it over). A login sets the PAS_SESSION cookie that the later
  * requests of the session carry. A player with terms
  * to accept (TermsAndConditions.php gives their page) or a password to change gets no tokens until the session is
@@ -38,13 +38,15 @@ public final class PasServer implements AutoCloseable {
 
     private final Accounts accounts;
     private final GeolocationServer geolocation;
+    private final GatewayServer gateway;
     private final Map<Accounts.Player, String> geolocationTransactions = new HashMap<>();
     private final HttpServer server;
     private final Gson gson = new Gson();
 
-    public PasServer(Accounts accounts, GeolocationServer geolocation, int port) throws IOException {
+    public PasServer(Accounts accounts, GeolocationServer geolocation, GatewayServer gateway, int port) throws IOException {
         this.accounts = accounts;
         this.geolocation = geolocation;
+        this.gateway = gateway;
         server = StandInServers.serveHttp(port, this::handle);
     }
 
@@ -250,10 +252,12 @@ public final class PasServer implements AutoCloseable {
 
     private Map<String, Object> logout(HttpExchange exchange) {
         String session = cookie(exchange);
-        if (accounts.pasSession(session) == null) {
+        Accounts.Player player = accounts.pasSession(session);
+        if (player == null) {
             return error(ErrorCode.ERR_AUTH, "The session has ended.");
         }
         accounts.closePasSession(session);
+        gateway.endSessions(player);
         return ok();
     }
 

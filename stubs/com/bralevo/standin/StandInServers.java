@@ -40,8 +40,8 @@ public final class StandInServers implements AutoCloseable {
     private StandInServers(Path dataDir, int cdnPort, int pasPort, int gatewayPort, int pingSeconds) throws IOException {
         accounts = new Accounts(dataDir.resolve("players.json"));
         geolocation = new GeolocationServer(pasPort == PAS_PORT ? GEOLOCATION_PORT : 0);
-        pas = new PasServer(accounts, geolocation, pasPort);
         gateway = new GatewayServer(accounts, dataDir.resolve("cdn/content/content.json"), gatewayPort, pingSeconds);
+        pas = new PasServer(accounts, geolocation, gateway, pasPort);
         loyalty = new LoyaltyServer(accounts, 0);
         bingo = new BingoServer(accounts, dataDir.resolve("bingo.json"), 0);
         Map<String, String> values = new HashMap<>();

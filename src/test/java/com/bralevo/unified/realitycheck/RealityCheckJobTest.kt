@@ -4,6 +4,8 @@ import com.bralevo.middle.userservice.LoginState
 import com.bralevo.standin.StandInServers
 import com.bralevo.unified.LobbyApplication
 import com.bralevo.unified.LobbyStarter
+import com.bralevo.unified.commons.localization.I18N
+import com.bralevo.unified.login.LoginScreens
 import java.time.Duration
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -11,11 +13,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 43, reality check: a player the gateway checks every few seconds (players.json) gets the check in the lobby with
  * both of the first commit's actions; "continue" (reset) keeps the player in and the gateway checks again later, "stop"
- * (stopgaming) ends the session and logs the player out.
+ * (stopgaming) ends the session and logs the player out; once the player logs out from the menu, no check comes.
  */
 @RunWith(RobolectricTestRunner::class)
 class RealityCheckJobTest {
@@ -44,5 +47,19 @@ class RealityCheckJobTest {
         LobbyStarter.runLooperUntil(Duration.ofSeconds(15)) { userService.latestLoginEvent.loginState in out && !second.isShowing }
         assertTrue("stop did not log out: ${userService.latestLoginEvent.loginState}", userService.latestLoginEvent.loginState in out)
         assertFalse(second.isShowing)
+    }
+
+    @Test
+    fun noRealityCheckOnceLoggedOut() = LoginScreens().use { s ->
+        assertTrue("player5 was not logged in", s.logInFromLobby("player5", "Secret555"))
+        val confirmation = s.logOutFromTheMenu()
+        assertNotNull("no logout confirmation:\n" + LobbyStarter.describe(s.lobby), confirmation)
+        LobbyStarter.press(confirmation!!, I18N["LOBBY_MENU_LOGOUT"])
+        assertTrue("not logged out", s.waitFor(20) { !s.userService.userState.isLoggedIn })
+
+        val shown = ShadowDialog.getShownDialogs().size
+        s.waitFor(8) { false }
+        val checks = ShadowDialog.getShownDialogs().drop(shown).map { LobbyStarter.describe(it) }.filter { "You have been playing for" in it }
+        assertTrue("a reality check came after logout:\n" + checks.joinToString(""), checks.isEmpty())
     }
 }
