@@ -1108,14 +1108,16 @@ class UserServiceImpl(
     }
 
     /**
-     * isLoggedIn is set before the UMS calls, which may depend on it; the player data is stored
-     * before being published so subscribers reading the repository see the new values.
+     * The player's tags load first, so that any user state published as logged in from here on
+     * (the balances the gateway pushes republish it) carries them for the login's tag checks;
+     * isLoggedIn is set before the other UMS calls, which may depend on it; the player data is
+     * stored before being published so subscribers reading the repository see the new values.
      */
     suspend fun updatePlayerInfo() = withContext(Dispatchers.IO) {
+        umsService.updatePlayerTags()
         repository.userInfo.setLoggedIn()
         val data = umsService.getPlayerInfo()
         umsService.updatePlayerLifetimeStatistics()
-        umsService.updatePlayerTags()
         repository.userInfo.advertiser = data.advertiser
         repository.userInfo.playerInfoData = data
         onNext(playerInfoFlow, data)

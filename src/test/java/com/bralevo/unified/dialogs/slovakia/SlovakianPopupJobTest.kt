@@ -11,12 +11,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 48, Slovak rule: in the environment whose licensee turns the after-login summary on (regulated.json), a
  * player's login shows the player's lifetime and monthly bets and wins per product, computed by the gateway from the
  * player's transactions (players.json); the continue button counts down and the popup closes itself, which ends the
- * login.
+ * login. A player tagged for the deposit threshold confirmation (depositThresholdConfirmation=required) gets the
+ * deposit acknowledgment once at login.
  */
 @RunWith(RobolectricTestRunner::class)
 class SlovakianPopupJobTest {
@@ -38,5 +40,20 @@ class SlovakianPopupJobTest {
         LobbyStarter.runLooperUntil(Duration.ofSeconds(15)) { !summary.isShowing && !userName.isShown }
         assertFalse("the summary stays open:\n" + LobbyStarter.describe(summary), summary.isShowing)
         assertFalse("the login screen stays open:\n" + LobbyStarter.describe(lobby), userName.isShown)
+    }
+
+    @Test
+    fun depositAcknowledgmentShowsOnceAtLogin() = LobbyStarter.startServers(0, StandInServers.PAS_PORT, 0).use { servers ->
+        val lobby = LobbyStarter.startLobby(servers)
+        LobbyStarter.logIn(lobby, "deposit1", "Deposit1234")
+
+        val acknowledgment = LobbyStarter.awaitDialog("Your deposits", Duration.ofSeconds(30))
+        assertNotNull("no deposit acknowledgment:\n" + LobbyStarter.describe(lobby), acknowledgment)
+        val shown = LobbyStarter.describe(acknowledgment!!)
+        assertTrue(shown, "reached the threshold" in shown && "button \"OK\"" in shown)
+        LobbyStarter.press(acknowledgment, "OK")
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { false }
+        assertFalse(acknowledgment.isShowing)
+        assertTrue(ShadowDialog.getShownDialogs().filter { it !== acknowledgment }.none { "Your deposits" in LobbyStarter.describe(it) })
     }
 }
