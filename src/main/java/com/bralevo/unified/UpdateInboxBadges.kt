@@ -1,11 +1,21 @@
 package com.bralevo.unified
 
 import com.google.android.material.badge.BadgeDrawable
+import com.google.android.material.badge.BadgeUtils
 import com.bralevo.unified.utils.extentions.parseColor
 
 @Suppress("EXTENSION_SHADOWED_BY_MEMBER")
 internal fun MainActivity.updateInboxBadges(count: Int) {
     val hasUnreadInbox = count > 0
+
+    // The side menu's entries with the badge style show it, with the count, over their view.
+    menu?.menuItemViewList?.filter { it.menuItemStyle.inboxBadge != null }?.forEach { item ->
+        item.itemView.overlay.clear()
+        if (hasUnreadInbox) BadgeUtils.attachBadgeDrawable(BadgeDrawable.create(this).also {
+            it.number = count
+            it.backgroundColor = parseColor(item.menuItemStyle.inboxBadge?.backgroundColor)
+        }, item.itemView)
+    }
 
     val menuContent = navigationStrategy.menuStyle?.menuContent?.orderedContent
     val navItems = menuContent?.let { filterUnnecessaryMenuItems(it) }

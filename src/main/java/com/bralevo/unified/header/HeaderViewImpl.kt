@@ -170,6 +170,7 @@ class HeaderViewImpl @JvmOverloads constructor(context: Context, attrs: Attribut
             .inboxMessagesStateFlow
             .onEach {
                 userControlView.updateUnreadInboxMessagesCount(it)
+                updateInboxUnreadMessagesCount(it)
             }
             .onCompletion { }
             // errors are ignored

@@ -7,9 +7,12 @@ import android.widget.TextView
 import com.bralevo.unified.BaseActivity
 import com.bralevo.unified.LobbyApplication
 import com.bralevo.unified.LobbyStarter
+import com.bralevo.unified.MainActivity
 import com.bralevo.unified.R
 import com.bralevo.unified.externalpage.ExternalPageFragment
+import com.bralevo.unified.header.badged.BadgedButtonView
 import com.bralevo.unified.messaging.inbox.InboxActivity
+import com.google.android.material.badge.BadgeDrawable
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -29,13 +32,15 @@ class InboxAndChatJobTest {
 
     /**
      * The unread count comes from the inbox server on login; a message arriving later raises it and shows as a toast
-     * at the bottom of the lobby, which opens the inbox's page at that message, the player's messages listed.
+     * at the bottom of the lobby, which opens the inbox's page at that message, the player's messages listed. The
+     * header's inbox control and the menu's Inbox entry show the count.
      */
     @Test
     fun newMessageToastOpensTheInboxAtThatMessage() = withLoggedInLobby("inbox1", "Inbox1234") { _, lobby ->
         val unread = (RuntimeEnvironment.getApplication() as LobbyApplication).middleLayer.inboxMessagesManager.inboxMessagesStateFlow
         LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { unread.value == 1 }
         assertEquals(1, unread.value)
+        assertEquals("1", headerCount(lobby))
 
         var toast: View? = null
         LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) {
@@ -46,6 +51,13 @@ class InboxAndChatJobTest {
         }
         assertNotNull("no toast of the new message:\n" + LobbyStarter.describe(lobby), toast)
         assertEquals(2, unread.value)
+        assertEquals("2", headerCount(lobby))
+        val menu = (lobby as MainActivity).menu!!
+        LobbyStarter.pressableWith(lobby, Regex("^Menu$"))!!.performClick()
+        LobbyStarter.runFramesUntil(lobby, Duration.ofSeconds(3)) { menu.isShown() }
+        val entry = menu.menuItemViewList.single { it.itemView.isShown && LobbyStarter.pressableWith(it.itemView, Regex("^Inbox$")) != null }
+        assertEquals(2, overlayBadge(entry.itemView)?.number)
+        menu.hide()
 
         toast!!.performClick()
         val inbox = LobbyStarter.followNextActivity(lobby, Duration.ofSeconds(10))
@@ -71,6 +83,17 @@ class InboxAndChatJobTest {
             url != null
         }
         assertEquals("https://chat.standin.example/external?lang=en", url)
+    }
+
+    /** The count the header's inbox control shows on its badge, or null when it shows none. */
+    private fun headerCount(lobby: android.app.Activity): String? =
+        (LobbyStarter.pressableWith(lobby, Regex("^Inbox$")) as? BadgedButtonView)?.badge?.takeIf { it.isShown }?.text?.toString()
+
+    /** The badge drawn over [view] (a view's overlay holds it; ViewOverlay does not list its drawables). */
+    private fun overlayBadge(view: View): BadgeDrawable? {
+        val group = android.view.ViewOverlay::class.java.getDeclaredField("mOverlayViewGroup").apply { isAccessible = true }.get(view.overlay)
+        val drawables = group.javaClass.getDeclaredField("mDrawables").apply { isAccessible = true }.get(group) as List<*>?
+        return drawables?.filterIsInstance<BadgeDrawable>()?.singleOrNull()
     }
 
     private fun find(view: View, test: (View) -> Boolean): View? {

@@ -43,6 +43,7 @@ abstract class BadgedButtonView @JvmOverloads constructor(
     fun updateUnreadMessagesCount(count: Int) {
         unreadMessagesCount = count
         val hasUnread = count > 0
+        badge?.text = count.toString()
         badge?.visibility = if (hasUnread && defaultVisibilityBadge) View.VISIBLE else View.GONE
         label?.text = count.toString()
         label?.visibility = if (hasUnread && defaultVisibilityLabel) View.VISIBLE else View.GONE
