@@ -20,8 +20,8 @@ import kotlinx.coroutines.flow.map
 /**
  * Asks the player for a nickname when the server's nickname notification arrives (licensees with
  * nickname support). The entered nickname is sent through the nickname manager; a rejected one
- * queues the dialog again with its error shown. Either way [nicknameUpdatingSubject] gets the
- * result, which dismisses this popup and moves the queue on.
+ * shows the dialog again with its error, this popup staying on; an accepted one goes to
+ * [nicknameUpdatingSubject], which dismisses this popup and moves the queue on.
  */
 class NickNamePopup(
     override val priority: Int,
@@ -33,6 +33,7 @@ class NickNamePopup(
     override val dialogId = AlertDialogConstants.ALERT_ID_NICKNAME_MESSAGE
     override val showPopupEvent = MutableSharedFlow<Pair<ILoginPopup, DialogData>>()
     private val uiScope = newUiScope
+    private lateinit var fragmentManager: FragmentManager
 
     override fun subscribe() {
         if (!repository.configs.licenseeSettings.isNicknameSupport)
@@ -51,8 +52,7 @@ class NickNamePopup(
     override fun onButtonClick(buttonId: Int, bundle: Bundle?) {
         val nickname = bundle?.getString(AlertDialogConstants.NICKNAME_KEY).orEmpty()
         uiScope.launchCatching(onError = {
-            showPopupEvent.onNext(this to DialogData.NicknameMessage(true))
-            nicknameUpdatingSubject.onNext(false)
+            showDialog(fragmentManager, DialogData.NicknameMessage(true))
         }) {
             nicknameManager.updateNickname(nickname)
             nicknameUpdatingSubject.onNext(true)
@@ -65,6 +65,7 @@ class NickNamePopup(
 
     override fun showDialog(fragmentManager: FragmentManager, dialogData: DialogData) {
         if (dialogData is DialogData.NicknameMessage) {
+            this.fragmentManager = fragmentManager
             commonDialogs.showNickNameMessage(fragmentManager, dialogData.withError)
         }
     }

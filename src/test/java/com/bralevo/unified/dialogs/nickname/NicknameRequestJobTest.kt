@@ -13,10 +13,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 54, nickname request: the gateway asks a player without a nickname (players.json) for one at login; the nickname
- * entered in the dialog is kept for the player and the login goes on.
+ * Job 54, nickname request: the gateway asks a player without a nickname (players.json) for one at login; one that
+ * another player has is refused, and the dialog asks again with the error in the same login; the nickname then
+ * entered is kept for the player and the login goes on, asked no more.
  */
 @RunWith(RobolectricTestRunner::class)
 class NicknameRequestJobTest {
@@ -28,13 +30,21 @@ class NicknameRequestJobTest {
 
         val request = LobbyStarter.awaitDialog("Choose the nickname other players will see.", Duration.ofSeconds(30))
         assertNotNull("no nickname request:\n" + LobbyStarter.describe(lobby), request)
-        request!!.findViewById<EditText>(R.id.nicknameField).setText("noa")
+        request!!.findViewById<EditText>(R.id.nicknameField).setText("alex")
         LobbyStarter.press(request, "OK")
+
+        val again = LobbyStarter.awaitDialog("This nickname is taken", Duration.ofSeconds(15))
+        assertNotNull("the refusal shows no error:\n" + LobbyStarter.describe(lobby), again)
+        again!!.findViewById<EditText>(R.id.nicknameField).setText("noa")
+        LobbyStarter.press(again, "OK")
 
         val userName = lobby.findViewById<View>(R.id.username_field)
         LobbyStarter.runLooperUntil(Duration.ofSeconds(15)) { servers.accounts.find("PLAYER7").nickname != null && !userName.isShown }
         assertEquals("noa", servers.accounts.find("PLAYER7").nickname)
         assertFalse("the login screen stays open:\n" + LobbyStarter.describe(lobby), userName.isShown)
         assertTrue(LobbyStarter.describe(lobby), "15,00 €" in LobbyStarter.texts(lobby))
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(3)) { false }
+        assertTrue("asked again after the nickname was accepted",
+            ShadowDialog.getShownDialogs().none { it.isShowing && "Choose the nickname" in LobbyStarter.describe(it) })
     }
 }
