@@ -25,7 +25,7 @@ interface MoreAppsContract {
     }
 
     interface Presenter : HeaderContract.Presenter {
-        fun onItemClick(appModel: AppInfo, downloadItem: DownloadItem)
+        fun onItemClick(appModel: AppInfo, downloadItem: DownloadItem?)
         fun onProgressClick(downloadItem: DownloadItem)
     }
 }

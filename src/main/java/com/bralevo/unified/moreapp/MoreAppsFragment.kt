@@ -49,7 +49,7 @@ class MoreAppsFragment : HeaderFragment<MoreAppsContract.Presenter, MoreAppsCont
         val style = pageConfig.getStyleByKey(APP_ITEM_ID)
         appsSection = MoreAppsSection(context, arrayListOf(), object :
             MoreAppsSection.OnItemClickListener {
-            override fun onItemClick(appModel: AppInfo, downloadItem: DownloadItem) {
+            override fun onItemClick(appModel: AppInfo, downloadItem: DownloadItem?) {
                 presenter!!.onItemClick(appModel, downloadItem)
             }
 

@@ -55,11 +55,11 @@ class MoreAppsPresenter(
         view!!.scrollContentUp()
     }
 
-    override fun onItemClick(appModel: AppInfo, downloadItem: DownloadItem) {
+    override fun onItemClick(appModel: AppInfo, downloadItem: DownloadItem?) {
         if (appModel.isInstalled) {
             navigator!!.openExternalApp(appModel.applicationId)
         } else {
-            if (downloadItem.state == DownloadItem.State.Downloaded) {
+            if (downloadItem!!.state == DownloadItem.State.Downloaded) {
                 val targetFile = copyFileToInternalMemory(downloadItem.files[0] as File, view!!.getContext())
                 AndroidUtils.installApplication(targetFile, view!!.getContext())
             } else if (AndroidUtils.isGooglePlayLink(appModel.googlePlayLink)) {

@@ -249,7 +249,7 @@ class MoreAppsSection(context: Context, data: List<AppInfo>, val listener: OnIte
             btnPlayOrDownload.setOnClickListener{
                 // Both calls to onItemClick pass the current downloadItem, so the listener decides
                 // between download and launch.
-                onItemClickListener.onItemClick(appModel, downloadItem!!)
+                onItemClickListener.onItemClick(appModel, downloadItem)
             }
 
             // These Style objects serve only as carriers for image URLs, for the placeholder
@@ -327,7 +327,7 @@ class MoreAppsSection(context: Context, data: List<AppInfo>, val listener: OnIte
      * item.
      */
     interface OnItemClickListener {
-        fun onItemClick(item: AppInfo, item1: DownloadItem)
+        fun onItemClick(item: AppInfo, item1: DownloadItem?)
         fun onProgressClick(item: DownloadItem)
 
     }
