@@ -13,7 +13,8 @@ import org.robolectric.RobolectricTestRunner
 /**
  * Job 24, sort and filter games: in the lobby started the real way, the home screen's sort control opens the sort
  * dialog with the stand-in's sorts, and A to Z with Apply reorders the lobby's games; the filter control opens the
- * filter dialog, whose Slots choice counts that type's games on its show button, and showing them leaves only those.
+ * filter dialog, whose Slots choice counts that type's games on its show button, and showing them leaves only those;
+ * its All games choice counts and shows every game.
  */
 @RunWith(RobolectricTestRunner::class)
 class SortAndFilterJobTest {
@@ -28,7 +29,7 @@ class SortAndFilterJobTest {
 
     private fun tapInDialog(text: String) {
         assertTrue("no dialog shows \"$text\"", LobbyStarter.waitForText({ LobbyStarter.topDialog() }, text))
-        LobbyStarter.tap(LobbyStarter.topDialog()!!, text)
+        assertTrue("\"$text\" cannot be pressed", LobbyStarter.tap(LobbyStarter.topDialog()!!, text))
     }
 
     @Test
@@ -45,5 +46,11 @@ class SortAndFilterJobTest {
         tapInDialog("Slots")
         tapInDialog("Show (2) games")
         assertGames(lobby, listOf("Fruit Spin", "Gem Rush"))
+
+        // "All games" ticks every game type, and showing them brings every game back.
+        assertTrue(LobbyStarter.tap(lobby.window.decorView, "Filter"))
+        tapInDialog("All games")
+        tapInDialog("Show (4) games")
+        assertGames(lobby, listOf("Blackjack", "Fruit Spin", "Gem Rush", "Roulette"))
     }
 }
