@@ -1,14 +1,22 @@
 package com.bralevo.unified.sportswrapper
 
+import android.app.Activity
+import android.net.Uri
 import android.view.View
+import androidx.fragment.app.Fragment
 import com.bralevo.standin.StandInServers
 import com.bralevo.unified.LobbyApplication
 import com.bralevo.unified.LobbyStarter
 import com.bralevo.unified.R
+import com.bralevo.unified.externalpage.ExternalPageFragment
+import com.bralevo.unified.main.MainScreenFragment
+import com.bralevo.unified.multiple.GameLaunchTest
+import com.bralevo.unified.promotions.PromotionsFragment
 import com.bralevo.unified.sportswrapper.sportsbook.SportsbookWrapperFragment
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +27,8 @@ import org.robolectric.Shadows.shadowOf
  * Job 33, the sportsbook inside the lobby: with player1 logged in, the menu's Sports entry opens the wrapper, whose
  * WebView loads the page the gateway's URL list names and shows the loading view until the page sends htcmd
  * portalReady and sportsbookReady (the licensee's Web_Callbacks name the page's commands); the page's htcmd logout
- * logs the player out.
+ * logs the player out; openPromotionsPage, openCasinoPage and goToExternalPage open the promotions, the home screen
+ * and the page named.
  */
 @RunWith(RobolectricTestRunner::class)
 class SportsbookWrapperJobTest {
@@ -51,5 +60,37 @@ class SportsbookWrapperJobTest {
         client.shouldOverrideUrlLoading(webView, "htcmd://logout")
         LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { !userService.userState.isLoggedIn }
         assertFalse("the page's logout leaves the player logged in", userService.userState.isLoggedIn)
+    }
+
+    /** Opens the menu's Sports entry, lets its page send [command] and returns the fragments that show once [done]. */
+    private fun sendFromSports(lobby: Activity, command: String, done: (List<Fragment>) -> Boolean): List<Fragment> {
+        assertTrue(LobbyStarter.openMenuEntry(lobby, "Sports"))
+        var sports: SportsbookWrapperFragment? = null
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) {
+            sports = LobbyStarter.fragments(lobby).filterIsInstance<SportsbookWrapperFragment>().firstOrNull { it.isVisible }
+            sports?.webView?.url != null
+        }
+        assertTrue(sports!!.webViewClient!!.shouldOverrideUrlLoading(sports!!.webView!!, command))
+        val shown = { LobbyStarter.fragments(lobby).filter { it.isVisible } }
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { done(shown()) }
+        return shown()
+    }
+
+    @Test
+    fun pageCommandsOpenThePromotionsTheCasinoAndOtherPages() = LobbyStarter.startServers(0, 0, 0).use { servers ->
+        val lobby = LobbyStarter.startLobby(servers)
+        val promotions = sendFromSports(lobby, "htcmd://openPromotionsPage") { shown -> shown.any { it is PromotionsFragment } }
+        assertTrue(promotions.toString(), promotions.any { it is PromotionsFragment })
+
+        val casino = sendFromSports(lobby, "htcmd://openCasinoPage") { shown -> shown.none { it is SportsbookWrapperFragment } }
+        assertTrue(casino.toString(), casino.none { it is SportsbookWrapperFragment } && casino.any { it is MainScreenFragment })
+
+        val rules = "https://help.standin.example/sports-rules"
+        val page = sendFromSports(lobby, "htcmd://goToExternalPage?pageUrl=" + Uri.encode(rules)) { shown ->
+            shown.any { it is ExternalPageFragment }
+        }.filterIsInstance<ExternalPageFragment>().firstOrNull()
+        assertNotNull("no page opened:\n" + LobbyStarter.describe(lobby), page)
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { GameLaunchTest.allWebViews(page!!.requireView()).any { shadowOf(it).lastLoadedUrl != null } }
+        assertEquals(rules, shadowOf(GameLaunchTest.allWebViews(page!!.requireView()).first()).lastLoadedUrl)
     }
 }
