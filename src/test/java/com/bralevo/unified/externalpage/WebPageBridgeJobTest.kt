@@ -21,7 +21,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Jobs 55 to 57 on a web page: the lobby's register button opens the registration page (its URL from the gateway).
  * The page is given jsInterface and windowPost: the title it posts through windowPost becomes the header's title.
- * Its htcmd links act through the licensee's Web_Callbacks: launchgame opens the named game, close closes the page.
+ * Its htcmd links act through the licensee's Web_Callbacks: goToLobby goes back to the lobby, launchgame opens the
+ * named game, close closes the page.
  */
 @RunWith(RobolectricTestRunner::class)
 class WebPageBridgeJobTest {
@@ -30,15 +31,22 @@ class WebPageBridgeJobTest {
     fun pageTitleAndHtcmdCommandsReachTheLobby() = LobbyStarter.startServers(0, 0, 0).use { servers ->
         val lobby = LobbyStarter.startLobby(servers) as MainActivity
         LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { lobby.findViewById<View>(R.id.btn_register)?.isShown == true }
-        lobby.findViewById<View>(R.id.btn_register).performClick()
         var page: ExternalPageFragment? = null
         var webView: WebView? = null
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) {
-            page = lobby.supportFragmentManager.fragments.filterIsInstance<ExternalPageFragment>().firstOrNull()
-            webView = page?.view?.let { GameLaunchTest.allWebViews(it).firstOrNull() }
-            webView?.let { shadowOf(it).lastLoadedUrl } != null
+        val openRegistration = {
+            lobby.findViewById<View>(R.id.btn_register).performClick()
+            LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) {
+                page = lobby.supportFragmentManager.fragments.filterIsInstance<ExternalPageFragment>().firstOrNull()
+                webView = page?.view?.let { GameLaunchTest.allWebViews(it).firstOrNull() }
+                webView?.let { shadowOf(it).lastLoadedUrl } != null
+            }
+            assertNotNull("no registration page:\n" + LobbyStarter.describe(lobby), webView)
         }
-        assertNotNull("no registration page:\n" + LobbyStarter.describe(lobby), webView)
+        val pageCloses = {
+            LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { lobby.supportFragmentManager.fragments.none { it is ExternalPageFragment } }
+            assertTrue(LobbyStarter.describe(lobby), lobby.supportFragmentManager.fragments.none { it is ExternalPageFragment })
+        }
+        openRegistration()
         val shadow = shadowOf(webView!!)
         assertEquals("https://www.standin.example/register", shadow.lastLoadedUrl)
         assertNotNull(shadow.getJavascriptInterface("jsInterface") as UnifiedWebViewClient.JavaScriptInterface)
@@ -48,7 +56,14 @@ class WebPageBridgeJobTest {
         LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { page!!.headerView.title == "Open an account" }
         assertEquals("Open an account", page!!.headerView.title)
 
-        val client = shadow.webViewClient
+        // goToLobby (the licensee's Web_Callbacks map it to the pages' goToHomePage) leaves the page for the lobby.
+        assertTrue(shadow.webViewClient.shouldOverrideUrlLoading(webView!!, "htcmd://goToLobby"))
+        pageCloses()
+
+        // A second later (the header's buttons ignore a tap within half a second of the last) the page opens again.
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(1)) { false }
+        openRegistration()
+        val client = shadowOf(webView!!).webViewClient
         assertTrue(client.shouldOverrideUrlLoading(webView!!, "htcmd://launchgame?gamecode=gems"))
         val game = LobbyStarter.awaitStarted(lobby, Duration.ofSeconds(5))
         assertNotNull("launchgame opened no game:\n" + LobbyStarter.describe(lobby), game)
@@ -56,7 +71,6 @@ class WebPageBridgeJobTest {
         assertEquals("gems", game.getParcelableExtra<LaunchGameParams>("gameParamsResult")!!.gameId)
 
         assertTrue(client.shouldOverrideUrlLoading(webView!!, "htcmd://close"))
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { lobby.supportFragmentManager.fragments.none { it is ExternalPageFragment } }
-        assertTrue(LobbyStarter.describe(lobby), lobby.supportFragmentManager.fragments.none { it is ExternalPageFragment })
+        pageCloses()
     }
 }

@@ -1,10 +1,12 @@
 package com.bralevo.unified.html.game
 
+import android.os.Looper
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import com.bralevo.standin.StandInServers
 import com.bralevo.unified.LobbyStarter
 import com.bralevo.unified.R
+import com.bralevo.unified.commons.game.LaunchGameParams
 import com.bralevo.unified.commons.webkit.UnifiedWebViewClient
 import com.bralevo.unified.html_game_menu.HtmlMenuDialog
 import com.bralevo.unified.multiple.GameLaunchTest
@@ -22,14 +24,18 @@ import org.robolectric.Shadows.shadowOf
  * Jobs 38 and 56 on the game page: a game opened from the lobby shows the native menu button its technology asks for;
  * a tap opens the in-game menu with the items for a logged-out player, and its "back to the lobby" item closes the
  * game. The game's messages reach the lobby's protocol handler through both interfaces the page is given: jsInterface
- * (window.webkit.messageHandlers) and windowPost.
+ * (window.webkit.messageHandlers) and windowPost. The page's htcmd links act through the licensee's Web_Callbacks:
+ * switchtogame opens the named game, goToLobby closes the game.
  */
 @RunWith(RobolectricTestRunner::class)
 class InGameMenuJobTest {
 
     private fun openGame(servers: StandInServers): Pair<MultipleGamesActivity, HtmlGameFragment> {
         val lobby = LobbyStarter.startLobby(servers)
-        val games = LobbyStarter.start(LobbyStarter.tapTile(lobby, "Gem Rush")!!) as MultipleGamesActivity
+        return gamePage(LobbyStarter.start(LobbyStarter.tapTile(lobby, "Gem Rush")!!) as MultipleGamesActivity)
+    }
+
+    private fun gamePage(games: MultipleGamesActivity): Pair<MultipleGamesActivity, HtmlGameFragment> {
         var game: HtmlGameFragment? = null
         LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) {
             game = games.supportFragmentManager.fragments.filterIsInstance<HtmlGameFragment>().firstOrNull()
@@ -76,5 +82,20 @@ class InGameMenuJobTest {
         windowPost.handleMessage("""{"_type":"ucip.basic.g2wCloseGameFrameCommand"}""")
         LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { games.isFinishing }
         assertEquals(true, games.isFinishing)
+    }
+
+    @Test
+    fun pageCommandsSwitchGamesAndGoBackToTheLobby() = LobbyStarter.startServers(0, 0, 0).use { servers ->
+        val (games, game) = openGame(servers)
+        // The player plays a while: the lobby ignores a second launch within half a second of the first.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(game.unifiedWebViewClient.shouldOverrideUrlLoading(webView(game)!!, "htcmd://switchtogame?code=roulette"))
+        val next = LobbyStarter.awaitStarted(games)
+        assertEquals("roulette", next?.getParcelableExtra<LaunchGameParams>("gameParamsResult")?.gameId)
+
+        val (roulette, rouletteGame) = gamePage(LobbyStarter.start(next!!) as MultipleGamesActivity)
+        assertTrue(rouletteGame.unifiedWebViewClient.shouldOverrideUrlLoading(webView(rouletteGame)!!, "htcmd://goToLobby"))
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { roulette.isFinishing }
+        assertTrue("the game stays open:\n" + LobbyStarter.describe(roulette), roulette.isFinishing)
     }
 }
