@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bralevo.middle.model.config.lobby.style.Style
 import com.bralevo.unified.LobbyApplication
 import com.bralevo.unified.R
+import com.bralevo.unified.commons.HtmlUtils
 import com.bralevo.unified.commons.dialogs.AlertButtonListener
 import com.bralevo.unified.commons.dialogs.AlertCheckBoxListener
 import com.bralevo.unified.commons.dialogs.AlertDialogConstants
@@ -50,7 +51,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * The app's standard alert: a title, a text (plain, html or a web page), an optional icon or list
+ * The app's standard alert: a title, a text (html, or a web page), an optional icon or list
  * of games and up to three buttons. Everything it shows comes from the arguments its [Builder] put
  * on the dialog fragment, so it survives recreation. A button press reports the alert's request id,
  * the button id and the extras to the [AlertButtonListener] that hosts the dialog (parent fragment
@@ -225,7 +226,9 @@ class Alert(val fragment: AbstractAlertDialogFragment, private val cancelableOnT
                 .withUrlTemplateClickListener(UrlTemplateClickHandler(this))
                 .build()
         } else {
-            message.text = plain
+            // The callers' messages are html too (the game removal lists its games one a "<br>" line, the login
+            // screens' errors are the ones they show as html).
+            message.text = HtmlUtils.fromHtml(plain)
         }
     }
 
