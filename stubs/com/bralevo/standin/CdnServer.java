@@ -1,7 +1,8 @@
 /*
  * Stand-in server (not the app's code): the configuration and content CDN. Answers HTTP GET and HEAD on loopback from a
  * folder of data files (load.php's answer, the shared, base, brand, environment and content configs, translations,
- * game titles and descriptions, the game lists, the game and platform zips), with Last-Modified taken from each file, so
+ * game titles and descriptions, the game lists, the game and platform zips, and a plain placeholder image for each icon
+ * and image the configuration names, under brands/lobby_assets), with Last-Modified taken from each file, so
  * the app's HEAD check works. Files are served as they are, except that each {{NAME}} in a JSON, .php or .html file is
  * replaced by the value the servers were started with (the addresses and ports of the PAS and gateway stand-ins, and
  * its own). Also stands in for the QR code service the virtual card names (qr_code_service): /qr_code answers a PNG of
@@ -72,7 +73,8 @@ public final class CdnServer implements AutoCloseable {
                     DateTimeFormatter.RFC_1123_DATE_TIME.format(modified.atOffset(ZoneOffset.UTC)));
             exchange.getResponseHeaders().set("Content-Type", name.endsWith(".zip") ? "application/zip"
                     : name.endsWith(".js") ? "application/javascript"
-                    : name.endsWith(".html") ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
+                    : name.endsWith(".html") ? "text/html; charset=utf-8"
+                    : name.endsWith(".png") ? "image/png" : "application/json; charset=utf-8");
             if ("HEAD".equals(method)) {
                 // A download first asks for the file's size.
                 exchange.getResponseHeaders().set("Content-Length", String.valueOf(body.length));

@@ -58,9 +58,8 @@ class MenuAdapter : RecyclerView.Adapter<MenuAdapter.ViewHolder>() {
         private val arrowImageview = layoutView.findViewById<View>(R.id.arrow_imageview)
 
         fun onBind(gameMenuItem: MenuItemWrapperStyle, isLast: Boolean) {
-            gameMenuItem.id?.let {
-                itemView.contentDescription = it
-            }
+            // As in the drawer (DrawerLobbyMenu), the description is the translated contentDescription, not the item's id.
+            itemView.contentDescription = I18N[gameMenuItem.contentDescription]
             // Rows without an action keep the click listener from a previously bound item, because
             // holders are recycled.
             gameMenuItem.menuItemWrapperAction?.let { wrapperAction ->
