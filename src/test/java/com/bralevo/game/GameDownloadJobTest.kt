@@ -82,11 +82,13 @@ class GameDownloadJobTest {
         assertNotNull("no installed game listed:\n" + LobbyStarter.describe(lobby), tile)
         assertEquals("blackjack", (tile as BaseGameItemView).gameInfo.id)
         assertTrue("Installed games" in LobbyStarter.texts(lobby))
-        tile!!.findViewById<View>(R.id.game_select_checkbox).performClick()
-        screen!!.requireView().findViewById<TextView>(R.id.remove).also { assertEquals("Remove", it.text.toString()) }.performClick()
+        LobbyStarter.press(tile!!.findViewById(R.id.game_select_checkbox))
+        LobbyStarter.press(screen!!.requireView().findViewById<TextView>(R.id.remove).also { assertEquals("Remove", it.text.toString()) })
         val confirm = LobbyStarter.awaitDialog("Remove this game from the device?")
         assertNotNull("no confirmation:\n" + LobbyStarter.describe(lobby), confirm)
-        LobbyStarter.findClickable(confirm!!.window!!.decorView, Regex("^Remove$"))!!.performClick()
+        // The game's name on its own line below the question, not the message's html.
+        assertTrue(LobbyStarter.describe(confirm!!), "Remove this game from the device?\n\nBlackjack" in LobbyStarter.describe(confirm))
+        LobbyStarter.press(LobbyStarter.findClickable(confirm.window!!.decorView, Regex("^Remove$"))!!)
         LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { gameLayer.getGameState(blackjack) == GameState.Non }
         assertEquals(GameState.Non, gameLayer.getGameState(blackjack))
         assertFalse(File(modules, "7/games/blackjack").exists())

@@ -57,7 +57,7 @@ class GameDownloadRulesTest {
         LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { lobby.switchOf("Download games on Wi-Fi only") != null }
         val wifiOnly = lobby.switchOf("Download games on Wi-Fi only")
         assertNotNull("the account menu shows no Wi-Fi switch:\n" + LobbyStarter.describe(lobby), wifiOnly)
-        wifiOnly!!.performClick()
+        LobbyStarter.press(wifiOnly!!)
         LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { middle.gameLayer.gameManagement.onWifiOnly() }
         assertTrue(middle.gameLayer.gameManagement.onWifiOnly())
 
@@ -65,7 +65,7 @@ class GameDownloadRulesTest {
         LobbyStarter.findText(lobby, "Automatic removal")!!.let { text ->
             var entry: View? = text
             while (entry != null && !entry.hasOnClickListeners()) entry = entry.parent as? View
-            entry!!.performClick()
+            LobbyStarter.press(entry!!)
         }
         var auto: GameManagementAutoFragment? = null
         LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) {
@@ -75,7 +75,7 @@ class GameDownloadRulesTest {
         }
         assertNotNull("no automatic-removal screen:\n" + LobbyStarter.describe(lobby), auto)
         assertTrue(LobbyStarter.describe(lobby), LobbyStarter.texts(lobby).containsAll(listOf("Remove unplayed games", "Storage")))
-        auto!!.requireView().findViewById<SwitchCompat>(R.id.switcher).performClick()
+        LobbyStarter.press(auto!!.requireView().findViewById<SwitchCompat>(R.id.switcher))
         LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { middle.gameManagement.autoRemovingStatus }
         assertTrue(middle.gameManagement.autoRemovingStatus)
         while (lobby.supportFragmentManager.backStackEntryCount > 0) lobby.supportFragmentManager.popBackStackImmediate()
@@ -85,12 +85,12 @@ class GameDownloadRulesTest {
         LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { LobbyStarter.findTile(lobby, "Blackjack") != null }
         var tile: View? = LobbyStarter.findTile(lobby, "Blackjack")
         while (tile != null && tile.findViewById<View>(R.id.image_view_game_info) == null) tile = tile.parent as? View
-        tile!!.findViewById<View>(R.id.image_view_game_info).performClick()
+        LobbyStarter.press(tile!!.findViewById(R.id.image_view_game_info))
         val details = LobbyStarter.start(LobbyStarter.awaitStarted(lobby)!!) as GameDetailsActivity
         LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { details.findViewById<View>(R.id.download_btn)?.isShown == true }
         for ((wifi, mobile, message) in listOf(Triple(false, true, "Games download on Wi-Fi only."), Triple(false, false, "No internet connection."))) {
             connect(wifi, mobile)
-            details.findViewById<View>(R.id.download_btn).performClick()
+            LobbyStarter.press(details.findViewById(R.id.download_btn))
             val dialog = LobbyStarter.awaitDialog(message, Duration.ofSeconds(5))
             assertNotNull("no \"$message\":\n" + LobbyStarter.describe(details), dialog)
             LobbyStarter.pressFirstButton(dialog!!)

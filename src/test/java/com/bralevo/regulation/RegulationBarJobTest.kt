@@ -61,7 +61,7 @@ class RegulationBarJobTest {
 
             val button = LobbyStarter.pressableWith(lobby, Regex("^Play summary$"))
             assertNotNull("no regulation button:\n" + LobbyStarter.describe(lobby), button)
-            button!!.performClick()
+            LobbyStarter.press(button!!)
             val summary = LobbyStarter.awaitDialog("Your play so far")!!
             LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { "EUR" in LobbyStarter.describe(summary) }
             assertTrue(LobbyStarter.describe(summary), "bets 280.00 EUR, wins 192.50 EUR in all" in LobbyStarter.describe(summary))
@@ -69,7 +69,7 @@ class RegulationBarJobTest {
             LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { !summary.isShowing }
             assertFalse("the summary stays open", summary.isShowing)
 
-            LobbyStarter.pressableWith(lobby, Regex("^Licensed and regulated$"))!!.performClick()
+            LobbyStarter.press(LobbyStarter.pressableWith(lobby, Regex("^Licensed and regulated$"))!!)
             var page: String? = null
             LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) {
                 page = lobby.supportFragmentManager.fragments.filterIsInstance<ExternalPageFragment>().lastOrNull()

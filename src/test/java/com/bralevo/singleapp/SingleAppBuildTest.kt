@@ -105,7 +105,7 @@ class SingleAppBuildTest {
         assertTrue(dialog.javaClass.name, dialog is WrongLocationDialogActivity)
         assertTrue(LobbyStarter.describe(dialog), "You are in New Jersey, which the region you chose does not cover." in LobbyStarter.texts(dialog))
         // Its other control takes the player back to the region chooser.
-        LobbyStarter.findClickable(dialog, Regex("^Change region$"))!!.performClick()
+        LobbyStarter.press(LobbyStarter.findClickable(dialog, Regex("^Change region$"))!!)
         assertTrue(next(dialog) is SingleAppSelectorActivity)
     }
 
@@ -113,9 +113,9 @@ class SingleAppBuildTest {
 
     /** The player taps the region's row, then the chooser's continue button; returns the screen that opens. */
     private fun choose(chooser: Activity, region: String): Activity {
-        checkMark(chooser, region).let { (it.parent as View).performClick() }
+        checkMark(chooser, region).let { LobbyStarter.press(it.parent as View) }
         assertEquals(View.VISIBLE, checkMark(chooser, region).visibility)
-        continueButton(chooser).performClick()
+        LobbyStarter.press(continueButton(chooser))
         return next(chooser)
     }
 

@@ -50,7 +50,7 @@ class LobbyStartTest {
     fun loginScreenLogsThePlayerInAndTheHeaderShowsTheBalance() {
         LobbyStarter.startServers(0, StandInServers.PAS_PORT, 0).use { servers ->
             val lobby = startLobby(servers)
-            LobbyStarter.findClickable(lobby, Regex("log ?in", RegexOption.IGNORE_CASE))!!.performClick()
+            LobbyStarter.press(LobbyStarter.findClickable(lobby, Regex("log ?in", RegexOption.IGNORE_CASE))!!)
             LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { lobby.findViewById<View>(R.id.username_field)?.isShown == true }
             val userName = lobby.findViewById<EditText>(R.id.username_field)
 

@@ -127,14 +127,14 @@ object LobbyStarter {
      */
     fun logIn(lobby: Activity, userName: String, password: String) {
         if (lobby.findViewById<View>(R.id.username_field)?.isShown != true) {
-            findClickable(lobby, Regex("log ?in", RegexOption.IGNORE_CASE))!!.performClick()
+            press(findClickable(lobby, Regex("log ?in", RegexOption.IGNORE_CASE))!!)
             runLooperUntil(Duration.ofSeconds(5)) { lobby.findViewById<View>(R.id.username_field)?.isShown == true }
         }
         val dialogs = ShadowDialog.getShownDialogs().size
         val userNameField = lobby.findViewById<EditText>(R.id.username_field)
-        userNameField.setText(userName)
-        lobby.findViewById<EditText>(R.id.password_field).setText(password)
-        lobby.findViewById<View>(R.id.login_btn).performClick()
+        type(userNameField, userName)
+        type(lobby.findViewById(R.id.password_field), password)
+        press(lobby.findViewById(R.id.login_btn))
         runLooperUntil(Duration.ofSeconds(20)) {
             ShadowDialog.getShownDialogs().size > dialogs || !userNameField.isShown
         }
@@ -152,8 +152,22 @@ object LobbyStarter {
 
     /** Presses the dialog's control labelled [text]. */
     fun press(dialog: Dialog, text: String) =
-        requireNotNull(findClickable(dialog.window!!.decorView, Regex(Regex.escape(text)))) { "no \"$text\":\n" + describe(dialog) }
-            .performClick()
+        press(requireNotNull(findClickable(dialog.window!!.decorView, Regex(Regex.escape(text)))) { "no \"$text\":\n" + describe(dialog) })
+
+    /**
+     * Presses [control] as a user does: fails unless it shows (performClick alone also fires on a hidden control,
+     * which a user cannot reach).
+     */
+    fun press(control: View): Boolean {
+        if (!control.isShown) throw AssertionError("the control is not shown: $control\n" + describeView(control.rootView))
+        return control.performClick()
+    }
+
+    /** Types [text] into [field] as a user does: fails unless the field shows. */
+    fun type(field: EditText, text: String) {
+        if (!field.isShown) throw AssertionError("the field is not shown: $field\n" + describeView(field.rootView))
+        field.setText(text)
+    }
 
     const val TILE_TAP_INTERVAL = 1000L
 
@@ -233,11 +247,11 @@ object LobbyStarter {
 
     /** Presses the first button a dialog shows (the app's alert puts its declining one first); returns that button. */
     fun pressFirstButton(dialog: Dialog): TextView? =
-        (findClickable(dialog.window!!.decorView, Regex(".")) as TextView?)?.also { it.performClick() }
+        (findClickable(dialog.window!!.decorView, Regex(".")) as TextView?)?.also { press(it) }
 
     /** Presses the shown view whose text is exactly [text] ([pressableWith]); false when none shows it. */
     fun tap(root: View, text: String): Boolean =
-        pressableWith(root, Regex("^" + Regex.escape(text) + "$"))?.let { it.performClick(); true } ?: false
+        pressableWith(root, Regex("^" + Regex.escape(text) + "$"))?.let { press(it); true } ?: false
 
     /** Runs the main looper until the shown screen or dialog under [root] shows [text]; false when it does not in 10 s. */
     fun waitForText(root: () -> View?, text: String, timeout: Duration = Duration.ofSeconds(10)): Boolean =
@@ -264,12 +278,12 @@ object LobbyStarter {
     /** Opens the app menu with the header's menu control and presses its entry [entry]; false when either is missing. */
     fun openMenuEntry(lobby: Activity, entry: String): Boolean {
         val menu = (lobby as MainActivity).menu ?: return false
-        pressableWith(lobby, Regex("^Menu$"))?.performClick() ?: return false
+        press(pressableWith(lobby, Regex("^Menu$")) ?: return false)
         runFramesUntil(lobby, Duration.ofSeconds(3)) { menu.isShown() } ?: return false
         val item = menu.menuItemViewList.map { it.itemView }
             .firstNotNullOfOrNull { if (it.visibility == View.VISIBLE) pressableWith(it, Regex("^${Regex.escape(entry)}$")) else null }
             ?: return false
-        item.performClick()
+        press(item)
         runFramesUntil(lobby, Duration.ofSeconds(3)) { !menu.isShown() }
         return true
     }
@@ -310,7 +324,7 @@ object LobbyStarter {
         runLooperUntil(timeout) {
             val now = SystemClock.elapsedRealtime()
             if (now - lastTap > TILE_TAP_INTERVAL) {
-                findTile(lobby, title)?.also { it.performClick(); lastTap = now }
+                findTile(lobby, title)?.also { press(it); lastTap = now }
             }
             shadowOf(lobby).peekNextStartedActivity() != null
         }
@@ -347,8 +361,8 @@ object LobbyStarter {
      * screen that opened it with [detailsIntent]); returns the screen the caller then starts.
      */
     fun playFromDetails(caller: Activity, detailsIntent: Intent, details: Activity, button: Int): Intent? {
-        runLooperUntil(Duration.ofSeconds(5)) { details.findViewById<View>(button)?.visibility == View.VISIBLE }
-        details.findViewById<View>(button).performClick()
+        runLooperUntil(Duration.ofSeconds(5)) { details.findViewById<View>(button)?.isShown == true }
+        press(details.findViewById(button))
         runLooperUntil(Duration.ofSeconds(5)) { details.isFinishing }
         shadowOf(caller).receiveResult(detailsIntent, shadowOf(details).resultCode, shadowOf(details).resultIntent)
         return awaitStarted(caller)

@@ -12,7 +12,8 @@ import org.robolectric.RobolectricTestRunner
 /**
  * Job 32, the bingo lobby: in the lobby started the real way, the menu's Bingo entry opens the bingo lobby, which
  * lists the rooms of the bingo server stand-in (stubs/server-data/bingo.json, reached through the environment's
- * bingoDomain); a room's info control opens its details with the room's information from the server.
+ * bingoDomain) under the lobby's title; a room's info control opens its details with the room's information from the
+ * server.
  */
 @RunWith(RobolectricTestRunner::class)
 class BingoJobTest {
@@ -21,12 +22,17 @@ class BingoJobTest {
     fun bingoEntryListsTheServersRoomsAndTheirDetails() = LobbyStarter.startServers(0, 0, 0).use { servers ->
         val lobby = LobbyStarter.startLobby(servers)
         assertTrue(LobbyStarter.describe(lobby), LobbyStarter.openMenuEntry(lobby, "Bingo"))
-        LobbyStarter.assertShows(lobby, listOf("Tea Time", "Quick Five"), Duration.ofSeconds(20))
+        // The header's title and the server's rooms.
+        LobbyStarter.assertShows(lobby, listOf("Bingo", "Tea Time", "Quick Five"), Duration.ofSeconds(20))
 
         // The info control of the Tea Time room's tile.
         val tile = generateSequence(LobbyStarter.findText(lobby.window.decorView, "Tea Time")) { it.parent as? View }
             .first { it.findViewById<View>(R.id.game_info) != null }
-        tile.findViewById<View>(R.id.game_info).performClick()
+        LobbyStarter.press(tile.findViewById(R.id.game_info))
         LobbyStarter.assertShows(lobby, listOf("90-ball bingo with a game every five minutes."), Duration.ofSeconds(20))
+        // The room's jackpot rows stay hidden with their container (the licensee shows no jackpot info), not as the
+        // layout's placeholders.
+        val shown = LobbyStarter.describe(lobby)
+        assertTrue(shown, LobbyStarter.texts(lobby).none { it == "Title" || it == "Content" })
     }
 }

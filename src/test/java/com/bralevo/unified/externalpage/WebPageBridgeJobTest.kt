@@ -30,7 +30,7 @@ class WebPageBridgeJobTest {
     fun pageTitleAndHtcmdCommandsReachTheLobby() = LobbyStarter.startServers(0, 0, 0).use { servers ->
         val lobby = LobbyStarter.startLobby(servers) as MainActivity
         LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { lobby.findViewById<View>(R.id.btn_register)?.isShown == true }
-        lobby.findViewById<View>(R.id.btn_register).performClick()
+        LobbyStarter.press(lobby.findViewById(R.id.btn_register))
         var page: ExternalPageFragment? = null
         var webView: WebView? = null
         LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) {

@@ -2,11 +2,12 @@ package com.bralevo.unified.gamedetails
 
 import android.view.View
 import com.bralevo.unified.LobbyStarter
+import com.bralevo.unified.commons.game.LaunchGameParams
+import com.bralevo.unified.multiple.MultipleGamesActivity
 import com.bralevo.unified.view.BaseGameItemView
 import com.bralevo.unified.R
 import java.time.Duration
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,9 +18,9 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Job 28, game details: in the lobby started the real way, the info control of a game's tile opens the details screen, which
  * shows the game's title, its description from the CDN's game descriptions and its game info (lines, bet per line)
- * from the content config, and offers play, not download, for
- * the stand-in's streamed (not downloadable) game. (The play button fades in once its style's icon has loaded; the
- * stand-in CDN serves no art, so the test checks the screen took the play state.)
+ * from the content config, and offers play for real and for fun, not download, for the stand-in's streamed (not
+ * downloadable) game (the play buttons fade in once their icons, placeholders the stand-in CDN serves, have loaded);
+ * play for fun opens the game.
  */
 @RunWith(RobolectricTestRunner::class)
 class GameDetailsJobTest {
@@ -31,18 +32,23 @@ class GameDetailsJobTest {
         assertTrue(LobbyStarter.describe(lobby), LobbyStarter.waitForText({ lobby.window.decorView }, "Fruit Spin"))
         // Pressed again a second later while the list is still being laid out (the tile then drops a press).
         LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) {
-            generateSequence(LobbyStarter.findText(lobby.window.decorView, "Fruit Spin")) { it.parent as? View }
-                .first { it is BaseGameItemView }.findViewById<View>(R.id.image_view_game_info).performClick()
+            LobbyStarter.press(generateSequence(LobbyStarter.findText(lobby.window.decorView, "Fruit Spin")) { it.parent as? View }
+                .first { it is BaseGameItemView }.findViewById(R.id.image_view_game_info))
             LobbyStarter.runLooperUntil(Duration.ofSeconds(1)) { shadowOf(lobby).peekNextStartedActivity() != null } != null
         }
-        val details = LobbyStarter.followNextActivity(lobby, Duration.ofSeconds(5))
-        assertNotNull("the info action opened no screen", details)
-        assertEquals(GameDetailsActivity::class.java, details!!.javaClass)
+        val detailsIntent = LobbyStarter.awaitStarted(lobby)
+        assertNotNull("the info action opened no screen", detailsIntent)
+        val details = LobbyStarter.start(detailsIntent!!)
+        assertEquals(GameDetailsActivity::class.java, details.javaClass)
         LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { "Five reels of fruit." in LobbyStarter.texts(details) }
         val shown = LobbyStarter.describe(details)
         assertTrue(shown, LobbyStarter.texts(details).containsAll(listOf("Fruit Spin", "Five reels of fruit.", "Game info", "Lines", "20", "Bet per line")))
         assertTrue(shown, LobbyStarter.texts(details).none { it.startsWith("LOBBY_") })
-        assertNotEquals(View.GONE, details.findViewById<View>(R.id.play_real_btn).visibility)
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { details.findViewById<View>(R.id.play_demo_btn).isShown }
+        assertTrue(LobbyStarter.describe(details), LobbyStarter.texts(details).containsAll(listOf("Play for real", "Play for fun")))
         assertEquals(View.GONE, details.findViewById<View>(R.id.download_btn).visibility)
+        val game = LobbyStarter.playFromDetails(lobby, detailsIntent, details, R.id.play_demo_btn)
+        assertEquals(MultipleGamesActivity::class.java.name, game?.component?.className)
+        assertEquals("fruits", game!!.getParcelableExtra<LaunchGameParams>("gameParamsResult")?.gameId)
     }
 }

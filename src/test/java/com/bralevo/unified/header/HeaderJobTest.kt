@@ -24,14 +24,14 @@ class HeaderJobTest {
     @Test
     fun headerSettingsControlOpensTheSettings() = LobbyStarter.startServers(0, 0, 0).use { servers ->
         val lobby = LobbyStarter.startLobby(servers)
-        LobbyStarter.pressableWith(lobby, Regex("^My account$"))!!.performClick()
+        LobbyStarter.press(LobbyStarter.pressableWith(lobby, Regex("^My account$"))!!)
         LobbyStarter.runFramesUntil(lobby, Duration.ofSeconds(10)) { LobbyStarter.fragments(lobby).any { it is SubmenuFragment && it.isResumed } }
 
         // The account menu's own header (its list also has a Settings entry).
         val settings = LobbyStarter.fragments(lobby).filterIsInstance<SubmenuFragment>().lastOrNull()?.headerView
             ?.findViewById<View>(R.id.btn_settings)
         assertTrue("no settings control:\n" + LobbyStarter.describe(lobby), settings?.isShown == true)
-        settings!!.performClick()
+        LobbyStarter.press(settings!!)
         LobbyStarter.runFramesUntil(lobby, Duration.ofSeconds(10)) { settingsShown(lobby) }
         assertTrue(LobbyStarter.describe(lobby), settingsShown(lobby))
     }

@@ -15,9 +15,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 25, search: the home screen's search bar opens the search screen, where typed text lists the lobby's games
- * whose names hold it, whatever its case, with no "no data" beside them; a search deep link opens the screen with
- * its query in the field and its results.
+ * Job 25, search: the home screen's search bar opens the search screen (the licensee's search with games preview), where
+ * typed text lists the lobby's games whose names hold it, whatever its case, with no "no results" label beside them;
+ * a text no game holds shows that label alone. A search deep link opens the screen with its query in the field and
+ * its results.
  */
 @RunWith(RobolectricTestRunner::class)
 class SearchJobTest {
@@ -33,7 +34,7 @@ class SearchJobTest {
         val shown = LobbyStarter.describeView(view)
         for (game in expected) assertNotNull(shown, LobbyStarter.findText(view, game))
         assertNull(shown, LobbyStarter.findText(view, "Roulette"))
-        assertNull(shown, LobbyStarter.findText(view, "No data"))
+        assertNull(shown, LobbyStarter.findText(view, NO_RESULTS))
     }
 
     @Test
@@ -43,8 +44,14 @@ class SearchJobTest {
         LobbyStarter.tap(lobby.window.decorView, "Search games")
         LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { searchScreen(lobby) != null }
 
-        searchScreen(lobby)!!.requireView().findViewById<EditText>(R.id.searchView).setText("RU")
+        LobbyStarter.type(searchScreen(lobby)!!.requireView().findViewById(R.id.searchView), "RU")
         assertResults(lobby, listOf("Fruit Spin", "Gem Rush"))
+
+        LobbyStarter.type(searchScreen(lobby)!!.requireView().findViewById(R.id.searchView), "poker")
+        val view = searchScreen(lobby)!!.requireView()
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { LobbyStarter.findText(view, NO_RESULTS) != null }
+        assertNotNull(LobbyStarter.describeView(view), LobbyStarter.findText(view, NO_RESULTS))
+        assertNull(LobbyStarter.describeView(view), LobbyStarter.findText(view, "Fruit Spin"))
     }
 
     @Test
@@ -57,5 +64,9 @@ class SearchJobTest {
         val lobby = LobbyStarter.followNextActivity(splash, Duration.ofSeconds(60)) { LobbyStarter.pressFirstButton(it) }!!
         assertResults(lobby, listOf("Gem Rush"))
         assertEquals("gem", searchScreen(lobby)!!.requireView().findViewById<EditText>(R.id.searchView).text.toString())
+    }
+
+    private companion object {
+        const val NO_RESULTS = "No games match your search."
     }
 }

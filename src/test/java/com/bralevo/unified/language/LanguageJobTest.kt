@@ -28,10 +28,10 @@ class LanguageJobTest {
         LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { "Deutsch" in LobbyStarter.texts(selector) }
         assertTrue(LobbyStarter.describe(selector), LobbyStarter.texts(selector).containsAll(listOf("English", "Deutsch")))
 
-        LobbyStarter.clickableHolding(selector.window.decorView, "Deutsch")!!.performClick()
+        LobbyStarter.press(LobbyStarter.clickableHolding(selector.window.decorView, "Deutsch")!!)
         val fragment = (selector as LanguageSelectorActivity).supportFragmentManager.fragments.filterIsInstance<LanguageSelectorFragment>().single()
         assertEquals("Wählen Sie Ihre Sprache", fragment.headerView.title)
-        selector.findViewById<Button>(R.id.ok_btn).also { assertEquals("OK", it.text.toString()) }.performClick()
+        LobbyStarter.press(selector.findViewById<Button>(R.id.ok_btn).also { assertEquals("OK", it.text.toString()) })
 
         // The selector starts the splash again; the configuration chooser's choice (load.php and the environment), which
         // a test build's start passes on, goes with it, as the licensee's built-in configuration would.

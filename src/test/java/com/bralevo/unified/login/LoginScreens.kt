@@ -2,7 +2,6 @@ package com.bralevo.unified.login
 
 import android.app.Dialog
 import android.view.View
-import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.bralevo.middle.MiddleLayer
@@ -37,16 +36,16 @@ class LoginScreens(configure: MiddleLayer.() -> Unit = {}) : Closeable {
     /** The login screen as the lobby's login control opens it (in the lobby). */
     fun openLogin(): FragmentActivity {
         waitFor(10) { LobbyStarter.findClickable(lobby, LOGIN) != null }
-        LobbyStarter.findClickable(lobby, LOGIN)!!.performClick()
+        LobbyStarter.press(LobbyStarter.findClickable(lobby, LOGIN)!!)
         waitFor(10) { lobby.supportFragmentManager.fragments.any { it is BaseLoginFragment<*, *> && it.view?.isShown == true } }
         return lobby
     }
 
     /** Types the player's name and password into the native login screen and presses its login button. */
     fun logIn(login: FragmentActivity, userName: String, password: String) {
-        login.findViewById<EditText>(R.id.username_field).setText(userName)
-        login.findViewById<EditText>(R.id.password_field).setText(password)
-        login.findViewById<View>(R.id.login_btn).performClick()
+        LobbyStarter.type(login.findViewById(R.id.username_field), userName)
+        LobbyStarter.type(login.findViewById(R.id.password_field), password)
+        LobbyStarter.press(login.findViewById(R.id.login_btn))
     }
 
     /** Logs the player in from the lobby's login control; true once logged in and the login screen has closed. */
@@ -58,11 +57,10 @@ class LoginScreens(configure: MiddleLayer.() -> Unit = {}) : Closeable {
     /** The drawer's Log out entry, opened from the header's menu control; returns the confirmation it asks. */
     fun logOutFromTheMenu(): Dialog? {
         val menu = (lobby as MainActivity).menu!!
-        LobbyStarter.pressableWith(lobby, Regex("^Menu$"))!!.performClick()
+        LobbyStarter.press(LobbyStarter.pressableWith(lobby, Regex("^Menu$"))!!)
         LobbyStarter.runFramesUntil(lobby, Duration.ofSeconds(3)) { menu.isShown() }
-        menu.menuItemViewList.map { it.itemView }
-            .first { it.visibility == View.VISIBLE && LobbyStarter.pressableWith(it, Regex("^Log out$")) != null }
-            .performClick()
+        LobbyStarter.press(menu.menuItemViewList.map { it.itemView }
+            .first { it.visibility == View.VISIBLE && LobbyStarter.pressableWith(it, Regex("^Log out$")) != null })
         // The entry acts once the drawer has closed, which takes its animation's frames.
         LobbyStarter.runFramesUntil(lobby, Duration.ofSeconds(10)) { shownDialogs(I18N["LOBBY_LOGOUT_MESSAGE"]).isNotEmpty() }
         return shownDialogs(I18N["LOBBY_LOGOUT_MESSAGE"]).lastOrNull()

@@ -89,14 +89,14 @@ class LobbyMenuJobTest {
             for ((entry, opened, backToLobby) in entries) try {
                 val control = LobbyStarter.pressableWith(lobby, Regex("^Menu$"))
                     ?: throw AssertionError("no menu control before \"$entry\":\n" + LobbyStarter.describe(lobby))
-                control.performClick()
+                LobbyStarter.press(control)
                 LobbyStarter.runFramesUntil(lobby, Duration.ofSeconds(3)) { menu.isShown() }
                 assertTrue("the menu control opens no drawer", menu.isShown())
 
                 val item = menu.menuItemViewList.map { it.itemView }
                     .firstOrNull { it.visibility == View.VISIBLE && LobbyStarter.pressableWith(it, Regex("^$entry$")) != null }
                     ?: throw AssertionError("the drawer has no entry \"$entry\":\n" + LobbyStarter.describe(lobby))
-                item.performClick()
+                LobbyStarter.press(item)
                 LobbyStarter.runFramesUntil(lobby, Duration.ofSeconds(10)) { lobby.opened() && !menu.isShown() }
                 assertTrue("\"$entry\" opens nothing:\n" + LobbyStarter.describe(lobby), lobby.opened())
                 assertEquals("the drawer stays open after \"$entry\"", false, menu.isShown())

@@ -55,9 +55,9 @@ class EngagementJobTest {
     @Test
     fun ratingTagShowsTheRateDialogAndFiveStarsOpenTheStore() = withLoggedInLobby("rater1", "Rater1234") { _, lobby ->
         val dialog = awaitDialog("Enjoying the casino?")
-        LobbyStarter.findClickable(dialog.window!!.decorView, Regex("^5$"))!!.performClick()
+        LobbyStarter.press(LobbyStarter.findClickable(dialog.window!!.decorView, Regex("^5$"))!!)
         val review = awaitDialog("Would you write a review in the store?")
-        LobbyStarter.findClickable(review.window!!.decorView, Regex("^Write a review$"))!!.performClick()
+        LobbyStarter.press(LobbyStarter.findClickable(review.window!!.decorView, Regex("^Write a review$"))!!)
         LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { shadowOf(lobby).peekNextStartedActivity() != null }
         assertEquals("market://details?id=${app.packageName}", shadowOf(lobby).nextStartedActivity?.dataString)
     }

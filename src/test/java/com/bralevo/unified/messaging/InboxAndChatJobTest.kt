@@ -47,7 +47,7 @@ class InboxAndChatJobTest {
         assertNotNull("no toast of the new message:\n" + LobbyStarter.describe(lobby), toast)
         assertEquals(2, unread.value)
 
-        toast!!.performClick()
+        LobbyStarter.press(toast!!)
         val inbox = LobbyStarter.followNextActivity(lobby, Duration.ofSeconds(10))
         assertTrue("$inbox", inbox is InboxActivity)
         var page: String? = null

@@ -63,7 +63,7 @@ class PushedMessagesJobTest {
         assertTrue("$message", message!!.contains("Double points on Fruit Spin all weekend!"))
         assertNotNull(LobbyStarter.findClickable(view, Regex("^Deposit$")))
 
-        LobbyStarter.findClickable(view, Regex("^Not now$"))!!.performClick()
+        LobbyStarter.press(LobbyStarter.findClickable(view, Regex("^Not now$"))!!)
         val answers = servers.accounts.find("POPUP1").dialogAnswers
         LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { answers.isNotEmpty() }
         assertEquals(mapOf("weekend-promo" to "later"), answers)
@@ -79,7 +79,7 @@ class PushedMessagesJobTest {
         }
         assertEquals("no toaster:\n" + LobbyStarter.describe(lobby), "You won 5.00 EUR on Gem Rush!", text?.text?.toString())
 
-        (text!!.parent as View).findViewById<View>(R.id.close_button).performClick()
+        LobbyStarter.press((text!!.parent as View).findViewById(R.id.close_button))
         val answers = servers.accounts.find("TOASTER1").dialogAnswers
         LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { answers.isNotEmpty() && !text!!.isShown }
         assertEquals(mapOf("win-toast" to "closed"), answers)
@@ -89,7 +89,7 @@ class PushedMessagesJobTest {
     @Test
     fun bonusMessageIsAcceptedWithItsButton() = withLoggedInLobby("bonus1", "Bonus1234") { servers, _ ->
         val dialog = awaitDialog("A 20 EUR bonus is yours. Do you accept it?")
-        LobbyStarter.findClickable(dialog.window!!.decorView, Regex("^Accept$"))!!.performClick()
+        LobbyStarter.press(LobbyStarter.findClickable(dialog.window!!.decorView, Regex("^Accept$"))!!)
         val answers = servers.accounts.find("BONUS1").dialogAnswers
         LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { answers.isNotEmpty() }
         assertEquals(mapOf("bonus-20" to "true"), answers)

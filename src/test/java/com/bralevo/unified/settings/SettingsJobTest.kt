@@ -30,7 +30,7 @@ class SettingsJobTest {
         val soundOn = settings.isSoundEnabled
         val soundsRow = generateSequence(LobbyStarter.findText(lobby.window.decorView, "Game sounds")) { it.parent as? View }
             .first { it.findViewById<View>(R.id.switcher) != null }
-        soundsRow.findViewById<CompoundButton>(R.id.switcher).performClick()
+        LobbyStarter.press(soundsRow.findViewById<CompoundButton>(R.id.switcher))
         LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { settings.isSoundEnabled != soundOn }
         assertEquals(!soundOn, settings.isSoundEnabled)
 

@@ -35,7 +35,7 @@ class PermissionsJobTest {
         assertEquals("Location, Storage", splash.findViewById<TextView>(R.id.deniedServicesLabel).text.toString())
         assertNull(shadowOf(splash).peekNextStartedActivity())
 
-        enableServices.performClick()
+        LobbyStarter.press(enableServices)
         val lobby = LobbyStarter.followNextActivity(splash, Duration.ofSeconds(60), allow = true) { LobbyStarter.pressFirstButton(it) }
         assertNotNull("the splash opened no screen:\n" + LobbyStarter.describe(splash), lobby)
         assertEquals(MainActivity::class.java, lobby!!.javaClass)

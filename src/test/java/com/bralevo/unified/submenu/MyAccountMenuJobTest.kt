@@ -30,7 +30,7 @@ class MyAccountMenuJobTest {
     fun myAccountListsTheAccountMenuAndOpensAnEntry() = LobbyStarter.startServers(0, 0, 0).use { servers ->
         val lobby = LobbyStarter.startLobby(servers)
 
-        LobbyStarter.pressableWith(lobby, Regex("^My account$"))!!.performClick()
+        LobbyStarter.press(LobbyStarter.pressableWith(lobby, Regex("^My account$"))!!)
         LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { "About" in LobbyStarter.texts(lobby) }
         val shown = LobbyStarter.describe(lobby)
         assertTrue(shown, LobbyStarter.texts(lobby).containsAll(listOf("Settings", "About")))
@@ -38,7 +38,7 @@ class MyAccountMenuJobTest {
         val settings = generateSequence(lobby.window.decorView.withText("Settings")) { it.parent as? View }
             .firstOrNull { it.isClickable }
         assertNotNull("the Settings entry cannot be pressed:\n$shown", settings)
-        settings!!.performClick()
+        LobbyStarter.press(settings!!)
         LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) {
             LobbyStarter.fragments(lobby).any { it is SettingsFragment }
         }

@@ -1,7 +1,6 @@
 package com.bralevo.unified.update
 
 import android.app.Activity
-import android.view.View
 import com.bralevo.standin.StandInServers
 import com.bralevo.unified.LobbyStarter
 import com.bralevo.unified.MainActivity
@@ -41,7 +40,7 @@ class UpdateJobTest {
         val shown = LobbyStarter.texts(update)
         assertTrue(shown.toString(), shown.containsAll(listOf("A new version of the app is out.", "Update", "Not now")))
 
-        update.findViewById<View>(R.id.continue_button).performClick()
+        LobbyStarter.press(update.findViewById(R.id.continue_button))
         assertTrue(update.isFinishing)
         shadowOf(splash).receiveResult(update.intent, shadowOf(update).resultCode, shadowOf(update).resultIntent)
         val lobby = LobbyStarter.followNextActivity(splash, Duration.ofSeconds(30)) { LobbyStarter.pressFirstButton(it) }

@@ -82,7 +82,7 @@ class GeolocationCheckJobTest {
         var lastTap = 0L
         LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) {
             if (SystemClock.elapsedRealtime() - lastTap > 1000) {
-                LobbyStarter.findTile(lobby, title)?.performClick()
+                LobbyStarter.findTile(lobby, title)?.let { LobbyStarter.press(it) }
                 lastTap = SystemClock.elapsedRealtime()
             }
             shadowOf(lobby).peekNextStartedActivity() != null

@@ -44,8 +44,8 @@ class AgeVerificationJobTest {
         assertNotNull("no verification page:\n" + LobbyStarter.describe(lobby), page)
         assertEquals("https://www.standin.example/age-verification?lang=en", shadowOf(page).lastLoadedUrl)
 
-        lobby.supportFragmentManager.all().filterIsInstance<AgeVerificationDialog>().single()
-            .requireView().findViewById<View>(R.id.btn_close).performClick()
+        LobbyStarter.press(lobby.supportFragmentManager.all().filterIsInstance<AgeVerificationDialog>().single()
+            .requireView().findViewById(R.id.btn_close))
         val confirm = LobbyStarter.awaitDialog("We hope to see you again soon.")
         assertNotNull("closing asked nothing:\n" + LobbyStarter.describe(lobby), confirm)
         LobbyStarter.press(confirm!!, "Log out")

@@ -27,7 +27,7 @@ class BrokenGameJobTest {
         val shown = LobbyStarter.describe(dialog!!)
         assertTrue(shown, "Later" in shown && "Gem Rush" in shown)
 
-        LobbyStarter.findClickable(dialog.window!!.decorView, Regex("^Resume$"))!!.performClick()
+        LobbyStarter.press(LobbyStarter.findClickable(dialog.window!!.decorView, Regex("^Resume$"))!!)
         val started = LobbyStarter.awaitStarted(lobby)
         assertNotNull("resume opened no game:\n" + LobbyStarter.describe(lobby), started)
         assertEquals(MultipleGamesActivity::class.java.name, started!!.component?.className)

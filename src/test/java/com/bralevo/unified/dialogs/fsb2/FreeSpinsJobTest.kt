@@ -36,15 +36,15 @@ class FreeSpinsJobTest {
             game = games.supportFragmentManager.fragments.filterIsInstance<HtmlGameFragment>().firstOrNull()
             game?.menuButton?.isShown == true
         }
-        game!!.menuButton!!.performClick()
+        LobbyStarter.press(game!!.menuButton!!)
         var menu: HtmlMenuDialog? = null
         LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) {
             menu = game!!.childFragmentManager.findFragmentByTag(HtmlMenuDialog.TAG) as HtmlMenuDialog?
             (menu?.view?.findViewById<RecyclerView>(R.id.game_menu_list)?.childCount ?: 0) > 2
         }
         val list = menu!!.requireView().findViewById<RecyclerView>(R.id.game_menu_list)
-        val item = (0 until list.childCount).map { list.getChildAt(it) }.first { it.contentDescription == "game_menu_item:free_spins" }
-        item.performClick()
+        val item = (0 until list.childCount).map { list.getChildAt(it) }.first { it.contentDescription == "Your free spin bonuses" }
+        LobbyStarter.press(item)
 
         val bonuses = LobbyStarter.awaitDialog("10 x Free spins")
         assertNotNull("no free-spins dialog:\n" + LobbyStarter.describe(games), bonuses)
@@ -52,7 +52,7 @@ class FreeSpinsJobTest {
         val shown = LobbyStarter.describe(bonuses!!)
         assertTrue(shown, listOf("(0,20 €)", "Expires", "Won so far", "1,50 €", "Fruit Spin", "Gem Rush").all { it in shown })
 
-        LobbyStarter.clickableHolding(bonuses.window!!.decorView, "Fruit Spin")!!.performClick()
+        LobbyStarter.press(LobbyStarter.clickableHolding(bonuses.window!!.decorView, "Fruit Spin")!!)
         val detailsIntent = LobbyStarter.awaitStarted(games)
         assertNotNull("the bonus game opened nothing:\n" + LobbyStarter.describe(games), detailsIntent)
         val details = LobbyStarter.start(detailsIntent!!) as GameDetailsActivity

@@ -1,7 +1,6 @@
 package com.bralevo.unified.dialogs.nickname
 
 import android.view.View
-import android.widget.EditText
 import com.bralevo.standin.StandInServers
 import com.bralevo.unified.LobbyStarter
 import com.bralevo.unified.R
@@ -28,7 +27,7 @@ class NicknameRequestJobTest {
 
         val request = LobbyStarter.awaitDialog("Choose the nickname other players will see.", Duration.ofSeconds(30))
         assertNotNull("no nickname request:\n" + LobbyStarter.describe(lobby), request)
-        request!!.findViewById<EditText>(R.id.nicknameField).setText("noa")
+        LobbyStarter.type(request!!.findViewById(R.id.nicknameField), "noa")
         LobbyStarter.press(request, "OK")
 
         val userName = lobby.findViewById<View>(R.id.username_field)

@@ -21,8 +21,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Jobs 38 and 56 on the game page: a game opened from the lobby shows the native menu button its technology asks for;
  * a tap opens the in-game menu with the items for a logged-out player, and its "back to the lobby" item closes the
- * game. The game's messages reach the lobby's protocol handler through both interfaces the page is given: jsInterface
- * (window.webkit.messageHandlers) and windowPost.
+ * game; Back asks before it closes the game. The game's messages reach the lobby's protocol handler through both
+ * interfaces the page is given: jsInterface (window.webkit.messageHandlers) and windowPost.
  */
 @RunWith(RobolectricTestRunner::class)
 class InGameMenuJobTest {
@@ -47,7 +47,7 @@ class InGameMenuJobTest {
         // The licensee's menu button has no art: a plain square named by its description.
         assertEquals("Game menu", game.menuButton!!.contentDescription)
         assertNotNull(game.menuButton!!.background)
-        game.menuButton!!.performClick()
+        LobbyStarter.press(game.menuButton!!)
         var menu: HtmlMenuDialog? = null
         LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) {
             menu = game.childFragmentManager.findFragmentByTag(HtmlMenuDialog.TAG) as HtmlMenuDialog?
@@ -57,7 +57,22 @@ class InGameMenuJobTest {
         val shown = LobbyStarter.describe(menu!!.requireDialog())
         assertTrue(shown, "Back to the lobby" in shown && "Deposit" in shown && "Free spins" !in shown)
         val list = menu!!.requireView().findViewById<RecyclerView>(R.id.game_menu_list)
-        list.getChildAt(0).performClick()
+        // Each item is described by its translated description, not its id.
+        assertEquals(listOf("Close the game and go back to the lobby", "Add money to your account"),
+            (0 until list.childCount).map { list.getChildAt(it).contentDescription.toString() })
+        LobbyStarter.press(list.getChildAt(0))
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { games.isFinishing }
+        assertTrue("the game stays open:\n" + LobbyStarter.describe(games), games.isFinishing)
+    }
+
+    @Test
+    fun backAsksBeforeTheGameCloses() = LobbyStarter.startServers(0, 0, 0).use { servers ->
+        val (games, _) = openGame(servers)
+        games.onBackPressedDispatcher.onBackPressed()
+        val confirm = LobbyStarter.awaitDialog("Leave the game?", Duration.ofSeconds(5))
+        assertNotNull("Back asked nothing:\n" + LobbyStarter.describe(games), confirm)
+        assertTrue(LobbyStarter.describe(confirm!!), "switch \"Don't ask again\" off" in LobbyStarter.describe(confirm))
+        LobbyStarter.press(confirm, "Yes")
         LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { games.isFinishing }
         assertTrue("the game stays open:\n" + LobbyStarter.describe(games), games.isFinishing)
     }

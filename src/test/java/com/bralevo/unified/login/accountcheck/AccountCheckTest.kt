@@ -2,6 +2,7 @@ package com.bralevo.unified.login.accountcheck
 
 import android.view.View
 import android.widget.TextView
+import com.bralevo.unified.LobbyStarter
 import com.bralevo.unified.R
 import com.bralevo.unified.commons.localization.I18N
 import com.bralevo.unified.externalpage.ExternalPageFragment
@@ -31,7 +32,7 @@ class AccountCheckTest {
         assertEquals(I18N["LOBBY_LOGIN_ACCOUNT_CHECK_TEXT"],
             check!!.requireView().findViewById<TextView>(R.id.login_explanation_text).text.toString())
 
-        check.requireView().findViewById<View>(R.id.no_btn).performClick()
+        LobbyStarter.press(check.requireView().findViewById(R.id.no_btn))
         assertNotNull("no registration page", s.awaitScreen<ExternalPageFragment>(login))
     }
 }

@@ -1,7 +1,7 @@
 package com.bralevo.unified.login.autologin
 
-import android.view.View
 import android.webkit.WebView
+import com.bralevo.unified.LobbyStarter
 import com.bralevo.unified.R
 import com.bralevo.unified.externalpage.ExternalPageFragment
 import com.bralevo.unified.login.LoginScreens
@@ -27,7 +27,7 @@ class AutoLoginTest {
 
     @Test
     fun registrationSuccessLogsTheNewPlayerIn() = LoginScreens().use { s ->
-        s.openLogin().findViewById<View>(R.id.join_now_btn).performClick()
+        LobbyStarter.press(s.openLogin().findViewById(R.id.join_now_btn))
         val webView = s.awaitScreen<ExternalPageFragment>(s.lobby)!!.requireView().findViewById<WebView>(R.id.web_view)
         assertTrue("the registration page was not loaded",
             s.waitFor(20) { shadowOf(webView).lastLoadedUrl?.startsWith("https://www.standin.example/register") == true })

@@ -33,17 +33,17 @@ class BiometricLoginTest {
             s.logIn(s.openLogin(), "account1", "Account1234")
             val offer = s.awaitDialog(I18N["LOBBY_BIOMETRIC_SETUP_DIALOG_MESSAGE"], 30)
             assertNotNull("no biometric login was offered:\n" + LobbyStarter.describe(s.lobby), offer)
-            offer!!.findViewById<View>(R.id.positive_button).performClick()
+            LobbyStarter.press(offer!!.findViewById(R.id.positive_button))
             assertTrue("the password was not kept", s.waitFor(20) { s.middleLayer.biometricsLogin.encryptedPassword().isNotEmpty() })
             // The login screen stays open behind the confirmation until the player continues.
-            s.awaitDialog(I18N["LOBBY_BIOMETRIC_ENABLED_DIALOG_MESSAGE"])!!.findViewById<View>(R.id.positive_button).performClick()
+            LobbyStarter.press(s.awaitDialog(I18N["LOBBY_BIOMETRIC_ENABLED_DIALOG_MESSAGE"])!!.findViewById(R.id.positive_button))
             assertTrue(s.waitFor(20) { s.userService.userState.isLoggedIn && s.lobby.findViewById<View>(R.id.login_btn)?.isShown != true })
 
             LobbyStarter.press(s.logOutFromTheMenu()!!, I18N["LOBBY_MENU_LOGOUT"])
             // The header shows its login control again once the logout has reached it.
             assertTrue(s.waitFor(20) { !s.userService.userState.isLoggedIn && LobbyStarter.findClickable(s.lobby, LoginScreens.LOGIN) != null })
 
-            LobbyStarter.findClickable(s.lobby, LoginScreens.LOGIN)!!.performClick()
+            LobbyStarter.press(LobbyStarter.findClickable(s.lobby, LoginScreens.LOGIN)!!)
             assertTrue("no fingerprint was asked for", s.waitFor(20) { ShadowBiometricPrompt.getCurrentPrompt() != null })
             ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
             assertTrue("the fingerprint did not log the player in", s.waitFor(30) { s.userService.userState.isLoggedIn })

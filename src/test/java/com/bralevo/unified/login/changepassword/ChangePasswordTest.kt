@@ -1,6 +1,6 @@
 package com.bralevo.unified.login.changepassword
 
-import android.widget.EditText
+import com.bralevo.unified.LobbyStarter
 import com.bralevo.unified.R
 import com.bralevo.unified.login.LoginScreens
 import org.junit.Assert.assertEquals
@@ -26,10 +26,13 @@ class ChangePasswordTest {
         assertNotNull("the change-password screen did not open", screen)
 
         val view = screen!!.requireView()
-        view.findViewById<EditText>(R.id.old_password_field).setText("Temporary1")
-        view.findViewById<EditText>(R.id.new_password_field).setText("Better2024")
-        view.findViewById<EditText>(R.id.re_enter_new_password_field).setText("Better2024")
-        view.findViewById<android.view.View>(R.id.submit_btn).performClick()
+        // The fields in the order they are filled in.
+        val fields = listOf("Current password", "New password", "Repeat the new password")
+        assertEquals(fields, LobbyStarter.texts(login).filter { it in fields })
+        LobbyStarter.type(view.findViewById(R.id.old_password_field), "Temporary1")
+        LobbyStarter.type(view.findViewById(R.id.new_password_field), "Better2024")
+        LobbyStarter.type(view.findViewById(R.id.re_enter_new_password_field), "Better2024")
+        LobbyStarter.press(view.findViewById(R.id.submit_btn))
 
         assertTrue("the player was not logged in", s.waitFor(30) { s.userService.userState.isLoggedIn })
         assertEquals("Better2024", s.servers.accounts.find("player4").password)

@@ -29,9 +29,9 @@ class ForgotPasswordTest {
         val screen = openForgotPassword(s, "player1")
         assertEquals("player1", screen.findViewById<EditText>(R.id.username_field).text.toString())
 
-        screen.findViewById<EditText>(R.id.date_of_birth_field).setText("1985-04-12")
-        screen.findViewById<EditText>(R.id.email_field).setText("someone@example.com")
-        screen.findViewById<View>(R.id.next_btn).performClick()
+        LobbyStarter.type(screen.findViewById(R.id.date_of_birth_field), "1985-04-12")
+        LobbyStarter.type(screen.findViewById(R.id.email_field), "someone@example.com")
+        LobbyStarter.press(screen.findViewById(R.id.next_btn))
         val message = "The details do not match our records."
         val dialog = s.awaitDialog(message)
         assertNotNull("no PAS message", dialog)
@@ -39,8 +39,8 @@ class ForgotPasswordTest {
         assertEquals("the message shows more than once", 1, s.shownDialogs(message).size)
         LobbyStarter.press(dialog!!, I18N["LOBBY_BUTTON_OK"])
 
-        screen.findViewById<EditText>(R.id.email_field).setText("player1@example.com")
-        screen.findViewById<View>(R.id.next_btn).performClick()
+        LobbyStarter.type(screen.findViewById(R.id.email_field), "player1@example.com")
+        LobbyStarter.press(screen.findViewById(R.id.next_btn))
         assertNotNull("the change-password screen did not open", s.awaitScreen<ChangePasswordFragment>(s.lobby))
     }
 
@@ -49,22 +49,22 @@ class ForgotPasswordTest {
         val screen = openForgotPassword(s, "")
         val email = screen.findViewById<EditText>(R.id.restore_username_email_field)
         val error = screen.findViewById<TextView>(R.id.restore_username_error_text)
-        email.setText("nobody@example.com")
-        screen.findViewById<View>(R.id.restore_username_send_btn).performClick()
+        LobbyStarter.type(email, "nobody@example.com")
+        LobbyStarter.press(screen.findViewById(R.id.restore_username_send_btn))
         assertTrue("an unknown e-mail shows no error",
             s.waitFor(20) { error.isShown && error.text.toString() == I18N["LOBBY_RESTORE_USERNAME_ERROR_MESSAGE"] })
         assertTrue(s.shownDialogs(I18N["LOBBY_RESTORE_USERNAME_SUCCESS_MESSAGE"]).isEmpty())
 
-        email.setText("player2@example.com")
-        screen.findViewById<View>(R.id.restore_username_send_btn).performClick()
+        LobbyStarter.type(email, "player2@example.com")
+        LobbyStarter.press(screen.findViewById(R.id.restore_username_send_btn))
         assertNotNull("no confirmation", s.awaitDialog(I18N["LOBBY_RESTORE_USERNAME_SUCCESS_MESSAGE"]))
     }
 
     /** The login screen's forgot-password button, with [userName] typed into the login screen. */
     private fun openForgotPassword(s: LoginScreens, userName: String): View {
         val login = s.openLogin()
-        login.findViewById<EditText>(R.id.username_field).setText(userName)
-        login.findViewById<View>(R.id.forgot_password_btn).performClick()
+        LobbyStarter.type(login.findViewById(R.id.username_field), userName)
+        LobbyStarter.press(login.findViewById(R.id.forgot_password_btn))
         return s.awaitScreen<ForgotPasswordFragment>(login)!!.requireView()
     }
 }

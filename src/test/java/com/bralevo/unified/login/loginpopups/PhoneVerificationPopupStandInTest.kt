@@ -1,7 +1,6 @@
 package com.bralevo.unified.login.loginpopups
 
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
@@ -43,8 +42,8 @@ class PhoneVerificationPopupStandInTest {
             LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { fragments.findFragmentByTag(DIALOG)?.view != null }
             val dialog = requireNotNull(fragments.findFragmentByTag(DIALOG)?.view) { "no verification dialog" }
             fun enter(code: String) {
-                dialog.findViewById<EditText>(R.id.input_code).setText(code)
-                dialog.findViewById<View>(R.id.button_continue).performClick()
+                LobbyStarter.type(dialog.findViewById(R.id.input_code), code)
+                LobbyStarter.press(dialog.findViewById(R.id.button_continue))
             }
             val hint = dialog.findViewById<TextView>(R.id.text_error)
 

@@ -31,14 +31,14 @@ class CertificationJobTest {
         val code = screen.findViewById<EditText>(R.id.code_input_field)
         val error = "No configuration has this code."
 
-        code.setText("0000")
+        LobbyStarter.type(code, "0000")
         LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) {
             LobbyStarter.tap(screen.window.decorView, "Proceed")
             LobbyStarter.findText(screen.window.decorView, error) != null
         }
         assertTrue(LobbyStarter.describe(screen), LobbyStarter.findText(screen.window.decorView, error) != null)
 
-        code.setText("1234")
+        LobbyStarter.type(code, "1234")
         // The certificates file loads as the screen opens; the code is checked against it once it has.
         LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) {
             LobbyStarter.tap(screen.window.decorView, "Proceed")
