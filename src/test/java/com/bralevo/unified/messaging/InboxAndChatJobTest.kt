@@ -53,13 +53,13 @@ class InboxAndChatJobTest {
         assertEquals(2, unread.value)
         assertEquals("2", headerCount(lobby))
         val menu = (lobby as MainActivity).menu!!
-        LobbyStarter.pressableWith(lobby, Regex("^Menu$"))!!.performClick()
+        LobbyStarter.press(LobbyStarter.pressableWith(lobby, Regex("^Menu$"))!!)
         LobbyStarter.runFramesUntil(lobby, Duration.ofSeconds(3)) { menu.isShown() }
         val entry = menu.menuItemViewList.single { it.itemView.isShown && LobbyStarter.pressableWith(it.itemView, Regex("^Inbox$")) != null }
         assertEquals(2, overlayBadge(entry.itemView)?.number)
         menu.hide()
 
-        toast!!.performClick()
+        LobbyStarter.press(toast!!)
         val inbox = LobbyStarter.followNextActivity(lobby, Duration.ofSeconds(10))
         assertTrue("$inbox", inbox is InboxActivity)
         var page: String? = null
