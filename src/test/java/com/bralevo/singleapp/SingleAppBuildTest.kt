@@ -116,7 +116,7 @@ class SingleAppBuildTest {
         assertTrue(dialog.javaClass.name, dialog is WrongLocationDialogActivity)
         assertTrue(LobbyStarter.describe(dialog), "You are in New Jersey, which the region you chose does not cover." in LobbyStarter.texts(dialog))
         // Its other control takes the player back to the region chooser.
-        LobbyStarter.findClickable(dialog, Regex("^Change region$"))!!.performClick()
+        LobbyStarter.press(LobbyStarter.findClickable(dialog, Regex("^Change region$"))!!)
         val regions = next(dialog)
         assertTrue(regions is SingleAppSelectorActivity)
         // The sports region chosen there starts the sports app (which first clears its cached configuration).
@@ -139,9 +139,9 @@ class SingleAppBuildTest {
 
         page.postMessage("""{"type":"openView","data":{"view":"login-view"}}""")
         assertTrue(LobbyStarter.describe(sports), LobbyStarter.waitForText({ sports.window.decorView }, "Log in"))
-        sports.findViewById<EditText>(com.zennetix.sportsdk.R.id.usernameTextfield).setText("player1")
-        sports.findViewById<EditText>(com.zennetix.sportsdk.R.id.passwordTextField).setText("Secret123")
-        LobbyStarter.findClickable(sports, Regex("^Log in$"))!!.performClick()
+        LobbyStarter.type(sports.findViewById(com.zennetix.sportsdk.R.id.usernameTextfield), "player1")
+        LobbyStarter.type(sports.findViewById(com.zennetix.sportsdk.R.id.passwordTextField), "Secret123")
+        LobbyStarter.press(LobbyStarter.findClickable(sports, Regex("^Log in$"))!!)
         assertEquals(login, shadowOf(webView).lastEvaluatedJavascript)
         page.postMessage("""{"type":"loggedIn","data":{"user":"player1"}}""")
 
@@ -165,16 +165,16 @@ class SingleAppBuildTest {
         fun fields(view: View): List<EditText> =
             if (view is EditText) listOf(view) else (view as? ViewGroup)?.children?.flatMap { fields(it) }?.toList().orEmpty()
         val boxes = fields(screen.findViewById(com.zennetix.sportsdk.R.id.quick_pin_edittext))
-        pin.forEachIndexed { i, digit -> boxes[i].setText(digit.toString()) }
+        pin.forEachIndexed { i, digit -> LobbyStarter.type(boxes[i], digit.toString()) }
     }
 
     private fun startChooser(): Activity = next(LobbyStarter.startLauncher()).also { assertTrue(it.javaClass.name, it is SingleAppSelectorActivity) }
 
     /** The player taps the region's row, then the chooser's continue button; returns the screen that opens. */
     private fun choose(chooser: Activity, region: String): Activity {
-        checkMark(chooser, region).let { (it.parent as View).performClick() }
+        checkMark(chooser, region).let { LobbyStarter.press(it.parent as View) }
         assertEquals(View.VISIBLE, checkMark(chooser, region).visibility)
-        continueButton(chooser).performClick()
+        LobbyStarter.press(continueButton(chooser))
         return next(chooser)
     }
 

@@ -34,7 +34,7 @@ class WebPageBridgeJobTest {
         var page: ExternalPageFragment? = null
         var webView: WebView? = null
         val openRegistration = {
-            lobby.findViewById<View>(R.id.btn_register).performClick()
+            LobbyStarter.press(lobby.findViewById(R.id.btn_register))
             LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) {
                 page = lobby.supportFragmentManager.fragments.filterIsInstance<ExternalPageFragment>().firstOrNull()
                 webView = page?.view?.let { GameLaunchTest.allWebViews(it).firstOrNull() }
