@@ -10,11 +10,13 @@ import kotlinx.coroutines.CancellationException
  */
 internal suspend fun GameLayerImpl.downloadGameLaunchCatching(gameInfo: GameInfo, logger: Logger) {
     try {
+        // The download files are filled anew once the platforms' versions are known, before their size is asked.
+        initFiles?.join()
+        GameWrapperFactory.getGameWrapper(gameInfo).prepareForDownloading(context, gameInfo)
         val gameSize = gameDownloadHelper.getGameSize(gameInfo)
         // Requires free space of at least three times the game size; e.g. a 200 MB game needs 600
         // MB free.
         if (gameManagement.getFreeSpace() >= gameSize * 3) {
-            GameWrapperFactory.getGameWrapper(gameInfo).prepareForDownloading(context, gameInfo)
             saveGameSize(gameInfo)
             gameDownloadHelper.startDownload(gameInfo)
         } else {

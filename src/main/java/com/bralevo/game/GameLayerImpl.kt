@@ -54,6 +54,7 @@ import com.bralevo.unified.utils.coroutines.onNext
 import com.bralevo.unified.utils.coroutines.throttleLast
 import com.bralevo.unified.utils.coroutines.uiScopeNonCancelable
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.catch
@@ -112,6 +113,9 @@ class GameLayerImpl(
     private val gameUpdateHelper: GameUpdateHelper
 
     override var isInitialized = false
+
+    // The platforms' resources that init prepares; a download waits for them (its files' URLs name their version).
+    internal var initFiles: Job? = null
 
     private lateinit var lobby: Lobby
 
@@ -321,7 +325,7 @@ class GameLayerImpl(
         ioScopeNonCancelable.launchCatching { copyGamesFromAssets() }
         // The platforms' resources are prepared and the download helper started with the game
         // technologies of the config; a failure is logged and the start goes on.
-        ioScopeNonCancelable.launch { initFilesCatching(middleLayer, Logger) }
+        initFiles = ioScopeNonCancelable.launch { initFilesCatching(middleLayer, Logger) }
         uiScopeNonCancelable.launchCatching {
             multipleGamesManager.init(middleLayer)
         }
