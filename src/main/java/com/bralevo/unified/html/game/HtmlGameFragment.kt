@@ -927,21 +927,23 @@ open class HtmlGameFragment : GameMenuFragment(), HtmlGameContract.View, GameCon
     }
 
     fun startGameDownloadingIfNeeded() {
-        if (lobby.checkGameNeedToDownload(gameInfo) || lobby.checkGameIsPaused(gameInfo)) {
-            loadingScreenView.setGameDownloadProgress(0)
-            lobby.downloadGame(gameInfo)
-        } else if (lobby.checkGameNeedToUpdate(gameInfo)) {
-            loadingScreenView.setGameDownloadProgress(0)
-            lobby.updateGame(gameInfo)
-        } else if (lobby.checkGameIsInstalled(gameInfo)) {
+        if (lobby.checkGameIsInstalled(gameInfo)) {
             return
         }
+        // The screen listens to the game's state before the download starts, so that it sees each change.
         lobby.getGameStateFlow(gameInfo)
             .flowWithLifecycle(lifecycle)
             .collectIn(lifecycleScope) { _: Boolean -> checkGameState() }
         lobby.getDownloadProgressFlow(gameInfo)
             .flowWithLifecycle(lifecycle)
             .collectIn(lifecycleScope) { progress: Int -> loadingScreenView.setGameDownloadProgress(progress) }
+        if (lobby.checkGameNeedToDownload(gameInfo) || lobby.checkGameIsPaused(gameInfo)) {
+            loadingScreenView.setGameDownloadProgress(0)
+            lobby.downloadGame(gameInfo)
+        } else if (lobby.checkGameNeedToUpdate(gameInfo)) {
+            loadingScreenView.setGameDownloadProgress(0)
+            lobby.updateGame(gameInfo)
+        }
     }
 
     fun startGameFromResultIntent(data: Intent, analyticsParams: Map<String, String>?) {

@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -109,19 +110,12 @@ fun <T> flowJust(value: T): Flow<T> = flow {
     emit(value)
 }
 
-// Passes a value on only when more than windowDuration ms have passed since the last one passed on.
+// Passes a value on at once, then at most one each windowDuration ms: the last one that came meanwhile, so the
+// latest value always passes (with windowDuration 1000, values at 0, 400 and 600 ms pass at 0 and 1000 ms as 0 and 600).
 fun <T> Flow<T>.throttleLast(windowDuration: Long): Flow<T> = flow {
-    // Starting at zero means the first value passes as long as the clock is past windowDuration,
-    // so the first value is never dropped in practice.
-    var lastEmissionTime = 0L
-    this@throttleLast.collect { value ->
-        val currentTime = System.currentTimeMillis()
-        // Dropped values are lost, not delayed: with windowDuration 1000, values at 0, 400 and
-        // 1200 ms pass only the ones at 0 and 1200.
-        if ((currentTime - lastEmissionTime) > windowDuration) {
-            lastEmissionTime = currentTime
-            emit(value)
-        }
+    this@throttleLast.conflate().collect { value ->
+        emit(value)
+        delay(windowDuration)
     }
 }
 
