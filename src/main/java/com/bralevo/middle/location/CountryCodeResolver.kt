@@ -12,6 +12,8 @@ import com.bralevo.middle.ums.message.GetIpInfoRequest
 import com.bralevo.middle.ums.message.GetIpInfoResponse
 import com.bralevo.unified.utils.Logger
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 
@@ -104,6 +106,8 @@ class CountryCodeResolver(
         class IMSResolverStrategy(var network: Network) : CountryCodeResolverStrategy {
             override suspend fun getCountryCode(location: Location?): String? {
                 Logger.d("CountryCodeResolver", "IMSResolverStrategy")
+                // The start opens the gateway connection beside the location check: the question waits for it.
+                network.isConnectedFlow().filter { it }.first()
                 val request = GetIpInfoRequest()
                 request.casino = network.networkConfiguration.casinoName
                 val response: GetIpInfoResponse = network.networkManager.apiCall(
