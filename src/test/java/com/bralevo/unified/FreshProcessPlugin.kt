@@ -1,13 +1,20 @@
 package com.bralevo.unified
 
+import android.app.Instrumentation
 import android.view.ViewRootImpl
 import android.view.WindowManagerGlobal
 import androidx.lifecycle.ViewModelProvider
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
+import com.bralevo.game.download.GameDownloadInfo
+import com.bralevo.game.dynamicload.ModuleResource
 import com.bralevo.middle.network.NetworkImpl
 import com.bralevo.singleapp.SingleAppUtils
+import com.bralevo.unified.html.webserver.WebServer
 import com.bralevo.unified.main.gamelist.GameListInteractor
 import com.velvetec.client.VelveTecClient
 import kotlinx.coroutines.flow.MutableStateFlow
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 
 /**
@@ -15,11 +22,27 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
  * once a process (over the first application's repository) is cleared before the application is created, and so is
  * AndroidX's view-model factory, which keeps the first application it is given, the single-app location check's done
  * flag and the VelveTec client, which keeps the context of the first application; the lobby's game list, kept once a
- * process, starts empty, so that no earlier lobby follows it. Registered in META-INF/services.
+ * process, starts empty, so that no earlier lobby follows it; so do the games' download states (GameDownloadInfo keeps
+ * the first application's preferences) and the game platforms' versions. The last test's application ends as a
+ * process does once the user has left it: its resumed screens pause (so that its managers show nothing more, such as
+ * the reconnection's dialogs when its servers have gone), its gateway connection closes, so that it does not
+ * reconnect, and its local web server stops (a new process has none: stopped, which the app's next start expects).
+ * Registered in META-INF/services.
  */
 class FreshProcessPlugin : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
+        // The user leaves the last test's screens (none before the first test), then its process ends. Robolectric leaves
+        // a screen resumed under the one it started, where a device pauses it first: a second pause of the screens'
+        // shared managers may refuse (a receiver already unregistered). Robolectric still names the last test's
+        // application here, before it makes this test's one.
+        runCatching { ActivityLifecycleMonitorRegistry.getInstance() }.getOrNull()?.getActivitiesInStage(Stage.RESUMED)
+            ?.forEach { runCatching { Instrumentation().callActivityOnPause(it) } }
         endWindows()
+        (RuntimeEnvironment.application as? LobbyApplication)?.let { runCatching { it.middleLayer }.getOrNull()?.network?.dispose() }
+        WebServer.stop()
+        WebServer.stateFlow.value = WebServer.STOPPED
+        GameDownloadInfo::class.java.getDeclaredField("preferences").run { isAccessible = true; set(null, null) }
+        ModuleResource.versions.clear()
         NetworkImpl::class.java.getDeclaredField("INSTANCE").run { isAccessible = true; set(null, null) }
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").run { isAccessible = true; set(null, null) }
         SingleAppUtils.isLocationValidated = false
