@@ -25,14 +25,15 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 39 with 37, a downloadable game: the stand-in content's Blackjack is an NGM game. A tap on its tile opens the
- * games screen, which fetches the game, the platform and the games info zips from the stand-in CDN and unpacks them;
- * the game then opens from the app's own web server on localhost:8080, and the installed-games screen (a
- * gameManagement link) removes it again.
+ * Job 39 with 37, downloadable games: the stand-in content's Blackjack and Baccarat are NGM games. A tap on a tile
+ * right after the lobby opens opens the games screen, which fetches the game, the platform and the games info zips
+ * from the stand-in CDN and unpacks them; the game then opens from the app's own web server on localhost:8080, and the
+ * installed-games screen (a gameManagement link) removes it again.
  */
 @RunWith(RobolectricTestRunner::class)
 class GameDownloadJobTest {
@@ -49,40 +50,47 @@ class GameDownloadJobTest {
         val blackjack = lobby.middleLayer.gamesRepository.getLobbyGame("blackjack")!!
         val modules = lobby.getDir("modulesdir_html", Context.MODE_PRIVATE)
 
-        // One tap (the licensee launches games with one click): the games screen downloads the game, the platform and the
-        // games info, unpacks them and loads the platform from the local web server, which serves the unpacked files.
-        val gamesIntent = LobbyStarter.tapTile(lobby, "Blackjack")
-        assertNotNull("the tap opened no game:\n" + LobbyStarter.describe(lobby), gamesIntent)
-        val games = LobbyStarter.start(gamesIntent!!) as MultipleGamesActivity
-        var url: String? = null
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(30)) {
-            url = games.supportFragmentManager.fragments.filterIsInstance<HtmlGameFragment>().firstOrNull()?.view
-                ?.let { GameLaunchTest.allWebViews(it).firstNotNullOfOrNull { view -> shadowOf(view).lastLoadedUrl } }
-            url?.startsWith("http://localhost:8080/") == true
+        // One tap as soon as the lobby shows (the licensee launches games with one click), while the app may still be
+        // reading the platform's version: the games screen downloads the game, the platform and the games info, unpacks
+        // them and loads the platform from the local web server, which serves the unpacked files. A second game then
+        // downloads beside the installed platform.
+        for ((id, title) in listOf("blackjack" to "Blackjack", "baccarat" to "Baccarat")) {
+            val gamesIntent = LobbyStarter.tapTile(lobby, title)
+            assertNotNull("the tap on $title opened no game:\n" + LobbyStarter.describe(lobby), gamesIntent)
+            val screen = Robolectric.buildActivity(MultipleGamesActivity::class.java, gamesIntent).setup()
+            val games = screen.get()
+            var url: String? = null
+            LobbyStarter.runLooperUntil(Duration.ofSeconds(30)) {
+                url = games.supportFragmentManager.fragments.filterIsInstance<HtmlGameFragment>().firstOrNull()?.view
+                    ?.let { GameLaunchTest.allWebViews(it).firstNotNullOfOrNull { view -> shadowOf(view).lastLoadedUrl } }
+                url?.startsWith("http://localhost:8080/") == true
+            }
+            assertNotNull("the $title page loaded nothing:\n" + LobbyStarter.describe(games), url)
+            assertEquals(GameState.Installed, gameLayer.getGameState(lobby.middleLayer.gamesRepository.getLobbyGame(id)!!))
+            assertTrue(File(modules, "7/games/$id/game.js").isFile)
+            assertTrue(File(modules, "7/platforms/standin/platform/index.html").isFile)
+            assertTrue(url, url!!.startsWith("http://localhost:8080/7/platforms/standin/platform/index.html?game=$id"))
+            assertTrue(fetch(url!!).contains("Stand-in game platform"))
+            assertTrue(fetch("http://localhost:8080/7/games/$id/game.js").contains(title))
+            // The user leaves the game: its screen finishes and goes down, which stops the local web server.
+            games.finish()
+            screen.pause().stop().destroy()
         }
-        assertNotNull("the game page loaded nothing:\n" + LobbyStarter.describe(games), url)
-        assertEquals(GameState.Installed, gameLayer.getGameState(blackjack))
-        assertTrue(File(modules, "7/games/blackjack/game.js").isFile)
-        assertTrue(File(modules, "7/platforms/standin/platform/index.html").isFile)
-        assertTrue(url, url!!.startsWith("http://localhost:8080/7/platforms/standin/platform/index.html?game=blackjack"))
-        assertTrue(fetch(url!!).contains("Stand-in game platform"))
-        assertTrue(fetch("http://localhost:8080/7/games/blackjack/game.js").contains("Blackjack"))
-        games.finish()
 
-        // Game management: the installed game is listed and removed.
+        // Game management: the installed games are listed, and Blackjack is removed.
         LobbyStarter.openLink(lobby, "bralevo://pages/gameManagement")
         var screen: GameManagementManualFragment? = null
-        var tile: View? = null
+        var tiles: List<BaseGameItemView> = emptyList()
         LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) {
             screen = lobby.supportFragmentManager.fragments.filterIsInstance<GameManagementManualFragment>().firstOrNull()
             val list = screen?.view?.findViewById<RecyclerView>(R.id.games_list)
-            tile = list?.let { (0 until it.childCount).map(it::getChildAt).firstOrNull { item -> item.findViewById<View>(R.id.game_select_checkbox) != null } }
-            tile != null
+            tiles = list?.let { (0 until it.childCount).map(it::getChildAt).filter { item -> item.findViewById<View>(R.id.game_select_checkbox) != null } }
+                .orEmpty().filterIsInstance<BaseGameItemView>()
+            tiles.size == 2
         }
-        assertNotNull("no installed game listed:\n" + LobbyStarter.describe(lobby), tile)
-        assertEquals("blackjack", (tile as BaseGameItemView).gameInfo.id)
+        assertEquals("installed games listed:\n" + LobbyStarter.describe(lobby), setOf("blackjack", "baccarat"), tiles.map { it.gameInfo.id }.toSet())
         assertTrue("Installed games" in LobbyStarter.texts(lobby))
-        tile!!.findViewById<View>(R.id.game_select_checkbox).performClick()
+        tiles.first { it.gameInfo.id == "blackjack" }.findViewById<View>(R.id.game_select_checkbox).also { assertTrue(it.isShown) }.performClick()
         screen!!.requireView().findViewById<TextView>(R.id.remove).also { assertEquals("Remove", it.text.toString()) }.performClick()
         val confirm = LobbyStarter.awaitDialog("Remove this game from the device?")
         assertNotNull("no confirmation:\n" + LobbyStarter.describe(lobby), confirm)
@@ -90,6 +98,7 @@ class GameDownloadJobTest {
         LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { gameLayer.getGameState(blackjack) == GameState.Non }
         assertEquals(GameState.Non, gameLayer.getGameState(blackjack))
         assertFalse(File(modules, "7/games/blackjack").exists())
+        assertTrue(File(modules, "7/games/baccarat/game.js").isFile)
     }
 
     private fun fetch(url: String): String {
