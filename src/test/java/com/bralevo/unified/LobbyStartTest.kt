@@ -82,6 +82,6 @@ class LobbyStartTest {
 
     companion object {
         // The games of stubs/server-data/cdn/content/content.json
-        val GAMES = setOf("Fruit Spin", "Gem Rush", "Roulette", "Blackjack")
+        val GAMES = setOf("Fruit Spin", "Gem Rush", "Roulette", "Blackjack", "Baccarat")
     }
 }

@@ -35,12 +35,12 @@ class SortAndFilterJobTest {
     @Test
     fun sortingAToZAndFilteringSlotsChangeTheLobbyGames() = LobbyStarter.startServers(0, 0, 0).use { servers ->
         val lobby = LobbyStarter.startLobby(servers)
-        assertGames(lobby, listOf("Fruit Spin", "Gem Rush", "Roulette", "Blackjack"))
+        assertGames(lobby, listOf("Fruit Spin", "Gem Rush", "Roulette", "Blackjack", "Baccarat"))
 
         assertTrue(LobbyStarter.describe(lobby), LobbyStarter.tap(lobby.window.decorView, "Sort"))
         tapInDialog("A to Z")
         tapInDialog("Apply")
-        assertGames(lobby, listOf("Blackjack", "Fruit Spin", "Gem Rush", "Roulette"))
+        assertGames(lobby, listOf("Baccarat", "Blackjack", "Fruit Spin", "Gem Rush", "Roulette"))
 
         assertTrue(LobbyStarter.tap(lobby.window.decorView, "Filter"))
         tapInDialog("Slots")
@@ -50,7 +50,7 @@ class SortAndFilterJobTest {
         // "All games" ticks every game type, and showing them brings every game back.
         assertTrue(LobbyStarter.tap(lobby.window.decorView, "Filter"))
         tapInDialog("All games")
-        tapInDialog("Show (4) games")
-        assertGames(lobby, listOf("Blackjack", "Fruit Spin", "Gem Rush", "Roulette"))
+        tapInDialog("Show (5) games")
+        assertGames(lobby, listOf("Baccarat", "Blackjack", "Fruit Spin", "Gem Rush", "Roulette"))
     }
 }
