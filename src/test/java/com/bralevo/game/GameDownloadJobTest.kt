@@ -90,11 +90,13 @@ class GameDownloadJobTest {
         }
         assertEquals("installed games listed:\n" + LobbyStarter.describe(lobby), setOf("blackjack", "baccarat"), tiles.map { it.gameInfo.id }.toSet())
         assertTrue("Installed games" in LobbyStarter.texts(lobby))
-        tiles.first { it.gameInfo.id == "blackjack" }.findViewById<View>(R.id.game_select_checkbox).also { assertTrue(it.isShown) }.performClick()
-        screen!!.requireView().findViewById<TextView>(R.id.remove).also { assertEquals("Remove", it.text.toString()) }.performClick()
+        LobbyStarter.press(tiles.first { it.gameInfo.id == "blackjack" }.findViewById(R.id.game_select_checkbox))
+        LobbyStarter.press(screen!!.requireView().findViewById<TextView>(R.id.remove).also { assertEquals("Remove", it.text.toString()) })
         val confirm = LobbyStarter.awaitDialog("Remove this game from the device?")
         assertNotNull("no confirmation:\n" + LobbyStarter.describe(lobby), confirm)
-        LobbyStarter.findClickable(confirm!!.window!!.decorView, Regex("^Remove$"))!!.performClick()
+        // The game's name on its own line below the question, not the message's html.
+        assertTrue(LobbyStarter.describe(confirm!!), "Remove this game from the device?\n\nBlackjack" in LobbyStarter.describe(confirm))
+        LobbyStarter.press(LobbyStarter.findClickable(confirm.window!!.decorView, Regex("^Remove$"))!!)
         LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { gameLayer.getGameState(blackjack) == GameState.Non }
         assertEquals(GameState.Non, gameLayer.getGameState(blackjack))
         assertFalse(File(modules, "7/games/blackjack").exists())
