@@ -12,6 +12,7 @@ import com.bralevo.middle.network.NetworkImpl
 import com.bralevo.singleapp.SingleAppUtils
 import com.bralevo.unified.html.webserver.WebServer
 import com.bralevo.unified.main.gamelist.GameListInteractor
+import com.google.firebase.FirebaseApp
 import com.velvetec.client.VelveTecClient
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.robolectric.RuntimeEnvironment
@@ -21,13 +22,13 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
  * Each test's application starts as in a new process, as on a device: the network configuration that NetworkImpl keeps
  * once a process (over the first application's repository) is cleared before the application is created, and so is
  * AndroidX's view-model factory, which keeps the first application it is given, the single-app location check's done
- * flag and the VelveTec client, which keeps the context of the first application; the lobby's game list, kept once a
- * process, starts empty, so that no earlier lobby follows it; so do the games' download states (GameDownloadInfo keeps
- * the first application's preferences) and the game platforms' versions. The last test's application ends as a
- * process does once the user has left it: its resumed screens pause (so that its managers show nothing more, such as
- * the reconnection's dialogs when its servers have gone), its gateway connection closes, so that it does not
- * reconnect, and its local web server stops (a new process has none: stopped, which the app's next start expects).
- * Registered in META-INF/services.
+ * flag, the VelveTec client and the Firebase apps, which keep the context of the first application; the lobby's game
+ * list, kept once a process, starts empty, so that no earlier lobby follows it; so do the games' download states
+ * (GameDownloadInfo keeps the first application's preferences) and the game platforms' versions. The last test's
+ * application ends as a process does once the user has left it: its resumed screens pause (so that its managers show
+ * nothing more, such as the reconnection's dialogs when its servers have gone), its gateway connection closes, so that
+ * it does not reconnect, and its local web server stops (a new process has none: stopped, which the app's next start
+ * expects). Registered in META-INF/services.
  */
 class FreshProcessPlugin : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
@@ -47,6 +48,7 @@ class FreshProcessPlugin : TestEnvironmentLifecyclePlugin {
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").run { isAccessible = true; set(null, null) }
         SingleAppUtils.isLocationValidated = false
         VelveTecClient.instance = null
+        FirebaseApp.clearInstancesForTest()
         GameListInteractor.gamesContentStateFlow = MutableStateFlow(emptyList())
     }
 
