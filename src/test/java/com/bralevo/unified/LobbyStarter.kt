@@ -288,13 +288,41 @@ object LobbyStarter {
         return true
     }
 
-    /** Logs [userName] in ([logIn]) and closes the messages that show after the login. */
-    fun logInPastTheMessages(lobby: Activity, userName: String, password: String) {
+    /**
+     * Logs [userName] in ([logIn]) and closes the messages that show after the login, [messages] among them: those
+     * that come once the login screen has closed ([closeMessages]).
+     */
+    fun logInPastTheMessages(lobby: Activity, userName: String, password: String, messages: List<String> = emptyList()) {
         logIn(lobby, userName, password)
         runLooperUntil(Duration.ofSeconds(20)) {
             ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { pressFirstButton(it) }
             lobby.findViewById<View>(R.id.username_field)?.isShown != true
         } ?: throw AssertionError("$userName is not logged in:\n" + describe(lobby))
+        closeMessages(messages)
+    }
+
+    /**
+     * player1's login messages (stubs/server-data/players.json): the gateway's waiting messages, one after another (the
+     * deposit limit once the welcome has closed), and the window session's message beside them. They come after the
+     * header shows the balance and show over whatever the lobby shows then.
+     */
+    val PLAYER1_MESSAGES = listOf("Welcome back!", "Your new daily deposit limit of 50.00 EUR is waiting for your approval.",
+        "Your weekend free spins are waiting in Fruit Spin.")
+
+    /**
+     * Closes each of the messages [texts] as the player does, in the order they show: its first button, or back where
+     * it has none; fails when one does not show within [timeout].
+     */
+    fun closeMessages(texts: List<String>, timeout: Duration = Duration.ofSeconds(30)) {
+        val left = texts.toMutableList()
+        runLooperUntil(timeout) {
+            for (dialog in ShadowDialog.getShownDialogs().filter { it.isShowing }) {
+                val text = left.firstOrNull { it in describe(dialog) } ?: continue
+                if (pressFirstButton(dialog) == null) dialog.onBackPressed()
+                left -= text
+            }
+            left.isEmpty()
+        } ?: throw AssertionError("no message shows $left:\n" + ShadowDialog.getShownDialogs().filter { it.isShowing }.joinToString("") { describe(it) })
     }
 
     /** The first shown text view whose text is [text]. */

@@ -60,7 +60,7 @@ class LobbyMenuJobTest {
     fun theHeaderMenuOpensTheDrawerWhoseEntriesOpenTheirScreens() =
         LobbyStarter.startServers(0, StandInServers.PAS_PORT, 0).use { servers ->
             val lobby = LobbyStarter.startLobby(servers)
-            LobbyStarter.logInPastTheMessages(lobby, "player1", "Secret123")
+            LobbyStarter.logInPastTheMessages(lobby, "player1", "Secret123", LobbyStarter.PLAYER1_MESSAGES)
             val menu = (lobby as MainActivity).menu!!
 
             // Each entry, what shows that it opened its screen, and whether the user goes back to the lobby after it

@@ -20,12 +20,15 @@ class BalancePopupJobTest {
     @Test
     fun balanceTapShowsThePlayersBalances() = LobbyStarter.startServers(0, StandInServers.PAS_PORT, 0).use { servers ->
         val lobby = LobbyStarter.startLobby(servers)
-        LobbyStarter.logIn(lobby, "player1", "Secret123")
+        // The login's messages come over the lobby after the header shows the balance (and over the popup, were it
+        // open then): the player closes them first.
+        LobbyStarter.logInPastTheMessages(lobby, "player1", "Secret123", LobbyStarter.PLAYER1_MESSAGES)
         assertTrue(LobbyStarter.describe(lobby), LobbyStarter.waitForText({ lobby.window.decorView }, "125,50 €", Duration.ofSeconds(30)))
 
-        LobbyStarter.tap(lobby.window.decorView, "125,50 €")
-        assertTrue("no balance popup:\n" + LobbyStarter.describe(lobby) + ShadowDialog.getShownDialogs().joinToString("") { LobbyStarter.describe(it) } +
-            LobbyStarter.fragments(lobby), LobbyStarter.waitForText({ LobbyStarter.topDialog() }, "Total balance"))
+        assertTrue(LobbyStarter.describe(lobby), LobbyStarter.tap(lobby.window.decorView, "125,50 €"))
+        val shown = LobbyStarter.waitForText({ LobbyStarter.topDialog() }, "Total balance")
+        assertTrue("no balance popup:\n" + LobbyStarter.describe(lobby) + ShadowDialog.getShownDialogs().filter { it.isShowing }
+            .joinToString("") { LobbyStarter.describe(it) } + LobbyStarter.fragments(lobby), shown)
         val popup = LobbyStarter.topDialog()!!
         for (text in listOf("125,50 €", "Balance", "Bonus", "10,00 €")) {
             assertTrue(LobbyStarter.describeView(popup), LobbyStarter.findText(popup, text) != null)
