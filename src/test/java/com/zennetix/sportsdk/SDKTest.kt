@@ -30,7 +30,8 @@ import org.robolectric.annotation.Config as RobolectricConfig
 class SDKTest {
 
     private lateinit var server: HttpServer
-    private var configJsonAuthorization: String? = null
+    // Written by the server's thread, read by the test's.
+    @Volatile private var configJsonAuthorization: String? = null
 
     /** The customer's config.json, served on loopback where the master config's base url points. */
     @Before
@@ -80,9 +81,10 @@ class SDKTest {
         assertEquals("https://sports.example.com/?additionalContext=native", shadowOf(webView).lastLoadedUrl)
 
         // The external links of config.json are fetched with the launch credentials and saved with their placeholders
-        // filled in; the language is inserted later.
+        // filled in; the language is inserted later. The fetch runs on the app's IO thread, which on a cold JVM under
+        // load can take over 10 s to reach the server: the wait is generous and ends as soon as the link is saved.
         val prefs = SharedPrefsManager(application)
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (prefs.getString(SharedPrefKeys.REGISTRATION_URL).isNullOrEmpty() && System.currentTimeMillis() < deadline) {
             Thread.sleep(50)
         }
