@@ -155,11 +155,12 @@ object LobbyStarter {
         press(requireNotNull(findClickable(dialog.window!!.decorView, Regex(Regex.escape(text)))) { "no \"$text\":\n" + describe(dialog) })
 
     /**
-     * Presses [control] as a user does: fails unless it shows (performClick alone also fires on a hidden control,
-     * which a user cannot reach).
+     * Presses [control] as a user does: fails unless it shows and is enabled (performClick alone also fires on a
+     * hidden or disabled control, which a user cannot use).
      */
     fun press(control: View): Boolean {
         if (!control.isShown) throw AssertionError("the control is not shown: $control\n" + describeView(control.rootView))
+        if (!control.isEnabled) throw AssertionError("the control is disabled: $control\n" + describeView(control.rootView))
         return control.performClick()
     }
 
