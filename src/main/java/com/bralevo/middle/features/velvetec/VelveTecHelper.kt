@@ -106,7 +106,8 @@ class VelveTecHelper(
         userService.userStateFlow
             .map { it.isLoggedIn }
             .distinctUntilChanged()
-            .flowOn(Dispatchers.IO)
+            // Collected on the main thread without a hop through IO, so the flag is set before the
+            // login's popups (queued later on the main thread) run the check on login.
             .onEach { isLoggedIn -> isEnabled = isLoggedIn && isVelveTecEnabledInConfigs }
             .onCompletion { }
             .catch { Logger.e(it) }
