@@ -48,12 +48,14 @@ class LobbyMenuJobTest {
         shadowOf(this).peekNextStartedActivity()?.component?.className == type.name
 
     // The drawer's Home entry does this (MainActivity.handleMenuAction); some screens replace the lobby, so the back
-    // stack does not always lead there.
+    // stack does not always lead there. The waits here and below are on the app's own signals, with time to spare for
+    // a loaded machine: other work on the main thread (in a full suite, the earlier tests' applications still answer the
+    // process's events) can hold up for seconds the few steps that the drawer's slide takes.
     private fun backToLobby(lobby: MainActivity) {
         shadowOf(lobby).nextStartedActivity
         ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { it.dismiss() }
         lobby.openHome(false)
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(3)) { lobby.showsFragment(MainScreenFragment::class.java) }
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) { lobby.showsFragment(MainScreenFragment::class.java) }
     }
 
     @Test
@@ -90,7 +92,7 @@ class LobbyMenuJobTest {
                 val control = LobbyStarter.pressableWith(lobby, Regex("^Menu$"))
                     ?: throw AssertionError("no menu control before \"$entry\":\n" + LobbyStarter.describe(lobby))
                 LobbyStarter.press(control)
-                LobbyStarter.runFramesUntil(lobby, Duration.ofSeconds(3)) { menu.isShown() }
+                LobbyStarter.runFramesUntil(lobby, Duration.ofSeconds(20)) { menu.isShown() }
                 assertTrue("the menu control opens no drawer", menu.isShown())
 
                 val item = menu.menuItemViewList.map { it.itemView }
