@@ -7,6 +7,7 @@ import com.bralevo.unified.common.BasePresenterWithGameItem
 import com.bralevo.unified.commons.analytics.Events
 import com.bralevo.unified.commons.model.LobbyGameInfo
 import com.bralevo.unified.utils.coroutines.asyncIO
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -200,7 +201,9 @@ class GameManagementManualPresenter(view: GameManagementManualContract.View,
                 displayDownloadedGames()
                 updateGameDownloadedSize()
             } catch (error: Throwable) {
-                // Any failure during the refresh falls back to the empty state.
+                // The screen going away (its scope cancelled) ends the refresh: its views are gone.
+                if (error is CancellationException) throw error
+                // Any other failure during the refresh falls back to the empty state.
                 view.showNoGames()
             }
         }
