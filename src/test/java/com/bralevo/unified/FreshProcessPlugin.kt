@@ -28,7 +28,8 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
  * application ends as a process does once the user has left it: its resumed screens pause (so that its managers show
  * nothing more, such as the reconnection's dialogs when its servers have gone), its gateway connection closes, so that
  * it does not reconnect, and its local web server stops (a new process has none: stopped, which the app's next start
- * expects). Registered in META-INF/services.
+ * expects). The crash handler is the process's own again (each application wraps the one it finds, so a crash would
+ * run every earlier test's handler). Registered in META-INF/services.
  */
 class FreshProcessPlugin : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
@@ -50,6 +51,7 @@ class FreshProcessPlugin : TestEnvironmentLifecyclePlugin {
         VelveTecClient.instance = null
         FirebaseApp.clearInstancesForTest()
         GameListInteractor.gamesContentStateFlow = MutableStateFlow(emptyList())
+        Thread.setDefaultUncaughtExceptionHandler(processCrashHandler)
     }
 
     /**
@@ -70,5 +72,6 @@ class FreshProcessPlugin : TestEnvironmentLifecyclePlugin {
 
     private companion object {
         var lastWindows: WindowManagerGlobal? = null
+        val processCrashHandler: Thread.UncaughtExceptionHandler? = Thread.getDefaultUncaughtExceptionHandler()
     }
 }

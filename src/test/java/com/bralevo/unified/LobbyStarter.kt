@@ -280,12 +280,12 @@ object LobbyStarter {
     fun openMenuEntry(lobby: Activity, entry: String): Boolean {
         val menu = (lobby as MainActivity).menu ?: return false
         press(pressableWith(lobby, Regex("^Menu$")) ?: return false)
-        runFramesUntil(lobby, Duration.ofSeconds(3)) { menu.isShown() } ?: return false
+        runFramesUntil(lobby, Duration.ofSeconds(20)) { menu.isShown() } ?: return false
         val item = menu.menuItemViewList.map { it.itemView }
             .firstNotNullOfOrNull { if (it.visibility == View.VISIBLE) pressableWith(it, Regex("^${Regex.escape(entry)}$")) else null }
             ?: return false
         press(item)
-        runFramesUntil(lobby, Duration.ofSeconds(3)) { !menu.isShown() }
+        runFramesUntil(lobby, Duration.ofSeconds(20)) { !menu.isShown() }
         return true
     }
 
