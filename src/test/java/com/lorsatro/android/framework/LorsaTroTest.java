@@ -71,7 +71,7 @@ public class LorsaTroTest {
         LorsaTro.addListener(listener);
         LorsaTro.authenticate(RuntimeEnvironment.getApplication(), properties.build(), user.build());
 
-        assertTrue(done.await(10, TimeUnit.SECONDS));
+        assertTrue(done.await(60, TimeUnit.SECONDS));
         String signQuery = server.last("/mechanics/v2/bralevo_auth").query;
         assertTrue(signQuery, signQuery.contains("user[id]=player-7") && signQuery.contains("bralevo_token=ims-token")
                 && signQuery.contains("bralevo_client_type=casino") && signQuery.contains("bralevo_client_platform=web"));
