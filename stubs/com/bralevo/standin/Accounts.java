@@ -1,7 +1,7 @@
 /*
  * Stand-in server part (not the app's code): the player accounts that the PAS and IMS gateway stand-ins share. Read
  * from a players file (JSON: casinoName and a list of players); keeps in memory what the players change (password,
- * favourites, nickname, answered waiting messages), the PAS sessions, the temporary tokens PAS and the gateway hand out (each
+ * favourites, nickname, tags, answered waiting messages), the PAS sessions, the temporary tokens PAS and the gateway hand out (each
  * redeemed once) and the gateway's UMS sessions.
  */
 package com.bralevo.standin;

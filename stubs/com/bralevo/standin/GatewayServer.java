@@ -5,9 +5,9 @@
  * ping/pong; the casino login with a PAS temporary token, the UMS login by token and with token (one session per
  * player: a login on another connection logs the earlier one out with the logout notifications), UMS logout and PAS's
  * logout of the player (which ends the player's session here without notice); temporary
- * tokens for other systems; a nickname request to a player without one; player info, tags, lifetime statistics
+ * tokens for other systems; a nickname request to a player without one; player info, tags (those the player sets are kept), lifetime statistics
  * and transaction totals (from the player's "transactions"); balances (pushed to a new UMS session too); the
- * server time; the player's broken games (at login too) and free-spin bonuses; pending game suite features (none); waiting messages and the answer to pending limits; favourites (get
+ * server time; the player's broken games (at login too) and free-spin bonuses; pending game suite features (none); waiting messages and the answer to pending limits (accepted or declined, they end); favourites (get
  * and change, kept per player); reality checks realityCheckSeconds after the login and after each "reset" answer, where "stopgaming" ends
  * the session; the IMS URL list (GetURLs) of the players file's "urls"; nickname changes (a nickname another player has
  * is refused); the window session (its start, then the player's "windowMessages" as shown messages); the mobile phone
@@ -24,6 +24,9 @@ package com.bralevo.standin;
 
 import com.bralevo.casino.common.types.game.response.UKRealityCheckResponsibleGamingInfo;
 import com.bralevo.core.messages.api.IMessage;
+import com.bralevo.core.client.ums.messages.SetPlayerTagsErrorResponse;
+import com.bralevo.core.client.ums.messages.SetPlayerTagsRequest;
+import com.bralevo.core.client.ums.messages.SetPlayerTagsResponse;
 import com.bralevo.casino.common.types.game.response.WaitingAlertData;
 import com.bralevo.casino.common.types.game.response.WaitingDialogData;
 import com.bralevo.casino.common.types.game.response.WaitingLoginData;
@@ -50,6 +53,7 @@ import com.bralevo.casino.common.types.game.common.notification.PlayerDialogInfo
 import com.bralevo.casino.common.types.game.common.notification.PlayerToasterDialogInfo;
 import com.bralevo.casino.gateway.authentication.messages.AcceptDialogNotification;
 import com.bralevo.casino.gateway.game.messages.common.PlayerDialogNotification;
+import com.bralevo.casino.gateway.game.messages.common.PlayerDialogSendActionRequest;
 import com.bralevo.casino.gateway.game.messages.common.PlayerDialogStatusRequest;
 import com.bralevo.casino.gateway.game.messages.common.PlayerDialogSubmitRequest;
 import com.bralevo.casino.gateway.game.messages.common.PlayerDialogSubscribeRequest;
@@ -90,6 +94,7 @@ import com.bralevo.system.common.types.api.error.ErrorCode;
 import com.bralevo.system.common.types.api.security.authentication.LoginError;
 import com.bralevo.system.common.types.api.security.authentication.LoginWithTokenInfo;
 import com.bralevo.system.common.types.galaxy.OGPBaseError;
+import com.bralevo.system.common.types.galaxy.OGPBaseUmsError;
 import com.bralevo.system.common.types.galaxy.OGPMoneyInfo;
 import com.bralevo.system.gateway.security.authentication.messages.LoginErrorResponse;
 import com.bralevo.system.gateway.security.authentication.messages.LoginResponse;
@@ -213,6 +218,7 @@ public final class GatewayServer implements AutoCloseable {
     static final String STOP_GAMING = "stopgaming";
     static final String RESET = "reset";
     static final String PENDING_LIMITS = "rg:pending-deposit-limits";
+    static final String PENDING_LIMITS_ACTION = "com.pt.ckeb.platform.playermessage.PendingRealityCheckUpdateAction";
     static final int TOKEN_IDLE_SECONDS = 1800;
 
     private interface Handler {
@@ -253,6 +259,16 @@ public final class GatewayServer implements AutoCloseable {
         on(UMSGW_GetIpInfoRequest.class, this::ipInfo);
         on(UMSGW_GetPlayerInfoRequest.class, this::playerInfo);
         on(UMSGW_GetPlayerTagsRequest.class, this::playerTags);
+        on(SetPlayerTagsRequest.class, (c, m) -> {
+            if (c.player == null) {
+                c.send(new SetPlayerTagsErrorResponse(error(new OGPBaseUmsError(), ErrorCode.ERR_AUTH, "Not logged in.")));
+                return;
+            }
+            for (JsonElement tag : m.getAsJsonArray("tags")) {
+                c.player.tags.put(string(tag.getAsJsonObject(), "name"), string(tag.getAsJsonObject(), "value"));
+            }
+            c.send(new SetPlayerTagsResponse());
+        });
         on(UMSGW_GetPlayerLifetimeStatisticsRequest.class, this::lifetimeStatistics);
         on(UMSGW_GetTransactionTotalAmountsRequest.class, this::transactionTotals);
         on(ConvertedServerTimeRequest.class, this::serverTime);
@@ -301,6 +317,14 @@ public final class GatewayServer implements AutoCloseable {
             }
         });
         on(PlayerDialogStatusRequest.class, (c, m) -> { });
+        on(PlayerDialogSendActionRequest.class, (c, m) -> {
+            // The player's action on a dialog; the client waits for no answer. A pending limit, accepted or declined, ends.
+            JsonObject action = JsonParser.parseString(string(m, "actionJson")).getAsJsonObject();
+            if (c.player != null && PENDING_LIMITS_ACTION.equals(string(action, "_type"))
+                    && List.of("accept", "decline").contains(string(action, "action"))) {
+                accounts.answerWaitingMessages(c.player, PENDING_LIMITS);
+            }
+        });
         on(UMSGW_SubmitDialogRequest.class, (c, m) -> {
             if (c.player != null) {
                 accounts.answerDialog(c.player, string(m, "dialogId"), string(m, "accept"));

@@ -9,6 +9,8 @@ import androidx.fragment.app.FragmentActivity
 import com.bralevo.standin.StandInServers
 import com.bralevo.unified.LobbyStarter
 import com.bralevo.unified.R
+import com.bralevo.unified.commons.localization.I18N
+import com.bralevo.unified.login.LoginScreens
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -99,16 +101,42 @@ class PushedMessagesJobTest {
     /**
      * The waiting messages the brand subscribes to on login come once the login screen has closed, one dialog at a
      * time: the login message, which the player closes with back as it has no button, then the deposit limit to
-     * approve (the window session's message comes beside them, from its own queue).
+     * approve (the window session's message comes beside them, from its own queue). The accepted limit ends: the next
+     * login brings the welcome again but not the limit.
      */
     @Test
-    fun waitingMessagesShowOneAfterAnother() = withLoggedInLobby("player1", "Secret123") { _, _ ->
+    fun waitingMessagesShowOneAfterAnother() = LoginScreens().use { s ->
+        assertTrue(s.logInFromLobby("player1", "Secret123"))
         val welcome = awaitDialog("Welcome back!")
-        val windowMessage = awaitDialog("Your weekend free spins are waiting in Fruit Spin.")
+        val windowMessage = awaitDialog(WINDOW_MESSAGE)
         val shown = ShadowDialog.getShownDialogs().filter { it.isShowing }
         assertEquals(shown.map(LobbyStarter::describe).toString(), setOf(welcome, windowMessage), shown.toSet())
         welcome.onBackPressed()
-        awaitDialog("Your new daily deposit limit of 50.00 EUR is waiting for your approval.")
+        val limit = awaitDialog(PENDING_LIMIT)
         assertFalse(welcome.isShowing)
+        LobbyStarter.closeMessages(listOf(WINDOW_MESSAGE))
+        LobbyStarter.press(limit, "Accept")
+        assertLimitNotAskedAtTheNextLogin(s)
+    }
+
+    @Test
+    fun declinedLimitEndsToo() = LoginScreens().use { s ->
+        LobbyStarter.logInPastTheMessages(s.lobby, "player1", "Secret123", listOf("Welcome back!", WINDOW_MESSAGE))
+        LobbyStarter.press(awaitDialog(PENDING_LIMIT), "Decline")
+        assertLimitNotAskedAtTheNextLogin(s)
+    }
+
+    /** The player logs out and in again: the welcome comes again, and once it closes no limit follows. */
+    private fun assertLimitNotAskedAtTheNextLogin(s: LoginScreens) {
+        LobbyStarter.press(s.logOutFromTheMenu()!!, I18N["LOBBY_MENU_LOGOUT"])
+        assertTrue(s.waitFor(20) { !s.userService.userState.isLoggedIn })
+        assertTrue(s.logInFromLobby("player1", "Secret123"))
+        LobbyStarter.closeMessages(listOf("Welcome back!"))
+        assertNull(LobbyStarter.awaitDialog(PENDING_LIMIT, Duration.ofSeconds(5)))
+    }
+
+    private companion object {
+        const val WINDOW_MESSAGE = "Your weekend free spins are waiting in Fruit Spin."
+        const val PENDING_LIMIT = "Your new daily deposit limit of 50.00 EUR is waiting for your approval."
     }
 }

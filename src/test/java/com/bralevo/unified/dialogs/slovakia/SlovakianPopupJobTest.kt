@@ -4,9 +4,13 @@ import android.view.View
 import com.bralevo.standin.StandInServers
 import com.bralevo.unified.LobbyStarter
 import com.bralevo.unified.R
+import com.bralevo.unified.commons.localization.I18N
+import com.bralevo.unified.login.LoginScreens
 import java.time.Duration
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog
  * player's login shows the player's lifetime and monthly bets and wins per product, computed by the gateway from the
  * player's transactions (players.json); the continue button counts down and the popup closes itself, which ends the
  * login. A player tagged for the deposit threshold confirmation (depositThresholdConfirmation=required) gets the
- * deposit acknowledgment once at login.
+ * deposit acknowledgment once at login; its OK sets the tag that acknowledges it, so the next login asks no more.
  */
 @RunWith(RobolectricTestRunner::class)
 class SlovakianPopupJobTest {
@@ -43,17 +47,24 @@ class SlovakianPopupJobTest {
     }
 
     @Test
-    fun depositAcknowledgmentShowsOnceAtLogin() = LobbyStarter.startServers(0, StandInServers.PAS_PORT, 0).use { servers ->
-        val lobby = LobbyStarter.startLobby(servers)
-        LobbyStarter.logIn(lobby, "deposit1", "Deposit1234")
+    fun depositAcknowledgmentShowsOnceAtLogin() = LoginScreens().use { s ->
+        LobbyStarter.logIn(s.lobby, "deposit1", "Deposit1234")
 
         val acknowledgment = LobbyStarter.awaitDialog("Your deposits", Duration.ofSeconds(30))
-        assertNotNull("no deposit acknowledgment:\n" + LobbyStarter.describe(lobby), acknowledgment)
+        assertNotNull("no deposit acknowledgment:\n" + LobbyStarter.describe(s.lobby), acknowledgment)
         val shown = LobbyStarter.describe(acknowledgment!!)
         assertTrue(shown, "reached the threshold" in shown && "button \"OK\"" in shown)
+        val tags = s.servers.accounts.find("DEPOSIT1").tags
+        assertEquals("required", tags["depositThresholdConfirmation"])
         LobbyStarter.press(acknowledgment, "OK")
         LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { false }
         assertFalse(acknowledgment.isShowing)
         assertTrue(ShadowDialog.getShownDialogs().filter { it !== acknowledgment }.none { "Your deposits" in LobbyStarter.describe(it) })
+        assertEquals("confirmed", tags["depositThresholdConfirmation"])
+
+        LobbyStarter.press(s.logOutFromTheMenu()!!, I18N["LOBBY_MENU_LOGOUT"])
+        assertTrue(s.waitFor(20) { !s.userService.userState.isLoggedIn })
+        assertTrue(s.logInFromLobby("deposit1", "Deposit1234"))
+        assertNull(LobbyStarter.awaitDialog("Your deposits", Duration.ofSeconds(10)))
     }
 }
