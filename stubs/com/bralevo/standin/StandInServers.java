@@ -1,9 +1,9 @@
 /*
  * Stand-in servers (not the app's code): starts the content CDN, PAS, the IMS gateway, the loyalty server, the bingo
  * server and the VelveTec geolocation stand-ins together on loopback, sharing one players file, and gives the CDN the
- * PAS, gateway, loyalty and bingo addresses to write into the configs (the gateway's IMS URL list takes them too; the
- * loyalty and bingo servers are on any free port). Run by `mvn -q exec:java` (README); tests start it in-process with
- * start(...), port 0 meaning any free port.
+ * PAS, gateway, loyalty and bingo addresses to write into the configs (the gateway's IMS URL list takes them too, and
+ * the CDN's own, which a game's launch URL names; the loyalty and bingo servers are on any free port). Run by
+ * `mvn -q exec:java` (README); tests start it in-process with start(...), port 0 meaning any free port.
  * The app's settings: configs_CDN http://127.0.0.1:8090/load.php. The app's PAS client keeps only the scheme and host of
  * pass_address, so the PAS stand-in must listen on port 80 for the app itself; with it the geolocation stand-in listens
  * on the port of the app's velvetec_server setting (http://127.0.0.1:8093), else on any free port.
@@ -51,9 +51,9 @@ public final class StandInServers implements AutoCloseable {
         values.put("CASINO_NAME", accounts.getCasinoName());
         values.put("LOYALTY_ADDRESS", loyalty.address());
         values.put("BINGO_ADDRESS", "http://127.0.0.1:" + bingo.getPort() + "/");
-        accounts.putValues(values);
         cdn = new CdnServer(dataDir.resolve("cdn"), cdnPort, values);
         values.put("CDN_ADDRESS", "http://127.0.0.1:" + cdn.getPort());
+        accounts.putValues(values);
     }
 
     public static StandInServers start(Path dataDir, int cdnPort, int pasPort, int gatewayPort, int pingSeconds)

@@ -1,38 +1,81 @@
 package com.bralevo.unified.bingo
 
+import android.app.Activity
+import android.os.Looper
 import android.view.View
 import com.bralevo.unified.LobbyStarter
 import com.bralevo.unified.R
+import com.bralevo.unified.html.game.HtmlGameBingoFragment
+import com.bralevo.unified.multiple.GameLaunchTest
+import com.bralevo.unified.multiple.MultipleGamesActivity
+import java.net.URL
 import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 32, the bingo lobby: in the lobby started the real way, the menu's Bingo entry opens the bingo lobby, which
  * lists the rooms of the bingo server stand-in (stubs/server-data/bingo.json, reached through the environment's
  * bingoDomain) under the lobby's title; a room's info control opens its details with the room's information from the
- * server.
+ * server. Play, on a room's tile and on its details, opens the room's game: the page that the bingo technology's
+ * launch URL names for the room's game (the content's game of the room's name).
  */
 @RunWith(RobolectricTestRunner::class)
 class BingoJobTest {
 
     @Test
-    fun bingoEntryListsTheServersRoomsAndTheirDetails() = LobbyStarter.startServers(0, 0, 0).use { servers ->
+    fun bingoEntryListsTheServersRoomsWhosePlayOpensTheirGames() = LobbyStarter.startServers(0, 0, 0).use { servers ->
         val lobby = LobbyStarter.startLobby(servers)
+        // The rooms' games (the content's bingo games) are the bingo lobby's, not tiles of the home screen.
+        LobbyStarter.assertShows(lobby, listOf("Baccarat"), Duration.ofSeconds(20))
+        assertTrue(LobbyStarter.describe(lobby), LobbyStarter.texts(lobby).none { it == "Tea Time" || it == "Quick Five" })
         assertTrue(LobbyStarter.describe(lobby), LobbyStarter.openMenuEntry(lobby, "Bingo"))
         // The header's title and the server's rooms.
         LobbyStarter.assertShows(lobby, listOf("Bingo", "Tea Time", "Quick Five"), Duration.ofSeconds(20))
 
+        // Play on the Quick Five room's tile.
+        LobbyStarter.press(roomTile(lobby, "Quick Five").findViewById(R.id.play_button))
+        assertOpensRoomGame(lobby, "quick_five")
+
         // The info control of the Tea Time room's tile.
-        val tile = generateSequence(LobbyStarter.findText(lobby.window.decorView, "Tea Time")) { it.parent as? View }
-            .first { it.findViewById<View>(R.id.game_info) != null }
-        LobbyStarter.press(tile.findViewById(R.id.game_info))
+        LobbyStarter.press(roomTile(lobby, "Tea Time").findViewById(R.id.game_info))
         LobbyStarter.assertShows(lobby, listOf("90-ball bingo with a game every five minutes."), Duration.ofSeconds(20))
         // The room's jackpot rows stay hidden with their container (the licensee shows no jackpot info), not as the
         // layout's placeholders.
         val shown = LobbyStarter.describe(lobby)
         assertTrue(shown, LobbyStarter.texts(lobby).none { it == "Title" || it == "Content" })
+        // Play on the room's details.
+        val play = LobbyStarter.fragments(lobby).filterIsInstance<BingoDetailsFragment>().single().requireView()
+        LobbyStarter.press(play.findViewById(R.id.play_button))
+        assertOpensRoomGame(lobby, "tea_time")
+    }
+
+    private fun roomTile(lobby: Activity, room: String): View =
+        generateSequence(LobbyStarter.findText(lobby.window.decorView, room)) { it.parent as? View }
+            .first { it.findViewById<View>(R.id.game_info) != null }
+
+    // The games screen that Play opened loads the room's game page, which the stand-in CDN serves.
+    private fun assertOpensRoomGame(lobby: Activity, gameId: String) {
+        val started = LobbyStarter.awaitStarted(lobby, Duration.ofSeconds(20))
+        assertEquals(LobbyStarter.describe(lobby), MultipleGamesActivity::class.java.name, started?.component?.className)
+        val games = LobbyStarter.start(started!!) as MultipleGamesActivity
+        var url: String? = null
+        // The room's game page, with the in-game menu's button that the bingo technology asks for.
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) {
+            val game = games.supportFragmentManager.fragments.filterIsInstance<HtmlGameBingoFragment>().firstOrNull()
+            url = game?.view?.let { view -> GameLaunchTest.allWebViews(view).firstNotNullOfOrNull { shadowOf(it).lastLoadedUrl } }
+            url != null && game?.menuButton?.isShown == true
+        }
+        assertNotNull("the game page loaded nothing:\n" + LobbyStarter.describe(games), url)
+        assertTrue(url, url!!.contains("room=$gameId"))
+        assertTrue(url, URL(url).readText().isNotEmpty())
+        games.finish()
+        // The user is back in the bingo lobby a moment later (the app drops a launch within 500 ms of the last).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 }
