@@ -162,7 +162,7 @@ class ConfigDownloadAndMergeTest {
         assertEquals("COM", configs.regulationType)
         assertTrue(configs.urlsConfig.toString(), JSONObject(merged).has("URLs_Config"))
         val gameContent = JSONObject(merged).getJSONObject("Game_Content")
-        assertEquals(5, gameContent.getJSONArray("games").length())
+        assertEquals(7, gameContent.getJSONArray("games").length())
     }
 
     @Test

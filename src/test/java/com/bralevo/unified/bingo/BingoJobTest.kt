@@ -15,6 +15,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -63,7 +64,8 @@ class BingoJobTest {
     private fun assertOpensRoomGame(lobby: Activity, gameId: String) {
         val started = LobbyStarter.awaitStarted(lobby, Duration.ofSeconds(20))
         assertEquals(LobbyStarter.describe(lobby), MultipleGamesActivity::class.java.name, started?.component?.className)
-        val games = LobbyStarter.start(started!!) as MultipleGamesActivity
+        val screen = Robolectric.buildActivity(MultipleGamesActivity::class.java, started).setup()
+        val games = screen.get()
         var url: String? = null
         // The room's game page, with the in-game menu's button that the bingo technology asks for.
         LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) {
@@ -74,8 +76,10 @@ class BingoJobTest {
         assertNotNull("the game page loaded nothing:\n" + LobbyStarter.describe(games), url)
         assertTrue(url, url!!.contains("room=$gameId"))
         assertTrue(url, URL(url).readText().isNotEmpty())
+        // The user leaves the game (its screen goes down, which stops the local web server) and is back in the bingo
+        // lobby a moment later (the app drops a launch within 500 ms of the last).
         games.finish()
-        // The user is back in the bingo lobby a moment later (the app drops a launch within 500 ms of the last).
+        screen.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 }
