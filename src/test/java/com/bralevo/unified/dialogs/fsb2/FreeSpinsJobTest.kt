@@ -10,6 +10,7 @@ import com.bralevo.unified.html.game.HtmlGameFragment
 import com.bralevo.unified.html_game_menu.HtmlMenuDialog
 import com.bralevo.unified.multiple.MultipleGamesActivity
 import java.time.Duration
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -67,7 +68,9 @@ class FreeSpinsJobTest {
 
     /**
      * OFFER1's free-spin offer waits at the gateway: after the login it asks for a bet (20 spins at 0,10 € or 5 at
-     * 0,50 €); accepting the 0,50 € one leads to the choice of the bonus games, and the chosen one opens.
+     * 0,50 €); accepting the 0,50 € one leads to the choice of the bonus games, and the chosen one opens. The menu's
+     * free spins then list the bonus, which has won nothing yet, without any placeholder; a tap on the bonus folds its
+     * games away, and Close closes the list.
      */
     @Test
     fun offerAtLoginLeadsThroughTheGameChoiceIntoTheGame() = LobbyStarter.startServers(0, StandInServers.PAS_PORT, 0).use { servers ->
@@ -86,5 +89,16 @@ class FreeSpinsJobTest {
         val game = LobbyStarter.awaitStarted(lobby)
         assertTrue("the chosen game did not open: $game", game?.component?.className == MultipleGamesActivity::class.java.name &&
             game.getParcelableExtra<LaunchGameParams>("gameParamsResult")?.gameId == "gems")
+
+        assertTrue(LobbyStarter.openMenuEntry(lobby, "Free spins"))
+        val bonuses = LobbyStarter.awaitDialog("5 x Free spins (0,50 €)")
+        assertNotNull("no accepted bonus:\n" + LobbyStarter.describe(lobby), bonuses)
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { "Gem Rush" in LobbyStarter.describe(bonuses!!) }
+        val shown = LobbyStarter.describe(bonuses!!)
+        assertTrue(shown, "Expires" in shown && "Pending bonus" !in shown)
+        assertTrue(shown, LobbyStarter.tap(bonuses.window!!.decorView, "5 x Free spins (0,50 €)"))
+        assertFalse("Gem Rush" in LobbyStarter.describe(bonuses))
+        assertTrue(LobbyStarter.tap(bonuses.window!!.decorView, "Close"))
+        assertFalse(bonuses.isShowing)
     }
 }
