@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowNetworkInfo
  * Job 39, the download rules and the game-management settings of the My Account menu: with its "Wi-Fi only" switch on,
  * a game download on a mobile connection stops with the Wi-Fi message, and without any connection with the
  * no-internet one; its automatic-removal entry opens that screen, whose switch turns the removal of unplayed games on;
- * its line names the period of the stand-in Games_Autoremoval_Config (30 weeks), and then the one chosen on its slider.
+ * its line names the period of the stand-in Games_Autoremoval_Config (4 weeks), and then the one chosen on its slider.
  */
 @RunWith(RobolectricTestRunner::class)
 class GameDownloadRulesTest {
@@ -80,15 +80,15 @@ class GameDownloadRulesTest {
         LobbyStarter.press(auto!!.requireView().findViewById<SwitchCompat>(R.id.switcher))
         LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { middle.gameManagement.autoRemovingStatus }
         assertTrue(middle.gameManagement.autoRemovingStatus)
-        LobbyStarter.assertShows(lobby, listOf("Remove games not played for", "30 weeks"))
+        LobbyStarter.assertShows(lobby, listOf("Remove games not played for", "4 weeks"))
         // A tap at the slider's end chooses its longest period.
         val slider = auto!!.requireView().findViewById<View>(R.id.seek_bar)
         assertTrue(slider.isShown && slider.isEnabled)
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
             slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, slider.width.toFloat(), slider.height / 2f, 0))
         }
-        LobbyStarter.assertShows(lobby, listOf("Remove games not played for", "90 weeks"))
-        assertEquals(90, middle.gameManagement.autoRemovingPeriod)
+        LobbyStarter.assertShows(lobby, listOf("Remove games not played for", "12 weeks"))
+        assertEquals(12, middle.gameManagement.autoRemovingPeriod)
         while (lobby.supportFragmentManager.backStackEntryCount > 0) lobby.supportFragmentManager.popBackStackImmediate()
 
         // Downloads: refused on a mobile connection, then without any connection.
