@@ -309,6 +309,13 @@ public final class Accounts {
         player.passwordChangeRequired = false;
     }
 
+    /** Gives the player a new temporary password in place of the forgotten one, to be changed at the next login. */
+    public synchronized String setTemporaryPassword(Player player) {
+        player.password = newToken().substring(0, 10);
+        player.passwordChangeRequired = true;
+        return player.password;
+    }
+
     /** Accepts the terms version the player has to accept; false for any other version. */
     public synchronized boolean acceptTerms(Player player, String version) {
         if (version == null || !version.equals(player.termsVersion)) {

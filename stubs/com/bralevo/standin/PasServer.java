@@ -2,7 +2,8 @@
  * Stand-in server (not the app's code): PAS, the player authentication service. Answers the app's form POSTs on
  * loopback (plain HTTP) with JSON: Login.php, LoginAndGetTempToken.php, GetTemporaryAuthenticationToken.php,
  * ValidateLoginSession.php (password change, terms, geolocation), ForgotPassword.php and Logout.php, checked against the
- * players file; a logout ends the player's gateway session too, as the player's session is one for both. A login takes a password, or instead the session token of an earlier login (sessionToken, or
+ * players file; ForgotPassword.php, for matching details, gives the player a temporary password to change at the next
+ * login and prints it to the log, where the service would e-mail it; a logout ends the player's gateway session too, as the player's session is one for both. A login takes a password, or instead the session token of an earlier login (sessionToken, or
  * externalToken when a page the player logged in on hands it over). A login sets the PAS_SESSION cookie that the later
  * requests of the session carry. A player with terms
  * to accept (TermsAndConditions.php gives their page) or a password to change gets no tokens until the session is
@@ -247,6 +248,9 @@ public final class PasServer implements AutoCloseable {
                 || !String.valueOf(player.birthDate).equals(form.get("birthDate"))) {
             return error(ErrorCode.ERR_BADUSER, "The details do not match our records.");
         }
+        // The service e-mails the temporary password; the stand-in's log stands in for the e-mail.
+        System.out.println("PAS: temporary password for " + player.username + " (e-mailed to " + player.email + "): "
+                + accounts.setTemporaryPassword(player));
         return ok();
     }
 
