@@ -44,6 +44,12 @@ open class BaseLoginPresenter<V : BaseLoginContract.View, N : BaseLoginContract.
     private var launchingGame: Boolean = false
     var loginState: LoginState = LoginState.LoggedOut
 
+    /**
+     * Set while the change-password screen that this login led to is open over it: that screen shows its success
+     * message and hands the login to the popups once it is read. A login from this screen clears it.
+     */
+    private var passwordChangeOnTop = false
+
     init {
         biometricsHelper.injectNavigator(this)
     }
@@ -80,6 +86,7 @@ open class BaseLoginPresenter<V : BaseLoginContract.View, N : BaseLoginContract.
     }
 
     override fun doLogin(userName: String, password: String, customTokens: Map<String, String>) {
+        passwordChangeOnTop = false
         middleLayer.userService.login(userName, password, customTokens)
     }
 
@@ -139,9 +146,11 @@ open class BaseLoginPresenter<V : BaseLoginContract.View, N : BaseLoginContract.
             }
             LoginState.ForgotPasswordSuccessResponse -> {
                 view.setProgressIndicator(false)
+                passwordChangeOnTop = true
             }
             LoginState.NeedToResetPassword -> {
                 view.setProgressIndicator(false)
+                passwordChangeOnTop = true
                 navigator?.showChangePasswordScreen(model.currentGame)
             }
             LoginState.LoggedOut -> {
@@ -263,7 +272,7 @@ open class BaseLoginPresenter<V : BaseLoginContract.View, N : BaseLoginContract.
 
     override fun onLoginProcessed(loginEvent: LoginEvent) {
         middleLayer.biometricsLogin.saveNativeLoginTimestampIfRequired()
-        loginPopupsManager.processLogin(loginEvent)
+        if (!passwordChangeOnTop) loginPopupsManager.processLogin(loginEvent)
     }
 
     /**

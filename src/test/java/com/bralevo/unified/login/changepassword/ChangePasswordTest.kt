@@ -2,6 +2,7 @@ package com.bralevo.unified.login.changepassword
 
 import com.bralevo.unified.LobbyStarter
 import com.bralevo.unified.R
+import com.bralevo.unified.commons.localization.I18N
 import com.bralevo.unified.login.LoginScreens
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -13,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 /**
  * Job 16, change password, from the lobby's login screen: PAS answers the login of a player whose password must change with that demand; the login
  * screen opens the change-password screen, whose new password PAS takes (ValidateLoginSession.php, PasswordChange),
- * the player ends logged in and the screen closes.
+ * the screen shows its success message and, once it is read, the player ends logged in and the screen closes.
  */
 @RunWith(RobolectricTestRunner::class)
 class ChangePasswordTest {
@@ -33,6 +34,9 @@ class ChangePasswordTest {
         LobbyStarter.type(view.findViewById(R.id.new_password_field), "Better2024")
         LobbyStarter.type(view.findViewById(R.id.re_enter_new_password_field), "Better2024")
         LobbyStarter.press(view.findViewById(R.id.submit_btn))
+        val success = s.awaitDialog(I18N["LOBBY_CHANGE_PASSWORD_SUCCESS"], 30)
+        assertNotNull("no success message", success)
+        LobbyStarter.press(success!!, I18N["LOBBY_CHANGE_PASSWORD_OK"])
 
         assertTrue("the player was not logged in", s.waitFor(30) { s.userService.userState.isLoggedIn })
         assertEquals("Better2024", s.servers.accounts.find("player4").password)

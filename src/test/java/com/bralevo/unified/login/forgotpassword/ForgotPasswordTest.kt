@@ -18,7 +18,8 @@ import org.robolectric.RobolectricTestRunner
 /**
  * Job 15, forgot password / user name, from the lobby's login screen: its forgot-password button opens the screen with
  * the typed user name; details PAS (ForgotPassword.php) does not match show its message once, matching ones lead on to
- * the change-password screen. The licensee's user name reminder sends an e-mail to UMS (UMSGW_ForgotUsernameRequest):
+ * the change-password screen, where the temporary password PAS sets is the current one: the change shows its success
+ * message and the new password logs in. The licensee's user name reminder sends an e-mail to UMS (UMSGW_ForgotUsernameRequest):
  * one no account has gets the screen's error, a player's gets the confirmation.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -41,7 +42,22 @@ class ForgotPasswordTest {
 
         LobbyStarter.type(screen.findViewById(R.id.email_field), "player1@example.com")
         LobbyStarter.press(screen.findViewById(R.id.next_btn))
-        assertNotNull("the change-password screen did not open", s.awaitScreen<ChangePasswordFragment>(s.lobby))
+        val change = s.awaitScreen<ChangePasswordFragment>(s.lobby)?.requireView()
+        assertNotNull("the change-password screen did not open", change)
+
+        // The temporary password, which PAS e-mails (the stand-in prints it), is the current one.
+        LobbyStarter.type(change!!.findViewById(R.id.old_password_field), s.servers.accounts.find("player1").password)
+        LobbyStarter.type(change.findViewById(R.id.new_password_field), "Renewed2024")
+        LobbyStarter.type(change.findViewById(R.id.re_enter_new_password_field), "Renewed2024")
+        LobbyStarter.press(change.findViewById(R.id.submit_btn))
+        val success = s.awaitDialog(I18N["LOBBY_CHANGE_PASSWORD_SUCCESS"], 30)
+        assertNotNull("no success message:\n" + LobbyStarter.describe(s.lobby), success)
+        LobbyStarter.press(success!!, I18N["LOBBY_CHANGE_PASSWORD_OK"])
+        assertTrue("the player was not logged in", s.waitFor(30) { s.userService.userState.isLoggedIn })
+
+        LobbyStarter.press(s.logOutFromTheMenu()!!, I18N["LOBBY_MENU_LOGOUT"])
+        assertTrue("not logged out", s.waitFor(20) { LobbyStarter.findClickable(s.lobby, LoginScreens.LOGIN) != null })
+        assertTrue("the new password does not log in", s.logInFromLobby("player1", "Renewed2024"))
     }
 
     @Test
