@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.view.View
 import android.widget.EditText
+import com.bralevo.middle.analytics.AnalyticsImpl
 import com.bralevo.standin.StandInServers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
+import java.util.Collections
 
 /**
  * Starts the app as its host does against the stand-in servers (on free ports; the launch intent names the CDN's
@@ -44,12 +46,22 @@ class LobbyStartTest {
     /**
      * Native login through the lobby's login screen: a wrong password gets PAS's message in the app's alert; the right
      * one closes the login screen and the header shows the balance of the player file (stubs/server-data/players.json).
-     * The app's PAS client keeps only the scheme and host of its address, so PAS listens on its fixed port.
+     * The app's PAS client keeps only the scheme and host of its address, so PAS listens on its fixed port. The user
+     * allows tracking at the splash: the analytics events (the login's among them) throw nothing.
      */
     @Test
     fun loginScreenLogsThePlayerInAndTheHeaderShowsTheBalance() {
         LobbyStarter.startServers(0, StandInServers.PAS_PORT, 0).use { servers ->
-            val lobby = startLobby(servers)
+            // What the app's analytics events throw (on its IO threads, to the app's crash handler).
+            val thrown = Collections.synchronizedList(mutableListOf<Throwable>())
+            val crashHandler = Thread.getDefaultUncaughtExceptionHandler()
+            Thread.setDefaultUncaughtExceptionHandler { thread, e ->
+                if (e.stackTrace.any { it.className == AnalyticsImpl::class.java.name }) thrown += e
+                crashHandler?.uncaughtException(thread, e)
+            }
+            val lobby = startLobby(servers) {
+                if ("track your activity" in LobbyStarter.describe(it)) LobbyStarter.press(it, "Allow") else LobbyStarter.pressFirstButton(it)
+            }
             LobbyStarter.press(LobbyStarter.findClickable(lobby, Regex("log ?in", RegexOption.IGNORE_CASE))!!)
             LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { lobby.findViewById<View>(R.id.username_field)?.isShown == true }
             val userName = lobby.findViewById<EditText>(R.id.username_field)
@@ -70,6 +82,7 @@ class LobbyStartTest {
                 .forEach(::assertShowsNoRawText)
             assertFalse("the login screen stays open:\n" + LobbyStarter.describe(lobby), userName.isShown)
             assertTrue("the header shows no balance:\n" + LobbyStarter.describe(lobby), "125,50 €" in LobbyStarter.texts(lobby))
+            assertEquals("analytics events threw: ${thrown.firstOrNull()}", 0, thrown.size)
         }
     }
 
