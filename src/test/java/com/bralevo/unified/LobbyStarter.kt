@@ -161,6 +161,7 @@ object LobbyStarter {
     fun press(control: View): Boolean {
         if (!control.isShown) throw AssertionError("the control is not shown: $control\n" + describeView(control.rootView))
         if (!control.isEnabled) throw AssertionError("the control is disabled: $control\n" + describeView(control.rootView))
+        if (control.width == 0 || control.height == 0) throw AssertionError("the control is 0 px: $control\n" + describeView(control.rootView))
         return control.performClick()
     }
 
@@ -353,7 +354,7 @@ object LobbyStarter {
         runLooperUntil(timeout) {
             val now = SystemClock.elapsedRealtime()
             if (now - lastTap > TILE_TAP_INTERVAL) {
-                findTile(lobby, title)?.also { press(it); lastTap = now }
+                findTile(lobby, title)?.takeIf { it.width > 0 && it.height > 0 }?.also { press(it); lastTap = now }
             }
             shadowOf(lobby).peekNextStartedActivity() != null
         }
