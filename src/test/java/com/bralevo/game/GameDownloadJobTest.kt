@@ -91,6 +91,8 @@ class GameDownloadJobTest {
         assertEquals("installed games listed:\n" + LobbyStarter.describe(lobby), setOf("blackjack", "baccarat"), tiles.map { it.gameInfo.id }.toSet())
         assertTrue("Installed games" in LobbyStarter.texts(lobby))
         LobbyStarter.press(tiles.first { it.gameInfo.id == "blackjack" }.findViewById(R.id.game_select_checkbox))
+        // The remove label shows once the selection is laid out.
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { screen!!.requireView().findViewById<View>(R.id.remove).width > 0 }
         LobbyStarter.press(screen!!.requireView().findViewById<TextView>(R.id.remove).also { assertEquals("Remove", it.text.toString()) })
         val confirm = LobbyStarter.awaitDialog("Remove this game from the device?")
         assertNotNull("no confirmation:\n" + LobbyStarter.describe(lobby), confirm)
