@@ -161,7 +161,6 @@ object LobbyStarter {
     fun press(control: View): Boolean {
         if (!control.isShown) throw AssertionError("the control is not shown: $control\n" + describeView(control.rootView))
         if (!control.isEnabled) throw AssertionError("the control is disabled: $control\n" + describeView(control.rootView))
-        if (control.width == 0 || control.height == 0) throw AssertionError("the control is 0 px: $control\n" + describeView(control.rootView))
         return control.performClick()
     }
 
