@@ -41,11 +41,16 @@ internal class PlatformLocationStrategy(context: Context) : LocationStrategy() {
         // requested only next to GPS or network.
         if (gpsEnabled || networkEnabled) {
             val listener = object : LocationListener {
+                private var reported = false
+
                 override fun onLocationChanged(location: Location) {
                     Logger.v { "Got location: $location" }
-                    // removeUpdates cancels every pending request for this listener, so the first
-                    // provider to report wins and the others stop.
+                    // removeUpdates cancels every pending request for this listener, but a fix
+                    // already queued on the looper (another provider's, or the passive one's
+                    // copy) still arrives: the first fix wins, a second resume would throw.
                     locationManager.removeUpdates(this)
+                    if (reported) return
+                    reported = true
                     continuation.onSuccess(location)
                 }
 
