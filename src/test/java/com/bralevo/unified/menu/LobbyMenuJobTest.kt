@@ -49,13 +49,13 @@ class LobbyMenuJobTest {
 
     // The drawer's Home entry does this (MainActivity.handleMenuAction); some screens replace the lobby, so the back
     // stack does not always lead there. The waits here and below are on the app's own signals, with time to spare for
-    // a loaded machine: other work on the main thread (in a full suite, the earlier tests' applications still answer the
-    // process's events) can hold up for seconds the few steps that the drawer's slide takes.
+    // a loaded machine: the drawer's slide takes 6 or 7 frames (under half a second, under two on a third of one core),
+    // yet with three CI runs at once it twice did not settle within 20 s, so the process was held up for longer.
     private fun backToLobby(lobby: MainActivity) {
         shadowOf(lobby).nextStartedActivity
         ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { it.dismiss() }
         lobby.openHome(false)
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) { lobby.showsFragment(MainScreenFragment::class.java) }
+        LobbyStarter.runLooperUntil(WAIT) { lobby.showsFragment(MainScreenFragment::class.java) }
     }
 
     @Test
@@ -92,14 +92,14 @@ class LobbyMenuJobTest {
                 val control = LobbyStarter.pressableWith(lobby, Regex("^Menu$"))
                     ?: throw AssertionError("no menu control before \"$entry\":\n" + LobbyStarter.describe(lobby))
                 LobbyStarter.press(control)
-                LobbyStarter.runFramesUntil(lobby, Duration.ofSeconds(20)) { menu.isShown() }
+                LobbyStarter.runFramesUntil(lobby, WAIT) { menu.isShown() }
                 assertTrue("the menu control opens no drawer", menu.isShown())
 
                 val item = menu.menuItemViewList.map { it.itemView }
                     .firstOrNull { it.visibility == View.VISIBLE && LobbyStarter.pressableWith(it, Regex("^$entry$")) != null }
                     ?: throw AssertionError("the drawer has no entry \"$entry\":\n" + LobbyStarter.describe(lobby))
                 LobbyStarter.press(item)
-                LobbyStarter.runFramesUntil(lobby, Duration.ofSeconds(10)) { lobby.opened() && !menu.isShown() }
+                LobbyStarter.runFramesUntil(lobby, WAIT) { lobby.opened() && !menu.isShown() }
                 assertTrue("\"$entry\" opens nothing:\n" + LobbyStarter.describe(lobby), lobby.opened())
                 assertEquals("the drawer stays open after \"$entry\"", false, menu.isShown())
                 // No raw translation key on the screen it opened, in its dialogs or in its controls' descriptions.
@@ -114,4 +114,8 @@ class LobbyMenuJobTest {
             }
             assertEquals(emptyList<String>(), failures)
         }
+
+    private companion object {
+        val WAIT: Duration = Duration.ofSeconds(60)
+    }
 }
