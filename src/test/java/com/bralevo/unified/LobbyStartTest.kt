@@ -39,7 +39,7 @@ class LobbyStartTest {
     }
 
     private fun assertShowsNoRawText(shown: String) =
-        assertEquals("raw keys or placeholders on screen:\n$shown", emptyList<String>(), LobbyStarter.rawTexts(shown))
+        assertEquals("raw keys, placeholders or transparent texts on screen:\n$shown", emptyList<String>(), LobbyStarter.rawTexts(shown))
 
     /**
      * Native login through the lobby's login screen: a wrong password gets PAS's message in the app's alert; the right

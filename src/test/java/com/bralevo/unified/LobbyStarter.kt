@@ -6,6 +6,7 @@ import android.app.Instrumentation
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
@@ -155,19 +156,31 @@ object LobbyStarter {
         press(requireNotNull(findClickable(dialog.window!!.decorView, Regex(Regex.escape(text)))) { "no \"$text\":\n" + describe(dialog) })
 
     /**
-     * Presses [control] as a user does: fails unless it shows and is enabled (performClick alone also fires on a
-     * hidden or disabled control, which a user cannot use).
+     * Presses [control] as a user does: fails unless it shows, is enabled and its text reads (performClick alone also
+     * fires on a hidden or disabled control, or one whose text is drawn transparent, which a user cannot use).
      */
     fun press(control: View): Boolean {
         if (!control.isShown) throw AssertionError("the control is not shown: $control\n" + describeView(control.rootView))
         if (!control.isEnabled) throw AssertionError("the control is disabled: $control\n" + describeView(control.rootView))
+        if (drawsTransparent(control)) throw AssertionError("the control's text is drawn transparent: $control\n" + describeView(control.rootView))
         return control.performClick()
     }
 
-    /** Types [text] into [field] as a user does: fails unless the field shows. */
+    /** Types [text] into [field] as a user does: fails unless the field shows and its text (and hint) reads. */
     fun type(field: EditText, text: String) {
         if (!field.isShown) throw AssertionError("the field is not shown: $field\n" + describeView(field.rootView))
+        if (Color.alpha(field.currentTextColor) == 0 || drawsTransparent(field)) {
+            throw AssertionError("the field is drawn transparent: $field\n" + describeView(field.rootView))
+        }
         field.setText(text)
+    }
+
+    /** Whether a shown text of [view] (its own or its children's; an empty field's hint) is drawn transparent (alpha 0). */
+    private fun drawsTransparent(view: View): Boolean = view.isShown && when {
+        view is EditText && view.text.isEmpty() -> !view.hint.isNullOrBlank() && Color.alpha(view.currentHintTextColor) == 0
+        view is TextView -> view.text.isNotBlank() && Color.alpha(view.currentTextColor) == 0
+        view is ViewGroup -> (0 until view.childCount).any { drawsTransparent(view.getChildAt(it)) }
+        else -> false
     }
 
     const val TILE_TAP_INTERVAL = 1000L
@@ -223,6 +236,9 @@ object LobbyStarter {
         describe(dialog.window!!.decorView, 1, this)
     }
 
+    /** How [describe] marks a shown text drawn transparent. */
+    private const val TRANSPARENT = " (drawn transparent)"
+
     /** The placeholder texts the layouts give their views (android:text="…" in src/main/res/layout). */
     private val placeholders: Set<String> by lazy {
         File("src/main/res/layout").listFiles()!!.flatMap { layout ->
@@ -232,11 +248,13 @@ object LobbyStarter {
 
     /**
      * The texts of a screen's [description] that the user should not see: raw translation keys (LOBBY_…, …_game_type)
-     * and layout placeholders in texts and fields; a placeholder stays only as the word on a button.
+     * and layout placeholders in texts and fields; a placeholder stays only as the word on a button. Also each text drawn
+     * transparent, which the user cannot read.
      */
     fun rawTexts(description: String): List<String> = description.lines().mapNotNull { line ->
         val (kind, text) = Regex("^\\s*(\\w+) \"(.*)\"").find(line)?.destructured ?: return@mapNotNull null
         text.takeIf { Regex("^[A-Z0-9]+(_[A-Z0-9]+)+$|_game_type$").containsMatchIn(it) || kind in setOf("text", "field") && it in placeholders }
+            ?: line.trim().takeIf { it.endsWith(TRANSPARENT) }
     }
 
     /** Every text the screen shows. */
@@ -429,7 +447,8 @@ object LobbyStarter {
             is ImageView -> view.contentDescription?.let { "image \"$it\"" }
             else -> view.contentDescription?.takeIf { view.isClickable }?.let { "control \"$it\"" }
         }
-        label?.let { out.append("  ".repeat(depth)).append(it).append('\n') }
+        val mark = if (view !is ViewGroup && drawsTransparent(view)) TRANSPARENT else ""
+        label?.let { out.append("  ".repeat(depth)).append(it).append(mark).append('\n') }
         if (view is ViewGroup) {
             for (i in 0 until view.childCount) describe(view.getChildAt(i), depth + 1, out)
         }
