@@ -66,6 +66,12 @@ class LoginScreens(configure: MiddleLayer.() -> Unit = {}) : Closeable {
         return shownDialogs(I18N["LOBBY_LOGOUT_MESSAGE"]).lastOrNull()
     }
 
+    /** Logs out through the drawer's Log out entry and its confirmation; true once the header shows its login control. */
+    fun logOut(): Boolean {
+        LobbyStarter.press(logOutFromTheMenu()!!, I18N["LOBBY_MENU_LOGOUT"])
+        return waitFor(20) { !userService.userState.isLoggedIn && LobbyStarter.findClickable(lobby, LOGIN) != null }
+    }
+
     /** The shown screen of type [T] once the activity shows one, within [seconds]. */
     inline fun <reified T : Fragment> awaitScreen(activity: FragmentActivity, seconds: Long = 20): T? {
         var screen: T? = null

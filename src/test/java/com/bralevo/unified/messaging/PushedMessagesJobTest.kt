@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentActivity
 import com.bralevo.standin.StandInServers
 import com.bralevo.unified.LobbyStarter
 import com.bralevo.unified.R
-import com.bralevo.unified.commons.localization.I18N
 import com.bralevo.unified.login.LoginScreens
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -128,8 +127,7 @@ class PushedMessagesJobTest {
 
     /** The player logs out and in again: the welcome comes again, and once it closes no limit follows. */
     private fun assertLimitNotAskedAtTheNextLogin(s: LoginScreens) {
-        LobbyStarter.press(s.logOutFromTheMenu()!!, I18N["LOBBY_MENU_LOGOUT"])
-        assertTrue(s.waitFor(20) { !s.userService.userState.isLoggedIn })
+        assertTrue(s.logOut())
         assertTrue(s.logInFromLobby("player1", "Secret123"))
         LobbyStarter.closeMessages(listOf("Welcome back!"))
         assertNull(LobbyStarter.awaitDialog(PENDING_LIMIT, Duration.ofSeconds(5)))

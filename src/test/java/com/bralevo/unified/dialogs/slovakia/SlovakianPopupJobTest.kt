@@ -4,7 +4,6 @@ import android.view.View
 import com.bralevo.standin.StandInServers
 import com.bralevo.unified.LobbyStarter
 import com.bralevo.unified.R
-import com.bralevo.unified.commons.localization.I18N
 import com.bralevo.unified.login.LoginScreens
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -62,8 +61,7 @@ class SlovakianPopupJobTest {
         assertTrue(ShadowDialog.getShownDialogs().filter { it !== acknowledgment }.none { "Your deposits" in LobbyStarter.describe(it) })
         assertEquals("confirmed", tags["depositThresholdConfirmation"])
 
-        LobbyStarter.press(s.logOutFromTheMenu()!!, I18N["LOBBY_MENU_LOGOUT"])
-        assertTrue(s.waitFor(20) { !s.userService.userState.isLoggedIn })
+        assertTrue(s.logOut())
         assertTrue(s.logInFromLobby("deposit1", "Deposit1234"))
         assertNull(LobbyStarter.awaitDialog("Your deposits", Duration.ofSeconds(10)))
     }

@@ -39,9 +39,8 @@ class BiometricLoginTest {
             LobbyStarter.press(s.awaitDialog(I18N["LOBBY_BIOMETRIC_ENABLED_DIALOG_MESSAGE"])!!.findViewById(R.id.positive_button))
             assertTrue(s.waitFor(20) { s.userService.userState.isLoggedIn && s.lobby.findViewById<View>(R.id.login_btn)?.isShown != true })
 
-            LobbyStarter.press(s.logOutFromTheMenu()!!, I18N["LOBBY_MENU_LOGOUT"])
             // The header shows its login control again once the logout has reached it.
-            assertTrue(s.waitFor(20) { !s.userService.userState.isLoggedIn && LobbyStarter.findClickable(s.lobby, LoginScreens.LOGIN) != null })
+            assertTrue(s.logOut())
 
             LobbyStarter.press(LobbyStarter.findClickable(s.lobby, LoginScreens.LOGIN)!!)
             assertTrue("no fingerprint was asked for", s.waitFor(20) { ShadowBiometricPrompt.getCurrentPrompt() != null })

@@ -55,8 +55,7 @@ class ForgotPasswordTest {
         LobbyStarter.press(success!!, I18N["LOBBY_CHANGE_PASSWORD_OK"])
         assertTrue("the player was not logged in", s.waitFor(30) { s.userService.userState.isLoggedIn })
 
-        LobbyStarter.press(s.logOutFromTheMenu()!!, I18N["LOBBY_MENU_LOGOUT"])
-        assertTrue("not logged out", s.waitFor(20) { LobbyStarter.findClickable(s.lobby, LoginScreens.LOGIN) != null })
+        assertTrue("not logged out", s.logOut())
         assertTrue("the new password does not log in", s.logInFromLobby("player1", "Renewed2024"))
     }
 
