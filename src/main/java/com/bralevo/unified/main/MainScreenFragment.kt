@@ -58,7 +58,6 @@ import com.bralevo.unified.main.sorting.SortFiltersSectionClickListener
 import com.bralevo.unified.main.sorting.SortingPanel
 import com.bralevo.unified.main.verification.UserVerificationSection
 import com.bralevo.unified.recycler.SectionableRecyclerAdapter
-import com.bralevo.unified.recycler.SectionableSpanSizeLookup
 import com.bralevo.unified.recycler.stickyheaders.StickyGridLayoutManager
 import com.bralevo.unified.utils.coroutines.cancelSafely
 import com.bralevo.unified.utils.extentions.getRecyclerPadding
@@ -113,7 +112,7 @@ class MainScreenFragment : HeaderFragment<MainScreenContract.Presenter, MainScre
         adapter = SectionableRecyclerAdapter(null, null)
         recyclerView = view.findViewById(R.id.games_list)
         val layoutManager = StickyGridLayoutManager(context, gameSectionHandler.getSpanCount(), adapter)
-        layoutManager.spanSizeLookup = SectionableSpanSizeLookup(adapter, layoutManager)
+        layoutManager.spanSizeLookup = MainScreenSpanSizeLookup(adapter, layoutManager)
         recyclerView.layoutManager = layoutManager
         recyclerView.adapter = adapter
         topSectionsAdapter = SectionableRecyclerAdapter(null, null)

@@ -1,7 +1,9 @@
 package com.bralevo.unified.main
 
+import androidx.recyclerview.widget.RecyclerView
 import com.bralevo.unified.LobbyStartTest
 import com.bralevo.unified.LobbyStarter
+import com.bralevo.unified.R
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,10 +19,12 @@ class HomeListJobTest {
     @Test
     fun homeShowsCategoriesSortPanelGamesAndSisterApps() = LobbyStarter.startServers(0, 0, 0).use { servers ->
         val lobby = LobbyStarter.startLobby(servers)
-        val expected = listOf("Filter", "Sort", "Slots", "Table games") + LobbyStartTest.GAMES + listOf("More from us", "Stand-in Poker")
-        LobbyStarter.assertShows(lobby, expected)
+        LobbyStarter.assertShows(lobby, listOf("Filter", "Sort", "Slots", "Table games") + LobbyStartTest.GAMES)
         val texts = LobbyStarter.texts(lobby)
         assertTrue(LobbyStarter.describe(lobby), texts.indexOf("Table games") < texts.indexOf("Fruit Spin"))
-        assertTrue(LobbyStarter.describe(lobby), texts.indexOf("Blackjack") < texts.indexOf("More from us"))
+        // The sister apps follow the games, below the screen's fold: the user scrolls down to them.
+        lobby.findViewById<RecyclerView>(R.id.games_list).let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
+        LobbyStarter.assertShows(lobby, listOf("Blackjack", "More from us", "Stand-in Poker"))
+        assertTrue(LobbyStarter.describe(lobby), LobbyStarter.texts(lobby).let { it.indexOf("Blackjack") < it.indexOf("More from us") })
     }
 }
