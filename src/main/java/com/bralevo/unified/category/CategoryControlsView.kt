@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.bralevo.middle.model.config.lobby.style.Style
+import com.bralevo.unified.R
 import com.bralevo.unified.utils.extentions.applyBasicStyle
 import com.bralevo.unified.utils.extentions.applyButtonStyle
 
@@ -28,7 +29,8 @@ class CategoryControlsView @JvmOverloads constructor(
     }
 
     init {
-        addView(searchButton, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END or Gravity.CENTER_VERTICAL))
+        val size = resources.getDimensionPixelSize(R.dimen.header_button_height)
+        addView(searchButton, LayoutParams(size, size, Gravity.END or Gravity.CENTER_VERTICAL))
     }
 
     fun setListener(listener: Listener?) {
