@@ -156,12 +156,13 @@ object LobbyStarter {
         press(requireNotNull(findClickable(dialog.window!!.decorView, Regex(Regex.escape(text)))) { "no \"$text\":\n" + describe(dialog) })
 
     /**
-     * Presses [control] as a user does: fails unless it shows, is enabled and its text reads (performClick alone also
+     * Presses [control] as a user does: fails unless it shows, is enabled, has a size and its text reads (performClick alone also
      * fires on a hidden or disabled control, or one whose text is drawn transparent, which a user cannot use).
      */
     fun press(control: View): Boolean {
         if (!control.isShown) throw AssertionError("the control is not shown: $control\n" + describeView(control.rootView))
         if (!control.isEnabled) throw AssertionError("the control is disabled: $control\n" + describeView(control.rootView))
+        if (control.width == 0 || control.height == 0) throw AssertionError("the control is 0 px: $control\n" + describeView(control.rootView))
         if (drawsTransparent(control)) throw AssertionError("the control's text is drawn transparent: $control\n" + describeView(control.rootView))
         return control.performClick()
     }
