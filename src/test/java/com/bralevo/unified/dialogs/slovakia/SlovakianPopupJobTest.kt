@@ -38,6 +38,8 @@ class SlovakianPopupJobTest {
         assertTrue(shown, "Casino: bets 280.00 EUR, wins 192.50 EUR in all; bets 30.00 EUR, wins 12.50 EUR this month." in shown)
         assertTrue(shown, "Sports: bets 20.00 EUR, wins 35.00 EUR in all; bets 0.00 EUR, wins 0.00 EUR this month." in shown)
         assertTrue(shown, Regex("button \"Continue \\d\"").containsMatchIn(shown))
+        // The loading circle ("0%") shows only while the summary loads; it lay over the text and Continue.
+        assertFalse(shown, "\"0%\"" in shown)
 
         val userName = lobby.findViewById<View>(R.id.username_field)
         LobbyStarter.runLooperUntil(Duration.ofSeconds(15)) { !summary.isShowing && !userName.isShown }
