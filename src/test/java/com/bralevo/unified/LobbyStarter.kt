@@ -329,15 +329,15 @@ object LobbyStarter {
         "Your weekend free spins are waiting in Fruit Spin.")
 
     /**
-     * Closes each of the messages [texts] as the player does, in the order they show: its first button, or back where
-     * it has none; fails when one does not show within [timeout].
+     * Closes each of the messages [texts] as the player does, in the order they show, with its first button; fails
+     * when one shows no button or does not show within [timeout].
      */
     fun closeMessages(texts: List<String>, timeout: Duration = Duration.ofSeconds(30)) {
         val left = texts.toMutableList()
         runLooperUntil(timeout) {
             for (dialog in ShadowDialog.getShownDialogs().filter { it.isShowing }) {
                 val text = left.firstOrNull { it in describe(dialog) } ?: continue
-                if (pressFirstButton(dialog) == null) dialog.onBackPressed()
+                pressFirstButton(dialog) ?: throw AssertionError("the message shows no button:\n" + describe(dialog))
                 left -= text
             }
             left.isEmpty()

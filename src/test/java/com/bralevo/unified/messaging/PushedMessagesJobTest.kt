@@ -99,7 +99,7 @@ class PushedMessagesJobTest {
 
     /**
      * The waiting messages the brand subscribes to on login come once the login screen has closed, one dialog at a
-     * time: the login message, which the player closes with back as it has no button, then the deposit limit to
+     * time: the login message, which the player closes with its Close button, then the deposit limit to
      * approve (the window session's message comes beside them, from its own queue). The accepted limit ends: the next
      * login brings the welcome again but not the limit.
      */
@@ -110,7 +110,7 @@ class PushedMessagesJobTest {
         val windowMessage = awaitDialog(WINDOW_MESSAGE)
         val shown = ShadowDialog.getShownDialogs().filter { it.isShowing }
         assertEquals(shown.map(LobbyStarter::describe).toString(), setOf(welcome, windowMessage), shown.toSet())
-        welcome.onBackPressed()
+        LobbyStarter.press(welcome, "Close")
         val limit = awaitDialog(PENDING_LIMIT)
         assertFalse(welcome.isShowing)
         LobbyStarter.closeMessages(listOf(WINDOW_MESSAGE))

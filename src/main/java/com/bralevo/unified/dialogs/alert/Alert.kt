@@ -35,6 +35,7 @@ import com.bralevo.unified.commons.dialogs.AlertButtonListener
 import com.bralevo.unified.commons.dialogs.AlertCheckBoxListener
 import com.bralevo.unified.commons.dialogs.AlertDialogConstants
 import com.bralevo.unified.commons.dialogs.AlertUrlListener
+import com.bralevo.unified.commons.localization.I18N
 import com.bralevo.unified.commons.model.LobbyGameInfo
 import com.bralevo.unified.dialogs.CustomMovementMethod
 import com.bralevo.unified.dialogs.UrlClickListener
@@ -100,6 +101,11 @@ class Alert(val fragment: AbstractAlertDialogFragment, private val cancelableOnT
         view.findViewById<ViewGroup>(R.id.alert_web_content)?.let { bindWebContent(it) }
         view.findViewById<RecyclerView>(R.id.alert_items)?.let { bindItems(it, style) }
         view.findViewById<CheckBox>(R.id.alert_checkbox)?.let { bindCheckBox(it) }
+        // A cancelable alert that its builder gives no button (a waiting message, a window session message) shows
+        // Close, which reports the close button (BUTTON_CLOSE_ID) to its host as back does.
+        if (fragment.isCancelable && listOf(KEY_POSITIVE, KEY_NEGATIVE, KEY_NEUTRAL).all { args.getString(it) == null }) {
+            args.putString(KEY_NEUTRAL, I18N.get("LOBBY_POPUP_CLOSE"))
+        }
         bindButton(view.findViewById(R.id.alert_positive_button), KEY_POSITIVE, KEY_POSITIVE_ID,
             BUTTON_POSITIVE, args.getString(KEY_POSITIVE_STYLE) ?: STYLE_POSITIVE_BUTTON, style)
         bindButton(view.findViewById(R.id.alert_negative_button), KEY_NEGATIVE, KEY_NEGATIVE_ID,
