@@ -3,6 +3,7 @@ package com.bralevo.unified.bingo
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.bralevo.unified.LobbyStarter
 import com.bralevo.unified.R
 import com.bralevo.unified.html.game.HtmlGameBingoFragment
@@ -36,8 +37,9 @@ class BingoJobTest {
         LobbyStarter.assertShows(lobby, listOf("Baccarat"), Duration.ofSeconds(20))
         assertTrue(LobbyStarter.describe(lobby), LobbyStarter.texts(lobby).none { it == "Tea Time" || it == "Quick Five" })
         assertTrue(LobbyStarter.describe(lobby), LobbyStarter.openMenuEntry(lobby, "Bingo"))
-        // The header's title and the server's rooms.
-        LobbyStarter.assertShows(lobby, listOf("Bingo", "Tea Time", "Quick Five"), Duration.ofSeconds(20))
+        // The header's title and the server's rooms (the list scrolls to each, as a user swipes it).
+        LobbyStarter.assertShows(lobby, listOf("Bingo"), Duration.ofSeconds(20))
+        listOf("Tea Time", "Quick Five").forEach { roomTile(lobby, it) }
 
         // Play on the Quick Five room's tile.
         LobbyStarter.press(roomTile(lobby, "Quick Five").findViewById(R.id.play_button))
@@ -56,9 +58,18 @@ class BingoJobTest {
         assertOpensRoomGame(lobby, "tea_time")
     }
 
-    private fun roomTile(lobby: Activity, room: String): View =
-        generateSequence(LobbyStarter.findText(lobby.window.decorView, room)) { it.parent as? View }
-            .first { it.findViewById<View>(R.id.game_info) != null }
+    private fun roomTile(lobby: Activity, room: String): View {
+        val list = lobby.findViewById<RecyclerView>(R.id.games_list)
+        var down = true
+        LobbyStarter.runFramesUntil(lobby, Duration.ofSeconds(20)) {
+            LobbyStarter.findText(lobby.window.decorView, room) != null || false.also {
+                if (!list.canScrollVertically(if (down) 1 else -1)) down = !down
+                list.scrollBy(0, if (down) 100 else -100)
+            }
+        }
+        val title = LobbyStarter.findText(lobby.window.decorView, room) ?: throw AssertionError("no $room:\n" + LobbyStarter.describe(lobby))
+        return generateSequence(title) { it.parent as? View }.first { it.findViewById<View>(R.id.game_info) != null }
+    }
 
     // The games screen that Play opened loads the room's game page, which the stand-in CDN serves.
     private fun assertOpensRoomGame(lobby: Activity, gameId: String) {
