@@ -314,7 +314,7 @@ object LobbyStarter {
     fun logInPastTheMessages(lobby: Activity, userName: String, password: String, messages: List<String> = emptyList()) {
         logIn(lobby, userName, password)
         runLooperUntil(Duration.ofSeconds(20)) {
-            ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { pressFirstButton(it) }
+            ShadowDialog.getShownDialogs().filter { it.isShowing && messages.none { m -> m in describe(it) } }.forEach { pressFirstButton(it) }
             lobby.findViewById<View>(R.id.username_field)?.isShown != true
         } ?: throw AssertionError("$userName is not logged in:\n" + describe(lobby))
         closeMessages(messages)
