@@ -25,7 +25,7 @@ import org.json.JSONObject
 object StandInConfigs {
     fun load(servers: StandInServers): Configs = ConfigJsonParser.fromJson<Configs>(merged(servers))!!
 
-    private fun merged(servers: StandInServers): String {
+    fun merged(servers: StandInServers): String {
         val http = OkHttpClient()
         fun get(url: String) = http.newCall(Request.Builder().url(url).build()).execute().use { it.body!!.string() }
         val loadPhp = servers.loadPhpUrl()

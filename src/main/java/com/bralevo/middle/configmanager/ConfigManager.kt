@@ -250,9 +250,9 @@ class ConfigManager(
 
     suspend fun loadSingleAppConfigFull(filesLoader: FilesLoader, licenseeConfigKey: String) {
         loadSingleAppConfig(licenseeConfigKey)
-        // Waits for the parser jobs started while the single app config was parsed, then clears
-        // the list so a later call does not join jobs that already finished.
-        ConfigJsonParser.lazyConfigParserJobs.joinAll()
+        // Waits for the parser jobs started while the single app config was parsed (again while a job has added
+        // more), then clears the list so a later call does not join jobs that already finished.
+        while (ConfigJsonParser.lazyConfigParserJobs.any { !it.isCompleted }) ConfigJsonParser.lazyConfigParserJobs.joinAll()
         ConfigJsonParser.lazyConfigParserJobs.clear()
         repository.singleAppConfig!!.let {
             it.assetsStructure = context.resources.getString(R.string.assets_structure)
