@@ -31,6 +31,9 @@ class MoreAppsJobTest {
      * target must cover it (one of no height leaves the tile dead). Returns the screen the tap opens.
      */
     private fun tapHomeTile(lobby: Activity): Intent? {
+        // The sister apps follow the games, below the screen's fold: the user scrolls down to them.
+        LobbyStarter.assertShows(lobby, listOf("Blackjack"))
+        lobby.findViewById<RecyclerView>(R.id.games_list).scrollBy(0, 10000)
         LobbyStarter.assertShows(lobby, listOf("Stand-in Poker"))
         generateSequence(LobbyStarter.findText(lobby, "Stand-in Poker") as View?) { it.parent as? View }
             .filterIsInstance<RecyclerView>().first().scrollBy(0, 10000)
