@@ -7,6 +7,9 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.GradientDrawable
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
@@ -160,6 +163,7 @@ object LobbyStarter {
      * fires on a hidden or disabled control, or one whose text is drawn transparent, which a user cannot use).
      */
     fun press(control: View): Boolean {
+        assertCovers(control.rootView)
         if (!control.isShown) throw AssertionError("the control is not shown: $control\n" + describeView(control.rootView))
         if (!control.isEnabled) throw AssertionError("the control is disabled: $control\n" + describeView(control.rootView))
         if (drawsTransparent(control)) throw AssertionError("the control's text is drawn transparent: $control\n" + describeView(control.rootView))
@@ -168,12 +172,41 @@ object LobbyStarter {
 
     /** Types [text] into [field] as a user does: fails unless the field shows and its text (and hint) reads. */
     fun type(field: EditText, text: String) {
+        assertCovers(field.rootView)
         if (!field.isShown) throw AssertionError("the field is not shown: $field\n" + describeView(field.rootView))
         if (Color.alpha(field.currentTextColor) == 0 || drawsTransparent(field)) {
             throw AssertionError("the field is drawn transparent: $field\n" + describeView(field.rootView))
         }
         field.setText(text)
     }
+
+    /**
+     * Fails when a screen (a fragment's view) lies over another shown one in [window] and lets it show through: neither
+     * it nor a view that fills it draws an opaque background. On a phone, as here, a screen opened over another covers it.
+     */
+    fun assertCovers(window: View) {
+        val screens = mutableListOf<View>()
+        fun collect(view: View) {
+            if (!view.isShown) return
+            if (view.getTag(androidx.fragment.R.id.fragment_container_view_tag) != null) screens += view
+            if (view is ViewGroup) (0 until view.childCount).forEach { collect(view.getChildAt(it)) }
+        }
+        collect(window)
+        val area = { v: View -> Rect().also { v.getGlobalVisibleRect(it) } }
+        // A screen over another: a later child of the same parent that overlaps it.
+        val over = screens.firstOrNull { top ->
+            val parent = top.parent as ViewGroup
+            screens.any { it.parent === parent && parent.indexOfChild(it) < parent.indexOfChild(top) && Rect.intersects(area(it), area(top)) } &&
+                !drawsOpaque(top, top)
+        } ?: return
+        throw AssertionError("a screen lets the one under it show through: " +
+            over.getTag(androidx.fragment.R.id.fragment_container_view_tag).javaClass.simpleName + "\n" + describeView(window))
+    }
+
+    /** Whether [view], or a view within it that fills [screen], draws an opaque background colour. */
+    private fun drawsOpaque(view: View, screen: View): Boolean = view.isShown && view.width == screen.width && view.height == screen.height &&
+        (view.background.let { it is ColorDrawable && Color.alpha(it.color) == 255 || it is GradientDrawable && it.color?.defaultColor?.let(Color::alpha) == 255 } ||
+            view is ViewGroup && (0 until view.childCount).any { drawsOpaque(view.getChildAt(it), screen) })
 
     /** Whether a shown text of [view] (its own or its children's; an empty field's hint) is drawn transparent (alpha 0). */
     private fun drawsTransparent(view: View): Boolean = view.isShown && when {
@@ -200,7 +233,7 @@ object LobbyStarter {
 
     /**
      * Like [runLooperUntil], drawing [activity]'s window after each step as the display does each frame: animations
-     * that advance while drawn (the drawer's slide) settle.
+     * that advance while drawn (the drawer's slide) settle. Fails then when a screen lets the one under it show through.
      */
     fun runFramesUntil(activity: Activity, timeout: Duration, done: () -> Boolean): Unit? = runLooperUntil(timeout) {
         val window = activity.window.decorView
@@ -208,7 +241,7 @@ object LobbyStarter {
             window.draw(Canvas(Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888)))
         }
         done()
-    }
+    }.also { assertCovers(activity.window.decorView) }
 
     /** Fails with what [screen] shows unless it comes to show every one of [texts] within [timeout]. */
     fun assertShows(screen: Activity, texts: List<String>, timeout: Duration = Duration.ofSeconds(10)) {

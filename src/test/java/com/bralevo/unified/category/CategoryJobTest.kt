@@ -22,7 +22,7 @@ class CategoryJobTest {
         LobbyStarter.tap(lobby.window.decorView, "Table games")
 
         var category: CategoryFragment? = null
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) {
+        LobbyStarter.runFramesUntil(lobby, Duration.ofSeconds(10)) {
             category = LobbyStarter.fragments(lobby).filterIsInstance<CategoryFragment>().firstOrNull()
             category?.view?.let { LobbyStarter.findText(it, "Blackjack") } != null
         }
