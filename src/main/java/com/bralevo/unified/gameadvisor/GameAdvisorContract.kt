@@ -1,9 +1,12 @@
 package com.bralevo.unified.gameadvisor
 
 import android.os.Bundle
+import com.bralevo.game.GameLayer
 import com.bralevo.middle.MiddleLayer
 import com.bralevo.unified.common.BasePresenterWithGameItem
 import com.bralevo.unified.common.ICommonNavigator
+import com.bralevo.unified.commons.game.LaunchGameParams
+import com.bralevo.unified.commons.model.LobbyGameInfo
 import com.bralevo.unified.ui.IView
 import kotlinx.coroutines.CoroutineScope
 
@@ -28,6 +31,10 @@ class GameAdvisorContract {
     interface Navigator : ICommonNavigator {
         /** Closes the advisor and asks the game screen that opened it to close too. */
         fun goToLobby()
+
+        /** A tapped tile starts its game: the advisor hands it back to the game screen that opened it (runGame). */
+        override fun showGameDownloadScreen(gameInfo: LobbyGameInfo, gameSource: String, gameRunnerBundle: Bundle?, forcePlayReal: Boolean) =
+            runGame(LaunchGameParams(gameInfo.id, gameInfo, options = gameRunnerBundle, analyticsParams = GameLayer.Helper.analyticsParams(gameSource, gameSource)))
     }
 
     abstract class Presenter(

@@ -1,9 +1,11 @@
 package com.bralevo.unified.gameadvisor
 
+import android.app.Activity
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import com.bralevo.standin.StandInServers
 import com.bralevo.unified.LobbyStarter
+import com.bralevo.unified.commons.game.LaunchGameParams
 import com.bralevo.unified.multiple.MultipleGamesPlatform
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -11,11 +13,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 29, the game advisor: in the lobby started the real way, with player1 logged in, the advisor a game screen
  * opens on leaving Fruit Spin (as MultipleGamesActivity opens it through the games lobby) asks the gateway for that
- * game's advice and shows its similar games tab with the stand-in content's games of the same category.
+ * game's advice and shows its similar games tab with the stand-in content's games of the same category; a tap on a
+ * tile closes the advisor and hands that game back to the game screen to start.
  */
 @RunWith(RobolectricTestRunner::class)
 class GameAdvisorJobTest {
@@ -31,5 +35,10 @@ class GameAdvisorJobTest {
         assertEquals(GameAdvisorActivity::class.java, advisor?.javaClass)
         LobbyStarter.assertShows(advisor!!, listOf("Fruit Spin", "Gem Rush"), Duration.ofSeconds(15))
         assertTrue(LobbyStarter.describe(advisor), "Roulette" !in LobbyStarter.texts(advisor))
+
+        LobbyStarter.press(LobbyStarter.findTile(advisor, "Gem Rush")!!)
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { advisor.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(advisor).resultCode)
+        assertEquals("gems", shadowOf(advisor).resultIntent.getParcelableExtra<LaunchGameParams>("gameParamsResult")?.gameId)
     }
 }
