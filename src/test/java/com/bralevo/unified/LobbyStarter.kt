@@ -27,6 +27,7 @@ import com.bralevo.standin.StandInServers
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.nio.file.Paths
 import java.time.Duration
@@ -201,11 +202,13 @@ object LobbyStarter {
 
     /**
      * Like [runLooperUntil], drawing [activity]'s window after each step as the display does each frame: animations
-     * that advance while drawn (the drawer's slide) settle.
+     * that advance while drawn (the drawer's slide, a list's rise-up layout animation) settle. As the display's frame
+     * (ViewRootImpl.draw, which Robolectric's invalid surface skips) the frame's time is the views' drawing time.
      */
     fun runFramesUntil(activity: Activity, timeout: Duration, done: () -> Boolean): Unit? = runLooperUntil(timeout) {
         val window = activity.window.decorView
         if (window.width > 0 && window.height > 0) {
+            ReflectionHelpers.setField(ReflectionHelpers.getField<Any>(window, "mAttachInfo"), "mDrawingTime", SystemClock.uptimeMillis())
             window.draw(Canvas(Bitmap.createBitmap(window.width, window.height, Bitmap.Config.ARGB_8888)))
         }
         done()
