@@ -17,7 +17,6 @@ import java.io.File
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 
@@ -52,11 +51,7 @@ object StandInConfigs {
                 licenseeEnvironmentConfig.gamesAssetsCdnPath = licenseeEnvironmentConfig.gamesCdnPath
                 // The style entries the parse left for later, as the app's configuration build runs them.
                 // (joining starts them; a nested style's entries are new jobs of its parent's job).
-                runBlocking {
-                    while (ConfigJsonParser.lazyConfigParserJobs.any { !it.isCompleted }) {
-                        ConfigJsonParser.lazyConfigParserJobs.toList().joinAll()
-                    }
-                }
+                runBlocking { ConfigJsonParser.joinLazyConfigParserJobs() }
             }
         }
 

@@ -58,6 +58,7 @@ import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.joinAll
 import okio.Buffer
 import java.util.Queue
 import java.util.concurrent.ConcurrentLinkedQueue
@@ -74,6 +75,14 @@ internal object ConfigJsonParser {
      * different threads without extra locking.
      */
     val lazyConfigParserJobs: Queue<Job> = ConcurrentLinkedQueue()
+
+    /**
+     * Joins every lazy config parser job: a nested style's job is added while its parent's job runs, after joinAll's
+     * iterator may have passed the queue's end, so this joins again until none is left.
+     */
+    suspend fun joinLazyConfigParserJobs() {
+        while (lazyConfigParserJobs.any { !it.isCompleted }) lazyConfigParserJobs.joinAll()
+    }
 
     /**
      * Moshi asks factories in the order they were added, so the custom style and ordered-object

@@ -28,7 +28,6 @@ import com.google.firebase.remoteconfig.ktx.remoteConfig
 import com.zennetix.sportsdk.repository.json.JsonReferencesProcessor
 import kotlin.time.TimeSource
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
@@ -250,9 +249,9 @@ class ConfigManager(
 
     suspend fun loadSingleAppConfigFull(filesLoader: FilesLoader, licenseeConfigKey: String) {
         loadSingleAppConfig(licenseeConfigKey)
-        // Waits for the parser jobs started while the single app config was parsed (again while a job has added
-        // more), then clears the list so a later call does not join jobs that already finished.
-        while (ConfigJsonParser.lazyConfigParserJobs.any { !it.isCompleted }) ConfigJsonParser.lazyConfigParserJobs.joinAll()
+        // Waits for the parser jobs started while the single app config was parsed, then clears
+        // the list so a later call does not join jobs that already finished.
+        ConfigJsonParser.joinLazyConfigParserJobs()
         ConfigJsonParser.lazyConfigParserJobs.clear()
         repository.singleAppConfig!!.let {
             it.assetsStructure = context.resources.getString(R.string.assets_structure)

@@ -2,7 +2,6 @@ package com.bralevo.middle.model.config.lobby.style
 
 import android.app.Application
 import com.bralevo.middle.configmanager.ConfigJsonParser
-import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -20,7 +19,7 @@ class StyleCopyTest {
 
     private fun parse(json: String): Style = runBlocking {
         val style = ConfigJsonParser.styleAdapter.fromJson(json)!!
-        ConfigJsonParser.lazyConfigParserJobs.joinAll()
+        ConfigJsonParser.joinLazyConfigParserJobs()
         ConfigJsonParser.lazyConfigParserJobs.clear()
         style
     }
