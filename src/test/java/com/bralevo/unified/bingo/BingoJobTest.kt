@@ -40,6 +40,11 @@ class BingoJobTest {
         // The header's title and the server's rooms (the list scrolls to each, as a user swipes it).
         LobbyStarter.assertShows(lobby, listOf("Bingo"), Duration.ofSeconds(20))
         listOf("Tea Time", "Quick Five").forEach { roomTile(lobby, it) }
+        // The second tab shows beside the first (no swipe) and lists the server's 90-ball rooms.
+        LobbyStarter.press(LobbyStarter.findClickable(lobby, Regex("^90 ball$"))!!)
+        LobbyStarter.runFramesUntil(lobby, Duration.ofSeconds(5)) { "Quick Five" !in LobbyStarter.texts(lobby) }
+        assertEquals(LobbyStarter.describe(lobby), listOf("Tea Time"), LobbyStarter.texts(lobby).filter { it == "Tea Time" || it == "Quick Five" })
+        LobbyStarter.press(LobbyStarter.findClickable(lobby, Regex("^All rooms$"))!!)
 
         // Play on the Quick Five room's tile.
         LobbyStarter.press(roomTile(lobby, "Quick Five").findViewById(R.id.play_button))
