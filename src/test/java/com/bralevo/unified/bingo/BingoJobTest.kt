@@ -6,9 +6,11 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.bralevo.unified.LobbyStarter
 import com.bralevo.unified.R
+import com.google.gson.JsonParser
 import com.bralevo.unified.html.game.HtmlGameBingoFragment
 import com.bralevo.unified.multiple.GameLaunchTest
 import com.bralevo.unified.multiple.MultipleGamesActivity
+import java.io.File
 import java.net.URL
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -32,6 +34,10 @@ class BingoJobTest {
 
     @Test
     fun bingoEntryListsTheServersRoomsWhosePlayOpensTheirGames() = LobbyStarter.startServers(0, 0, 0).use { servers ->
+        // A room leaves the list when its game starts (its countdown runs on the test's fast clock): the test starts
+        // where no room's game starts within a minute of the server's clock.
+        val rooms = JsonParser.parseString(File("stubs/server-data/bingo.json").readText()).asJsonObject["rooms"].asJsonArray
+        while (rooms.any { it.asJsonObject["intervalSeconds"].asLong.let { s -> s - System.currentTimeMillis() / 1000 % s } < 60 }) Thread.sleep(1000)
         val lobby = LobbyStarter.startLobby(servers)
         // The rooms' games (the content's bingo games) are the bingo lobby's, not tiles of the home screen.
         LobbyStarter.assertShows(lobby, listOf("Baccarat"), Duration.ofSeconds(20))
