@@ -7,6 +7,8 @@ import android.location.Address
 import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -157,6 +159,49 @@ class SingleAppBuildTest {
         page.postMessage("""{"type":"openView","data":{"view":"login-view"}}""")
         typePin(sports, "Enter current PIN", "1357")
         assertEquals(login, shadowOf(webView).lastEvaluatedJavascript)
+    }
+
+    /** The settings set up a pattern instead (drawn through the grid's points), which the next login view asks for. */
+    @Test
+    fun theSportsAppLogsInWithAPattern() = LobbyStarter.startServers(8090, 80, 8092).use {
+        val sports = choose(startChooser(), "New Jersey Sports")
+        val webView = sports.findViewById<WebView>(com.zennetix.sportsdk.R.id.mainWebView)
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { shadowOf(webView).lastLoadedUrl != null }
+        val page = shadowOf(webView).getJavascriptInterface(ApiMessageHandler.INTERFACE_NAME) as ApiMessageHandler
+        page.postMessage("""{"type":"openView","data":{"view":"login-view"}}""")
+        assertTrue(LobbyStarter.describe(sports), LobbyStarter.waitForText({ sports.window.decorView }, "Log in"))
+        LobbyStarter.type(sports.findViewById(com.zennetix.sportsdk.R.id.usernameTextfield), "player1")
+        LobbyStarter.type(sports.findViewById(com.zennetix.sportsdk.R.id.passwordTextField), "Secret123")
+        LobbyStarter.press(LobbyStarter.findClickable(sports, Regex("^Log in$"))!!)
+        page.postMessage("""{"type":"loggedIn","data":{"user":"player1"}}""")
+        page.postMessage("""{"type":"openView","data":{"view":"app-settings-view"}}""")
+        assertTrue(LobbyStarter.describe(sports), LobbyStarter.waitForText({ sports.window.decorView }, "Username and password"))
+        LobbyStarter.tap(sports.window.decorView, "Username and password")
+        assertTrue(LobbyStarter.describe(sports), LobbyStarter.waitForText({ sports.window.decorView }, "Pattern"))
+        LobbyStarter.tap(sports.window.decorView, "Pattern")
+        drawPattern(sports, "Draw a new pattern")
+        drawPattern(sports, "Confirm new pattern")
+        page.postMessage("""{"type":"loggedOut","data":{"reason":"userAction"}}""")
+        webView.evaluateJavascript("", null) // the password login's script was the last one so far
+        page.postMessage("""{"type":"openView","data":{"view":"login-view"}}""")
+        drawPattern(sports, "Log in with your pattern")
+        assertEquals("""mojitoNative.api.login("player1", "Secret123"); console.log("send username");""", shadowOf(webView).lastEvaluatedJavascript)
+    }
+
+    /** Draws an L through the grid's points 0, 3, 6 and 7 where they are drawn, once the pattern screen shows [title]. */
+    private fun drawPattern(screen: Activity, title: String) {
+        assertTrue(LobbyStarter.describe(screen), LobbyStarter.waitForText({ screen.window.decorView }, title))
+        val grid = screen.findViewById<ViewGroup>(com.zennetix.sportsdk.R.id.pattern_view)
+        val points = listOf(0, 3, 6, 7).map { grid.getChildAt(it) }.map { p ->
+            IntArray(2).also { p.getLocationInWindow(it) }.let { (it[0] + p.width / 2).toFloat() to (it[1] + p.height / 2).toFloat() }
+        }
+        val t = SystemClock.uptimeMillis()
+        val actions = listOf(MotionEvent.ACTION_DOWN) + points.map { MotionEvent.ACTION_MOVE } + MotionEvent.ACTION_UP
+        actions.forEachIndexed { i, action ->
+            val (x, y) = points[(i - 1).coerceIn(points.indices)]
+            screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t + 20L * i, action, x, y, 0))
+        }
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(1)) { false }
     }
 
     /** Types [pin] into the boxes of the quick PIN screen, once it shows [title]. */
