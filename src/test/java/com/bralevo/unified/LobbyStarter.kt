@@ -14,6 +14,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
+import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -138,7 +139,9 @@ object LobbyStarter {
         val dialogs = ShadowDialog.getShownDialogs().size
         val userNameField = lobby.findViewById<EditText>(R.id.username_field)
         type(userNameField, userName)
-        type(lobby.findViewById(R.id.password_field), password)
+        val passwordField = lobby.findViewById<EditText>(R.id.password_field)
+        type(passwordField, password)
+        if (passwordField.transformationMethod !is PasswordTransformationMethod) throw AssertionError("the password shows as typed")
         press(lobby.findViewById(R.id.login_btn))
         runLooperUntil(Duration.ofSeconds(20)) {
             ShadowDialog.getShownDialogs().size > dialogs || !userNameField.isShown
