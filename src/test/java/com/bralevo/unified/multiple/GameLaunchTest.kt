@@ -55,6 +55,10 @@ class GameLaunchTest {
             url != null
         }
         assertNotNull("the game page loaded nothing:\n" + LobbyStarter.describe(games), url)
+        // The page fills the screen's width and most of its height (measured: Robolectric's WebView keeps a 0 px frame).
+        val page = allWebViews(games.window.decorView).first()
+        val screen = games.window.decorView
+        assertTrue("${page.measuredWidth}x${page.measuredHeight}", page.measuredWidth == screen.width && page.measuredHeight > screen.height / 2)
         games.finish()
         return url!!
     }
