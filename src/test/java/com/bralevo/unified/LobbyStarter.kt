@@ -184,7 +184,8 @@ object LobbyStarter {
 
     /**
      * Fails when a screen (a fragment's view) lies over another shown one in [window] and lets it show through: neither
-     * it nor a view that fills it draws an opaque background. On a phone, as here, a screen opened over another covers it.
+     * it nor a view that fills it draws an opaque background; or lets a tap on its empty space reach it: its root does not
+     * take touches. On a phone, as here, a screen opened over another covers it.
      */
     fun assertCovers(window: View) {
         val screens = mutableListOf<View>()
@@ -199,9 +200,9 @@ object LobbyStarter {
         val over = screens.firstOrNull { top ->
             val parent = top.parent as ViewGroup
             screens.any { it.parent === parent && parent.indexOfChild(it) < parent.indexOfChild(top) && Rect.intersects(area(it), area(top)) } &&
-                !drawsOpaque(top, top)
+                (!drawsOpaque(top, top) || !top.isClickable)
         } ?: return
-        throw AssertionError("a screen lets the one under it show through: " +
+        throw AssertionError("a screen lets the one under it show through or take its taps: " +
             over.getTag(androidx.fragment.R.id.fragment_container_view_tag).javaClass.simpleName + "\n" + describeView(window))
     }
 
