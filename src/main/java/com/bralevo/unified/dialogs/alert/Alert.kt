@@ -116,7 +116,7 @@ class Alert(val fragment: AbstractAlertDialogFragment, private val cancelableOnT
     }
 
     fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = object : Dialog(fragment.fragmentActivity) {
+        val dialog = object : Dialog(fragment.fragmentActivity, R.style.Theme_AlertDialog) {
             override fun cancel() {
                 cancelled = true
                 super.cancel()
