@@ -133,29 +133,14 @@ class SingleAppBuildTest {
      */
     @Test
     fun theSportsAppLogsInWithThePasswordThenWithAQuickPin() = LobbyStarter.startServers(8090, 80, 8092).use {
-        val sports = choose(startChooser(), "New Jersey Sports")
-        val webView = sports.findViewById<WebView>(com.zennetix.sportsdk.R.id.mainWebView)
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { shadowOf(webView).lastLoadedUrl != null }
-        val page = shadowOf(webView).getJavascriptInterface(ApiMessageHandler.INTERFACE_NAME) as ApiMessageHandler
-        val login = """mojitoNative.api.login("player1", "Secret123"); console.log("send username");"""
-
-        page.postMessage("""{"type":"openView","data":{"view":"login-view"}}""")
-        assertTrue(LobbyStarter.describe(sports), LobbyStarter.waitForText({ sports.window.decorView }, "Log in"))
-        LobbyStarter.type(sports.findViewById(com.zennetix.sportsdk.R.id.usernameTextfield), "player1")
-        LobbyStarter.type(sports.findViewById(com.zennetix.sportsdk.R.id.passwordTextField), "Secret123")
-        LobbyStarter.press(LobbyStarter.findClickable(sports, Regex("^Log in$"))!!)
-        assertEquals(login, shadowOf(webView).lastEvaluatedJavascript)
-        page.postMessage("""{"type":"loggedIn","data":{"user":"player1"}}""")
-
-        page.postMessage("""{"type":"openView","data":{"view":"app-settings-view"}}""")
-        assertTrue(LobbyStarter.describe(sports), LobbyStarter.waitForText({ sports.window.decorView }, "Username and password"))
-        LobbyStarter.tap(sports.window.decorView, "Username and password")
+        val (sports, webView, page) = loginMethods()
         assertTrue(LobbyStarter.describe(sports), LobbyStarter.waitForText({ sports.window.decorView }, "PIN"))
         LobbyStarter.tap(sports.window.decorView, "PIN")
         typePin(sports, "Set up a new PIN", "1357")
         typePin(sports, "Confirm new PIN", "1357")
 
         page.postMessage("""{"type":"loggedOut","data":{"reason":"userAction"}}""")
+        webView.evaluateJavascript("", null) // the password login's script was the last one so far
         page.postMessage("""{"type":"openView","data":{"view":"login-view"}}""")
         typePin(sports, "Enter current PIN", "1357")
         assertEquals(login, shadowOf(webView).lastEvaluatedJavascript)
@@ -164,6 +149,26 @@ class SingleAppBuildTest {
     /** The settings set up a pattern instead (drawn through the grid's points), which the next login view asks for. */
     @Test
     fun theSportsAppLogsInWithAPattern() = LobbyStarter.startServers(8090, 80, 8092).use {
+        val (sports, webView, page) = loginMethods()
+        assertTrue(LobbyStarter.describe(sports), LobbyStarter.waitForText({ sports.window.decorView }, "Pattern"))
+        LobbyStarter.tap(sports.window.decorView, "Pattern")
+        drawPattern(sports, "Draw a new pattern")
+        drawPattern(sports, "Confirm new pattern")
+        page.postMessage("""{"type":"loggedOut","data":{"reason":"userAction"}}""")
+        webView.evaluateJavascript("", null) // the password login's script was the last one so far
+        page.postMessage("""{"type":"openView","data":{"view":"login-view"}}""")
+        drawPattern(sports, "Log in with your pattern")
+        assertEquals(login, shadowOf(webView).lastEvaluatedJavascript)
+    }
+
+    /** The script that hands player1's user name and password to the sports page. */
+    private val login = """mojitoNative.api.login("player1", "Secret123"); console.log("send username");"""
+
+    /**
+     * The sports region's page, where the login view hands player1's user name and password to the page, and its
+     * settings' list of login methods, opened from the login method's row.
+     */
+    private fun loginMethods(): Triple<Activity, WebView, ApiMessageHandler> {
         val sports = choose(startChooser(), "New Jersey Sports")
         val webView = sports.findViewById<WebView>(com.zennetix.sportsdk.R.id.mainWebView)
         LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { shadowOf(webView).lastLoadedUrl != null }
@@ -173,19 +178,12 @@ class SingleAppBuildTest {
         LobbyStarter.type(sports.findViewById(com.zennetix.sportsdk.R.id.usernameTextfield), "player1")
         LobbyStarter.type(sports.findViewById(com.zennetix.sportsdk.R.id.passwordTextField), "Secret123")
         LobbyStarter.press(LobbyStarter.findClickable(sports, Regex("^Log in$"))!!)
+        assertEquals(login, shadowOf(webView).lastEvaluatedJavascript)
         page.postMessage("""{"type":"loggedIn","data":{"user":"player1"}}""")
         page.postMessage("""{"type":"openView","data":{"view":"app-settings-view"}}""")
         assertTrue(LobbyStarter.describe(sports), LobbyStarter.waitForText({ sports.window.decorView }, "Username and password"))
         LobbyStarter.tap(sports.window.decorView, "Username and password")
-        assertTrue(LobbyStarter.describe(sports), LobbyStarter.waitForText({ sports.window.decorView }, "Pattern"))
-        LobbyStarter.tap(sports.window.decorView, "Pattern")
-        drawPattern(sports, "Draw a new pattern")
-        drawPattern(sports, "Confirm new pattern")
-        page.postMessage("""{"type":"loggedOut","data":{"reason":"userAction"}}""")
-        webView.evaluateJavascript("", null) // the password login's script was the last one so far
-        page.postMessage("""{"type":"openView","data":{"view":"login-view"}}""")
-        drawPattern(sports, "Log in with your pattern")
-        assertEquals("""mojitoNative.api.login("player1", "Secret123"); console.log("send username");""", shadowOf(webView).lastEvaluatedJavascript)
+        return Triple(sports, webView, page)
     }
 
     /** Draws an L through the grid's points 0, 3, 6 and 7 where they are drawn, once the pattern screen shows [title]. */

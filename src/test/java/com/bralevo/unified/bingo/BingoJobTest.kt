@@ -6,10 +6,10 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.bralevo.unified.LobbyStarter
 import com.bralevo.unified.R
-import com.google.gson.JsonParser
 import com.bralevo.unified.html.game.HtmlGameBingoFragment
 import com.bralevo.unified.multiple.GameLaunchTest
 import com.bralevo.unified.multiple.MultipleGamesActivity
+import com.google.gson.JsonParser
 import java.io.File
 import java.net.URL
 import java.time.Duration
