@@ -25,10 +25,11 @@ class ApplyLobbyStylesTest {
     fun lobbyStylesWaitForTheJobsOfNestedStyles() {
         StandInServers.start(Paths.get("stubs/server-data"), 0, 0, 0, StandInServers.PING_SECONDS).use { servers ->
             val raw = StandInConfigs.merged(servers)
+            val json = JSONObject(raw)
             val configs = ConfigJsonParser.fromJson<Configs>(raw)!!.apply {
-                lobbyCommon = JSONObject(raw).parseLobbyCommonStyles()!!
-                lobbyLayout = JSONObject(raw).parseLobbyStyles()!!
-                menuConfig = JSONObject(raw).parseMenuConfig()!!
+                lobbyCommon = json.parseLobbyCommonStyles()!!
+                lobbyLayout = json.parseLobbyStyles()!!
+                menuConfig = json.parseMenuConfig()!!
             }
             runBlocking { configs.applyLobbyStyles() }
             // Parsed on its own (as the style that a configuration's parse reads last): a cell style with its label,
