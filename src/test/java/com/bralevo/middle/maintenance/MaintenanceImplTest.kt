@@ -69,5 +69,8 @@ class MaintenanceImplTest {
             loaded != null
         }
         assertEquals(page, loaded?.substringBefore('?'))
+        // The page's frame fills the screen (a 0 px one shows the user nothing; the host's web view itself measures 0 px).
+        assertEquals(screen.findViewById<android.view.View>(android.R.id.content).height,
+            (GameLaunchTest.allWebViews(screen.window.decorView).single().parent as android.view.View).height)
     }
 }
