@@ -3,6 +3,7 @@ package com.bralevo.unified.login.weblogin
 import android.webkit.WebView
 import com.bralevo.middle.configmanager.ConfigJsonParser
 import com.bralevo.middle.model.config.UrlsConfig
+import com.bralevo.unified.LobbyStarter
 import com.bralevo.unified.R
 import com.bralevo.unified.commons.model.LicenseeSettings
 import com.bralevo.unified.login.LoginScreens
@@ -29,6 +30,7 @@ class WebLoginTest {
     }.use { s ->
         val login = s.openLogin()
         val webView = s.awaitScreen<WebLoginFragment>(login)!!.requireView().findViewById<WebView>(R.id.webview)
+        LobbyStarter.assertCovers(login.window.decorView)
         assertTrue("the login page was not loaded",
             s.waitFor(20) { shadowOf(webView).lastLoadedUrl?.startsWith("https://www.standin.example/login") == true })
 
