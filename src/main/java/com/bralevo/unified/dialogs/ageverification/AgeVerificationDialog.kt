@@ -104,6 +104,7 @@ class AgeVerificationDialog : DaggerDialogFragment(), AlertButtonListener {
 				0
 			)
 			dialog?.window?.setBackgroundDrawable(insetDrawable)
+			dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 		}
 		isCancelable = false
 		// Back press completes the verification flow instead of cancelling the dialog, since

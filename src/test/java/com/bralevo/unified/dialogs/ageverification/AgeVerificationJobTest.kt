@@ -43,6 +43,9 @@ class AgeVerificationJobTest {
         }
         assertNotNull("no verification page:\n" + LobbyStarter.describe(lobby), page)
         assertEquals("https://www.standin.example/age-verification?lang=en", shadowOf(page).lastLoadedUrl)
+        // The page's window fills the screen (a floating window wrapping its content showed only Close).
+        val window = lobby.supportFragmentManager.all().filterIsInstance<AgeVerificationDialog>().single().requireDialog().window!!.decorView
+        assertEquals(lobby.window.decorView.width to lobby.window.decorView.height, window.width to window.height)
 
         LobbyStarter.press(lobby.supportFragmentManager.all().filterIsInstance<AgeVerificationDialog>().single()
             .requireView().findViewById(R.id.btn_close))
