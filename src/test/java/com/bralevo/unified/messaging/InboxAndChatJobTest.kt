@@ -51,6 +51,8 @@ class InboxAndChatJobTest {
         }
         assertNotNull("no toast of the new message:\n" + LobbyStarter.describe(lobby), toast)
         assertEquals(2, unread.value)
+        val at = IntArray(2).also { toast!!.getLocationInWindow(it) }
+        assertEquals("the toast is not at the bottom", lobby.window.decorView.height, at[1] + toast!!.height)
         assertEquals("2", headerCount(lobby))
         val menu = (lobby as MainActivity).menu!!
         LobbyStarter.press(LobbyStarter.pressableWith(lobby, Regex("^Menu$"))!!)
@@ -67,6 +69,8 @@ class InboxAndChatJobTest {
             page = (find(inbox!!.window.decorView) { it is WebView } as WebView?)?.let { shadowOf(it).lastLoadDataWithBaseURL?.data }
             page != null
         }
+        val webView = find(inbox!!.window.decorView) { it is WebView }!!
+        assertEquals("the inbox page does not fill its screen", inbox.window.decorView.height, webView.measuredHeight)
         val opened = page!!.indexOf("Tournament tonight")
         assertTrue(page, opened >= 0 && opened < page!!.indexOf("Your free spins") && "Welcome" in page!!)
     }
