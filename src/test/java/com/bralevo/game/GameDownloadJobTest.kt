@@ -1,6 +1,7 @@
 package com.bralevo.game
 
 import android.content.Context
+import android.graphics.Rect
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -93,7 +94,11 @@ class GameDownloadJobTest {
         LobbyStarter.press(tiles.first { it.gameInfo.id == "blackjack" }.findViewById(R.id.game_select_checkbox))
         // The remove label shows once the selection is laid out.
         LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { screen!!.requireView().findViewById<View>(R.id.remove).width > 0 }
-        LobbyStarter.press(screen!!.requireView().findViewById<TextView>(R.id.remove).also { assertEquals("Remove", it.text.toString()) })
+        // The label lies on the screen, below the list (not under its bottom edge).
+        LobbyStarter.press(screen!!.requireView().findViewById<TextView>(R.id.remove).also {
+            assertEquals("Remove", it.text.toString())
+            assertTrue("Remove lies off the screen", it.getGlobalVisibleRect(Rect()))
+        })
         val confirm = LobbyStarter.awaitDialog("Remove this game from the device?")
         assertNotNull("no confirmation:\n" + LobbyStarter.describe(lobby), confirm)
         // The game's name on its own line below the question, not the message's html.
