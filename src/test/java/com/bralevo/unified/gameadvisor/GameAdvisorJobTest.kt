@@ -1,14 +1,19 @@
 package com.bralevo.unified.gameadvisor
 
 import android.app.Activity
+import android.graphics.Rect
 import android.os.Bundle
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.bralevo.standin.StandInServers
 import com.bralevo.unified.LobbyStarter
+import com.bralevo.unified.R
 import com.bralevo.unified.commons.game.LaunchGameParams
 import com.bralevo.unified.multiple.MultipleGamesPlatform
+import com.bralevo.unified.view.BaseGameItemView
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +40,10 @@ class GameAdvisorJobTest {
         assertEquals(GameAdvisorActivity::class.java, advisor?.javaClass)
         LobbyStarter.assertShows(advisor!!, listOf("Fruit Spin", "Gem Rush"), Duration.ofSeconds(15))
         assertTrue(LobbyStarter.describe(advisor), "Roulette" !in LobbyStarter.texts(advisor))
+        // Fruit Spin's jackpot bar leaves the tile's info control free.
+        val tile = generateSequence(LobbyStarter.findText(advisor, "Fruit Spin") as View?) { it.parent as? View }.first { it is BaseGameItemView }
+        val (info, jackpot) = listOf(R.id.image_view_game_info, R.id.jackpot_value).map { id -> Rect().also { tile.findViewById<View>(id).getGlobalVisibleRect(it) } }
+        assertFalse("the jackpot bar $jackpot lies over the info control $info", Rect.intersects(info, jackpot))
 
         LobbyStarter.press(LobbyStarter.findTile(advisor, "Gem Rush")!!)
         LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { advisor.isFinishing }
