@@ -71,8 +71,6 @@ class LobbyMenuJobTest {
                 Triple("Promotions", { showsFragment(PromotionTabsFragment::class.java) }, false),
                 Triple("Home", { showsFragment(MainScreenFragment::class.java) && !showsFragment(PromotionTabsFragment::class.java) }, true),
                 Triple("My games", { showsFragment(MyGamesFragment::class.java) }, true),
-                // Favourites is the my games screen's tab (the deep link "favorites" opens that screen too).
-                Triple("Favourites", { showsFragment(MyGamesFragment::class.java) && "Favourites" in LobbyStarter.texts(this) }, true),
                 Triple("More apps", { showsFragment(MoreAppsFragment::class.java) }, true),
                 Triple("Sports", { showsFragment(SportsbookWrapperFragment::class.java) }, true),
                 Triple("Online Xclub", { showsFragment(ExternalPageFragment::class.java) }, true),

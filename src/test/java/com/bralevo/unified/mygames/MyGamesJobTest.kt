@@ -11,8 +11,7 @@ import org.robolectric.RobolectricTestRunner
 /**
  * Jobs 26 and 27, favourites and my games: in the lobby started the real way, with player1 logged in, the menu's
  * My games entry opens the my games screen, whose Ready to play tab lists the stand-in content's (streamed) games, and
- * its Favourites entry the favourites tab, which lists the player's favourite game that the gateway keeps (Fruit Spin,
- * stubs/server-data/players.json).
+ * its Favourites tab only the player's favourite game that the gateway keeps (Fruit Spin, stubs/server-data/players.json).
  */
 @RunWith(RobolectricTestRunner::class)
 class MyGamesJobTest {
@@ -28,9 +27,9 @@ class MyGamesJobTest {
         LobbyStarter.runFramesUntil(lobby, Duration.ofSeconds(10)) { myGamesTexts(lobby).containsAll(readyToPlay) }
         assertTrue(LobbyStarter.describe(lobby), myGamesTexts(lobby).containsAll(readyToPlay))
 
-        assertTrue(LobbyStarter.describe(lobby), LobbyStarter.openMenuEntry(lobby, "Favourites"))
-        LobbyStarter.runFramesUntil(lobby, Duration.ofSeconds(10)) { "Fruit Spin" in myGamesTexts(lobby) }
-        assertTrue(LobbyStarter.describe(lobby), "Fruit Spin" in myGamesTexts(lobby))
+        assertTrue(LobbyStarter.describe(lobby), LobbyStarter.tap(lobby.window.decorView, "Favourites"))
+        LobbyStarter.runFramesUntil(lobby, Duration.ofSeconds(10)) { myGamesTexts(lobby).let { "Fruit Spin" in it && "Gem Rush" !in it } }
+        assertTrue(LobbyStarter.describe(lobby), myGamesTexts(lobby).let { "Fruit Spin" in it && "Gem Rush" !in it })
     }
 
     private fun myGamesTexts(lobby: android.app.Activity): List<String> =
