@@ -44,13 +44,13 @@ class SortAndFilterJobTest {
 
         assertTrue(LobbyStarter.tap(lobby.window.decorView, "Filter"))
         tapInDialog("Slots")
-        tapInDialog("Show (2) games")
+        tapInDialog("Show games (2)")
         assertGames(lobby, listOf("Fruit Spin", "Gem Rush"))
 
         // "All games" ticks every game type, and showing them brings every game back.
         assertTrue(LobbyStarter.tap(lobby.window.decorView, "Filter"))
         tapInDialog("All games")
-        tapInDialog("Show (5) games")
+        tapInDialog("Show games (5)")
         assertGames(lobby, listOf("Baccarat", "Blackjack", "Fruit Spin", "Gem Rush", "Roulette"))
     }
 }
