@@ -1,15 +1,17 @@
 package com.bralevo.unified.gameadvisor
 
 import android.app.Activity
+import android.graphics.Color
 import android.graphics.Rect
-import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.FragmentActivity
+import android.widget.CheckBox
+import androidx.core.widget.CompoundButtonCompat
 import com.bralevo.standin.StandInServers
 import com.bralevo.unified.LobbyStarter
 import com.bralevo.unified.R
 import com.bralevo.unified.commons.game.LaunchGameParams
-import com.bralevo.unified.multiple.MultipleGamesPlatform
+import com.bralevo.unified.html.game.HtmlGameFragment
+import com.bralevo.unified.multiple.MultipleGamesActivity
 import com.bralevo.unified.view.BaseGameItemView
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -21,9 +23,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 29, the game advisor: in the lobby started the real way, with player1 logged in, the advisor a game screen
- * opens on leaving Fruit Spin (as MultipleGamesActivity opens it through the games lobby) asks the gateway for that
- * game's advice and shows its similar games tab with the stand-in content's games of the same category; a tap on a
+ * Job 29, the game advisor: in the lobby started the real way, with player1 logged in, Fruit Spin opened from its
+ * tile and left with Back and "Yes" (the licensee's game_adviser is on), the advisor asks the gateway for that game's
+ * advice and shows its similar games tab with the stand-in content's games of the same category; a tap on a
  * tile closes the advisor and hands that game back to the game screen to start.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -32,11 +34,16 @@ class GameAdvisorJobTest {
     @Test
     fun advisorShowsTheSimilarGamesOfTheLeftGame() = LobbyStarter.startServers(0, StandInServers.PAS_PORT, 0).use { servers ->
         val lobby = LobbyStarter.startLobby(servers)
-        LobbyStarter.logIn(lobby, "player1", "Secret123")
-        assertTrue(LobbyStarter.describe(lobby), LobbyStarter.waitForText({ lobby.window.decorView }, "125,50 €", Duration.ofSeconds(30)))
-
-        MultipleGamesPlatform.lobby.showGameAdvisor("fruits", lobby as FragmentActivity, 1, Bundle())
-        val advisor = LobbyStarter.followNextActivity(lobby, Duration.ofSeconds(5))
+        LobbyStarter.logInPastTheMessages(lobby, "player1", "Secret123", LobbyStarter.PLAYER1_MESSAGES)
+        val games = LobbyStarter.start(LobbyStarter.tapTile(lobby, "Fruit Spin")!!) as MultipleGamesActivity
+        // The player plays a while: the game screen has learnt from the gateway that the game has advice.
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) {
+            games.supportFragmentManager.fragments.filterIsInstance<HtmlGameFragment>().firstOrNull()
+                ?.takeIf { it.menuButton?.isShown == true }?.presenter?.hasGameAdviser == true
+        }
+        games.onBackPressedDispatcher.onBackPressed()
+        LobbyStarter.press(LobbyStarter.awaitDialog("Leave the game?", Duration.ofSeconds(5))!!, "Yes")
+        val advisor = LobbyStarter.followNextActivity(games, Duration.ofSeconds(5))
         assertEquals(GameAdvisorActivity::class.java, advisor?.javaClass)
         LobbyStarter.assertShows(advisor!!, listOf("Fruit Spin", "Gem Rush"), Duration.ofSeconds(15))
         assertTrue(LobbyStarter.describe(advisor), "Roulette" !in LobbyStarter.texts(advisor))
@@ -44,6 +51,9 @@ class GameAdvisorJobTest {
         val tile = generateSequence(LobbyStarter.findText(advisor, "Fruit Spin") as View?) { it.parent as? View }.first { it is BaseGameItemView }
         val (info, jackpot) = listOf(R.id.image_view_game_info, R.id.jackpot_value).map { id -> Rect().also { tile.findViewById<View>(id).getGlobalVisibleRect(it) } }
         assertFalse("the jackpot bar $jackpot lies over the info control $info", Rect.intersects(info, jackpot))
+        // The "Do not show this again" box reads on the screen's #FF121212 (contrast 3 at least).
+        val box = advisor.findViewById<CheckBox>(R.id.hide_temporarily_checkbox)
+        assertTrue("the box keeps the theme's dark colour", Color.luminance(CompoundButtonCompat.getButtonTintList(box)?.defaultColor ?: Color.BLACK) >= 0.12f)
 
         LobbyStarter.press(LobbyStarter.findTile(advisor, "Gem Rush")!!)
         LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { advisor.isFinishing }
