@@ -80,6 +80,9 @@ class FreeSpinsJobTest {
         assertNotNull("no offer:\n" + LobbyStarter.describe(lobby), offer)
         LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { "0,50 €" in LobbyStarter.describe(offer!!) }
         LobbyStarter.press(LobbyStarter.clickableHolding(offer!!.window!!.decorView, "0,50 €")!!)
+        // Decline and Accept stand side by side, as a dialog's button row.
+        val (decline, accept) = listOf("Decline", "Accept").map { LobbyStarter.findClickable(offer.window!!.decorView, Regex(it))!! }
+        assertTrue("$decline $accept", decline.top == accept.top && decline.right <= accept.left)
         LobbyStarter.press(offer, "Accept")
 
         val choice = LobbyStarter.awaitDialog("Your 5 free spins: choose one of 2 games.", other = offer)
