@@ -11,7 +11,7 @@
  * and change, kept per player); reality checks realityCheckSeconds after the login and after each "reset" answer, where "stopgaming" ends
  * the session; the IMS URL list (GetURLs) of the players file's "urls"; nickname changes (a nickname another player has
  * is refused); the window session (its start, then the player's "windowMessages" as shown messages); the mobile phone
- * verification (a player's "phoneVerificationCode" is the code the SMS would carry); the player's pushed dialogs: the
+ * verification (a player's "phoneVerificationCode" is the code the SMS would carry; the phone stays verified); the player's pushed dialogs: the
  * "popups" and "toasters" of the dialog types the client subscribes to, the "bonusMessages" and the changes of
  * subscribed tags in "tagsSetInSession" once the window session starts, the answers to them; the inbox (its unread count,
  * a message with arrivesAfterSeconds notified when it arrives); the user name reminder (players by e-mail and birth
@@ -302,6 +302,7 @@ public final class GatewayServer implements AutoCloseable {
             boolean right = c.player != null && c.player.phoneVerificationCode != null
                     && c.player.phoneVerificationCode.equals(string(m, "code"));
             info.status = right ? "success" : "failure";
+            if (right) c.player.mobilePhoneVerified = "1";
             info.correlationId = string(m, "correlationId");
             c.send(new UMSGW_VerifyMobilePhoneResponse(info));
         });

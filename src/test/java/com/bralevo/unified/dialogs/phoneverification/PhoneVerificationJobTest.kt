@@ -3,12 +3,15 @@ package com.bralevo.unified.dialogs.phoneverification
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import com.bralevo.standin.StandInServers
 import com.bralevo.unified.LobbyApplication
 import com.bralevo.unified.LobbyStarter
 import com.bralevo.unified.R
 import com.bralevo.unified.commons.localization.I18N
+import com.bralevo.unified.dialogs.ageverification.AgeVerificationDialog
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -21,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
  * Job 46, phone verification: the licensee's phone verification is on, and a player whose mobile phone is not verified
  * (the gateway's player info says so: player2) gets the verification popup after logging in from the lobby: the app
  * asks the gateway to start the verification and shows the code dialog; a wrong code shows the wrong-code hint, the
- * code the SMS carried ends the popup with the player still logged in.
+ * code the SMS carried ends the popup with the player still logged in, and the next login asks for it no more.
  */
 @RunWith(RobolectricTestRunner::class)
 class PhoneVerificationJobTest {
@@ -50,6 +53,18 @@ class PhoneVerificationJobTest {
         val userState = (lobby.application as LobbyApplication).middleLayer.userService.userState
         LobbyStarter.runLooperUntil(Duration.ofSeconds(3)) { !userState.isLoggedIn }
         assertTrue(userState.isLoggedIn)
+
+        // The phone stays verified: after the age verification page that follows (closed, logging out), the next login
+        // asks for no code.
+        fun all(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        fun ageVerification() = all(fragments).filterIsInstance<AgeVerificationDialog>().firstOrNull()?.view
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) { ageVerification()?.isShown == true }
+        LobbyStarter.press(ageVerification()!!.findViewById(R.id.btn_close))
+        LobbyStarter.press(LobbyStarter.awaitDialog("We hope to see you again soon.")!!, "Log out")
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(15)) { !userState.isLoggedIn }
+        LobbyStarter.logIn(lobby, "player2", "Secret456")
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) { ageVerification()?.isShown == true }
+        assertNull(fragments.findFragmentByTag(DIALOG)?.view)
     }
 
     private companion object {
