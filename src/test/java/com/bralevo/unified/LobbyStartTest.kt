@@ -82,6 +82,7 @@ class LobbyStartTest {
                 .forEach(::assertShowsNoRawText)
             assertFalse("the login screen stays open:\n" + LobbyStarter.describe(lobby), userName.isShown)
             assertTrue("the header shows no balance:\n" + LobbyStarter.describe(lobby), "125,50 €" in LobbyStarter.texts(lobby))
+            assertTrue("the balance touches Deposit", lobby.findViewById<View>(R.id.balance_button_container).right < lobby.findViewById<View>(R.id.btn_deposit).left)
             assertEquals("analytics events threw: ${thrown.firstOrNull()}", 0, thrown.size)
         }
     }
