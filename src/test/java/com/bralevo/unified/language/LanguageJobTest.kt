@@ -12,6 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * Job 9, language selection: the licensee supports English and German; its environment with the language selector
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
  * player picks German: the app starts again from the splash, whose questions now come in German, and opens the lobby.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LanguageJobTest {
 
     @Test
@@ -31,6 +33,8 @@ class LanguageJobTest {
         LobbyStarter.press(LobbyStarter.clickableHolding(selector.window.decorView, "Deutsch")!!)
         val fragment = (selector as LanguageSelectorActivity).supportFragmentManager.fragments.filterIsInstance<LanguageSelectorFragment>().single()
         assertEquals("Wählen Sie Ihre Sprache", fragment.headerView.title)
+        // Its header, drawn as the display does, is a row as high as the other screens' (40 dp), though it shows only the title.
+        assertTrue("header ${fragment.headerView.height} px", fragment.headerView.height >= selector.resources.getDimensionPixelSize(R.dimen.header_button_height))
         LobbyStarter.press(selector.findViewById<Button>(R.id.ok_btn).also { assertEquals("OK", it.text.toString()) })
 
         // The selector starts the splash again; the configuration chooser's choice (load.php and the environment), which
