@@ -2,9 +2,7 @@ package com.bralevo.unified.dialogs.ageverification
 
 import android.view.View
 import android.webkit.WebView
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import com.bralevo.middle.userservice.LoginState
 import com.bralevo.standin.StandInServers
 import com.bralevo.unified.LobbyApplication
@@ -27,8 +25,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class AgeVerificationJobTest {
 
-    private fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
-
     @Test
     fun unverifiedPlayerGetsTheVerificationPageAndClosingItLogsOut() = LobbyStarter.startServers(0, StandInServers.PAS_PORT, 0).use { servers ->
         val lobby = LobbyStarter.startLobby(servers) as FragmentActivity
@@ -37,18 +33,18 @@ class AgeVerificationJobTest {
 
         var page: WebView? = null
         LobbyStarter.runLooperUntil(Duration.ofSeconds(30)) {
-            page = lobby.supportFragmentManager.all().filterIsInstance<AgeVerificationDialog>().firstOrNull()
+            page = LobbyStarter.fragments(lobby).filterIsInstance<AgeVerificationDialog>().firstOrNull()
                 ?.view?.findViewById<View>(R.id.container)?.let { findWebView(it) }
             page?.let { shadowOf(it).lastLoadedUrl } != null
         }
         assertNotNull("no verification page:\n" + LobbyStarter.describe(lobby), page)
         assertEquals("https://www.standin.example/age-verification?lang=en", shadowOf(page).lastLoadedUrl)
         // The page's window fills the screen (a floating window wrapping its content showed only Close).
-        val window = lobby.supportFragmentManager.all().filterIsInstance<AgeVerificationDialog>().single().requireDialog().window!!.decorView
+        val dialog = LobbyStarter.fragments(lobby).filterIsInstance<AgeVerificationDialog>().single()
+        val window = dialog.requireDialog().window!!.decorView
         assertEquals(lobby.window.decorView.width to lobby.window.decorView.height, window.width to window.height)
 
-        LobbyStarter.press(lobby.supportFragmentManager.all().filterIsInstance<AgeVerificationDialog>().single()
-            .requireView().findViewById(R.id.btn_close))
+        LobbyStarter.press(dialog.requireView().findViewById(R.id.btn_close))
         val confirm = LobbyStarter.awaitDialog("We hope to see you again soon.")
         assertNotNull("closing asked nothing:\n" + LobbyStarter.describe(lobby), confirm)
         LobbyStarter.press(confirm!!, "Log out")

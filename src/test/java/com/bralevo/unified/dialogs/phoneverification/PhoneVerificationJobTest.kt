@@ -3,9 +3,7 @@ package com.bralevo.unified.dialogs.phoneverification
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import com.bralevo.standin.StandInServers
 import com.bralevo.unified.LobbyApplication
 import com.bralevo.unified.LobbyStarter
@@ -56,8 +54,7 @@ class PhoneVerificationJobTest {
 
         // The phone stays verified: after the age verification page that follows (closed, logging out), the next login
         // asks for no code.
-        fun all(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-        fun ageVerification() = all(fragments).filterIsInstance<AgeVerificationDialog>().firstOrNull()?.view
+        fun ageVerification() = LobbyStarter.fragments(lobby).filterIsInstance<AgeVerificationDialog>().firstOrNull()?.view
         LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) { ageVerification()?.isShown == true }
         LobbyStarter.press(ageVerification()!!.findViewById(R.id.btn_close))
         LobbyStarter.press(LobbyStarter.awaitDialog("We hope to see you again soon.")!!, "Log out")
