@@ -67,6 +67,8 @@ class LobbyStartTest {
             val userName = lobby.findViewById<EditText>(R.id.username_field)
 
             assertShowsNoRawText(LobbyStarter.describe(lobby))
+            val textStart = { f: EditText -> IntArray(2).also { f.getLocationInWindow(it) }[0] + f.totalPaddingLeft }
+            assertEquals("the user name and the password start apart", textStart(userName), textStart(lobby.findViewById(R.id.password_field)))
             LobbyStarter.logIn(lobby, "player1", "not-the-password")
             val alert = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
             assertNotNull("a wrong password shows no alert:\n" + LobbyStarter.describe(lobby), alert)
