@@ -8,11 +8,15 @@ import com.bralevo.unified.utils.extentions.parseColor
 internal fun MainActivity.updateInboxBadges(count: Int) {
     val hasUnreadInbox = count > 0
 
-    // The side menu's entries with the badge style show it, with the count, over their view.
+    // The side menu's entries with the badge style show it, with the count, over their view, within the row's end
+    // (24 dp in from its top end corner; at the corner the drawer's edge cuts it in half).
+    val inset = (24 * resources.displayMetrics.density).toInt()
     menu?.menuItemViewList?.filter { it.menuItemStyle.inboxBadge != null }?.forEach { item ->
         item.itemView.overlay.clear()
         if (hasUnreadInbox) BadgeUtils.attachBadgeDrawable(BadgeDrawable.create(this).also {
             it.number = count
+            it.horizontalOffset = inset
+            it.verticalOffset = inset
             it.backgroundColor = parseColor(item.menuItemStyle.inboxBadge?.backgroundColor)
         }, item.itemView)
     }

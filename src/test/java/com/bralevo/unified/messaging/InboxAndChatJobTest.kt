@@ -20,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -36,6 +37,7 @@ class InboxAndChatJobTest {
      * header's inbox control and the menu's Inbox entry show the count.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as the display measures it
     fun newMessageToastOpensTheInboxAtThatMessage() = withLoggedInLobby("inbox1", "Inbox1234") { _, lobby ->
         val unread = (RuntimeEnvironment.getApplication() as LobbyApplication).middleLayer.inboxMessagesManager.inboxMessagesStateFlow
         LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { unread.value == 1 }
@@ -59,6 +61,11 @@ class InboxAndChatJobTest {
         LobbyStarter.runFramesUntil(lobby, Duration.ofSeconds(3)) { menu.isShown() }
         val entry = menu.menuItemViewList.single { it.itemView.isShown && LobbyStarter.pressableWith(it.itemView, Regex("^Inbox$")) != null }
         assertEquals(2, overlayBadge(entry.itemView)?.number)
+        // Where the badge draws (its drawable's bounds are its anchor's), in the screen, lies within the row as it shows.
+        val row = android.graphics.Rect().also { entry.itemView.getGlobalVisibleRect(it) }
+        val badge = android.graphics.Rect(BadgeDrawable::class.java.getDeclaredField("badgeBounds").apply { isAccessible = true }
+            .get(overlayBadge(entry.itemView)) as android.graphics.Rect).apply { IntArray(2).also { entry.itemView.getLocationOnScreen(it); offset(it[0], it[1]) } }
+        assertTrue("the badge $badge is cut by the menu's edge: $row", row.contains(badge))
         menu.hide()
 
         LobbyStarter.press(toast!!)
