@@ -19,6 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -53,6 +54,7 @@ internal fun awaitDialog(text: String, seconds: Long = 20): Dialog {
 class PushedMessagesJobTest {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as the display measures it
     fun popupShowsItsMessageAndButtonsAndTheAnswerGoesToTheServer() = withLoggedInLobby("popup1", "Popup1234") { servers, lobby ->
         var popup: DialogFragment? = null
         LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) {
@@ -62,7 +64,7 @@ class PushedMessagesJobTest {
         val view = requireNotNull(popup?.view) { "no pop-up:\n" + LobbyStarter.describe(lobby) }
         val message = shadowOf(view.findViewById<WebView>(R.id.textViewWebView)).lastLoadDataWithBaseURL?.data
         assertTrue("$message", message!!.contains("Double points on Fruit Spin all weekend!"))
-        assertNotNull(LobbyStarter.findClickable(view, Regex("^Deposit$")))
+        assertTrue("a button under 48 dp", LobbyStarter.findClickable(view, Regex("^Deposit$"))!!.height >= 48 * view.resources.displayMetrics.density)
 
         LobbyStarter.press(LobbyStarter.findClickable(view, Regex("^Not now$"))!!)
         val answers = servers.accounts.find("POPUP1").dialogAnswers
