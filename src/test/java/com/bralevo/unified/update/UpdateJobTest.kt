@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
  * Job 7, update: the app's version (24.9.0.28, the manifest's) is checked at the start against the version the
  * gateway lists. When the gateway lists a higher one, the splash opens the update screen: an optional update (only an
  * "update" link) can be skipped and the start goes on to the lobby; a forced one (a "force_update" link) offers only
- * the update.
+ * the update, which downloads the APK and hands it to the package installer.
  */
 @RunWith(RobolectricTestRunner::class)
 class UpdateJobTest {
@@ -49,12 +49,17 @@ class UpdateJobTest {
 
     @Test
     fun forcedUpdateOffersOnlyTheUpdate() = LobbyStarter.startServers(0, 0, 0).use { servers ->
-        servers.accounts.publishUrl("force_update", "https://www.standin.example/download/casino.apk")
+        servers.accounts.publishUrl("force_update", servers.loadPhpUrl().replace("load.php", "download/casino.apk"))
         val (_, update) = startWithVersion(servers, "25.0.0.0")
         LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { "Update" in LobbyStarter.texts(update) }
         val shown = LobbyStarter.texts(update)
         assertTrue(shown.toString(), "A new version of the app is out. Update to go on playing." in shown && "Not now" !in shown)
         update.onBackPressedDispatcher.onBackPressed()
         assertEquals(false, update.isFinishing)
+        // Update downloads the APK (the CDN stand-in serves one) and hands it to the package installer.
+        LobbyStarter.press(update.findViewById(R.id.download_button))
+        val apk = "application/vnd.android.package-archive"
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { shadowOf(update.application).peekNextStartedActivity()?.type == apk }
+        assertEquals(apk, shadowOf(update.application).peekNextStartedActivity()?.type)
     }
 }
