@@ -1,9 +1,12 @@
 package com.bralevo.unified.main
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.bralevo.unified.LobbyStartTest
 import com.bralevo.unified.LobbyStarter
 import com.bralevo.unified.R
+import com.bralevo.unified.view.BaseGameItemView
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,6 +25,9 @@ class HomeListJobTest {
         LobbyStarter.assertShows(lobby, listOf("Filter", "Sort", "Slots", "Table games") + LobbyStartTest.GAMES)
         val texts = LobbyStarter.texts(lobby)
         assertTrue(LobbyStarter.describe(lobby), texts.indexOf("Table games") < texts.indexOf("Fruit Spin"))
+        // A tile's art (the licensee's placeholder, as the stand-in content has no game art) fills the tile's icon.
+        val tile = generateSequence(LobbyStarter.findText(lobby, "Fruit Spin") as View?) { it.parent as? View }.first { it is BaseGameItemView }
+        assertEquals(tile.findViewById<View>(R.id.view_game_icon).width, tile.findViewById<View>(R.id.placeholder_background).width)
         // The sister apps follow the games, below the screen's fold: the user scrolls down to them.
         lobby.findViewById<RecyclerView>(R.id.games_list).let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
         LobbyStarter.assertShows(lobby, listOf("Blackjack", "More from us", "Stand-in Poker"))
