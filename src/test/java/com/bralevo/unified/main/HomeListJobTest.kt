@@ -1,6 +1,8 @@
 package com.bralevo.unified.main
 
+import android.graphics.drawable.GradientDrawable
 import android.view.View
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.bralevo.unified.LobbyStartTest
 import com.bralevo.unified.LobbyStarter
@@ -31,6 +33,10 @@ class HomeListJobTest {
         // The sister apps follow the games, below the screen's fold: the user scrolls down to them.
         lobby.findViewById<RecyclerView>(R.id.games_list).let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
         LobbyStarter.assertShows(lobby, listOf("Blackjack", "More from us", "Stand-in Poker"))
+        // The sister app's icon loads from the CDN (not the placeholder, nor nothing).
+        val icon = (LobbyStarter.findText(lobby, "Stand-in Poker")!!.parent as View).findViewById<ImageView>(R.id.appIcon)
+        LobbyStarter.runLooperUntil(java.time.Duration.ofSeconds(5)) { icon.drawable?.let { it !is GradientDrawable } == true }
+        assertTrue("the sister app's icon shows ${icon.drawable}", icon.drawable?.let { it !is GradientDrawable } == true)
         assertTrue(LobbyStarter.describe(lobby), LobbyStarter.texts(lobby).let { it.indexOf("Blackjack") < it.indexOf("More from us") })
     }
 }
