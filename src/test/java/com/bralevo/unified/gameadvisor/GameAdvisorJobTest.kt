@@ -51,6 +51,7 @@ class GameAdvisorJobTest {
         val tile = generateSequence(LobbyStarter.findText(advisor, "Fruit Spin") as View?) { it.parent as? View }.first { it is BaseGameItemView }
         val (info, jackpot) = listOf(R.id.image_view_game_info, R.id.jackpot_value).map { id -> Rect().also { tile.findViewById<View>(id).getGlobalVisibleRect(it) } }
         assertFalse("the jackpot bar $jackpot lies over the info control $info", Rect.intersects(info, jackpot))
+        assertTrue("the advisor's tiles touch the screen's edge", Rect().also { tile.getGlobalVisibleRect(it) }.left > 0)
         // The "Do not show this again" box reads on the screen's #FF121212 (contrast 3 at least).
         val box = advisor.findViewById<CheckBox>(R.id.hide_temporarily_checkbox)
         assertTrue("the box keeps the theme's dark colour", Color.luminance(CompoundButtonCompat.getButtonTintList(box)?.defaultColor ?: Color.BLACK) >= 0.12f)
