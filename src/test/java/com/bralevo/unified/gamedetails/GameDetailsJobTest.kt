@@ -44,6 +44,7 @@ class GameDetailsJobTest {
         val shown = LobbyStarter.describe(details)
         assertTrue(shown, LobbyStarter.texts(details).containsAll(listOf("Fruit Spin", "Five reels of fruit.", "Game info", "Lines", "20", "Bet per line")))
         assertTrue(shown, LobbyStarter.texts(details).none { it.startsWith("LOBBY_") })
+        assertTrue("the details' texts touch the screen's edge", IntArray(2).also { details.findViewById<View>(R.id.game_title).getLocationOnScreen(it) }[0] > 0)
         LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { details.findViewById<View>(R.id.play_demo_btn).isShown }
         assertTrue(LobbyStarter.describe(details), LobbyStarter.texts(details).containsAll(listOf("Play for real", "Play for fun")))
         assertEquals(View.GONE, details.findViewById<View>(R.id.download_btn).visibility)
