@@ -99,6 +99,9 @@ class FreeSpinsJobTest {
         LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { "Gem Rush" in LobbyStarter.describe(bonuses!!) }
         val shown = LobbyStarter.describe(bonuses!!)
         assertTrue(shown, "Expires" in shown && "Pending bonus" !in shown)
+        // The bonus's row, which folds its games, is a finger's height (it was its 19 px line).
+        val head = LobbyStarter.pressableWith(bonuses.window!!.decorView, Regex("^5 x Free spins"))!!
+        assertTrue("${head.height} px", head.height >= 48 * head.resources.displayMetrics.density)
         assertTrue(shown, LobbyStarter.tap(bonuses.window!!.decorView, "5 x Free spins (0,50 €)"))
         assertFalse("Gem Rush" in LobbyStarter.describe(bonuses))
         assertTrue(LobbyStarter.tap(bonuses.window!!.decorView, "Close"))
