@@ -61,6 +61,7 @@ class RegulationBarJobTest {
 
             val button = LobbyStarter.pressableWith(lobby, Regex("^Play summary$"))
             assertNotNull("no regulation button:\n" + LobbyStarter.describe(lobby), button)
+            assertTrue("${button!!.height} px", button.height >= 48 * button.resources.displayMetrics.density)
             LobbyStarter.press(button!!)
             val summary = LobbyStarter.awaitDialog("Your play so far")!!
             LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { "EUR" in LobbyStarter.describe(summary) }
