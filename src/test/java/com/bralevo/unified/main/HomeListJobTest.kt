@@ -30,6 +30,9 @@ class HomeListJobTest {
         // A tile's art (the licensee's placeholder, as the stand-in content has no game art) fills the tile's icon.
         val tile = generateSequence(LobbyStarter.findText(lobby, "Fruit Spin") as View?) { it.parent as? View }.first { it is BaseGameItemView }
         assertEquals(tile.findViewById<View>(R.id.view_game_icon).width, tile.findViewById<View>(R.id.placeholder_background).width)
+        // Neighbouring tiles keep a gap, so that their arts do not read as one bar.
+        val next = generateSequence(LobbyStarter.findText(lobby, "Gem Rush") as View?) { it.parent as? View }.first { it is BaseGameItemView }
+        assertTrue("tiles ${tile.right} and ${next.left} touch", next.left - tile.right >= 4 * tile.resources.displayMetrics.density)
         // The sister apps follow the games, below the screen's fold: the user scrolls down to them.
         lobby.findViewById<RecyclerView>(R.id.games_list).let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
         LobbyStarter.assertShows(lobby, listOf("Blackjack", "More from us", "Stand-in Poker"))
