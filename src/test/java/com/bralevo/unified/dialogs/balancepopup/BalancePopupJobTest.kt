@@ -25,9 +25,10 @@ class BalancePopupJobTest {
         LobbyStarter.logInPastTheMessages(lobby, "player1", "Secret123", LobbyStarter.PLAYER1_MESSAGES)
         assertTrue(LobbyStarter.describe(lobby), LobbyStarter.waitForText({ lobby.window.decorView }, "125,50 €", Duration.ofSeconds(30)))
 
-        // The header's balance and Deposit texts sit in the middle of their boxes.
+        // The header's balance and Deposit texts sit in the middle of their boxes, clear of their side edges (else cut).
         for (text in listOf("125,50 €", "Deposit")) LobbyStarter.findText(lobby, text)!!.let {
             assertTrue("\"$text\" is not centred in its box", Math.abs(it.totalPaddingTop - it.totalPaddingBottom) <= 1)
+            assertTrue("\"$text\" touches its box's sides", minOf(it.totalPaddingLeft, it.totalPaddingRight) >= 4 * it.resources.displayMetrics.density)
         }
         assertTrue(LobbyStarter.describe(lobby), LobbyStarter.tap(lobby.window.decorView, "125,50 €"))
         val shown = LobbyStarter.waitForText({ LobbyStarter.topDialog() }, "Total balance")
