@@ -6,7 +6,6 @@ import android.view.View
 import com.bralevo.middle.model.config.lobby.style.Style
 import com.bralevo.unified.R
 import com.bralevo.unified.utils.extentions.applyAccessibility
-import com.bralevo.unified.utils.extentions.applyButtonStyle
 import com.bralevo.unified.utils.extentions.applyStyle
 
 /**
@@ -27,7 +26,7 @@ class AccountButtonView @JvmOverloads constructor(
             val badgeStyle = getStyleByKey(STYLE_BADGE)
             defaultVisibilityBadge = badgeStyle?.isVisible ?: defaultVisibilityBadge
             defaultVisibilityLabel = false
-            icon?.applyButtonStyle(this)
+            icon?.applyStyle(this)
             badge?.applyStyle(badgeStyle)
             applyAccessibility(contentDescription)
         }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.TextView
 import com.bralevo.middle.model.config.lobby.style.Style
 import com.bralevo.unified.R
@@ -19,7 +20,7 @@ abstract class BadgedButtonView @JvmOverloads constructor(
 
     protected val view: View = createView()
 
-    val icon: TextView? = findViewById(R.id.badged_icon)
+    val icon: ImageView? = findViewById(R.id.badged_icon)
     val badge: TextView? = findViewById(R.id.badged_badge)
     val label: TextView? = findViewById(R.id.badged_label)
 

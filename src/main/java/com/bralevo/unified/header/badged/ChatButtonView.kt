@@ -6,7 +6,6 @@ import android.view.View
 import com.bralevo.middle.model.config.lobby.style.Style
 import com.bralevo.unified.R
 import com.bralevo.unified.utils.extentions.applyAccessibility
-import com.bralevo.unified.utils.extentions.applyButtonStyle
 import com.bralevo.unified.utils.extentions.applyStyle
 
 /**
@@ -29,7 +28,7 @@ class ChatButtonView @JvmOverloads constructor(
             val labelStyle = getStyleByKey(STYLE_LABEL)
             defaultVisibilityBadge = false
             defaultVisibilityLabel = labelStyle?.isVisible ?: defaultVisibilityLabel
-            icon?.applyButtonStyle(iconStyle)
+            icon?.applyStyle(iconStyle)
             label?.applyStyle(labelStyle)
             applyAccessibility(iconStyle?.contentDescription)
         }

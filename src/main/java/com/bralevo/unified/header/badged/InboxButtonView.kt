@@ -3,10 +3,10 @@ package com.bralevo.unified.header.badged
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import android.widget.ImageView
 import com.bralevo.middle.model.config.lobby.style.Style
 import com.bralevo.unified.R
 import com.bralevo.unified.utils.extentions.applyAccessibility
-import com.bralevo.unified.utils.extentions.applyButtonStyle
 import com.bralevo.unified.utils.extentions.applyStyle
 
 class InboxButtonView @JvmOverloads constructor(
@@ -28,7 +28,7 @@ class InboxButtonView @JvmOverloads constructor(
             // the label is always forced hidden.
             defaultVisibilityBadge = badgeStyle?.isVisible ?: defaultVisibilityBadge
             defaultVisibilityLabel = false
-            icon?.applyButtonStyle(iconStyle)
+            icon?.applyStyle(iconStyle)
             badge?.applyStyle(badgeStyle)
             // Accessibility text is taken from the icon style, so a missing icon style passes null
             // here.
