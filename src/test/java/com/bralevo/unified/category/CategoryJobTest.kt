@@ -30,5 +30,8 @@ class CategoryJobTest {
         val shown = LobbyStarter.describeView(view)
         for (text in listOf("Roulette", "Blackjack")) assertTrue(shown, LobbyStarter.findText(view, text) != null)
         assertEquals(shown, null, LobbyStarter.findText(view, "Fruit Spin"))
+        // Each tile lies in the middle of its column (they were narrower than their columns, at the columns' start).
+        val tile = generateSequence(LobbyStarter.findText(view, "Roulette")) { it.parent as? android.view.View }.first { it is com.bralevo.unified.view.BaseGameItemView }
+        assertTrue("tile ${tile.left}..${tile.right} in a ${(tile.parent as android.view.View).width} px grid", tile.left > 0 && tile.left == (tile.parent as android.view.View).width / 3 - tile.right)
     }
 }
