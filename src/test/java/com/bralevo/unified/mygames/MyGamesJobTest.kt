@@ -26,6 +26,10 @@ class MyGamesJobTest {
         val readyToPlay = listOf("Ready to play", "Favourites", "Fruit Spin", "Gem Rush", "Roulette")
         LobbyStarter.runFramesUntil(lobby, Duration.ofSeconds(10)) { myGamesTexts(lobby).containsAll(readyToPlay) }
         assertTrue(LobbyStarter.describe(lobby), myGamesTexts(lobby).containsAll(readyToPlay))
+        // The list keeps a gap under the tab bar.
+        val page = LobbyStarter.fragments(lobby).filterIsInstance<MyGamesFragment>().first { it.isResumed }.requireView()
+        val tile = generateSequence(LobbyStarter.findText(page, "Fruit Spin")) { it.parent as? android.view.View }.first { it is com.bralevo.unified.view.BaseGameItemView }
+        assertTrue("the first row at ${tile.top} px", tile.top >= 4 * tile.resources.displayMetrics.density)
 
         assertTrue(LobbyStarter.describe(lobby), LobbyStarter.tap(lobby.window.decorView, "Favourites"))
         LobbyStarter.runFramesUntil(lobby, Duration.ofSeconds(10)) { myGamesTexts(lobby).let { "Fruit Spin" in it && "Gem Rush" !in it } }
