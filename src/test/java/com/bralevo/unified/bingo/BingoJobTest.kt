@@ -46,6 +46,9 @@ class BingoJobTest {
         // The header's title and the server's rooms (the list scrolls to each, as a user swipes it).
         LobbyStarter.assertShows(lobby, listOf("Bingo"), Duration.ofSeconds(20))
         listOf("Tea Time", "Quick Five").forEach { roomTile(lobby, it) }
+        // A room's info rows show their icons (plain colours: the stand-in has no art) beside their bare values.
+        val prize = roomTile(lobby, "Quick Five").findViewById<com.bralevo.nativeclient.view.BingoGameInfoView>(R.id.game_info_1)
+        assertTrue("no icon beside ${prize.textView.text}", prize.imageView.isShown && prize.imageView.width > 0)
         // The second tab shows beside the first (no swipe) and lists the server's 90-ball rooms.
         LobbyStarter.press(LobbyStarter.findClickable(lobby, Regex("^90 ball$"))!!)
         LobbyStarter.runFramesUntil(lobby, Duration.ofSeconds(5)) { "Quick Five" !in LobbyStarter.texts(lobby) }
