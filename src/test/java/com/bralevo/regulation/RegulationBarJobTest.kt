@@ -62,6 +62,8 @@ class RegulationBarJobTest {
             val button = LobbyStarter.pressableWith(lobby, Regex("^Play summary$"))
             assertNotNull("no regulation button:\n" + LobbyStarter.describe(lobby), button)
             assertTrue("${button!!.height} px", button.height >= 48 * button.resources.displayMetrics.density)
+            val x = IntArray(2).also { button.getLocationOnScreen(it) }[0]
+            assertTrue("the button at $x px from the screen's edge", x >= 8 * button.resources.displayMetrics.density)
             LobbyStarter.press(button!!)
             val summary = LobbyStarter.awaitDialog("Your play so far")!!
             LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { "EUR" in LobbyStarter.describe(summary) }
