@@ -28,6 +28,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import com.bralevo.standin.StandInServers
+import com.bralevo.unified.view.BaseGameItemView
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -319,6 +320,10 @@ object LobbyStarter {
         runLooperUntil(timeout) { root()?.let { findText(it, text) } != null } != null
 
     fun findText(view: View, text: String): View? = findText(view) { it.text.toString() == text }
+
+    /** The game tile (the item view) that holds the shown title [title] in [root]; fails when none shows it. */
+    fun gameTile(root: View, title: String): BaseGameItemView =
+        generateSequence(findText(root, title)) { it.parent as? View }.filterIsInstance<BaseGameItemView>().first()
 
     /** The decor view of the dialog shown last, or null. */
     fun topDialog(): View? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }?.window?.decorView

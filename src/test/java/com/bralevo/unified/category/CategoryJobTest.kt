@@ -31,7 +31,7 @@ class CategoryJobTest {
         for (text in listOf("Roulette", "Blackjack")) assertTrue(shown, LobbyStarter.findText(view, text) != null)
         assertEquals(shown, null, LobbyStarter.findText(view, "Fruit Spin"))
         // Each tile lies in the middle of its column (they were narrower than their columns, at the columns' start).
-        val tile = generateSequence(LobbyStarter.findText(view, "Roulette")) { it.parent as? android.view.View }.first { it is com.bralevo.unified.view.BaseGameItemView }
+        val tile = LobbyStarter.gameTile(view, "Roulette")
         assertTrue("tile ${tile.left}..${tile.right} in a ${(tile.parent as android.view.View).width} px grid", tile.left > 0 && tile.left == (tile.parent as android.view.View).width / 3 - tile.right)
     }
 }

@@ -12,7 +12,6 @@ import com.bralevo.unified.R
 import com.bralevo.unified.commons.game.LaunchGameParams
 import com.bralevo.unified.html.game.HtmlGameFragment
 import com.bralevo.unified.multiple.MultipleGamesActivity
-import com.bralevo.unified.view.BaseGameItemView
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -48,7 +47,7 @@ class GameAdvisorJobTest {
         LobbyStarter.assertShows(advisor!!, listOf("Fruit Spin", "Gem Rush"), Duration.ofSeconds(15))
         assertTrue(LobbyStarter.describe(advisor), "Roulette" !in LobbyStarter.texts(advisor))
         // Fruit Spin's jackpot bar leaves the tile's info control free.
-        val tile = generateSequence(LobbyStarter.findText(advisor, "Fruit Spin") as View?) { it.parent as? View }.first { it is BaseGameItemView }
+        val tile = LobbyStarter.gameTile(advisor.window.decorView, "Fruit Spin")
         val (info, jackpot) = listOf(R.id.image_view_game_info, R.id.jackpot_value).map { id -> Rect().also { tile.findViewById<View>(id).getGlobalVisibleRect(it) } }
         assertFalse("the jackpot bar $jackpot lies over the info control $info", Rect.intersects(info, jackpot))
         assertTrue("the advisor's tiles touch the screen's edge", Rect().also { tile.getGlobalVisibleRect(it) }.left > 0)

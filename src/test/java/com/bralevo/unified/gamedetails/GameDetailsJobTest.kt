@@ -4,7 +4,6 @@ import android.view.View
 import com.bralevo.unified.LobbyStarter
 import com.bralevo.unified.commons.game.LaunchGameParams
 import com.bralevo.unified.multiple.MultipleGamesActivity
-import com.bralevo.unified.view.BaseGameItemView
 import com.bralevo.unified.R
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -32,8 +31,7 @@ class GameDetailsJobTest {
         assertTrue(LobbyStarter.describe(lobby), LobbyStarter.waitForText({ lobby.window.decorView }, "Fruit Spin"))
         // Pressed again a second later while the list is still being laid out (the tile then drops a press).
         LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) {
-            LobbyStarter.press(generateSequence(LobbyStarter.findText(lobby.window.decorView, "Fruit Spin")) { it.parent as? View }
-                .first { it is BaseGameItemView }.findViewById(R.id.image_view_game_info))
+            LobbyStarter.press(LobbyStarter.gameTile(lobby.window.decorView, "Fruit Spin").findViewById(R.id.image_view_game_info))
             LobbyStarter.runLooperUntil(Duration.ofSeconds(1)) { shadowOf(lobby).peekNextStartedActivity() != null } != null
         }
         val detailsIntent = LobbyStarter.awaitStarted(lobby)

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bralevo.unified.LobbyStartTest
 import com.bralevo.unified.LobbyStarter
 import com.bralevo.unified.R
-import com.bralevo.unified.view.BaseGameItemView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,10 +27,10 @@ class HomeListJobTest {
         val texts = LobbyStarter.texts(lobby)
         assertTrue(LobbyStarter.describe(lobby), texts.indexOf("Table games") < texts.indexOf("Fruit Spin"))
         // A tile's art (the licensee's placeholder, as the stand-in content has no game art) fills the tile's icon.
-        val tile = generateSequence(LobbyStarter.findText(lobby, "Fruit Spin") as View?) { it.parent as? View }.first { it is BaseGameItemView }
+        val tile = LobbyStarter.gameTile(lobby.window.decorView, "Fruit Spin")
         assertEquals(tile.findViewById<View>(R.id.view_game_icon).width, tile.findViewById<View>(R.id.placeholder_background).width)
         // Neighbouring tiles keep a gap, so that their arts do not read as one bar.
-        val next = generateSequence(LobbyStarter.findText(lobby, "Gem Rush") as View?) { it.parent as? View }.first { it is BaseGameItemView }
+        val next = LobbyStarter.gameTile(lobby.window.decorView, "Gem Rush")
         assertTrue("tiles ${tile.right} and ${next.left} touch", next.left - tile.right >= 4 * tile.resources.displayMetrics.density)
         // The sister apps follow the games, below the screen's fold: the user scrolls down to them.
         lobby.findViewById<RecyclerView>(R.id.games_list).let { it.scrollToPosition(it.adapter!!.itemCount - 1) }

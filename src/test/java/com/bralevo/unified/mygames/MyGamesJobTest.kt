@@ -28,7 +28,7 @@ class MyGamesJobTest {
         assertTrue(LobbyStarter.describe(lobby), myGamesTexts(lobby).containsAll(readyToPlay))
         // The list keeps a gap under the tab bar.
         val page = LobbyStarter.fragments(lobby).filterIsInstance<MyGamesFragment>().first { it.isResumed }.requireView()
-        val tile = generateSequence(LobbyStarter.findText(page, "Fruit Spin")) { it.parent as? android.view.View }.first { it is com.bralevo.unified.view.BaseGameItemView }
+        val tile = LobbyStarter.gameTile(page, "Fruit Spin")
         assertTrue("the first row at ${tile.top} px", tile.top >= 4 * tile.resources.displayMetrics.density)
 
         assertTrue(LobbyStarter.describe(lobby), LobbyStarter.tap(lobby.window.decorView, "Favourites"))
