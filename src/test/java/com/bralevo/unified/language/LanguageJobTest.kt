@@ -51,6 +51,7 @@ class LanguageJobTest {
         }
         assertNotNull("the splash opened no screen:\n" + LobbyStarter.describe(splash), lobby)
         assertEquals(MainActivity::class.java, lobby!!.javaClass)
-        assertTrue(questions.toString(), questions.any { "Darf diese App Ihre Aktivität in anderen Apps verfolgen?" in it })
+        assertTrue(questions.toString(), questions.any { "Darf diese App Ihre Aktivität in anderen Apps verfolgen?" in it } &&
+            questions.none { "Allow this app" in it })
     }
 }
