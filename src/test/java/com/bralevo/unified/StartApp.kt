@@ -43,8 +43,8 @@ class StartApp {
     // (stubs/server-data/cdn/certificates.json) and proceeds; the splash then loads that configuration.
     private fun chooseConfiguration(screen: Activity): Activity? {
         LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { false }
+        screen.findViewById<EditText>(R.id.code_input_field)?.let { LobbyStarter.type(it, "1234") }
         print(LobbyStarter.describe(screen))
-        screen.findViewById<EditText>(R.id.code_input_field)?.setText("1234")
         val button = if (screen is CertificationActivity) "Proceed" else "Start"
         LobbyStarter.runLooperUntil(TIMEOUT) {
             LobbyStarter.tap(screen.window.decorView, button)
