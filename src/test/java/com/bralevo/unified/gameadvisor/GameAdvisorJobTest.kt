@@ -51,6 +51,8 @@ class GameAdvisorJobTest {
         val (info, jackpot) = listOf(R.id.image_view_game_info, R.id.jackpot_value).map { id -> Rect().also { tile.findViewById<View>(id).getGlobalVisibleRect(it) } }
         assertFalse("the jackpot bar $jackpot lies over the info control $info", Rect.intersects(info, jackpot))
         assertTrue("the advisor's tiles touch the screen's edge", Rect().also { tile.getGlobalVisibleRect(it) }.left > 0)
+        // Each tile lies in the middle of its column, as on the home screen (they sat at the start of columns wider than them).
+        assertTrue("tile ${tile.left}..${tile.right} in a ${(tile.parent as View).width} px grid", tile.left == (tile.parent as View).width / 3 - tile.right)
         // The "Do not show this again" box reads on the screen's #FF121212 (contrast 3 at least).
         val box = advisor.findViewById<CheckBox>(R.id.hide_temporarily_checkbox)
         assertTrue("the box keeps the theme's dark colour", Color.luminance(CompoundButtonCompat.getButtonTintList(box)?.defaultColor ?: Color.BLACK) >= 0.12f)
