@@ -104,6 +104,8 @@ class FreeSpinsJobTest {
         assertTrue("${head.height} px", head.height >= 48 * head.resources.displayMetrics.density)
         assertTrue(shown, LobbyStarter.tap(bonuses.window!!.decorView, "5 x Free spins (0,50 €)"))
         assertFalse("Gem Rush" in LobbyStarter.describe(bonuses))
+        val close = LobbyStarter.clickableHolding(bonuses.window!!.decorView, "Close")!!
+        assertTrue("${close.height} px", close.height >= 48 * close.resources.displayMetrics.density)
         assertTrue(LobbyStarter.tap(bonuses.window!!.decorView, "Close"))
         assertFalse(bonuses.isShowing)
     }
