@@ -41,7 +41,7 @@ class SlovakianPopupJobTest {
         // The loading circle ("0%") shows only while the summary loads; it lay over the text and Continue.
         assertFalse(shown, "\"0%\"" in shown)
         // The window is as tall as the summary (it kept the height of the text laid out at the title's width).
-        assertEquals(summary.findViewById<View>(R.id.content).height, summary.window!!.decorView.height)
+        assertEquals((summary.findViewById<View>(R.id.content).parent as View).height, summary.window!!.decorView.height)
 
         val userName = lobby.findViewById<View>(R.id.username_field)
         LobbyStarter.runLooperUntil(Duration.ofSeconds(15)) { !summary.isShowing && !userName.isShown }
