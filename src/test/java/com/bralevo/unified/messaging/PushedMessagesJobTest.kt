@@ -81,6 +81,7 @@ class PushedMessagesJobTest {
             text?.isShown == true
         }
         assertEquals("no toaster:\n" + LobbyStarter.describe(lobby), "You won 5.00 EUR on Gem Rush!", text?.text?.toString())
+        assertTrue("the message's tap area is ${text!!.height} px high", text!!.height >= 48 * text!!.resources.displayMetrics.density)
 
         LobbyStarter.press((text!!.parent as View).findViewById(R.id.close_button))
         val answers = servers.accounts.find("TOASTER1").dialogAnswers
