@@ -23,6 +23,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -33,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog
  * unless a test moves it.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class GeolocationCheckJobTest {
 
     private val device = shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java))
@@ -40,6 +43,10 @@ class GeolocationCheckJobTest {
     @Test
     fun withinTheAreaTheCheckPassesAndTheRealMoneyGameOpens() = LobbyStarter.startServers(0, StandInServers.PAS_PORT, 0).use {
         val lobby = logInFromTheLobby(it)
+        // Frames wait for the clock, as a display's vsync does: by default Robolectric runs each requested frame at once
+        // and moves the clock on by one, so the games screen's indeterminate progress bar, drawn, ran its 3.6 s of
+        // animation within the screen's start, and the 1 s "Location verified" bar came and went before a first look.
+        ShadowChoreographer.setPaused(true)
         val games = launch(lobby, "Gem Rush")
         val passed = LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) { "Location verified" in LobbyStarter.texts(games) }
         assertNotNull("the check did not pass:\n" + LobbyStarter.describe(games) + shownDialogs(), passed)
