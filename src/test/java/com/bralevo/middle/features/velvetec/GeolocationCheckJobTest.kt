@@ -48,7 +48,10 @@ class GeolocationCheckJobTest {
         // animation within the screen's start, and the 1 s "Location verified" bar came and went before a first look.
         ShadowChoreographer.setPaused(true)
         val games = launch(lobby, "Gem Rush")
-        val passed = LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) { "Location verified" in LobbyStarter.texts(games) }
+        // Shown and faded in (the bar's frame starts at alpha 0).
+        val passed = LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) {
+            LobbyStarter.findText(games, "Location verified")?.let { bar -> generateSequence<View>(bar) { it.parent as? View }.all { it.alpha == 1f } } == true
+        }
         assertNotNull("the check did not pass:\n" + LobbyStarter.describe(games) + shownDialogs(), passed)
         LobbyStarter.runLooperUntil(Duration.ofSeconds(2)) { false }
         assertFalse("the game is blocked", games.findViewById<View>(R.id.block_ui_view).isShown)
