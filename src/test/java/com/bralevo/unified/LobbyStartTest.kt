@@ -14,6 +14,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.nio.file.Files
 import java.time.Duration
 import java.util.Collections
 
@@ -86,6 +88,23 @@ class LobbyStartTest {
             assertTrue("the header shows no balance:\n" + LobbyStarter.describe(lobby), "125,50 €" in LobbyStarter.texts(lobby))
             assertTrue("the balance touches Deposit", lobby.findViewById<View>(R.id.balance_button_container).right < lobby.findViewById<View>(R.id.btn_deposit).left)
             assertEquals("analytics events threw: ${thrown.firstOrNull()}", 0, thrown.size)
+        }
+    }
+
+    /** A broken configuration file stops the start on the splash's error, whose Retry (on screen) loads the mended file. */
+    @Test
+    fun aBrokenFileShowsTheErrorAndItsRetryLoadsTheMendedFile() {
+        val data = Files.createTempDirectory("data").toFile().also { File("stubs/server-data").copyRecursively(it) }
+        val file = File(data, "cdn/shared/shared_base.json")
+        val text = file.readText()
+        file.writeText(text.take(2000))
+        StandInServers.start(data.toPath(), 0, 0, 0, StandInServers.PING_SECONDS).use { servers ->
+            val splash = LobbyStarter.startSplash(servers)
+            val retry = splash.findViewById<View>(R.id.retry)
+            LobbyStarter.runLooperUntil(Duration.ofSeconds(30)) { retry.isShown }
+            file.writeText(text)
+            LobbyStarter.press(retry)
+            assertEquals(MainActivity::class.java, LobbyStarter.followToLobby(splash).javaClass)
         }
     }
 
