@@ -3,6 +3,7 @@ package com.bralevo.unified.mygames
 import com.bralevo.standin.StandInServers
 import com.bralevo.unified.LobbyStarter
 import java.time.Duration
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +31,9 @@ class MyGamesJobTest {
         val page = LobbyStarter.fragments(lobby).filterIsInstance<MyGamesFragment>().first { it.isResumed }.requireView()
         val tile = LobbyStarter.gameTile(page, "Fruit Spin")
         assertTrue("the first row at ${tile.top} px", tile.top >= 4 * tile.resources.displayMetrics.density)
+        // The list ends on the screen (it reached the tab bar's height below it, so its last row could not be seen).
+        val list = tile.parent as android.view.View
+        assertEquals("the list's bottom lies off the screen", list.height, android.graphics.Rect().also { list.getGlobalVisibleRect(it) }.height())
 
         assertTrue(LobbyStarter.describe(lobby), LobbyStarter.tap(lobby.window.decorView, "Favourites"))
         LobbyStarter.runFramesUntil(lobby, Duration.ofSeconds(10)) { myGamesTexts(lobby).let { "Fruit Spin" in it && "Gem Rush" !in it } }
