@@ -1,6 +1,9 @@
 package com.bralevo.unified.html.game
 
+import android.os.Handler
 import android.os.Looper
+import android.os.Message
+import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import com.bralevo.standin.StandInServers
@@ -81,6 +84,19 @@ class InGameMenuJobTest {
         LobbyStarter.press(confirm, "Yes")
         LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { games.isFinishing }
         assertTrue("the game stays open:\n" + LobbyStarter.describe(games), games.isFinishing)
+    }
+
+    /** A page the game opens in a new window lies over the game with its own close control, whose tap closes it. */
+    @Test
+    fun popupPageClosesWithItsCloseControl() = LobbyStarter.startServers(0, 0, 0).use { servers ->
+        val (games, game) = openGame(servers)
+        val page = webView(game)!!
+        shadowOf(page).webChromeClient.onCreateWindow(page, false, true, Message.obtain(Handler(Looper.getMainLooper())).apply { obj = page.WebViewTransport() })
+        val popups = game.requireView().findViewById<ViewGroup>(R.id.popup_web_view_container)
+        assertEquals(1, popups.childCount)
+        LobbyStarter.runFramesUntil(games, Duration.ofSeconds(1)) { false }
+        LobbyStarter.press(game.requireView().findViewById(R.id.close_image_view))
+        assertEquals(0, popups.childCount)
     }
 
     @Test
