@@ -22,6 +22,7 @@ import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -146,20 +147,11 @@ object LobbyStarter {
         val page = generateSequence(passwordField as View) { it.parent as? View }.firstNotNullOf { (it.background as? ColorDrawable)?.color?.takeIf { c -> Color.alpha(c) == 255 } }
         // The show-password control takes the layout's end icon tint (none: the theme's black).
         val toggle = ReflectionHelpers.getField<android.content.res.ColorStateList?>(ReflectionHelpers.getField(lobby.findViewById(R.id.password_layout), "endLayout"), "endIconTintList")?.defaultColor ?: 0
-        if (contrast(toggle, page) < 3) throw AssertionError("the password's show control does not read on the page (%08X on %08X)".format(toggle, page))
+        if (ColorUtils.calculateContrast(toggle, page) < 3) throw AssertionError("the password's show control does not read on the page (%08X on %08X)".format(toggle, page))
         press(lobby.findViewById(R.id.login_btn))
         runLooperUntil(Duration.ofSeconds(20)) {
             ShadowDialog.getShownDialogs().size > dialogs || !userNameField.isShown
         }
-    }
-
-    /** The contrast ratio of colour [a] (its alpha blended over [b]) on the opaque colour [b]. */
-    fun contrast(a: Int, b: Int): Double {
-        fun lum(c: Int) = listOf(Color.red(c), Color.green(c), Color.blue(c)).map { it / 255.0 }
-            .map { if (it <= 0.03928) it / 12.92 else Math.pow((it + 0.055) / 1.055, 2.4) }.let { 0.2126 * it[0] + 0.7152 * it[1] + 0.0722 * it[2] }
-        val k = Color.alpha(a) / 255f
-        val (l1, l2) = lum(Color.rgb((Color.red(a) * k + Color.red(b) * (1 - k)).toInt(), (Color.green(a) * k + Color.green(b) * (1 - k)).toInt(), (Color.blue(a) * k + Color.blue(b) * (1 - k)).toInt())) to lum(b)
-        return (maxOf(l1, l2) + 0.05) / (minOf(l1, l2) + 0.05)
     }
 
     /** The last shown dialog whose texts hold [text], once one shows within [timeout]. */
