@@ -17,6 +17,8 @@ import android.os.SystemClock
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.WindowManagerGlobal
 import android.widget.Button
 import android.widget.CompoundButton
 import android.widget.EditText
@@ -177,7 +179,8 @@ object LobbyStarter {
         press(requireNotNull(findClickable(dialog.window!!.decorView, Regex(Regex.escape(text)))) { "no \"$text\":\n" + describe(dialog) })
 
     /**
-     * Presses [control] as a user does: fails unless it shows, is enabled, has a size and its text reads (performClick alone also
+     * Presses [control] as a user does: fails unless it shows, is enabled, has a size, its text reads and a user reaches it
+     * ([assertReachable]; performClick alone also
      * fires on a hidden or disabled control, or one whose text is drawn transparent, which a user cannot use).
      */
     fun press(control: View): Boolean {
@@ -186,6 +189,7 @@ object LobbyStarter {
         if (!control.isEnabled) throw AssertionError("the control is disabled: $control\n" + describeView(control.rootView))
         if (control.width == 0 || control.height == 0) throw AssertionError("the control is 0 px: $control\n" + describeView(control.rootView))
         if (drawsTransparent(control)) throw AssertionError("the control's text is drawn transparent: $control\n" + describeView(control.rootView))
+        assertReachable(control)
         return control.performClick()
     }
 
@@ -196,7 +200,27 @@ object LobbyStarter {
         if (Color.alpha(field.currentTextColor) == 0 || drawsTransparent(field)) {
             throw AssertionError("the field is drawn transparent: $field\n" + describeView(field.rootView))
         }
+        assertReachable(field)
         field.setText(text)
+    }
+
+    /**
+     * Scrolls [control] into view as a user does (its scrolling parents bring it on screen), then fails when none of it
+     * lies in its window, or when a dialog of the same screen shows over its window: a user's tap goes to the dialog.
+     */
+    private fun assertReachable(control: View) {
+        control.requestRectangleOnScreen(Rect(0, 0, control.width, control.height), true)
+        val window = control.rootView
+        if (!Rect().let { control.getGlobalVisibleRect(it) && it.intersect(0, 0, window.width, window.height) }) {
+            throw AssertionError("the control lies outside its window: $control\n" + describeView(window))
+        }
+        val windows = ReflectionHelpers.getField<List<View>>(WindowManagerGlobal.getInstance(), "mViews")
+        val token = (window.layoutParams as? WindowManager.LayoutParams)?.token
+        val over = ShadowDialog.getShownDialogs().firstOrNull { dialog ->
+            val top = dialog.window!!.decorView
+            dialog.isShowing && windows.indexOf(top) > windows.indexOf(window) && (top.layoutParams as WindowManager.LayoutParams).token == token
+        } ?: return
+        throw AssertionError("a dialog shows over the control: $control\n" + describe(over))
     }
 
     /**
@@ -395,7 +419,7 @@ object LobbyStarter {
     fun closeMessages(texts: List<String>, timeout: Duration = Duration.ofSeconds(30)) {
         val left = texts.toMutableList()
         runLooperUntil(timeout) {
-            for (dialog in ShadowDialog.getShownDialogs().filter { it.isShowing }) {
+            for (dialog in ShadowDialog.getShownDialogs().filter { it.isShowing }.reversed()) {
                 val text = left.firstOrNull { it in describe(dialog) } ?: continue
                 pressFirstButton(dialog) ?: throw AssertionError("the message shows no button:\n" + describe(dialog))
                 left -= text

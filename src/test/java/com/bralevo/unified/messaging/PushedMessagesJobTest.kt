@@ -113,10 +113,11 @@ class PushedMessagesJobTest {
         val windowMessage = awaitDialog(WINDOW_MESSAGE)
         val shown = ShadowDialog.getShownDialogs().filter { it.isShowing }
         assertEquals(shown.map(LobbyStarter::describe).toString(), setOf(welcome, windowMessage), shown.toSet())
+        // The window session's message, shown last, lies over the welcome: the player closes it first.
+        LobbyStarter.closeMessages(listOf(WINDOW_MESSAGE))
         LobbyStarter.press(welcome, "Close")
         val limit = awaitDialog(PENDING_LIMIT)
         assertFalse(welcome.isShowing)
-        LobbyStarter.closeMessages(listOf(WINDOW_MESSAGE))
         LobbyStarter.press(limit, "Accept")
         assertLimitNotAskedAtTheNextLogin(s)
     }

@@ -20,7 +20,7 @@ class MyGamesJobTest {
     @Test
     fun myGamesAndFavouritesShowThePlayersGames() = LobbyStarter.startServers(0, StandInServers.PAS_PORT, 0).use { servers ->
         val lobby = LobbyStarter.startLobby(servers)
-        LobbyStarter.logInPastTheMessages(lobby, "player1", "Secret123")
+        LobbyStarter.logInPastTheMessages(lobby, "player1", "Secret123", LobbyStarter.PLAYER1_MESSAGES)
 
         assertTrue(LobbyStarter.describe(lobby), LobbyStarter.openMenuEntry(lobby, "My games"))
         // The tab's first games (the list shows as many as the screen holds).

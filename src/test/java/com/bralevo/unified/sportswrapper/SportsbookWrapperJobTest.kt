@@ -37,7 +37,7 @@ class SportsbookWrapperJobTest {
     fun sportsEntryLoadsThePageAndFollowsItsCommands() = LobbyStarter.startServers(0, StandInServers.PAS_PORT, 0).use { servers ->
         val lobby = LobbyStarter.startLobby(servers)
         val userService = (lobby.application as LobbyApplication).middleLayer.userService
-        LobbyStarter.logInPastTheMessages(lobby, "player1", "Secret123")
+        LobbyStarter.logInPastTheMessages(lobby, "player1", "Secret123", LobbyStarter.PLAYER1_MESSAGES)
         assertTrue(userService.userState.isLoggedIn)
 
         assertTrue(LobbyStarter.describe(lobby), LobbyStarter.openMenuEntry(lobby, "Sports"))

@@ -43,6 +43,7 @@ class GeolocationCheckJobTest {
     @Test
     fun withinTheAreaTheCheckPassesAndTheRealMoneyGameOpens() = LobbyStarter.startServers(0, StandInServers.PAS_PORT, 0).use {
         val lobby = logInFromTheLobby(it)
+        LobbyStarter.closeMessages(LobbyStarter.PLAYER1_MESSAGES)
         // Frames wait for the clock, as a display's vsync does: by default Robolectric runs each requested frame at once
         // and moves the clock on by one, so the games screen's indeterminate progress bar, drawn, ran its 3.6 s of
         // animation within the screen's start, and the 1 s "Location verified" bar came and went before a first look.
@@ -66,6 +67,7 @@ class GeolocationCheckJobTest {
             device.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 51.5072; longitude = -0.1276 })
             val lobby = logInFromTheLobby(it)
             LobbyStarter.press(awaitDialog(lobby, OUT_OF_AREA), "Close")
+            LobbyStarter.closeMessages(LobbyStarter.PLAYER1_MESSAGES)
 
             // The launch checks again: the games screen shows the error, and its Close closes that screen.
             val games = launch(lobby, "Gem Rush")

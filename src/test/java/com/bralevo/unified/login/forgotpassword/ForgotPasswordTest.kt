@@ -54,6 +54,7 @@ class ForgotPasswordTest {
         assertNotNull("no success message:\n" + LobbyStarter.describe(s.lobby), success)
         LobbyStarter.press(success!!, I18N["LOBBY_CHANGE_PASSWORD_OK"])
         assertTrue("the player was not logged in", s.waitFor(30) { s.userService.userState.isLoggedIn })
+        LobbyStarter.closeMessages(LobbyStarter.PLAYER1_MESSAGES)
 
         assertTrue("not logged out", s.logOut())
         assertTrue("the new password does not log in", s.logInFromLobby("player1", "Renewed2024"))
