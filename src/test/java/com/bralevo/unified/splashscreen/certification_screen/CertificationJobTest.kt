@@ -9,6 +9,7 @@ import com.bralevo.unified.R
 import com.bralevo.unified.splashscreen.SplashScreenActivity
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +31,8 @@ class CertificationJobTest {
         val screen = LobbyStarter.start(Intent(RuntimeEnvironment.getApplication(), CertificationActivity::class.java))
         val code = screen.findViewById<EditText>(R.id.code_input_field)
         val error = "No configuration has this code."
+        // The cursor takes the code's dark colour (@null): the theme's amber one does not read on the white screen.
+        assertNull(code.textCursorDrawable)
 
         LobbyStarter.type(code, "0000")
         LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) {
