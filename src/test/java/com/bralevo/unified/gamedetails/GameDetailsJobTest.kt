@@ -43,7 +43,8 @@ class GameDetailsJobTest {
         assertTrue(shown, LobbyStarter.texts(details).containsAll(listOf("Fruit Spin", "Five reels of fruit.", "Game info", "Lines", "20", "Bet per line")))
         assertTrue(shown, LobbyStarter.texts(details).none { it.startsWith("LOBBY_") })
         assertTrue("the details' texts touch the screen's edge", IntArray(2).also { details.findViewById<View>(R.id.game_title).getLocationOnScreen(it) }[0] > 0)
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { details.findViewById<View>(R.id.play_demo_btn).isShown }
+        // Each play button shows once its own icon has loaded, so one may come before the other.
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { LobbyStarter.texts(details).containsAll(listOf("Play for real", "Play for fun")) }
         assertTrue(LobbyStarter.describe(details), LobbyStarter.texts(details).containsAll(listOf("Play for real", "Play for fun")))
         assertEquals(View.GONE, details.findViewById<View>(R.id.download_btn).visibility)
         val game = LobbyStarter.playFromDetails(lobby, detailsIntent, details, R.id.play_demo_btn)
