@@ -48,9 +48,10 @@ class PhoneVerificationJobTest {
         enter("4321")
         LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { (fragments.findFragmentByTag(DIALOG) as DialogFragment?)?.dialog == null }
         assertNull("the popup did not end: ${hint.text}", (fragments.findFragmentByTag(DIALOG) as DialogFragment?)?.dialog)
-        val userState = (lobby.application as LobbyApplication).middleLayer.userService.userState
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(3)) { !userState.isLoggedIn }
-        assertTrue(userState.isLoggedIn)
+        // The user state is a snapshot: each check reads the current one.
+        val userService = (lobby.application as LobbyApplication).middleLayer.userService
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(3)) { !userService.userState.isLoggedIn }
+        assertTrue(userService.userState.isLoggedIn)
 
         // The phone stays verified: after the age verification page that follows (closed, logging out), the next login
         // asks for no code.
@@ -58,7 +59,7 @@ class PhoneVerificationJobTest {
         LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) { ageVerification()?.isShown == true }
         LobbyStarter.press(ageVerification()!!.findViewById(R.id.btn_close))
         LobbyStarter.press(LobbyStarter.awaitDialog("We hope to see you again soon.")!!, "Log out")
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(15)) { !userState.isLoggedIn }
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(15)) { !userService.userState.isLoggedIn }
         LobbyStarter.logIn(lobby, "player2", "Secret456")
         LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) { ageVerification()?.isShown == true }
         assertNull(fragments.findFragmentByTag(DIALOG)?.view)
