@@ -33,7 +33,8 @@ class SlovakianPopupJobTest {
 
         val summary = LobbyStarter.awaitDialog("Your play so far", Duration.ofSeconds(40))
         assertNotNull("no summary:\n" + LobbyStarter.describe(lobby), summary)
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { "EUR" in LobbyStarter.describe(summary!!) }
+        // The totals come from the gateway; the count on Continue then comes from the countdown's own thread.
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) { LobbyStarter.describe(summary!!).let { "EUR" in it && Regex("button \"Continue \\d\"") in it } }
         val shown = LobbyStarter.describe(summary!!)
         assertTrue(shown, "Casino: bets 280.00 EUR, wins 192.50 EUR in all; bets 30.00 EUR, wins 12.50 EUR this month." in shown)
         assertTrue(shown, "Sports: bets 20.00 EUR, wins 35.00 EUR in all; bets 0.00 EUR, wins 0.00 EUR this month." in shown)
@@ -61,6 +62,8 @@ class SlovakianPopupJobTest {
         assertEquals("required", tags["depositThresholdConfirmation"])
         LobbyStarter.press(acknowledgment, "OK")
         LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { false }
+        // The gateway sets the tag when the app's request reaches it, later on a busy machine.
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) { tags["depositThresholdConfirmation"] == "confirmed" }
         assertFalse(acknowledgment.isShowing)
         assertTrue(ShadowDialog.getShownDialogs().filter { it !== acknowledgment }.none { "Your deposits" in LobbyStarter.describe(it) })
         assertEquals("confirmed", tags["depositThresholdConfirmation"])
