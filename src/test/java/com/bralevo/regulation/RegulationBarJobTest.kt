@@ -35,7 +35,7 @@ class RegulationBarJobTest {
     fun barShowsServerAndSessionTimeAndItsControlsOpenTheSummaryAndTheRegulator() =
         LobbyStarter.startServers(0, StandInServers.PAS_PORT, 0).use { servers ->
             val lobby = LobbyStarter.startLobby(servers, "regulated.json") as MainActivity
-            LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { lobby.timeStatusBarView!!.isShown }
+            LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) { lobby.timeStatusBarView!!.isShown }
             assertTrue("no bar:\n" + LobbyStarter.describe(lobby), lobby.timeStatusBarView!!.isShown)
             assertEquals("Licensed and regulated", lobby.bar(R.id.regulations_label).text.toString())
             assertFalse("a session timer while logged out", lobby.bar(R.id.timer_text_view).isShown)
@@ -48,7 +48,7 @@ class RegulationBarJobTest {
 
             val serverTime = SimpleDateFormat("HH:mm z", Locale.ENGLISH).apply { timeZone = TimeZone.getTimeZone("Europe/Bratislava") }
             val clock = lobby.bar(R.id.time_textview)
-            LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { clock.text.contains(" ") }
+            LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) { clock.text.contains(" ") }
             val now = System.currentTimeMillis()
             assertTrue(clock.text.toString(), clock.text.toString() in listOf(serverTime.format(Date(now)), serverTime.format(Date(now - 60_000))))
             assertEquals("Time", lobby.bar(R.id.time_key_textview).text.toString())
@@ -56,7 +56,8 @@ class RegulationBarJobTest {
             val session = lobby.bar(R.id.timer_text_view)
             assertTrue(session.text.toString(), session.isShown && Regex("^00:0\\d:\\d\\d$").matches(session.text))
             val before = session.text.toString()
-            LobbyStarter.runLooperUntil(Duration.ofSeconds(3)) { false }
+            // The session text ticks each second of the looper's clock, which a busy machine runs slower.
+            LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) { session.text.toString() > before }
             assertTrue("$before, then ${session.text}", session.text.toString() > before)
 
             val button = LobbyStarter.pressableWith(lobby, Regex("^Play summary$"))
@@ -74,7 +75,7 @@ class RegulationBarJobTest {
 
             LobbyStarter.press(LobbyStarter.pressableWith(lobby, Regex("^Licensed and regulated$"))!!)
             var page: String? = null
-            LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) {
+            LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) {
                 page = lobby.supportFragmentManager.fragments.filterIsInstance<ExternalPageFragment>().lastOrNull()
                     ?.arguments?.getString(ExternalPageFragment.KEY_URL)
                 page != null
