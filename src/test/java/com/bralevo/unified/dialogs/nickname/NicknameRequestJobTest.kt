@@ -38,7 +38,10 @@ class NicknameRequestJobTest {
         LobbyStarter.press(again, "OK")
 
         val userName = lobby.findViewById<View>(R.id.username_field)
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(15)) { servers.accounts.find("PLAYER7").nickname != null && !userName.isShown }
+        // The header's balance comes with its own answer from the gateway, apart from the login's end.
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) {
+            servers.accounts.find("PLAYER7").nickname != null && !userName.isShown && "15,00 €" in LobbyStarter.texts(lobby)
+        }
         assertEquals("noa", servers.accounts.find("PLAYER7").nickname)
         assertFalse("the login screen stays open:\n" + LobbyStarter.describe(lobby), userName.isShown)
         assertTrue(LobbyStarter.describe(lobby), "15,00 €" in LobbyStarter.texts(lobby))
