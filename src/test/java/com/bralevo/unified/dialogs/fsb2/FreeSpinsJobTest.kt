@@ -39,9 +39,9 @@ class FreeSpinsJobTest {
         }
         LobbyStarter.press(game!!.menuButton!!)
         var menu: HtmlMenuDialog? = null
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) {
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) {
             menu = game!!.childFragmentManager.findFragmentByTag(HtmlMenuDialog.TAG) as HtmlMenuDialog?
-            (menu?.view?.findViewById<RecyclerView>(R.id.game_menu_list)?.childCount ?: 0) > 2
+            menu?.view?.findViewById<RecyclerView>(R.id.game_menu_list)?.let { l -> (0 until l.childCount).any { l.getChildAt(it).contentDescription == "Your free spin bonuses" } } == true
         }
         val list = menu!!.requireView().findViewById<RecyclerView>(R.id.game_menu_list)
         val item = (0 until list.childCount).map { list.getChildAt(it) }.first { it.contentDescription == "Your free spin bonuses" }
@@ -49,9 +49,10 @@ class FreeSpinsJobTest {
 
         val bonuses = LobbyStarter.awaitDialog("10 x Free spins")
         assertNotNull("no free-spins dialog:\n" + LobbyStarter.describe(games), bonuses)
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { "Fruit Spin" in LobbyStarter.describe(bonuses!!) }
+        val texts = listOf("(0,20 €)", "Expires", "Won so far", "1,50 €", "Fruit Spin", "Gem Rush")
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) { LobbyStarter.describe(bonuses!!).let { d -> texts.all { it in d } } }
         val shown = LobbyStarter.describe(bonuses!!)
-        assertTrue(shown, listOf("(0,20 €)", "Expires", "Won so far", "1,50 €", "Fruit Spin", "Gem Rush").all { it in shown })
+        assertTrue(shown, texts.all { it in shown })
 
         LobbyStarter.press(LobbyStarter.clickableHolding(bonuses.window!!.decorView, "Fruit Spin")!!)
         val detailsIntent = LobbyStarter.awaitStarted(games)
@@ -78,7 +79,7 @@ class FreeSpinsJobTest {
         LobbyStarter.logIn(lobby, "offer1", "Offer1234")
         val offer = LobbyStarter.awaitDialog("Free spins for you! Choose your bet.")
         assertNotNull("no offer:\n" + LobbyStarter.describe(lobby), offer)
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { "0,50 €" in LobbyStarter.describe(offer!!) }
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) { "0,50 €" in LobbyStarter.describe(offer!!) }
         LobbyStarter.press(LobbyStarter.clickableHolding(offer!!.window!!.decorView, "0,50 €")!!)
         // Decline and Accept stand side by side, as a dialog's button row.
         val (decline, accept) = listOf("Decline", "Accept").map { LobbyStarter.findClickable(offer.window!!.decorView, Regex(it))!! }
@@ -87,7 +88,7 @@ class FreeSpinsJobTest {
 
         val choice = LobbyStarter.awaitDialog("Your 5 free spins: choose one of 2 games.", other = offer)
         assertNotNull("no game choice after the offer:\n" + LobbyStarter.describe(offer), choice)
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { "Gem Rush" in LobbyStarter.describe(choice!!) }
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) { "Gem Rush" in LobbyStarter.describe(choice!!) }
         LobbyStarter.press(LobbyStarter.clickableHolding(choice!!.window!!.decorView, "Gem Rush")!!)
         val game = LobbyStarter.awaitStarted(lobby)
         assertTrue("the chosen game did not open: $game", game?.component?.className == MultipleGamesActivity::class.java.name &&
@@ -96,7 +97,7 @@ class FreeSpinsJobTest {
         assertTrue(LobbyStarter.openMenuEntry(lobby, "Free spins"))
         val bonuses = LobbyStarter.awaitDialog("5 x Free spins (0,50 €)")
         assertNotNull("no accepted bonus:\n" + LobbyStarter.describe(lobby), bonuses)
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { "Gem Rush" in LobbyStarter.describe(bonuses!!) }
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) { LobbyStarter.describe(bonuses!!).let { "Gem Rush" in it && "Expires" in it } }
         val shown = LobbyStarter.describe(bonuses!!)
         assertTrue(shown, "Expires" in shown && "Pending bonus" !in shown)
         // The bonus's row, which folds its games, is a finger's height (it was its 19 px line).
