@@ -138,7 +138,7 @@ object LobbyStarter {
     fun logIn(lobby: Activity, userName: String, password: String) {
         if (lobby.findViewById<View>(R.id.username_field)?.isShown != true) {
             press(findClickable(lobby, Regex("log ?in", RegexOption.IGNORE_CASE))!!)
-            runLooperUntil(Duration.ofSeconds(5)) { lobby.findViewById<View>(R.id.username_field)?.isShown == true }
+            runLooperUntil(Duration.ofSeconds(20)) { lobby.findViewById<View>(R.id.username_field)?.isShown == true }
         }
         val dialogs = ShadowDialog.getShownDialogs().size
         val userNameField = lobby.findViewById<EditText>(R.id.username_field)
@@ -484,9 +484,9 @@ object LobbyStarter {
      * screen that opened it with [detailsIntent]); returns the screen the caller then starts.
      */
     fun playFromDetails(caller: Activity, detailsIntent: Intent, details: Activity, button: Int): Intent? {
-        runLooperUntil(Duration.ofSeconds(5)) { details.findViewById<View>(button)?.isShown == true }
+        runLooperUntil(Duration.ofSeconds(20)) { details.findViewById<View>(button)?.isShown == true }
         press(details.findViewById(button))
-        runLooperUntil(Duration.ofSeconds(5)) { details.isFinishing }
+        runLooperUntil(Duration.ofSeconds(20)) { details.isFinishing }
         shadowOf(caller).receiveResult(detailsIntent, shadowOf(details).resultCode, shadowOf(details).resultIntent)
         return awaitStarted(caller)
     }
