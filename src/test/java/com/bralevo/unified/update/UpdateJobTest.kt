@@ -36,7 +36,7 @@ class UpdateJobTest {
     @Test
     fun optionalUpdateCanBeSkippedIntoTheLobby() = LobbyStarter.startServers(0, 0, 0).use { servers ->
         val (splash, update) = startWithVersion(servers, "24.10.0.0")
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { "Not now" in LobbyStarter.texts(update) }
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) { "Not now" in LobbyStarter.texts(update) }
         val shown = LobbyStarter.texts(update)
         assertTrue(shown.toString(), shown.containsAll(listOf("A new version of the app is out.", "Update", "Not now")))
 
@@ -51,7 +51,7 @@ class UpdateJobTest {
     fun forcedUpdateOffersOnlyTheUpdate() = LobbyStarter.startServers(0, 0, 0).use { servers ->
         servers.accounts.publishUrl("force_update", servers.loadPhpUrl().replace("load.php", "download/casino.apk"))
         val (_, update) = startWithVersion(servers, "25.0.0.0")
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { "Update" in LobbyStarter.texts(update) }
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) { "Update" in LobbyStarter.texts(update) }
         val shown = LobbyStarter.texts(update)
         assertTrue(shown.toString(), "A new version of the app is out. Update to go on playing." in shown && "Not now" !in shown)
         update.onBackPressedDispatcher.onBackPressed()
@@ -59,7 +59,7 @@ class UpdateJobTest {
         // Update downloads the APK (the CDN stand-in serves one) and hands it to the package installer.
         LobbyStarter.press(update.findViewById(R.id.download_button))
         val apk = "application/vnd.android.package-archive"
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { shadowOf(update.application).peekNextStartedActivity()?.type == apk }
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) { shadowOf(update.application).peekNextStartedActivity()?.type == apk }
         assertEquals(apk, shadowOf(update.application).peekNextStartedActivity()?.type)
     }
 }

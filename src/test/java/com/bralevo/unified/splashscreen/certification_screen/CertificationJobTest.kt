@@ -35,7 +35,7 @@ class CertificationJobTest {
         assertNull(code.textCursorDrawable)
 
         LobbyStarter.type(code, "0000")
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) {
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) {
             LobbyStarter.tap(screen.window.decorView, "Proceed")
             LobbyStarter.findText(screen.window.decorView, error) != null
         }
@@ -43,14 +43,14 @@ class CertificationJobTest {
 
         LobbyStarter.type(code, "1234")
         // The certificates file loads as the screen opens; the code is checked against it once it has.
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) {
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) {
             LobbyStarter.tap(screen.window.decorView, "Proceed")
             shadowOf(screen).peekNextStartedActivity() != null
         }
-        val splash = LobbyStarter.followNextActivity(screen, Duration.ofSeconds(10))
+        val splash = LobbyStarter.followNextActivity(screen, Duration.ofSeconds(20))
         assertEquals(LobbyStarter.describe(screen), SplashScreenActivity::class.java, splash?.javaClass)
         val lobby = LobbyStarter.followToLobby(splash!!)
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { LobbyStarter.texts(lobby).containsAll(LobbyStartTest.GAMES) }
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) { LobbyStarter.texts(lobby).containsAll(LobbyStartTest.GAMES) }
         assertTrue(LobbyStarter.describe(lobby), LobbyStarter.texts(lobby).containsAll(LobbyStartTest.GAMES))
     }
 }

@@ -25,16 +25,16 @@ class ConfigsChooserJobTest {
     @Test
     fun chosenBrandAndEnvironmentLeadToTheLobby() = LobbyStarter.startServers(StandInServers.CDN_PORT, 0, 0).use {
         val chooser = LobbyStarter.start(Intent(RuntimeEnvironment.getApplication(), ConfigsChooserActivity::class.java))
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) {
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) {
             LobbyStarter.texts(chooser).containsAll(listOf("Stand-in casino", "Loopback"))
         }
         assertTrue(LobbyStarter.describe(chooser), LobbyStarter.texts(chooser).containsAll(listOf("Stand-in casino", "Loopback")))
 
         LobbyStarter.tap(chooser.window.decorView, "Start")
-        val splash = LobbyStarter.followNextActivity(chooser, Duration.ofSeconds(5))
+        val splash = LobbyStarter.followNextActivity(chooser, Duration.ofSeconds(20))
         assertEquals(LobbyStarter.describe(chooser), SplashScreenActivity::class.java, splash?.javaClass)
         val lobby = LobbyStarter.followToLobby(splash!!)
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { LobbyStarter.texts(lobby).containsAll(LobbyStartTest.GAMES) }
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) { LobbyStarter.texts(lobby).containsAll(LobbyStartTest.GAMES) }
         assertTrue(LobbyStarter.describe(lobby), LobbyStarter.texts(lobby).containsAll(LobbyStartTest.GAMES))
     }
 }

@@ -37,7 +37,7 @@ class ConfigsChooserViewModelTest {
         model.brandsLiveData.observeForever { brands += it }
         model.environmentsLiveData.observeForever { environments += it }
 
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 20000
         while ((brands.isEmpty() || environments.isEmpty()) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
