@@ -52,10 +52,12 @@ class ForgotPasswordTest {
         LobbyStarter.press(change.findViewById(R.id.submit_btn))
         val success = s.awaitDialog(I18N["LOBBY_CHANGE_PASSWORD_SUCCESS"], 30)
         assertNotNull("no success message:\n" + LobbyStarter.describe(s.lobby), success)
-        // It shows once the player is logged in; the login's messages then come over it: the player closes them first.
-        LobbyStarter.closeMessages(LobbyStarter.PLAYER1_MESSAGES)
+        // It shows once the player is logged in: the window session's message may come over it before OK (the waiting
+        // messages come once the login screen has closed); the player closes what shows over it first.
+        val early = LobbyStarter.PLAYER1_MESSAGES.filter { m -> s.shownDialogs(m).onEach { LobbyStarter.pressFirstButton(it) }.isNotEmpty() }
         LobbyStarter.press(success!!, I18N["LOBBY_CHANGE_PASSWORD_OK"])
         assertTrue("the player was not logged in", s.waitFor(30) { s.userService.userState.isLoggedIn })
+        LobbyStarter.closeMessages(LobbyStarter.PLAYER1_MESSAGES - early)
 
         assertTrue("not logged out", s.logOut())
         assertTrue("the new password does not log in", s.logInFromLobby("player1", "Renewed2024"))
