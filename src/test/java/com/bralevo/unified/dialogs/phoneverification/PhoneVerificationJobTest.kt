@@ -59,7 +59,8 @@ class PhoneVerificationJobTest {
         LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) { ageVerification()?.isShown == true }
         LobbyStarter.press(ageVerification()!!.findViewById(R.id.btn_close))
         LobbyStarter.press(LobbyStarter.awaitDialog("We hope to see you again soon.")!!, "Log out")
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(15)) { !userService.userState.isLoggedIn }
+        // The next login goes through the lobby's login screen, once the page over it has closed too.
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) { !userService.userState.isLoggedIn && ageVerification() == null }
         LobbyStarter.logIn(lobby, "player2", "Secret456")
         LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) { ageVerification()?.isShown == true }
         assertNull(fragments.findFragmentByTag(DIALOG)?.view)
