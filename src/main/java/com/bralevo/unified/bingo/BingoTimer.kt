@@ -38,6 +38,7 @@ class BingoTimer(
                     this[Calendar.HOUR_OF_DAY] = 0
                     this[Calendar.MINUTE] = 0
                     this[Calendar.SECOND] = 0
+                    this[Calendar.MILLISECOND] = 0
                     timeInMillis += millisUntilFinished
                 }
 
