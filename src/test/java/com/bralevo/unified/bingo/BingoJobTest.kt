@@ -34,14 +34,14 @@ class BingoJobTest {
 
     @Test
     fun bingoEntryListsTheServersRoomsWhosePlayOpensTheirGames() = LobbyStarter.startServers(0, 0, 0).use { servers ->
-        // A room leaves the list when its game starts (its countdown runs on the test's fast clock): the test starts
-        // where no room's game starts within a minute of the server's clock.
-        val rooms = JsonParser.parseString(File("stubs/server-data/bingo.json").readText()).asJsonObject["rooms"].asJsonArray
-        while (rooms.any { it.asJsonObject["intervalSeconds"].asLong.let { s -> s - System.currentTimeMillis() / 1000 % s } < 60 }) Thread.sleep(1000)
         val lobby = LobbyStarter.startLobby(servers)
         // The rooms' games (the content's bingo games) are the bingo lobby's, not tiles of the home screen.
         LobbyStarter.assertShows(lobby, listOf("Baccarat"), Duration.ofSeconds(20))
         assertTrue(LobbyStarter.describe(lobby), LobbyStarter.texts(lobby).none { it == "Tea Time" || it == "Quick Five" })
+        // A room leaves the list when its game starts (its countdown runs on the test's fast clock): the bingo lobby
+        // opens where no room's game starts within a minute of the server's clock (however long the app took to start).
+        val rooms = JsonParser.parseString(File("stubs/server-data/bingo.json").readText()).asJsonObject["rooms"].asJsonArray
+        while (rooms.any { it.asJsonObject["intervalSeconds"].asLong.let { s -> s - System.currentTimeMillis() / 1000 % s } < 60 }) Thread.sleep(1000)
         assertTrue(LobbyStarter.describe(lobby), LobbyStarter.openMenuEntry(lobby, "Bingo"))
         // The header's title and the server's rooms (the list scrolls to each, as a user swipes it).
         LobbyStarter.assertShows(lobby, listOf("Bingo"), Duration.ofSeconds(20))
@@ -51,7 +51,7 @@ class BingoJobTest {
         assertTrue("no icon beside ${prize.textView.text}", prize.imageView.isShown && prize.imageView.width > 0)
         // The second tab shows beside the first (no swipe) and lists the server's 90-ball rooms.
         LobbyStarter.press(LobbyStarter.findClickable(lobby, Regex("^90 ball$"))!!)
-        LobbyStarter.runFramesUntil(lobby, Duration.ofSeconds(5)) { "Quick Five" !in LobbyStarter.texts(lobby) }
+        LobbyStarter.runFramesUntil(lobby, Duration.ofSeconds(20)) { LobbyStarter.texts(lobby).filter { it == "Tea Time" || it == "Quick Five" } == listOf("Tea Time") }
         assertEquals(LobbyStarter.describe(lobby), listOf("Tea Time"), LobbyStarter.texts(lobby).filter { it == "Tea Time" || it == "Quick Five" })
         LobbyStarter.press(LobbyStarter.findClickable(lobby, Regex("^All rooms$"))!!)
 
