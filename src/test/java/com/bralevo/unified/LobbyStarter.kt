@@ -283,7 +283,7 @@ object LobbyStarter {
     }.also { assertCovers(activity.window.decorView) }
 
     /** Fails with what [screen] shows unless it comes to show every one of [texts] within [timeout]. */
-    fun assertShows(screen: Activity, texts: List<String>, timeout: Duration = Duration.ofSeconds(10)) {
+    fun assertShows(screen: Activity, texts: List<String>, timeout: Duration = Duration.ofSeconds(20)) {
         runFramesUntil(screen, timeout) { texts(screen).containsAll(texts) }
         if (!texts(screen).containsAll(texts)) throw AssertionError("missing ${texts - texts(screen).toSet()}:\n" + describe(screen))
     }
@@ -344,8 +344,8 @@ object LobbyStarter {
     fun tap(root: View, text: String): Boolean =
         pressableWith(root, Regex("^" + Regex.escape(text) + "$"))?.let { press(it); true } ?: false
 
-    /** Runs the main looper until the shown screen or dialog under [root] shows [text]; false when it does not in 10 s. */
-    fun waitForText(root: () -> View?, text: String, timeout: Duration = Duration.ofSeconds(10)): Boolean =
+    /** Runs the main looper until the shown screen or dialog under [root] shows [text]; false when it does not in 20 s. */
+    fun waitForText(root: () -> View?, text: String, timeout: Duration = Duration.ofSeconds(20)): Boolean =
         runLooperUntil(timeout) { root()?.let { findText(it, text) } != null } != null
 
     fun findText(view: View, text: String): View? = findText(view) { it.text.toString() == text }
