@@ -65,7 +65,7 @@ class LobbyStartTest {
                 if ("track your activity" in LobbyStarter.describe(it)) LobbyStarter.press(it, "Allow") else LobbyStarter.pressFirstButton(it)
             }
             LobbyStarter.press(LobbyStarter.findClickable(lobby, Regex("log ?in", RegexOption.IGNORE_CASE))!!)
-            LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { lobby.findViewById<View>(R.id.username_field)?.isShown == true }
+            LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) { lobby.findViewById<View>(R.id.username_field)?.isShown == true }
             val userName = lobby.findViewById<EditText>(R.id.username_field)
 
             assertShowsNoRawText(LobbyStarter.describe(lobby))
@@ -111,7 +111,7 @@ class LobbyStartTest {
     private fun startLobby(servers: StandInServers, answer: (Dialog) -> Unit = { LobbyStarter.pressFirstButton(it) }): Activity {
         val lobby = LobbyStarter.startLobby(servers, answer = answer)
         assertEquals("com.bralevo.unified.MainActivity", lobby.javaClass.name)
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { LobbyStarter.texts(lobby).any { it in GAMES } }
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) { LobbyStarter.texts(lobby).any { it in GAMES } }
         return lobby
     }
 

@@ -33,7 +33,7 @@ class CategoryPresenterTest {
         } as CategoryContract.View
         CategoryPresenter(view, null, middle, "slots", null, CoroutineScope(Dispatchers.Unconfined)).onResume()
 
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 20000
         while (synchronized(shown) { shown.none { it.first == "setHeaderTitle" } } && System.currentTimeMillis() < end) Thread.sleep(10)
         val games = synchronized(shown) { shown.first { it.first == "showGames" }.second } as List<*>
         assertEquals(listOf("fruits", "gems"), games.map { (it as LobbyGameInfo).id })

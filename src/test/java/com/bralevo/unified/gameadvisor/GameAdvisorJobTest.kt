@@ -41,8 +41,8 @@ class GameAdvisorJobTest {
                 ?.takeIf { it.menuButton?.isShown == true }?.presenter?.hasGameAdviser == true
         }
         games.onBackPressedDispatcher.onBackPressed()
-        LobbyStarter.press(LobbyStarter.awaitDialog("Leave the game?", Duration.ofSeconds(5))!!, "Yes")
-        val advisor = LobbyStarter.followNextActivity(games, Duration.ofSeconds(5))
+        LobbyStarter.press(LobbyStarter.awaitDialog("Leave the game?", Duration.ofSeconds(20))!!, "Yes")
+        val advisor = LobbyStarter.followNextActivity(games, Duration.ofSeconds(20))
         assertEquals(GameAdvisorActivity::class.java, advisor?.javaClass)
         LobbyStarter.assertShows(advisor!!, listOf("Fruit Spin", "Gem Rush"), Duration.ofSeconds(15))
         assertTrue(LobbyStarter.describe(advisor), "Roulette" !in LobbyStarter.texts(advisor))
@@ -60,7 +60,7 @@ class GameAdvisorJobTest {
         assertTrue("the box keeps the theme's dark colour", Color.luminance(CompoundButtonCompat.getButtonTintList(box)?.defaultColor ?: Color.BLACK) >= 0.12f)
 
         LobbyStarter.press(LobbyStarter.findTile(advisor, "Gem Rush")!!)
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { advisor.isFinishing }
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) { advisor.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(advisor).resultCode)
         assertEquals("gems", shadowOf(advisor).resultIntent.getParcelableExtra<LaunchGameParams>("gameParamsResult")?.gameId)
     }

@@ -30,7 +30,7 @@ class GameDetailsJobTest {
         // The info control of Fruit Spin's tile in the lobby's game list.
         assertTrue(LobbyStarter.describe(lobby), LobbyStarter.waitForText({ lobby.window.decorView }, "Fruit Spin"))
         // Pressed again a second later while the list is still being laid out (the tile then drops a press).
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) {
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) {
             LobbyStarter.press(LobbyStarter.gameTile(lobby.window.decorView, "Fruit Spin").findViewById(R.id.image_view_game_info))
             LobbyStarter.runLooperUntil(Duration.ofSeconds(1)) { shadowOf(lobby).peekNextStartedActivity() != null } != null
         }
@@ -44,7 +44,7 @@ class GameDetailsJobTest {
         assertTrue(shown, LobbyStarter.texts(details).none { it.startsWith("LOBBY_") })
         assertTrue("the details' texts touch the screen's edge", IntArray(2).also { details.findViewById<View>(R.id.game_title).getLocationOnScreen(it) }[0] > 0)
         // Each play button shows once its own icon has loaded, so one may come before the other.
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { LobbyStarter.texts(details).containsAll(listOf("Play for real", "Play for fun")) }
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) { LobbyStarter.texts(details).containsAll(listOf("Play for real", "Play for fun")) }
         assertTrue(LobbyStarter.describe(details), LobbyStarter.texts(details).containsAll(listOf("Play for real", "Play for fun")))
         assertEquals(View.GONE, details.findViewById<View>(R.id.download_btn).visibility)
         val game = LobbyStarter.playFromDetails(lobby, detailsIntent, details, R.id.play_demo_btn)

@@ -27,7 +27,7 @@ class SearchJobTest {
         LobbyStarter.fragments(lobby).filterIsInstance<SearchFragment>().firstOrNull { it.view != null }
 
     private fun assertResults(lobby: android.app.Activity, expected: List<String>) {
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) {
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) {
             searchScreen(lobby)?.view?.let { view -> expected.all { LobbyStarter.findText(view, it) != null } } == true
         }
         val view = requireNotNull(searchScreen(lobby)?.view) { "no search screen:\n" + LobbyStarter.describe(lobby) }

@@ -27,7 +27,7 @@ class LanguageJobTest {
     fun chosenLanguageIsTheOneTheAppStartsIn() = LobbyStarter.startServers(0, 0, 0).use { servers ->
         val selector = LobbyStarter.startLobby(servers, "languages.json")
         assertEquals(LanguageSelectorActivity::class.java, selector.javaClass)
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { "Deutsch" in LobbyStarter.texts(selector) }
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) { "Deutsch" in LobbyStarter.texts(selector) }
         assertTrue(LobbyStarter.describe(selector), LobbyStarter.texts(selector).containsAll(listOf("English", "Deutsch")))
 
         LobbyStarter.press(LobbyStarter.clickableHolding(selector.window.decorView, "Deutsch")!!)

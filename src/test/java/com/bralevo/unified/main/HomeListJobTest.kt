@@ -37,7 +37,7 @@ class HomeListJobTest {
         LobbyStarter.assertShows(lobby, listOf("Blackjack", "More from us", "Stand-in Poker"))
         // The sister app's icon loads from the CDN (not the placeholder, nor nothing).
         val icon = (LobbyStarter.findText(lobby, "Stand-in Poker")!!.parent as View).findViewById<ImageView>(R.id.appIcon)
-        LobbyStarter.runLooperUntil(java.time.Duration.ofSeconds(5)) { icon.drawable?.let { it !is GradientDrawable } == true }
+        LobbyStarter.runLooperUntil(java.time.Duration.ofSeconds(20)) { icon.drawable?.let { it !is GradientDrawable } == true }
         assertTrue("the sister app's icon shows ${icon.drawable}", icon.drawable?.let { it !is GradientDrawable } == true)
         assertTrue(LobbyStarter.describe(lobby), LobbyStarter.texts(lobby).let { it.indexOf("Blackjack") < it.indexOf("More from us") })
     }

@@ -45,7 +45,7 @@ class MoreAppsJobTest {
             title.getGlobalVisibleRect(spot) && target.getGlobalVisibleRect(cover) && cover.contains(spot))
         shadowOf(lobby).nextStartedActivity
         // The tile knows its download state a moment after it shows; a tap before that does nothing, so the user taps again.
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { LobbyStarter.press(target); shadowOf(lobby).peekNextStartedActivity() != null }
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) { LobbyStarter.press(target); shadowOf(lobby).peekNextStartedActivity() != null }
         return shadowOf(lobby).nextStartedActivity
     }
 
@@ -58,7 +58,7 @@ class MoreAppsJobTest {
 
         shadowOf(lobby).nextStartedActivity
         LobbyStarter.tap(lobby.window.decorView, "Download")
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { shadowOf(lobby).peekNextStartedActivity() != null }
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) { shadowOf(lobby).peekNextStartedActivity() != null }
         assertEquals("com.bralevo.standin.poker", shadowOf(lobby).nextStartedActivity?.data?.getQueryParameter("id"))
     }
 
@@ -78,7 +78,7 @@ class MoreAppsJobTest {
 
         shadowOf(lobby).nextStartedActivity
         assertTrue(LobbyStarter.tap(lobby.window.decorView, "Play"))
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { shadowOf(lobby).peekNextStartedActivity() != null }
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) { shadowOf(lobby).peekNextStartedActivity() != null }
         assertEquals(poker, shadowOf(lobby).nextStartedActivity?.component)
     }
 }

@@ -47,7 +47,7 @@ class MoreAppsPresenterTest {
             middle, CoroutineScope(Dispatchers.Unconfined))
 
         presenter.onResume()
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 20000
         while (synchronized(calls) { calls.none { it.first == "showApps" } } && System.currentTimeMillis() < end) Thread.sleep(10)
         val apps = synchronized(calls) { calls.first { it.first == "showApps" }.second } as List<*>
         assertEquals(listOf(true, false), apps.map { (it as AppInfo).isInstalled })

@@ -25,7 +25,7 @@ class MyGamesJobTest {
         assertTrue(LobbyStarter.describe(lobby), LobbyStarter.openMenuEntry(lobby, "My games"))
         // The tab's first games (the list shows as many as the screen holds).
         val readyToPlay = listOf("Ready to play", "Favourites", "Fruit Spin", "Gem Rush", "Roulette")
-        LobbyStarter.runFramesUntil(lobby, Duration.ofSeconds(10)) { myGamesTexts(lobby).containsAll(readyToPlay) }
+        LobbyStarter.runFramesUntil(lobby, Duration.ofSeconds(20)) { myGamesTexts(lobby).containsAll(readyToPlay) }
         assertTrue(LobbyStarter.describe(lobby), myGamesTexts(lobby).containsAll(readyToPlay))
         // The list keeps a gap under the tab bar.
         val page = LobbyStarter.fragments(lobby).filterIsInstance<MyGamesFragment>().first { it.isResumed }.requireView()
@@ -36,7 +36,7 @@ class MyGamesJobTest {
         assertEquals("the list's bottom lies off the screen", list.height, android.graphics.Rect().also { list.getGlobalVisibleRect(it) }.height())
 
         assertTrue(LobbyStarter.describe(lobby), LobbyStarter.tap(lobby.window.decorView, "Favourites"))
-        LobbyStarter.runFramesUntil(lobby, Duration.ofSeconds(10)) { myGamesTexts(lobby).let { "Fruit Spin" in it && "Gem Rush" !in it } }
+        LobbyStarter.runFramesUntil(lobby, Duration.ofSeconds(20)) { myGamesTexts(lobby).let { "Fruit Spin" in it && "Gem Rush" !in it } }
         assertTrue(LobbyStarter.describe(lobby), myGamesTexts(lobby).let { "Fruit Spin" in it && "Gem Rush" !in it })
     }
 

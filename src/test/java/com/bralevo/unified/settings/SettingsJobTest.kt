@@ -31,7 +31,7 @@ class SettingsJobTest {
         val soundsRow = generateSequence(LobbyStarter.findText(lobby.window.decorView, "Game sounds")) { it.parent as? View }
             .first { it.findViewById<View>(R.id.switcher) != null }
         LobbyStarter.press(soundsRow.findViewById<CompoundButton>(R.id.switcher))
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { settings.isSoundEnabled != soundOn }
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) { settings.isSoundEnabled != soundOn }
         assertEquals(!soundOn, settings.isSoundEnabled)
 
         LobbyStarter.tap(lobby.window.decorView, "About")

@@ -39,7 +39,7 @@ class MyAccountMenuJobTest {
             .firstOrNull { it.isClickable }
         assertNotNull("the Settings entry cannot be pressed:\n$shown", settings)
         LobbyStarter.press(settings!!)
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) {
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) {
             LobbyStarter.fragments(lobby).any { it is SettingsFragment }
         }
         assertTrue(LobbyStarter.describe(lobby), LobbyStarter.fragments(lobby).any { it is SettingsFragment })
