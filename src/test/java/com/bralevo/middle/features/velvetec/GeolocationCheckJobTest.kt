@@ -66,8 +66,9 @@ class GeolocationCheckJobTest {
         LobbyStarter.startServers(0, StandInServers.PAS_PORT, 0).use {
             device.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 51.5072; longitude = -0.1276 })
             val lobby = logInFromTheLobby(it)
-            LobbyStarter.press(awaitDialog(lobby, OUT_OF_AREA), "Close")
-            LobbyStarter.closeMessages(LobbyStarter.PLAYER1_MESSAGES)
+            // The check's error and the player's messages show as each comes, one over another: closed from the top.
+            awaitDialog(lobby, OUT_OF_AREA)
+            LobbyStarter.closeMessages(LobbyStarter.PLAYER1_MESSAGES + OUT_OF_AREA)
 
             // The launch checks again: the games screen shows the error, and its Close closes that screen.
             val games = launch(lobby, "Gem Rush")
