@@ -61,7 +61,7 @@ class SingleAppBuildTest {
         // The chosen region is kept for the next start.
         val middle = (lobby.application as LobbyApplication).middleLayer
         assertEquals(middle.repository.regions!!.first().key, middle.settings.appRegion)
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { LobbyStarter.texts(lobby).any { it in LobbyStartTest.GAMES } }
+        LobbyStarter.runLooperUntil(TIMEOUT) { LobbyStarter.texts(lobby).any { it in LobbyStartTest.GAMES } }
         assertTrue("the lobby shows none of the games:\n" + LobbyStarter.describe(lobby), LobbyStarter.texts(lobby).any { it in LobbyStartTest.GAMES })
     }
 
@@ -70,7 +70,7 @@ class SingleAppBuildTest {
         val sports = choose(startChooser(), "New Jersey Sports")
         assertTrue(sports.javaClass.name, sports is MainWebViewActivity)
         val webView = sports.findViewById<WebView>(com.zennetix.sportsdk.R.id.mainWebView)
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { shadowOf(webView).lastLoadedUrl != null }
+        LobbyStarter.runLooperUntil(TIMEOUT) { shadowOf(webView).lastLoadedUrl != null }
         val cdn = servers.loadPhpUrl().removeSuffix("/load.php")
         assertEquals("$cdn/sports/index.html?additionalContext=native", shadowOf(webView).lastLoadedUrl)
         // Push is on in the region's configuration: on the way its provider asked Firebase Messaging for the device's
@@ -78,7 +78,7 @@ class SingleAppBuildTest {
         assertNotNull(FirebaseMessaging.getInstance())
         // The customer's config.json under the base URL gives the registration link.
         val prefs = SharedPrefsManager(sports)
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { !prefs.getString(SharedPrefKeys.REGISTRATION_URL).isNullOrEmpty() }
+        LobbyStarter.runLooperUntil(TIMEOUT) { !prefs.getString(SharedPrefKeys.REGISTRATION_URL).isNullOrEmpty() }
         assertEquals("$cdn/sports/join.html?lang=insertCurrentLanguageHere", prefs.getString(SharedPrefKeys.REGISTRATION_URL))
     }
 
@@ -108,7 +108,7 @@ class SingleAppBuildTest {
             shadowOf(locationManager).simulateLocation(newark)
             shadowOf(splash).peekNextStartedActivity() != null
         }
-        val chooser = next(splash)
+        val chooser = chooserAfter(splash)
         assertTrue(LobbyStarter.texts(chooser).toString(), "Your location is in the region marked below. Continue, or choose another one." in LobbyStarter.texts(chooser))
         assertEquals(View.VISIBLE, checkMark(chooser, "New Jersey Sports").visibility)
         assertTrue(continueButton(chooser).isEnabled)
@@ -119,8 +119,7 @@ class SingleAppBuildTest {
         assertTrue(LobbyStarter.describe(dialog), "You are in New Jersey, which the region you chose does not cover." in LobbyStarter.texts(dialog))
         // Its other control takes the player back to the region chooser.
         LobbyStarter.press(LobbyStarter.findClickable(dialog, Regex("^Change region$"))!!)
-        val regions = next(dialog)
-        assertTrue(regions is SingleAppSelectorActivity)
+        val regions = chooserAfter(dialog)
         // The sports region chosen there starts the sports app (which first clears its cached configuration).
         val sports = choose(regions, "New Jersey Sports")
         assertTrue(sports.javaClass.name, sports is MainWebViewActivity)
@@ -171,7 +170,7 @@ class SingleAppBuildTest {
     private fun loginMethods(): Triple<Activity, WebView, ApiMessageHandler> {
         val sports = choose(startChooser(), "New Jersey Sports")
         val webView = sports.findViewById<WebView>(com.zennetix.sportsdk.R.id.mainWebView)
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { shadowOf(webView).lastLoadedUrl != null }
+        LobbyStarter.runLooperUntil(TIMEOUT) { shadowOf(webView).lastLoadedUrl != null }
         val page = shadowOf(webView).getJavascriptInterface(ApiMessageHandler.INTERFACE_NAME) as ApiMessageHandler
         page.postMessage("""{"type":"openView","data":{"view":"login-view"}}""")
         assertTrue(LobbyStarter.describe(sports), LobbyStarter.waitForText({ sports.window.decorView }, "Log in"))
@@ -211,7 +210,13 @@ class SingleAppBuildTest {
         pin.forEachIndexed { i, digit -> LobbyStarter.type(boxes[i], digit.toString()) }
     }
 
-    private fun startChooser(): Activity = next(LobbyStarter.startLauncher()).also { assertTrue(it.javaClass.name, it is SingleAppSelectorActivity) }
+    private fun startChooser(): Activity = chooserAfter(LobbyStarter.startLauncher())
+
+    /** The region chooser that [screen] opens, once it lists the regions (it reads the configuration and location first). */
+    private fun chooserAfter(screen: Activity): Activity = next(screen).also { chooser ->
+        assertTrue(chooser.javaClass.name, chooser is SingleAppSelectorActivity)
+        LobbyStarter.runLooperUntil(TIMEOUT) { chooser.findViewById<ViewGroup>(com.bralevo.unified.R.id.container).childCount > 0 }
+    }
 
     /** The player taps the region's row, then the chooser's continue button; returns the screen that opens. */
     private fun choose(chooser: Activity, region: String): Activity {
