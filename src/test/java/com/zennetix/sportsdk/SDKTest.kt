@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.os.Looper
 import android.view.View
+import com.bralevo.unified.LobbyStarter
 import com.google.gson.Gson
 import com.sun.net.httpserver.HttpServer
 import com.zennetix.sportsdk.repository.Repository
@@ -99,6 +100,8 @@ class SDKTest {
         // window does not tell the animation drawable it is visible, which a device does.)
         shadowOf(webView).webViewClient.onPageFinished(webView, shadowOf(webView).lastLoadedUrl)
         assertEquals(View.VISIBLE, activity.binding.splashLayout.visibility)
+        // The animation plays once Lottie's own thread has read it and posted it back to the main thread.
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) { activity.binding.splashId.lottieAnimation.composition != null }
         activity.binding.splashId.lottieAnimation.drawable.setVisible(true, false)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(View.GONE, activity.binding.splashLayout.visibility)
