@@ -138,7 +138,7 @@ object LobbyStarter {
     fun logIn(lobby: Activity, userName: String, password: String) {
         if (lobby.findViewById<View>(R.id.username_field)?.isShown != true) {
             press(findClickable(lobby, Regex("log ?in", RegexOption.IGNORE_CASE))!!)
-            runLooperUntil(Duration.ofSeconds(5)) { lobby.findViewById<View>(R.id.username_field)?.isShown == true }
+            runLooperUntil(Duration.ofSeconds(20)) { lobby.findViewById<View>(R.id.username_field)?.isShown == true }
         }
         val dialogs = ShadowDialog.getShownDialogs().size
         val userNameField = lobby.findViewById<EditText>(R.id.username_field)

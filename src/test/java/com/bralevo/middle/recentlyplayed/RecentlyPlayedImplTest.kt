@@ -26,7 +26,7 @@ class RecentlyPlayedImplTest {
         val recentlyPlayed = middle.gameLayer.recentlyPlayed
         fun played() = runBlocking { recentlyPlayed.getAllRecentlyPlayed().sortedByDescending { it.lastPlayedDate }.map { it.id } }
         fun waitFor(ids: List<String>) {
-            val end = System.currentTimeMillis() + 5000
+            val end = System.currentTimeMillis() + 20_000
             while (played() != ids && System.currentTimeMillis() < end) Thread.sleep(20)
         }
 

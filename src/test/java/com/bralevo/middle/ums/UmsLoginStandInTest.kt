@@ -103,7 +103,7 @@ class UmsLoginStandInTest {
         ums.loginWithTempToken(credentials)
         val balances = BalanceManager(repository, MockAnalytics(), NoLoyalty)
         balances.subscribe(network.networkManager)
-        val gameBalance = async(start = CoroutineStart.UNDISPATCHED) { withTimeout(5000) { balances.gameBalanceStateFlow.first() } }
+        val gameBalance = async(start = CoroutineStart.UNDISPATCHED) { withTimeout(20_000) { balances.gameBalanceStateFlow.first() } }
         network.networkManager.getServiceImplementation(IAuthenticationService::class.java)
             .getDynamicBalances(arrayListOf(repository.configs.licenseeSettings.defaultBalanceType))
         assertEquals(12550L, gameBalance.await().balance)

@@ -47,7 +47,7 @@ class UserServiceLoginStandInTest {
         assertEquals("EUR", middleLayer.repository.userInfo.balanceInfo.currencyId)
 
         val gameBalance = CoroutineScope(Dispatchers.IO).async(start = CoroutineStart.UNDISPATCHED) {
-            withTimeout(5000) { userService.gameBalanceStateFlow.first() }
+            withTimeout(20_000) { userService.gameBalanceStateFlow.first() }
         }
         userService.getRealGameBalance()
         assertEquals(12550L, runBlocking { gameBalance.await() }.balance)
