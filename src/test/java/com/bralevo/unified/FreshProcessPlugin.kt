@@ -8,6 +8,7 @@ import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
 import com.bralevo.game.download.GameDownloadInfo
 import com.bralevo.game.dynamicload.ModuleResource
+import com.bralevo.middle.biometrics.BiometricsManagerImpl
 import com.bralevo.middle.network.NetworkImpl
 import com.bralevo.singleapp.SingleAppUtils
 import com.bralevo.unified.html.webserver.WebServer
@@ -21,6 +22,7 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 /**
  * Each test's application starts as in a new process, as on a device: the network configuration that NetworkImpl keeps
  * once a process (over the first application's repository) is cleared before the application is created, and so is
+ * the biometrics manager, kept once a process over the same repository, and
  * AndroidX's view-model factory, which keeps the first application it is given, the single-app location check's done
  * flag, the VelveTec client and the Firebase apps, which keep the context of the first application; the lobby's game
  * list, kept once a process, starts empty, so that no earlier lobby follows it; so do the games' download states
@@ -46,6 +48,7 @@ class FreshProcessPlugin : TestEnvironmentLifecyclePlugin {
         GameDownloadInfo::class.java.getDeclaredField("preferences").run { isAccessible = true; set(null, null) }
         ModuleResource.versions.clear()
         NetworkImpl::class.java.getDeclaredField("INSTANCE").run { isAccessible = true; set(null, null) }
+        BiometricsManagerImpl::class.java.getDeclaredField("instance").run { isAccessible = true; set(null, null) }
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").run { isAccessible = true; set(null, null) }
         SingleAppUtils.isLocationValidated = false
         VelveTecClient.instance = null
