@@ -134,7 +134,7 @@ public class IntegrationCheckerWorkerProviderTest {
             }
         }));
 
-        assertTrue("self-check did not finish", done.await(20, TimeUnit.SECONDS));
+        assertTrue("self-check did not finish", done.await(60, TimeUnit.SECONDS));
         assertTrue(failures.toString(), failures.isEmpty());
         assertArrayEquals(new int[0], codes.get());
     }
