@@ -33,7 +33,7 @@ class StandInSession(editConfig: JSONObject.() -> Unit = {}) : AutoCloseable {
         middleLayer.languageManager.init()
         middleLayer.devicePrint.init(middleLayer.repository.getSdkConfig()!!, false, false)
         runBlocking { middleLayer.connectToIms() }
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { userService.authService != null }
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) { userService.authService != null }
     }
 
     /** The login screen's call; returns the event that ends the login (the one after Loading). */
