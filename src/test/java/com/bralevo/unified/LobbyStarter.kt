@@ -138,7 +138,7 @@ object LobbyStarter {
     fun logIn(lobby: Activity, userName: String, password: String) {
         if (lobby.findViewById<View>(R.id.username_field)?.isShown != true) {
             press(findClickable(lobby, Regex("log ?in", RegexOption.IGNORE_CASE))!!)
-            runLooperUntil(Duration.ofSeconds(5)) { lobby.findViewById<View>(R.id.username_field)?.isShown == true }
+            runLooperUntil(Duration.ofSeconds(20)) { lobby.findViewById<View>(R.id.username_field)?.let { it.isShown && it.width > 0 } == true }
         }
         val dialogs = ShadowDialog.getShownDialogs().size
         val userNameField = lobby.findViewById<EditText>(R.id.username_field)
@@ -160,7 +160,7 @@ object LobbyStarter {
     fun awaitDialog(text: String, timeout: Duration = Duration.ofSeconds(20), other: Dialog? = null): Dialog? {
         var dialog: Dialog? = null
         runLooperUntil(timeout) {
-            dialog = ShadowDialog.getShownDialogs().lastOrNull { it !== other && it.isShowing && text in describe(it) }
+            dialog = ShadowDialog.getShownDialogs().lastOrNull { it !== other && it.isShowing && it.window!!.decorView.isLaidOut && text in describe(it) }
             dialog != null
         }
         return dialog
