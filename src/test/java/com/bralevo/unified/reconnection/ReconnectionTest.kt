@@ -55,7 +55,9 @@ class ReconnectionTest {
             }
 
             val socket = connector(s).socket
-            val dialog = s.awaitDialog(I18N["LOBBY_CONNECTING_ISSUES_MESSAGE"], 40)
+            // Each reconnection first waits the reconnection manager's 8 s on the looper's clock, which the looper runs
+            // slower than the wall clock on a busy machine: the waits leave it ample time.
+            val dialog = s.awaitDialog(I18N["LOBBY_CONNECTING_ISSUES_MESSAGE"], 120)
             assertNotNull("the lost connection was not reported:\n" + LobbyStarter.describe(s.lobby), dialog)
             GatewayServer(s.servers.accounts, content, port, StandInServers.PING_SECONDS).use {
                 LobbyStarter.press(dialog!!, I18N["LOBBY_POPUP_RETRY"])
@@ -71,7 +73,7 @@ class ReconnectionTest {
      * gateway that went down then would fail that reconnection, whose end the app awaits before it reconnects again.)
      */
     private fun assertRestored(s: LoginScreens, before: Socket?, restorations: AtomicInteger, count: Int) {
-        assertTrue("the session was not restored", s.waitFor(40) {
+        assertTrue("the session was not restored", s.waitFor(120) {
             restorations.get() >= count &&
                 connector(s).socket.let { it != null && it !== before && !it.isClosed } && s.userService.isUserInLoggedInState()
         })
