@@ -32,7 +32,7 @@ class StartApp {
             // A test build (-Pchooser, -Pcertification) first opens its configuration screen.
             if (lobby is ConfigsChooserActivity || lobby is CertificationActivity) lobby = chooseConfiguration(lobby) ?: return
             // The lobby fills in once its screens have loaded the games.
-            LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { false }
+            LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) { LobbyStarter.texts(lobby).any { it in LobbyStartTest.GAMES } }
             print(LobbyStarter.describe(lobby))
             showMenu(lobby)
             showLogin(lobby)
@@ -61,11 +61,11 @@ class StartApp {
         val control = LobbyStarter.pressableWith(lobby, Regex("^Menu$")) ?: return println("The lobby shows no menu control.")
         val menu = (lobby as MainActivity).menu!!
         control.performClick()
-        LobbyStarter.runFramesUntil(lobby, Duration.ofSeconds(3)) { menu.isShown() }
+        LobbyStarter.runFramesUntil(lobby, Duration.ofSeconds(20)) { menu.isShown() }
         println("-- the menu control opens the app menu:")
         print(LobbyStarter.describe(lobby))
         menu.hide()
-        LobbyStarter.runFramesUntil(lobby, Duration.ofSeconds(3)) { !menu.isShown() }
+        LobbyStarter.runFramesUntil(lobby, Duration.ofSeconds(20)) { !menu.isShown() }
     }
 
     // The user's way to the login screen: the lobby's login control.
@@ -76,7 +76,9 @@ class StartApp {
             return
         }
         login.performClick()
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(3)) { false }
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) {
+            lobby.findViewById<View>(R.id.username_field)?.isShown == true || shadowOf(lobby).peekNextStartedActivity() != null
+        }
         val loginScreen = LobbyStarter.followNextActivity(lobby, Duration.ofSeconds(1)) ?: lobby
         print(LobbyStarter.describe(loginScreen))
         logIn(loginScreen, lobby)
@@ -92,8 +94,9 @@ class StartApp {
             loginScreen.findViewById<View>(R.id.login_btn)?.takeIf { it.isShown }?.performClick() ?: return println("The login screen shows no login button.")
             val error = loginScreen.findViewById<TextView>(R.id.login_error_text)
             val dialogs = ShadowDialog.getShownDialogs().size
+            // The wrong password shows the app's alert (or the screen's error); the right one the player's waiting message.
             LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) {
-                !userName.isShown || error.isShown && error.text.isNotEmpty() || ShadowDialog.getShownDialogs().size > dialogs
+                error.isShown && error.text.isNotEmpty() || ShadowDialog.getShownDialogs().size > dialogs
             }
             println("-- logged in as player1 with password \"$password\":")
             ShadowDialog.getShownDialogs().drop(dialogs).filter { it.isShowing }.forEach {
@@ -102,7 +105,8 @@ class StartApp {
             }
             if (userName.isShown) print(LobbyStarter.describe(loginScreen))
         }
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(3)) { false }
+        // The login screen has closed and the header shows the player's controls (the balance) instead of the login's.
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) { !userName.isShown && LobbyStarter.findClickable(lobby, Regex("log ?in", RegexOption.IGNORE_CASE)) == null }
         print(LobbyStarter.describe(lobby))
     }
 
