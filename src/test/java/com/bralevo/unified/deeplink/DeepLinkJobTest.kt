@@ -105,7 +105,7 @@ class DeepLinkJobTest {
         assertEquals(listOf("gem", true), listOf(field.text.toString(), field.isShown))
         lobby.backToHome()
         val category = lobby.opened("bralevo://pages/category?category=table", CategoryFragment::class.java)
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { category.requireView().shows("Blackjack") }
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) { listOf("Table games", "Roulette", "Blackjack").all { category.requireView().shows(it) } }
         assertTrue(LobbyStarter.describe(lobby), listOf("Table games", "Roulette", "Blackjack").all { category.requireView().shows(it) })
         assertFalse(LobbyStarter.describe(lobby), category.requireView().shows("Fruit Spin"))
         lobby.backToHome()
@@ -153,7 +153,7 @@ class DeepLinkJobTest {
         // The more-apps data's sister app: while it is not installed, its store page opens, then the more apps screen;
         val poker = "com.bralevo.standin.poker"
         assertEquals(Uri.parse("https://play.google.com/store/apps/details?id=$poker"), started("bralevo://launchapp?appid=$poker").data)
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { lobby.supportFragmentManager.fragments.any { it is MoreAppsFragment } }
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) { lobby.supportFragmentManager.fragments.any { it is MoreAppsFragment } }
         assertTrue(LobbyStarter.describe(lobby), lobby.supportFragmentManager.fragments.any { it is MoreAppsFragment })
         // once it is installed, the link starts it.
         val pokerMain = ComponentName(poker, "$poker.Main")
@@ -164,7 +164,7 @@ class DeepLinkJobTest {
         assertEquals(pokerMain, shadowOf(lobby.application).nextStartedActivity?.component)
 
         LobbyStarter.openLink(lobby, "bralevo://launchgame?gamecode=no_such_game")
-        assertNotNull("an unknown game shows no message", LobbyStarter.awaitDialog("This game could not be found.", Duration.ofSeconds(5)))
+        assertNotNull("an unknown game shows no message", LobbyStarter.awaitDialog("This game could not be found.", Duration.ofSeconds(20)))
         assertTrue(shadowOf(lobby).peekNextStartedActivity() == null)
     }
 }

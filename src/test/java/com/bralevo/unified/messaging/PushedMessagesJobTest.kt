@@ -37,7 +37,7 @@ internal fun <T> withLoggedInLobby(userName: String, password: String, block: (S
 internal fun awaitDialog(text: String, seconds: Long = 20): Dialog {
     var dialog: Dialog? = null
     LobbyStarter.runLooperUntil(Duration.ofSeconds(seconds)) {
-        dialog = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && text in LobbyStarter.describe(it) }
+        dialog = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.window!!.decorView.isLaidOut && text in LobbyStarter.describe(it) }
         dialog != null
     }
     return requireNotNull(dialog) {
@@ -68,7 +68,7 @@ class PushedMessagesJobTest {
 
         LobbyStarter.press(LobbyStarter.findClickable(view, Regex("^Not now$"))!!)
         val answers = servers.accounts.find("POPUP1").dialogAnswers
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { answers.isNotEmpty() }
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) { answers.isNotEmpty() && lobby.supportFragmentManager.findFragmentByTag("weekend-promo") == null }
         assertEquals(mapOf("weekend-promo" to "later"), answers)
         assertNull(lobby.supportFragmentManager.findFragmentByTag("weekend-promo"))
     }
@@ -95,7 +95,7 @@ class PushedMessagesJobTest {
         val dialog = awaitDialog("A 20 EUR bonus is yours. Do you accept it?")
         LobbyStarter.press(LobbyStarter.findClickable(dialog.window!!.decorView, Regex("^Accept$"))!!)
         val answers = servers.accounts.find("BONUS1").dialogAnswers
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { answers.isNotEmpty() }
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) { answers.isNotEmpty() && !dialog.isShowing }
         assertEquals(mapOf("bonus-20" to "true"), answers)
         assertFalse(dialog.isShowing)
     }

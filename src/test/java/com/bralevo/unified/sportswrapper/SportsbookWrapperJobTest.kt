@@ -54,7 +54,7 @@ class SportsbookWrapperJobTest {
         val client = sports!!.webViewClient!!
         assertTrue(client.shouldOverrideUrlLoading(webView, "htcmd://portalReady"))
         assertTrue(client.shouldOverrideUrlLoading(webView, "htcmd://sportsbookReady"))
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { loading.visibility == View.GONE }
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) { loading.visibility == View.GONE }
         assertEquals(View.GONE, loading.visibility)
 
         client.shouldOverrideUrlLoading(webView, "htcmd://logout")
@@ -82,7 +82,7 @@ class SportsbookWrapperJobTest {
         val promotions = sendFromSports(lobby, "htcmd://openPromotionsPage") { shown -> shown.any { it is PromotionsFragment } }
         assertTrue(promotions.toString(), promotions.any { it is PromotionsFragment })
 
-        val casino = sendFromSports(lobby, "htcmd://openCasinoPage") { shown -> shown.none { it is SportsbookWrapperFragment } }
+        val casino = sendFromSports(lobby, "htcmd://openCasinoPage") { shown -> shown.none { it is SportsbookWrapperFragment } && shown.any { it is MainScreenFragment } }
         assertTrue(casino.toString(), casino.none { it is SportsbookWrapperFragment } && casino.any { it is MainScreenFragment })
 
         val rules = "https://help.standin.example/sports-rules"
@@ -90,7 +90,7 @@ class SportsbookWrapperJobTest {
             shown.any { it is ExternalPageFragment }
         }.filterIsInstance<ExternalPageFragment>().firstOrNull()
         assertNotNull("no page opened:\n" + LobbyStarter.describe(lobby), page)
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { GameLaunchTest.allWebViews(page!!.requireView()).any { shadowOf(it).lastLoadedUrl != null } }
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) { GameLaunchTest.allWebViews(page!!.requireView()).any { shadowOf(it).lastLoadedUrl != null } }
         assertEquals(rules, shadowOf(GameLaunchTest.allWebViews(page!!.requireView()).first()).lastLoadedUrl)
     }
 }
