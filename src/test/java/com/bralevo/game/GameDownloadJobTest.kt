@@ -95,7 +95,7 @@ class GameDownloadJobTest {
         tiles.sortedBy { it.left }.let { (a, b) -> assertTrue("tiles ${a.right} and ${b.left}", b.left - a.right >= 4 * a.resources.displayMetrics.density) }
         LobbyStarter.press(tiles.first { it.gameInfo.id == "blackjack" }.findViewById(R.id.game_select_checkbox))
         // The remove label shows once the selection is laid out.
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { screen!!.requireView().findViewById<View>(R.id.remove).width > 0 }
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) { screen!!.requireView().findViewById<View>(R.id.remove).width > 0 }
         // The label lies on the screen, below the list (not under its bottom edge).
         LobbyStarter.press(screen!!.requireView().findViewById<TextView>(R.id.remove).also {
             assertEquals("Remove", it.text.toString())

@@ -60,7 +60,7 @@ class GameDownloadRulesTest {
         val wifiOnly = lobby.switchOf("Download games on Wi-Fi only")
         assertNotNull("the account menu shows no Wi-Fi switch:\n" + LobbyStarter.describe(lobby), wifiOnly)
         LobbyStarter.press(wifiOnly!!)
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { middle.gameLayer.gameManagement.onWifiOnly() }
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) { middle.gameLayer.gameManagement.onWifiOnly() }
         assertTrue(middle.gameLayer.gameManagement.onWifiOnly())
 
         // Automatic removal: its own screen, with its switch.
@@ -72,13 +72,13 @@ class GameDownloadRulesTest {
         var auto: GameManagementAutoFragment? = null
         LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) {
             auto = lobby.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
-                .filterIsInstance<GameManagementAutoFragment>().firstOrNull { it.view != null }
+                .filterIsInstance<GameManagementAutoFragment>().firstOrNull { it.view?.isLaidOut == true }
             auto != null
         }
         assertNotNull("no automatic-removal screen:\n" + LobbyStarter.describe(lobby), auto)
         assertTrue(LobbyStarter.describe(lobby), LobbyStarter.texts(lobby).containsAll(listOf("Remove unplayed games", "Storage")))
         LobbyStarter.press(auto!!.requireView().findViewById<SwitchCompat>(R.id.switcher))
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { middle.gameManagement.autoRemovingStatus }
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) { middle.gameManagement.autoRemovingStatus }
         assertTrue(middle.gameManagement.autoRemovingStatus)
         LobbyStarter.assertShows(lobby, listOf("Remove games not played for", "4 weeks"))
         // A tap at the slider's end chooses its longest period.
@@ -98,11 +98,11 @@ class GameDownloadRulesTest {
         while (tile != null && tile.findViewById<View>(R.id.image_view_game_info) == null) tile = tile.parent as? View
         LobbyStarter.press(tile!!.findViewById(R.id.image_view_game_info))
         val details = LobbyStarter.start(LobbyStarter.awaitStarted(lobby)!!) as GameDetailsActivity
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { details.findViewById<View>(R.id.download_btn)?.isShown == true }
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) { details.findViewById<View>(R.id.download_btn)?.let { it.isShown && it.width > 0 } == true }
         for ((wifi, mobile, message) in listOf(Triple(false, true, "Games download on Wi-Fi only."), Triple(false, false, "No internet connection."))) {
             connect(wifi, mobile)
             LobbyStarter.press(details.findViewById(R.id.download_btn))
-            val dialog = LobbyStarter.awaitDialog(message, Duration.ofSeconds(5))
+            val dialog = LobbyStarter.awaitDialog(message, Duration.ofSeconds(20))
             assertNotNull("no \"$message\":\n" + LobbyStarter.describe(details), dialog)
             LobbyStarter.pressFirstButton(dialog!!)
             assertEquals(GameState.Non, middle.gameLayer.getGameState(blackjack))

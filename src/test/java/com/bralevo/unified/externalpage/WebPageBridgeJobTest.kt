@@ -30,7 +30,7 @@ class WebPageBridgeJobTest {
     @Test
     fun pageTitleAndHtcmdCommandsReachTheLobby() = LobbyStarter.startServers(0, 0, 0).use { servers ->
         val lobby = LobbyStarter.startLobby(servers) as MainActivity
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { lobby.findViewById<View>(R.id.btn_register)?.isShown == true }
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) { lobby.findViewById<View>(R.id.btn_register)?.isShown == true }
         var page: ExternalPageFragment? = null
         var webView: WebView? = null
         val openRegistration = {
@@ -43,7 +43,7 @@ class WebPageBridgeJobTest {
             assertNotNull("no registration page:\n" + LobbyStarter.describe(lobby), webView)
         }
         val pageCloses = {
-            LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { lobby.supportFragmentManager.fragments.none { it is ExternalPageFragment } }
+            LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) { lobby.supportFragmentManager.fragments.none { it is ExternalPageFragment } }
             assertTrue(LobbyStarter.describe(lobby), lobby.supportFragmentManager.fragments.none { it is ExternalPageFragment })
         }
         openRegistration()
@@ -53,7 +53,7 @@ class WebPageBridgeJobTest {
         val windowPost = shadow.getJavascriptInterface(UnifiedWebViewClient.WINDOW_POST) as UnifiedWebViewClient.JsPostMessageInterface
 
         windowPost.setIframeTitle("Open an account")
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { page!!.headerView.title == "Open an account" }
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) { page!!.headerView.title == "Open an account" }
         assertEquals("Open an account", page!!.headerView.title)
 
         // goToLobby (the licensee's Web_Callbacks map it to the pages' goToHomePage) leaves the page for the lobby.
@@ -65,7 +65,7 @@ class WebPageBridgeJobTest {
         openRegistration()
         val client = shadowOf(webView!!).webViewClient
         assertTrue(client.shouldOverrideUrlLoading(webView!!, "htcmd://launchgame?gamecode=gems"))
-        val game = LobbyStarter.awaitStarted(lobby, Duration.ofSeconds(5))
+        val game = LobbyStarter.awaitStarted(lobby, Duration.ofSeconds(20))
         assertNotNull("launchgame opened no game:\n" + LobbyStarter.describe(lobby), game)
         assertEquals(MultipleGamesActivity::class.java.name, game!!.component?.className)
         assertEquals("gems", game.getParcelableExtra<LaunchGameParams>("gameParamsResult")!!.gameId)

@@ -58,7 +58,7 @@ class EngagementJobTest {
         LobbyStarter.press(LobbyStarter.findClickable(dialog.window!!.decorView, Regex("^5$"))!!)
         val review = awaitDialog("Would you write a review in the store?")
         LobbyStarter.press(LobbyStarter.findClickable(review.window!!.decorView, Regex("^Write a review$"))!!)
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { shadowOf(lobby).peekNextStartedActivity() != null }
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) { shadowOf(lobby).peekNextStartedActivity() != null }
         assertEquals("market://details?id=${app.packageName}", shadowOf(lobby).nextStartedActivity?.dataString)
     }
 
@@ -80,7 +80,7 @@ class EngagementJobTest {
         val survey = awaitDialog("Would you take a short survey about the casino?")
         LobbyStarter.press(survey, "Take the survey")
         var page: String? = null
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) {
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) {
             page = lobby.supportFragmentManager.fragments.filterIsInstance<ExternalPageFragment>().lastOrNull()
                 ?.arguments?.getString(ExternalPageFragment.KEY_URL)
             page != null

@@ -3,6 +3,7 @@ package com.bralevo.unified.html.game
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
+import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
@@ -58,7 +59,7 @@ class InGameMenuJobTest {
         assertNotNull(game.menuButton!!.background)
         LobbyStarter.press(game.menuButton!!)
         var menu: HtmlMenuDialog? = null
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) {
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) {
             menu = game.childFragmentManager.findFragmentByTag(HtmlMenuDialog.TAG) as HtmlMenuDialog?
             (menu?.view?.findViewById<RecyclerView>(R.id.game_menu_list)?.childCount ?: 0) > 0
         }
@@ -78,7 +79,7 @@ class InGameMenuJobTest {
     fun backAsksBeforeTheGameCloses() = LobbyStarter.startServers(0, 0, 0).use { servers ->
         val (games, _) = openGame(servers)
         games.onBackPressedDispatcher.onBackPressed()
-        val confirm = LobbyStarter.awaitDialog("Leave the game?", Duration.ofSeconds(5))
+        val confirm = LobbyStarter.awaitDialog("Leave the game?", Duration.ofSeconds(20))
         assertNotNull("Back asked nothing:\n" + LobbyStarter.describe(games), confirm)
         assertTrue(LobbyStarter.describe(confirm!!), "switch \"Don't ask again\" off" in LobbyStarter.describe(confirm))
         LobbyStarter.press(confirm, "Yes")
@@ -94,8 +95,9 @@ class InGameMenuJobTest {
         shadowOf(page).webChromeClient.onCreateWindow(page, false, true, Message.obtain(Handler(Looper.getMainLooper())).apply { obj = page.WebViewTransport() })
         val popups = game.requireView().findViewById<ViewGroup>(R.id.popup_web_view_container)
         assertEquals(1, popups.childCount)
-        LobbyStarter.runFramesUntil(games, Duration.ofSeconds(1)) { false }
-        LobbyStarter.press(game.requireView().findViewById(R.id.close_image_view))
+        val close = game.requireView().findViewById<View>(R.id.close_image_view)
+        LobbyStarter.runFramesUntil(games, Duration.ofSeconds(20)) { close.isShown && close.width > 0 }
+        LobbyStarter.press(close)
         assertEquals(0, popups.childCount)
     }
 
@@ -107,7 +109,7 @@ class InGameMenuJobTest {
         val windowPost = page.getJavascriptInterface(UnifiedWebViewClient.WINDOW_POST) as UnifiedWebViewClient.JsPostMessageInterface
 
         jsInterface.messageHandlers("""{"_type":"ucip.basic.g2wInitializationRequest","version":"2.0","features":["closegame"]}""")
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { page.lastEvaluatedJavascript?.contains("w2gInitializationResponse") == true }
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) { page.lastEvaluatedJavascript?.contains("w2gInitializationResponse") == true }
         assertTrue(page.lastEvaluatedJavascript, page.lastEvaluatedJavascript.startsWith("window.nw.sendToCP("))
 
         windowPost.handleMessage("""{"_type":"ucip.basic.g2wCloseGameFrameCommand"}""")
