@@ -129,11 +129,14 @@ class PushedMessagesJobTest {
         assertLimitNotAskedAtTheNextLogin(s)
     }
 
-    /** The player logs out and in again: the welcome comes again, and once it closes no limit follows. */
+    /**
+     * The player logs out and in again: the welcome comes again, with the window session's message, which shows over it
+     * when it comes later; once they close no limit follows.
+     */
     private fun assertLimitNotAskedAtTheNextLogin(s: LoginScreens) {
         assertTrue(s.logOut())
         assertTrue(s.logInFromLobby("player1", "Secret123"))
-        LobbyStarter.closeMessages(listOf("Welcome back!"))
+        LobbyStarter.closeMessages(listOf("Welcome back!", WINDOW_MESSAGE))
         assertNull(LobbyStarter.awaitDialog(PENDING_LIMIT, Duration.ofSeconds(5)))
     }
 
