@@ -99,7 +99,8 @@ class StartApp {
                 error.isShown && error.text.isNotEmpty() || ShadowDialog.getShownDialogs().size > dialogs
             }
             println("-- logged in as player1 with password \"$password\":")
-            ShadowDialog.getShownDialogs().drop(dialogs).filter { it.isShowing }.forEach {
+            // The top dialog first: the window session's message may show over the welcome.
+            ShadowDialog.getShownDialogs().drop(dialogs).filter { it.isShowing }.reversed().forEach {
                 print(LobbyStarter.describe(it))
                 LobbyStarter.pressFirstButton(it)
             }
