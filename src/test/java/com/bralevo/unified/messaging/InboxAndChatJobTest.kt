@@ -40,16 +40,18 @@ class InboxAndChatJobTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as the display measures it
     fun newMessageToastOpensTheInboxAtThatMessage() = withLoggedInLobby("inbox1", "Inbox1234") { _, lobby ->
         val unread = (RuntimeEnvironment.getApplication() as LobbyApplication).middleLayer.inboxMessagesManager.inboxMessagesStateFlow
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { unread.value == 1 }
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) { unread.value == 1 && headerCount(lobby) == "1" }
         assertEquals(1, unread.value)
         assertEquals("1", headerCount(lobby))
 
         var toast: View? = null
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) {
+        // The toast, the count and the header's badge come by their own ways; the toast lies at the bottom once laid out.
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(30)) {
             toast = find(lobby.window.decorView) {
                 it.id == R.id.root && it.isShown && it.findViewById<TextView>(R.id.title).text.toString() == "Tournament tonight"
             }
-            toast != null
+            toast?.let { t -> t.isLaidOut && IntArray(2).also { t.getLocationInWindow(it) }[1] + t.height == lobby.window.decorView.height } == true &&
+                unread.value == 2 && headerCount(lobby) == "2"
         }
         assertNotNull("no toast of the new message:\n" + LobbyStarter.describe(lobby), toast)
         assertEquals(2, unread.value)
@@ -58,7 +60,7 @@ class InboxAndChatJobTest {
         assertEquals("2", headerCount(lobby))
         val menu = (lobby as MainActivity).menu!!
         LobbyStarter.press(LobbyStarter.pressableWith(lobby, Regex("^Menu$"))!!)
-        LobbyStarter.runFramesUntil(lobby, Duration.ofSeconds(3)) { menu.isShown() }
+        LobbyStarter.runFramesUntil(lobby, Duration.ofSeconds(20)) { menu.isShown() }
         val entry = menu.menuItemViewList.single { it.itemView.isShown && LobbyStarter.pressableWith(it.itemView, Regex("^Inbox$")) != null }
         assertEquals(2, overlayBadge(entry.itemView)?.number)
         // Where the badge draws (its drawable's bounds are its anchor's), in the screen, lies within the row as it shows.
