@@ -33,8 +33,7 @@ class GameLaunchTest {
             val funUrl = openGame(lobby, false)
             assertTrue(funUrl, funUrl.startsWith("https://games.standin.example/html5/index.html?game=gems&real=0"))
 
-            // The player's login messages come once the login screen has closed, over the lobby: the player closes them.
-            LobbyStarter.logInPastTheMessages(lobby, "player1", "Secret123", LobbyStarter.PLAYER1_MESSAGES)
+            LobbyStarter.logInPastTheMessages(lobby, "player1", "Secret123")
             val realUrl = openGame(lobby, true)
             assertTrue(realUrl, realUrl.startsWith("https://games.standin.example/html5/index.html?game=gems&real=1"))
         }
