@@ -33,7 +33,9 @@ class GameLaunchTest {
             val funUrl = openGame(lobby, false)
             assertTrue(funUrl, funUrl.startsWith("https://games.standin.example/html5/index.html?game=gems&real=0"))
 
-            LobbyStarter.logInPastTheMessages(lobby, "player1", "Secret123")
+            // The window session's message may come once the login screen has closed, over the lobby: the player closes
+            // it. (The gateway's waiting messages stay back: the games screen left above keeps them for after the game.)
+            LobbyStarter.logInPastTheMessages(lobby, "player1", "Secret123", listOf(LobbyStarter.PLAYER1_MESSAGES.last()))
             val realUrl = openGame(lobby, true)
             assertTrue(realUrl, realUrl.startsWith("https://games.standin.example/html5/index.html?game=gems&real=1"))
         }
