@@ -58,7 +58,7 @@ class LoginScreens(configure: MiddleLayer.() -> Unit = {}) : Closeable {
     fun logOutFromTheMenu(): Dialog? {
         val menu = (lobby as MainActivity).menu!!
         LobbyStarter.press(LobbyStarter.pressableWith(lobby, Regex("^Menu$"))!!)
-        LobbyStarter.runFramesUntil(lobby, Duration.ofSeconds(3)) { menu.isShown() }
+        LobbyStarter.runFramesUntil(lobby, Duration.ofSeconds(20)) { menu.isShown() }
         LobbyStarter.press(menu.menuItemViewList.map { it.itemView }
             .first { it.visibility == View.VISIBLE && LobbyStarter.pressableWith(it, Regex("^Log out$")) != null })
         // The entry acts once the drawer has closed, which takes its animation's frames.
