@@ -54,15 +54,21 @@ class LoginScreens(configure: MiddleLayer.() -> Unit = {}) : Closeable {
         return waitFor(30) { userService.userState.isLoggedIn && lobby.findViewById<View>(R.id.login_btn)?.isShown != true }
     }
 
-    /** The drawer's Log out entry, opened from the header's menu control; returns the confirmation it asks. */
-    fun logOutFromTheMenu(): Dialog? {
+    /**
+     * The drawer's Log out entry, opened from the header's menu control; returns the confirmation it asks. [meanwhile]
+     * runs before each step and while each waits (e.g. the player answering what comes over the lobby on the way).
+     */
+    fun logOutFromTheMenu(meanwhile: () -> Unit = {}): Dialog? {
         val menu = (lobby as MainActivity).menu!!
+        meanwhile()
         LobbyStarter.press(LobbyStarter.pressableWith(lobby, Regex("^Menu$"))!!)
-        LobbyStarter.runFramesUntil(lobby, Duration.ofSeconds(20)) { menu.isShown() }
+        LobbyStarter.runFramesUntil(lobby, Duration.ofSeconds(20)) { meanwhile(); menu.isShown() }
+        meanwhile()
         LobbyStarter.press(menu.menuItemViewList.map { it.itemView }
             .first { it.visibility == View.VISIBLE && LobbyStarter.pressableWith(it, Regex("^Log out$")) != null })
         // The entry acts once the drawer has closed, which takes its animation's frames.
-        LobbyStarter.runFramesUntil(lobby, Duration.ofSeconds(10)) { shownDialogs(I18N["LOBBY_LOGOUT_MESSAGE"]).isNotEmpty() }
+        LobbyStarter.runFramesUntil(lobby, Duration.ofSeconds(10)) { meanwhile(); shownDialogs(I18N["LOBBY_LOGOUT_MESSAGE"]).isNotEmpty() }
+        meanwhile()
         return shownDialogs(I18N["LOBBY_LOGOUT_MESSAGE"]).lastOrNull()
     }
 

@@ -1,11 +1,9 @@
 package com.bralevo.unified.realitycheck
 
-import android.view.View
 import com.bralevo.middle.userservice.LoginState
 import com.bralevo.standin.StandInServers
 import com.bralevo.unified.LobbyApplication
 import com.bralevo.unified.LobbyStarter
-import com.bralevo.unified.MainActivity
 import com.bralevo.unified.commons.localization.I18N
 import com.bralevo.unified.login.LoginScreens
 import java.time.Duration
@@ -54,20 +52,10 @@ class RealityCheckJobTest {
     @Test
     fun noRealityCheckOnceLoggedOut() = LoginScreens().use { s ->
         assertTrue("player5 was not logged in", s.logInFromLobby("player5", "Secret555"))
-        // The menu's way to the logout (LoginScreens.logOutFromTheMenu), the player answering each check that comes over
-        // it meanwhile (one 3 s after the login and after each answer; a busy machine takes longer on the way).
+        // On the menu's way to the logout the player answers each check that comes over it (one 3 s after the login and
+        // after each answer; a busy machine takes longer on the way).
         val check = "You have been playing for"
-        fun answerChecks() = s.shownDialogs(check).forEach { LobbyStarter.press(it, "Continue playing") }
-        val menu = (s.lobby as MainActivity).menu!!
-        answerChecks()
-        LobbyStarter.press(LobbyStarter.pressableWith(s.lobby, Regex("^Menu$"))!!)
-        LobbyStarter.runFramesUntil(s.lobby, Duration.ofSeconds(10)) { answerChecks(); menu.isShown() }
-        answerChecks()
-        LobbyStarter.press(menu.menuItemViewList.map { it.itemView }
-            .first { it.visibility == View.VISIBLE && LobbyStarter.pressableWith(it, Regex("^Log out$")) != null })
-        LobbyStarter.runFramesUntil(s.lobby, Duration.ofSeconds(10)) { answerChecks(); s.shownDialogs(I18N["LOBBY_LOGOUT_MESSAGE"]).isNotEmpty() }
-        answerChecks()
-        val confirmation = s.shownDialogs(I18N["LOBBY_LOGOUT_MESSAGE"]).lastOrNull()
+        val confirmation = s.logOutFromTheMenu { s.shownDialogs(check).forEach { LobbyStarter.press(it, "Continue playing") } }
         assertNotNull("no logout confirmation:\n" + LobbyStarter.describe(s.lobby), confirmation)
         LobbyStarter.press(confirmation!!, I18N["LOBBY_MENU_LOGOUT"])
         assertTrue("not logged out", s.waitFor(20) { !s.userService.userState.isLoggedIn })
