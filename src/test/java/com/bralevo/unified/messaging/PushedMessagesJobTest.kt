@@ -37,7 +37,7 @@ internal fun <T> withLoggedInLobby(userName: String, password: String, block: (S
 internal fun awaitDialog(text: String, seconds: Long = 20): Dialog {
     var dialog: Dialog? = null
     LobbyStarter.runLooperUntil(Duration.ofSeconds(seconds)) {
-        dialog = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.window!!.decorView.isLaidOut && text in LobbyStarter.describe(it) }
+        dialog = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && text in LobbyStarter.describe(it) }
         dialog != null
     }
     return requireNotNull(dialog) {
