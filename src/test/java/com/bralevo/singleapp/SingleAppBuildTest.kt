@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 
@@ -131,6 +132,7 @@ class SingleAppBuildTest {
      * device keystore keeps), which the next login view asks for instead and which logs in with what was kept.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the splash's Lottie animation ends as drawn (with legacy graphics it stays at 0)
     fun theSportsAppLogsInWithThePasswordThenWithAQuickPin() = LobbyStarter.startServers(8090, 80, 8092).use {
         val (sports, webView, page) = loginMethods()
         assertTrue(LobbyStarter.describe(sports), LobbyStarter.waitForText({ sports.window.decorView }, "PIN"))
@@ -147,6 +149,7 @@ class SingleAppBuildTest {
 
     /** The settings set up a pattern instead (drawn through the grid's points), which the next login view asks for. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theSportsAppLogsInWithAPattern() = LobbyStarter.startServers(8090, 80, 8092).use {
         val (sports, webView, page) = loginMethods()
         assertTrue(LobbyStarter.describe(sports), LobbyStarter.waitForText({ sports.window.decorView }, "Pattern"))
@@ -171,6 +174,12 @@ class SingleAppBuildTest {
         val sports = choose(startChooser(), "New Jersey Sports")
         val webView = sports.findViewById<WebView>(com.zennetix.sportsdk.R.id.mainWebView)
         LobbyStarter.runLooperUntil(TIMEOUT) { shadowOf(webView).lastLoadedUrl != null }
+        // The page has loaded, as a device's WebView reports it (Robolectric's loads nothing): the splash, which lay
+        // over every screen the test pressed through, goes.
+        shadowOf(webView).webViewClient.onPageFinished(webView, shadowOf(webView).lastLoadedUrl)
+        val splash = sports.findViewById<View>(com.zennetix.sportsdk.R.id.splashLayout)
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) { !splash.isShown }
+        assertFalse("the splash stays over the page", splash.isShown)
         val page = shadowOf(webView).getJavascriptInterface(ApiMessageHandler.INTERFACE_NAME) as ApiMessageHandler
         page.postMessage("""{"type":"openView","data":{"view":"login-view"}}""")
         assertTrue(LobbyStarter.describe(sports), LobbyStarter.waitForText({ sports.window.decorView }, "Log in"))
