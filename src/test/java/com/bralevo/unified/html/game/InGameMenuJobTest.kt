@@ -1,11 +1,13 @@
 package com.bralevo.unified.html.game
 
+import android.app.Dialog
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.bralevo.standin.StandInServers
 import com.bralevo.unified.LobbyStarter
@@ -17,6 +19,7 @@ import com.bralevo.unified.multiple.GameLaunchTest
 import com.bralevo.unified.multiple.MultipleGamesActivity
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,9 +30,10 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Jobs 38 and 56 on the game page: a game opened from the lobby shows the native menu button its technology asks for;
  * a tap opens the in-game menu with the items for a logged-out player, and its "back to the lobby" item closes the
- * game; Back asks before it closes the game. The game's messages reach the lobby's protocol handler through both
- * interfaces the page is given: jsInterface (window.webkit.messageHandlers) and windowPost. The page's htcmd links act
- * through the licensee's Web_Callbacks: switchtogame opens the named game, goToLobby closes the game.
+ * game; Back asks before it closes the game, and so does the close control of the game's loading screen. The game's
+ * messages reach the lobby's protocol handler through both interfaces the page is given: jsInterface
+ * (window.webkit.messageHandlers) and windowPost. The page's htcmd links act through the licensee's Web_Callbacks:
+ * switchtogame opens the named game, goToLobby closes the game.
  */
 @RunWith(RobolectricTestRunner::class)
 class InGameMenuJobTest {
@@ -85,6 +89,42 @@ class InGameMenuJobTest {
         LobbyStarter.press(confirm, "Yes")
         LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { games.isFinishing }
         assertTrue("the game stays open:\n" + LobbyStarter.describe(games), games.isFinishing)
+    }
+
+    /**
+     * While the game gets ready, its loading screen's close control (top start) asks, in words, whether to leave: Stay
+     * keeps the game, Leave closes it.
+     */
+    @Test
+    fun loadingScreenCloseAsksToStayOrLeave() = LobbyStarter.startServers(0, 0, 0).use { servers ->
+        val (games, game) = openGame(servers)
+        val loading = game.requireView().findViewById<ViewGroup>(R.id.loading_screen_container)
+        assertTrue(LobbyStarter.describeView(loading), "Getting the game ready…" in LobbyStarter.describeView(loading))
+        val close = loading.findViewById<View>(R.id.close_image_view)
+        val stay = askToLeave(games, close, null)
+        LobbyStarter.press(stay, "Stay")
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(2)) { false }
+        assertFalse(stay.isShowing)
+        assertFalse("Stay closed the game", games.isFinishing)
+        assertTrue("Stay closed the game:\n" + LobbyStarter.describe(games), game.isAdded && loading.isShown)
+        LobbyStarter.press(askToLeave(games, close, stay), "Leave")
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { games.isFinishing }
+        assertTrue("the game stays open:\n" + LobbyStarter.describe(games), games.isFinishing)
+    }
+
+    /** Presses the loading screen's [close] control; returns the confirmation it shows (not [before]), whose texts read. */
+    private fun askToLeave(games: MultipleGamesActivity, close: View, before: Dialog?): Dialog {
+        LobbyStarter.press(close)
+        var confirm: Dialog? = null
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) {
+            confirm = (games.supportFragmentManager.findFragmentByTag("GAME_LAUNCH_EXIT_DIALOG") as DialogFragment?)?.dialog
+                ?.takeIf { it.isShowing && it !== before }
+            confirm != null
+        }
+        assertNotNull("the close control asked nothing:\n" + LobbyStarter.describe(games), confirm)
+        val shown = LobbyStarter.describe(confirm!!)
+        assertEquals(shown, emptyList<String>(), LobbyStarter.rawTexts(shown))
+        return confirm!!
     }
 
     /** A page the game opens in a new window lies over the game with its own close control, whose tap closes it. */
