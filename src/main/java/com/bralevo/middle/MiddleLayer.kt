@@ -142,6 +142,7 @@ import com.bralevo.unified.commons.utils.Duration
 import com.bralevo.unified.messages.IBonusManager
 import com.bralevo.unified.utils.Logger
 import com.bralevo.unified.utils.coroutines.getIoScopeNonCancelable
+import com.bralevo.unified.utils.coroutines.getUiScopeNonCancelable
 import com.bralevo.unified.utils.coroutines.launchCatching
 import com.bralevo.unified.utils.coroutines.onNext
 import com.bralevo.unified.waitingmessages.WaitingMessagesManager
@@ -801,7 +802,7 @@ class MiddleLayer(val context: Application, override val lobby: Lobby) : IMiddle
     override fun runGame(context: FragmentActivity, params: LaunchGameParams) {
         if (allowedGameLaunch) {
             allowedGameLaunch = false
-            getIoScopeNonCancelable().launchCatching {
+            getUiScopeNonCancelable().launchCatching {
                 allowedGameLaunch = true
             }
 
