@@ -11,6 +11,7 @@ import com.bralevo.game.dynamicload.ModuleResource
 import com.bralevo.middle.biometrics.BiometricsManagerImpl
 import com.bralevo.middle.network.NetworkImpl
 import com.bralevo.singleapp.SingleAppUtils
+import com.bralevo.unified.dialogs.ageverification.AgeVerificationParamHelper
 import com.bralevo.unified.html.webserver.WebServer
 import com.bralevo.unified.main.gamelist.GameListInteractor
 import com.google.firebase.FirebaseApp
@@ -24,7 +25,8 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
  * once a process (over the first application's repository) is cleared before the application is created, and so is
  * the biometrics manager, kept once a process over the same repository, and
  * AndroidX's view-model factory, which keeps the first application it is given, the single-app location check's done
- * flag, the VelveTec client and the Firebase apps, which keep the context of the first application; the lobby's game
+ * flag, the VelveTec client and the Firebase apps, which keep the context of the first application; the age verification's
+ * after-registration flag (a registration sets it, only a logout or the verification page clears it) is off; the lobby's game
  * list, kept once a process, starts empty, so that no earlier lobby follows it; so do the games' download states
  * (GameDownloadInfo keeps the first application's preferences) and the game platforms' versions. The last test's
  * application ends as a process does once the user has left it: its resumed screens pause (so that its managers show
@@ -51,6 +53,7 @@ class FreshProcessPlugin : TestEnvironmentLifecyclePlugin {
         BiometricsManagerImpl::class.java.getDeclaredField("instance").run { isAccessible = true; set(null, null) }
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").run { isAccessible = true; set(null, null) }
         SingleAppUtils.isLocationValidated = false
+        AgeVerificationParamHelper.isAfterRegistration = false
         VelveTecClient.instance = null
         FirebaseApp.clearInstancesForTest()
         GameListInteractor.gamesContentStateFlow = MutableStateFlow(emptyList())
