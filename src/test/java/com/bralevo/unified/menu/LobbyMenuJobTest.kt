@@ -1,12 +1,16 @@
 package com.bralevo.unified.menu
 
 import android.app.Activity
+import android.content.Intent
+import android.graphics.Rect
 import android.view.View
+import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.bralevo.standin.StandInServers
 import com.bralevo.unified.LobbyStarter
 import com.bralevo.unified.MainActivity
+import com.bralevo.unified.R
 import com.bralevo.unified.about.AboutFragment
 import com.bralevo.unified.bingo.BingoLobbyFragment
 import com.bralevo.unified.externalpage.ExternalPageFragment
@@ -21,6 +25,9 @@ import com.bralevo.unified.sportswrapper.sportsbook.SportsbookWrapperFragment
 import com.bralevo.unified.submenu.SubmenuFragment
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -112,6 +119,38 @@ class LobbyMenuJobTest {
             }
             assertEquals(emptyList<String>(), failures)
         }
+
+    /**
+     * Job 61, share the app: the drawer's Share entry asks with the share dialog's picture; its Share opens the share
+     * sheet with the invitation carrying the licensee's share path, its Cancel only closes.
+     */
+    @Test
+    fun theShareEntrySharesTheAppsLink() = LobbyStarter.startServers(0, StandInServers.PAS_PORT, 0).use { servers ->
+        val lobby = LobbyStarter.startLobby(servers)
+        for (answer in listOf("Share", "Cancel")) {
+            assertTrue("no Share entry:\n" + LobbyStarter.describe(lobby), LobbyStarter.openMenuEntry(lobby, "Share"))
+            val dialog = LobbyStarter.awaitDialog("Invite your friends")
+            assertNotNull("no share dialog:\n" + LobbyStarter.describe(lobby), dialog)
+            val image = dialog!!.findViewById<ImageView>(R.id.alert_icon)
+            LobbyStarter.runLooperUntil(WAIT) { image.drawable != null }
+            assertTrue("no picture:\n" + LobbyStarter.describe(dialog), image.isShown && image.drawable != null)
+            // Both buttons show beside the picture, whole and apart.
+            val buttons = listOf("Share", "Cancel").map { LobbyStarter.findClickable(dialog.window!!.decorView, Regex("^$it$")) }
+                .map { button -> Rect().also { assertTrue(LobbyStarter.describe(dialog), button!!.getGlobalVisibleRect(it) && it.height() == button.height) } }
+            assertFalse(LobbyStarter.describe(dialog), Rect.intersects(buttons[0], buttons[1]))
+            LobbyStarter.press(dialog, answer)
+            LobbyStarter.runLooperUntil(WAIT) { !dialog.isShowing }
+            assertFalse("$answer leaves the dialog open", dialog.isShowing)
+            val sheet = shadowOf(lobby.application).nextStartedActivity
+            if (answer == "Cancel") assertNull("Cancel started $sheet", sheet) else {
+                assertEquals(Intent.ACTION_CHOOSER, sheet?.action)
+                val send = sheet.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+                assertEquals(Intent.ACTION_SEND, send.action)
+                val text = send.getCharSequenceExtra(Intent.EXTRA_TEXT).toString()
+                assertTrue(text, "http://127.0.0.1:${servers.cdn.port}/download/casino.apk" in text)
+            }
+        }
+    }
 
     private companion object {
         val WAIT: Duration = Duration.ofSeconds(60)
