@@ -1,5 +1,6 @@
 package com.bralevo.unified.html.game
 
+import android.app.Activity
 import android.app.Dialog
 import android.os.Handler
 import android.os.Looper
@@ -28,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Jobs 38 and 56 on the game page: a game opened from the lobby shows the native menu button its technology asks for;
+ * Jobs 38, 56 and 62 on the game page: a game opened from the lobby shows the native menu button its technology asks for;
  * a tap opens the in-game menu with the items for a logged-out player, and its "back to the lobby" item closes the
  * game; Back asks before it closes the game, and so does the close control of the game's loading screen. The game's
  * messages reach the lobby's protocol handler through both interfaces the page is given: jsInterface
@@ -38,8 +39,8 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class InGameMenuJobTest {
 
-    private fun openGame(servers: StandInServers): Pair<MultipleGamesActivity, HtmlGameFragment> {
-        val lobby = LobbyStarter.startLobby(servers)
+    private fun openGame(servers: StandInServers, logIn: (Activity) -> Unit = {}): Pair<MultipleGamesActivity, HtmlGameFragment> {
+        val lobby = LobbyStarter.startLobby(servers).also(logIn)
         return gamePage(LobbyStarter.start(LobbyStarter.tapTile(lobby, "Gem Rush")!!) as MultipleGamesActivity)
     }
 
@@ -53,6 +54,18 @@ class InGameMenuJobTest {
         return games to game!!
     }
 
+    /** Taps the game's menu button; returns the in-game menu once its list shows its items. */
+    private fun openMenu(games: MultipleGamesActivity, game: HtmlGameFragment): HtmlMenuDialog {
+        LobbyStarter.press(game.menuButton!!)
+        var menu: HtmlMenuDialog? = null
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) {
+            menu = game.childFragmentManager.findFragmentByTag(HtmlMenuDialog.TAG) as HtmlMenuDialog?
+            (menu?.view?.findViewById<RecyclerView>(R.id.game_menu_list)?.childCount ?: 0) > 0
+        }
+        assertNotNull("the menu did not open:\n" + LobbyStarter.describe(games), menu)
+        return menu!!
+    }
+
     private fun webView(game: HtmlGameFragment): WebView? = game.view?.let { GameLaunchTest.allWebViews(it).firstOrNull() }
 
     @Test
@@ -61,22 +74,32 @@ class InGameMenuJobTest {
         // The licensee's menu button has no art: a plain square named by its description.
         assertEquals("Game menu", game.menuButton!!.contentDescription)
         assertNotNull(game.menuButton!!.background)
-        LobbyStarter.press(game.menuButton!!)
-        var menu: HtmlMenuDialog? = null
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) {
-            menu = game.childFragmentManager.findFragmentByTag(HtmlMenuDialog.TAG) as HtmlMenuDialog?
-            (menu?.view?.findViewById<RecyclerView>(R.id.game_menu_list)?.childCount ?: 0) > 0
-        }
-        assertNotNull("the menu did not open:\n" + LobbyStarter.describe(games), menu)
-        val shown = LobbyStarter.describe(menu!!.requireDialog())
-        assertTrue(shown, "Back to the lobby" in shown && "Deposit" in shown && "Free spins" !in shown)
-        val list = menu!!.requireView().findViewById<RecyclerView>(R.id.game_menu_list)
+        val menu = openMenu(games, game)
+        val shown = LobbyStarter.describe(menu.requireDialog())
+        assertTrue(shown, "Back to the lobby" in shown && "Deposit" in shown && "Free spins" !in shown && "Game history" !in shown)
+        val list = menu.requireView().findViewById<RecyclerView>(R.id.game_menu_list)
         // Each item is described by its translated description, not its id.
         assertEquals(listOf("Close the game and go back to the lobby", "Add money to your account"),
             (0 until list.childCount).map { list.getChildAt(it).contentDescription.toString() })
         LobbyStarter.press(list.getChildAt(0))
         LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { games.isFinishing }
         assertTrue("the game stays open:\n" + LobbyStarter.describe(games), games.isFinishing)
+    }
+
+    /** Job 62, game history: a logged-in player's in-game menu opens the history page at the IMS list's `bet` URL. */
+    @Test
+    fun gameHistoryItemOpensTheHistoryPage() = LobbyStarter.startServers(0, StandInServers.PAS_PORT, 0).use { servers ->
+        val (games, game) = openGame(servers) { LobbyStarter.logInPastTheMessages(it, "account1", "Account1234") }
+        val list = openMenu(games, game).requireView().findViewById<RecyclerView>(R.id.game_menu_list)
+        LobbyStarter.press((0 until list.childCount).map { list.getChildAt(it) }.first { it.contentDescription == "Game history" })
+        val page = LobbyStarter.start(LobbyStarter.awaitStarted(games) ?: throw AssertionError("Game history opened nothing"))
+        var url: String? = null
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) {
+            url = GameLaunchTest.allWebViews(page.window.decorView).firstNotNullOfOrNull { shadowOf(it).lastLoadedUrl }
+            url != null
+        }
+        assertTrue("$url", url?.startsWith("http://127.0.0.1:${servers.cdn.port}/history/index.html?temptoken=") == true)
+        assertTrue(LobbyStarter.describe(page), LobbyStarter.findText(page, "Game history")?.isShown == true)
     }
 
     @Test
