@@ -100,6 +100,7 @@ class InGameMenuJobTest {
         }
         assertTrue("$url", url?.startsWith("http://127.0.0.1:${servers.cdn.port}/history/index.html?temptoken=") == true)
         assertTrue(LobbyStarter.describe(page), LobbyStarter.findText(page, "Game history")?.isShown == true)
+        assertTrue("the page gets no height", GameLaunchTest.allWebViews(page.window.decorView).any { it.isShown && it.measuredHeight > 0 })
     }
 
     @Test
