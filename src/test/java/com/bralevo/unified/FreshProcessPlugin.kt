@@ -14,8 +14,12 @@ import com.bralevo.singleapp.SingleAppUtils
 import com.bralevo.unified.dialogs.ageverification.AgeVerificationParamHelper
 import com.bralevo.unified.html.webserver.WebServer
 import com.bralevo.unified.main.gamelist.GameListInteractor
+import com.bralevo.unified.sportswrapper.BaseSportsWrapperFragment
+import com.bralevo.unified.sportswrapper.BaseSportsWrapperPresenter
+import com.bralevo.unified.sportswrapper.SportsReady
 import com.google.firebase.FirebaseApp
 import com.velvetec.client.VelveTecClient
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
@@ -28,7 +32,9 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
  * flag, the VelveTec client and the Firebase apps, which keep the context of the first application; the age verification's
  * after-registration flag (a registration sets it, only a logout or the verification page clears it) is off; the lobby's game
  * list, kept once a process, starts empty, so that no earlier lobby follows it; so do the games' download states
- * (GameDownloadInfo keeps the first application's preferences) and the game platforms' versions. The last test's
+ * (GameDownloadInfo keeps the first application's preferences) and the game platforms' versions; the sports wrapper's
+ * first-launch flag, page readiness and web view start anew, and its subscriptions to the user's and the
+ * reconnection's states (kept once a process, over the first application's middle layer) are ended. The last test's
  * application ends as a process does once the user has left it: its resumed screens pause (so that its managers show
  * nothing more, such as the reconnection's dialogs when its servers have gone), its gateway connection closes, so that
  * it does not reconnect, and its local web server stops (a new process has none: stopped, which the app's next start
@@ -57,6 +63,12 @@ class FreshProcessPlugin : TestEnvironmentLifecyclePlugin {
         VelveTecClient.instance = null
         FirebaseApp.clearInstancesForTest()
         GameListInteractor.gamesContentStateFlow = MutableStateFlow(emptyList())
+        listOf("jobUserState", "jobLogin", "jobReLoginDone").forEach { job ->
+            BaseSportsWrapperPresenter::class.java.getDeclaredField(job).run { isAccessible = true; (get(null) as Job?)?.cancel(); set(null, null) }
+        }
+        BaseSportsWrapperPresenter._isFirstLaunch = MutableStateFlow(true)
+        BaseSportsWrapperPresenter._sportsReadyFlowMutable.value = SportsReady(false, false)
+        BaseSportsWrapperFragment::class.java.getDeclaredField("_webView").run { isAccessible = true; set(null, null) }
         Thread.setDefaultUncaughtExceptionHandler(processCrashHandler)
     }
 

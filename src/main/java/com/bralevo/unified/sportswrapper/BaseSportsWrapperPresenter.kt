@@ -46,7 +46,7 @@ abstract class BaseSportsWrapperPresenter(
     init {
         middleLayer.connectManager.isConnected().flowOn(Dispatchers.IO).onEach {
             // The second element of the pair is the connected state. Each time the connection
-            // comes back, the page loads again.
+            // comes back, loadUrl runs again; it reloads the page while the first-launch flag is set.
             if (it.second) {
                 loadUrl()
             }
@@ -82,10 +82,10 @@ abstract class BaseSportsWrapperPresenter(
         }
         // Only (re)load the page while the first-launch flag is set
         loadUrlJob = isFirstLaunch.filter { it }.map {
-            reloadWithToken(getUrl())
+            getUrl()
         }.flowOn(Dispatchers.IO).onEach {
             runVelveTecFlowIfNeeded()
-            view.loadUrl(it)
+            LoadUrlReloader(this)(it)
         }.onCompletion {
         }.catch {
             navigator?.forceHideLoadingView()
@@ -164,6 +164,7 @@ abstract class BaseSportsWrapperPresenter(
          * are never reset to null, so each subscription starts at most once per process.
          */
         private var jobUserState: Job? = null
+        private var jobLogin: Job? = null
         private var jobReLoginDone: Job? = null
 
         var _isFirstLaunch = MutableStateFlow(true)
@@ -185,6 +186,11 @@ abstract class BaseSportsWrapperPresenter(
                     }.onCompletion { }.catch {
                         Logger.e(it.message ?: "")
                     }.launchIn(ioScopeNonCancelable)
+                // Each later login marks both sides as not ready and sets the first-launch flag
+                // again, so the next opening loads the page with the player's session.
+                jobLogin = BaseSportsWrapperPresenterSubscribeMap2(BaseSportsWrapperPresenterSubscribeFilter1(
+                    BaseSportsWrapperPresenterSubscribeMap1(middleLayer.userService.getUserStateFlow()).distinctUntilChanged().drop(1)
+                )).flowOn(Dispatchers.IO).catch { Logger.e(it.message ?: "") }.launchIn(ioScopeNonCancelable)
             }
             if (jobReLoginDone == null) {
                 jobReLoginDone =

@@ -62,15 +62,18 @@ class SportsbookWrapperJobTest {
         assertFalse("the page's logout leaves the player logged in", userService.userState.isLoggedIn)
     }
 
-    /** Opens the menu's Sports entry, lets its page send [command] and returns the fragments that show once [done]. */
-    private fun sendFromSports(lobby: Activity, command: String, done: (List<Fragment>) -> Boolean): List<Fragment> {
+    /**
+     * Opens the menu's Sports entry, lets its page (once its URL holds [page]) send [commands] and returns the
+     * fragments that show once [done].
+     */
+    private fun sendFromSports(lobby: Activity, vararg commands: String, page: Regex = Regex(""), done: (List<Fragment>) -> Boolean): List<Fragment> {
         assertTrue(LobbyStarter.openMenuEntry(lobby, "Sports"))
         var sports: SportsbookWrapperFragment? = null
         LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) {
             sports = LobbyStarter.fragments(lobby).filterIsInstance<SportsbookWrapperFragment>().firstOrNull { it.isVisible }
-            sports?.webView?.url != null
+            sports?.webView?.url?.contains(page) == true
         }
-        assertTrue(sports!!.webViewClient!!.shouldOverrideUrlLoading(sports!!.webView!!, command))
+        commands.forEach { assertTrue(sports!!.webViewClient!!.shouldOverrideUrlLoading(sports!!.webView!!, it)) }
         val shown = { LobbyStarter.fragments(lobby).filter { it.isVisible } }
         LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { done(shown()) }
         return shown()
@@ -92,5 +95,27 @@ class SportsbookWrapperJobTest {
         assertNotNull("no page opened:\n" + LobbyStarter.describe(lobby), page)
         LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) { GameLaunchTest.allWebViews(page!!.requireView()).any { shadowOf(it).lastLoadedUrl != null } }
         assertEquals(rules, shadowOf(GameLaunchTest.allWebViews(page!!.requireView()).first()).lastLoadedUrl)
+    }
+
+    /**
+     * Issue 52: Sports opened again shows the page that was ready without its loading view; after a login it loads the
+     * page with the player's session, whose loading view goes once the page is ready.
+     */
+    @Test
+    fun sportsOpenedAgainShowsTheReadyPageAndAfterALoginThePlayersPage() = LobbyStarter.startServers(0, StandInServers.PAS_PORT, 0).use { servers ->
+        val lobby = LobbyStarter.startLobby(servers)
+        val sports = { shown: List<Fragment> -> shown.filterIsInstance<SportsbookWrapperFragment>().single() }
+        val loaded = { shown: List<Fragment> -> sports(shown).requireView().findViewById<View>(R.id.externalPageLoadingView).visibility == View.GONE }
+        val ready = arrayOf("htcmd://portalReady", "htcmd://sportsbookReady")
+        assertTrue(loaded(sendFromSports(lobby, *ready, done = loaded)))
+        assertTrue(LobbyStarter.openMenuEntry(lobby, "Home"))
+        assertTrue("the loading view stays over the page opened again", loaded(sendFromSports(lobby, done = loaded)))
+
+        assertTrue(LobbyStarter.openMenuEntry(lobby, "Home"))
+        LobbyStarter.logInPastTheMessages(lobby, "player1", "Secret123", LobbyStarter.PLAYER1_MESSAGES)
+        val session = Regex("session=\\w+")
+        val shown = sendFromSports(lobby, *ready, page = session, done = loaded)
+        assertTrue(shadowOf(sports(shown).webView).lastLoadedUrl, session.containsMatchIn(shadowOf(sports(shown).webView).lastLoadedUrl))
+        assertTrue("the loading view stays over the player's page", loaded(shown))
     }
 }
