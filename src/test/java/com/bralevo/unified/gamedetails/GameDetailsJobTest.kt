@@ -15,7 +15,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 28, game details: in the lobby started the real way, the info control of a game's tile opens the details screen, which
+ * Job 28, game details: in the lobby started the real way (in the environment with the session panel, regulated.json,
+ * whose bar heads the details as it heads the lobby), the info control of a game's tile opens the details screen, which
  * shows the game's title, its description from the CDN's game descriptions and its game info (lines, bet per line)
  * from the content config, and offers play for real and for fun, not download, for the stand-in's streamed (not
  * downloadable) game (the play buttons fade in once their icons, placeholders the stand-in CDN serves, have loaded);
@@ -26,7 +27,7 @@ class GameDetailsJobTest {
 
     @Test
     fun gameInfoOpensTheDetailsWithTitleDescriptionAndPlay() = LobbyStarter.startServers(0, 0, 0).use { servers ->
-        val lobby = LobbyStarter.startLobby(servers)
+        val lobby = LobbyStarter.startLobby(servers, "regulated.json")
         // The info control of Fruit Spin's tile in the lobby's game list.
         assertTrue(LobbyStarter.describe(lobby), LobbyStarter.waitForText({ lobby.window.decorView }, "Fruit Spin"))
         // Pressed again a second later while the list is still being laid out (the tile then drops a press).
@@ -46,6 +47,7 @@ class GameDetailsJobTest {
         // Each play button shows once its own icon has loaded, so one may come before the other.
         LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) { LobbyStarter.texts(details).containsAll(listOf("Play for real", "Play for fun")) }
         assertTrue(LobbyStarter.describe(details), LobbyStarter.texts(details).containsAll(listOf("Play for real", "Play for fun")))
+        assertTrue("the regulation bar is not at the screen's top", details.findViewById<View>(R.id.time_view).let { it.isShown && IntArray(2).also(it::getLocationOnScreen)[1] == 0 })
         assertEquals(View.GONE, details.findViewById<View>(R.id.download_btn).visibility)
         val game = LobbyStarter.playFromDetails(lobby, detailsIntent, details, R.id.play_demo_btn)
         assertEquals(MultipleGamesActivity::class.java.name, game?.component?.className)
