@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.take
 
 object WebServer {
 
@@ -41,10 +42,13 @@ object WebServer {
         Logger.d("server: serverDir: ${context.getDir(gameGroup, Context.MODE_PRIVATE).absolutePath}")
         var job: Job? = null
         val scope = getIoScopeNonCancelable()
-        // Collection reacts to every STOPPED value; the initial STOPPED triggers startup, and a
-        // later onStopped or onException would restart it unless job is already cancelled.
+        // Collection takes the first STOPPED value only (the initial one, or the onStopped of the
+        // server being stopped) and starts one server. job is assigned only once launchIn returns,
+        // after the IO collector may already have run, so cancelling job alone left a collection
+        // that started a second server on the next STOPPED, beside the next start's own.
         stateFlow
             .filter { it == STOPPED }
+            .take(1)
             .flowOn(Dispatchers.IO)
             .onEach {
                 // Cancels this collection once the server has been started
