@@ -1,6 +1,7 @@
 package com.bralevo.unified
 
 import android.app.Instrumentation
+import android.os.Handler
 import android.view.ViewRootImpl
 import android.view.WindowManagerGlobal
 import androidx.lifecycle.ViewModelProvider
@@ -19,10 +20,12 @@ import com.bralevo.unified.sportswrapper.BaseSportsWrapperPresenter
 import com.bralevo.unified.sportswrapper.SportsReady
 import com.google.firebase.FirebaseApp
 import com.velvetec.client.VelveTecClient
+import java.util.concurrent.ThreadPoolExecutor
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
+import com.yanzhenjie.andserver.util.Executors as AndServerExecutors
 
 /**
  * Each test's application starts as in a new process, as on a device: the network configuration that NetworkImpl keeps
@@ -37,9 +40,10 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
  * reconnection's states (kept once a process, over the first application's middle layer) are ended. The last test's
  * application ends as a process does once the user has left it: its resumed screens pause (so that its managers show
  * nothing more, such as the reconnection's dialogs when its servers have gone), its gateway connection closes, so that
- * it does not reconnect, and its local web server stops (a new process has none: stopped, which the app's next start
- * expects). The crash handler is the process's own again (each application wraps the one it finds, so a crash would
- * run every earlier test's handler). Registered in META-INF/services.
+ * it does not reconnect, and its local web server stops, its shutdown ended (a new process has none: stopped, which the
+ * app's next start expects, and no callback of the last one's). The crash handler is the process's own again (each
+ * application wraps the one it finds, so a crash would run every earlier test's handler). Registered in
+ * META-INF/services.
  */
 class FreshProcessPlugin : TestEnvironmentLifecyclePlugin {
     override fun onSetupApplicationState() {
@@ -51,7 +55,7 @@ class FreshProcessPlugin : TestEnvironmentLifecyclePlugin {
             ?.forEach { runCatching { Instrumentation().callActivityOnPause(it) } }
         endWindows()
         (RuntimeEnvironment.application as? LobbyApplication)?.let { runCatching { it.middleLayer }.getOrNull()?.network?.dispose() }
-        WebServer.stop()
+        endWebServers()
         WebServer.stateFlow.value = WebServer.STOPPED
         GameDownloadInfo::class.java.getDeclaredField("preferences").run { isAccessible = true; set(null, null) }
         ModuleResource.versions.clear()
@@ -86,6 +90,24 @@ class FreshProcessPlugin : TestEnvironmentLifecyclePlugin {
             (roots.get(windows) as List<*>).forEach { added.setBoolean(it, false) }
         }
         lastWindows = WindowManagerGlobal.getInstance()
+    }
+
+    /**
+     * Stops the last test's local web server and lets its shutdown end (AndServer waits up to 3 s for a connection that a
+     * client keeps open), with the startups and shutdowns still running on AndServer's threads, then drops what they posted
+     * to the main thread, as the end of a process does: a late onStopped would land in this test and turn its own server's
+     * STARTED into STOPPED, so that its game waits on.
+     */
+    private fun endWebServers() {
+        val executors = AndServerExecutors::class.java.getDeclaredField("instance").run { isAccessible = true; get(null) }
+        val pool = executors?.let { AndServerExecutors::class.java.getDeclaredField("mService").run { isAccessible = true; get(it) as ThreadPoolExecutor } }
+        val busy = { (pool?.activeCount ?: 0) > 0 }
+        val last = WebServer.server
+        while (busy()) Thread.sleep(10)
+        WebServer.stop()
+        while (last?.isRunning == true || busy()) Thread.sleep(10)
+        executors?.let { AndServerExecutors::class.java.getDeclaredField("mHandler").run { isAccessible = true; get(null) as Handler } }
+            ?.removeCallbacksAndMessages(null)
     }
 
     private companion object {
