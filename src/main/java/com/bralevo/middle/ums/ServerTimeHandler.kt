@@ -13,7 +13,9 @@ import kotlin.coroutines.Continuation
 
 internal class ServerTimeHandler(private val networkManager: NCNetworkManager, private val service: UmsService, private val subscriber: Continuation<ServerTimeOffsetInfo>) : IEventHandler<ConvertedServerTimeResponse> {
     override fun onEvent(responseMessage: ConvertedServerTimeResponse) {
-        networkManager.clearMessageHandlers(ConvertedServerTimeResponse::class.java)
+        // Only this request's handler is removed: another one still waiting (the status bar's or the login's
+        // server time) keeps its own, or its caller would never resume.
+        networkManager.removeHandler(this, ConvertedServerTimeResponse::class.java)
         try {
             // The formatted server time is used only when the licensee enables the server time
             // zone setting; otherwise it, and a null value, become an empty string.
