@@ -3,14 +3,12 @@ package com.bralevo.unified.html.webserver
 import android.content.Context
 import com.bralevo.unified.commons.model.GameInfo
 import com.bralevo.unified.utils.Logger
-import com.bralevo.unified.utils.coroutines.cancelSafely
 import com.bralevo.unified.utils.coroutines.getIoScopeNonCancelable
 import com.bralevo.unified.utils.coroutines.onNext
 import com.yanzhenjie.andserver.AndServer
 import com.yanzhenjie.andserver.Server
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filter
@@ -40,19 +38,16 @@ object WebServer {
             else -> throw IllegalArgumentException(gameTechnology.toString())
         }
         Logger.d("server: serverDir: ${context.getDir(gameGroup, Context.MODE_PRIVATE).absolutePath}")
-        var job: Job? = null
         val scope = getIoScopeNonCancelable()
         // Collection takes the first STOPPED value only (the initial one, or the onStopped of the
-        // server being stopped) and starts one server. job is assigned only once launchIn returns,
-        // after the IO collector may already have run, so cancelling job alone left a collection
-        // that started a second server on the next STOPPED, beside the next start's own.
+        // server being stopped) and starts one server. Cancelling its job from inside came too late
+        // (the job was assigned once launchIn returned, after the IO collector may have run) and
+        // left a collection that started a second server on the next STOPPED.
         stateFlow
             .filter { it == STOPPED }
             .take(1)
             .flowOn(Dispatchers.IO)
             .onEach {
-                // Cancels this collection once the server has been started
-                job.cancelSafely()
                 stateFlow.onNext(STARTING)
                 startHttpServer(context, gameGroup)
                 server?.startup()
@@ -60,7 +55,7 @@ object WebServer {
             }
             .onCompletion { }
             .catch { Logger.e("server", it) }
-            .launchIn(scope).also { job = it }
+            .launchIn(scope)
     }
 
     private fun startHttpServer(context: Context, serverDir: String) {
