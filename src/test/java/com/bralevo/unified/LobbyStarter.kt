@@ -29,6 +29,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.shape.MaterialShapeDrawable
 import org.robolectric.RuntimeEnvironment
 import com.bralevo.standin.StandInServers
 import com.bralevo.unified.view.BaseGameItemView
@@ -150,9 +151,12 @@ object LobbyStarter {
         // The show-password control takes the layout's end icon tint (none: the theme's black).
         val toggle = ReflectionHelpers.getField<android.content.res.ColorStateList?>(ReflectionHelpers.getField(lobby.findViewById(R.id.password_layout), "endLayout"), "endIconTintList")?.defaultColor ?: 0
         if (ColorUtils.calculateContrast(toggle, page) < 3) throw AssertionError("the password's show control does not read on the page (%08X on %08X)".format(toggle, page))
+        // The typed password reads on what is drawn behind it: the field's own opaque fill, else the page.
+        val behind = passwordField.background.let { (it as? ColorDrawable)?.color ?: (it as? GradientDrawable)?.color?.defaultColor ?: (it as? MaterialShapeDrawable)?.fillColor?.defaultColor }?.takeIf { Color.alpha(it) == 255 } ?: page
+        if (ColorUtils.calculateContrast(passwordField.currentTextColor, behind) < 3) throw AssertionError("the typed password does not read on the field (%08X on %08X)".format(passwordField.currentTextColor, behind))
         press(lobby.findViewById(R.id.login_btn))
         runLooperUntil(Duration.ofSeconds(20)) {
-            ShadowDialog.getShownDialogs().size > dialogs || !userNameField.isShown
+            ShadowDialog.getShownDialogs().size > dialogs || !userNameField.isShown || lobby.isFinishing
         }
     }
 

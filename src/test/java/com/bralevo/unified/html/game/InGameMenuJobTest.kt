@@ -34,7 +34,8 @@ import org.robolectric.Shadows.shadowOf
  * game; Back asks before it closes the game, and so does the close control of the game's loading screen. The game's
  * messages reach the lobby's protocol handler through both interfaces the page is given: jsInterface
  * (window.webkit.messageHandlers) and windowPost. The page's htcmd links act through the licensee's Web_Callbacks:
- * switchtogame opens the named game, goToLobby closes the game.
+ * switchtogame opens the named game, goToLobby closes the game. A logged-out player's play for real opens the login
+ * screen over the game.
  */
 @RunWith(RobolectricTestRunner::class)
 class InGameMenuJobTest {
@@ -179,6 +180,17 @@ class InGameMenuJobTest {
         windowPost.handleMessage("""{"_type":"ucip.basic.g2wCloseGameFrameCommand"}""")
         LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { games.isFinishing }
         assertEquals(true, games.isFinishing)
+    }
+
+    @Test
+    fun playForRealOpensTheLoginOverTheGame() = LobbyStarter.startServers(0, StandInServers.PAS_PORT, 0).use { servers ->
+        val (games, game) = openGame(servers)
+        val windowPost = shadowOf(webView(game)!!).getJavascriptInterface(UnifiedWebViewClient.WINDOW_POST) as UnifiedWebViewClient.JsPostMessageInterface
+        windowPost.handleMessage("""{"_type":"ucip.switchmode.g2wPlayForRealCommand"}""")
+        val login = LobbyStarter.start(LobbyStarter.awaitStarted(games)!!)
+        LobbyStarter.logIn(login, "account1", "Account1234")
+        assertTrue("the login screen stays:\n" + LobbyStarter.describe(login), login.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
     }
 
     @Test
