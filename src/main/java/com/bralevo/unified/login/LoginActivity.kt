@@ -338,7 +338,7 @@ class LoginActivity : BaseActivity(), BaseLoginContract.Navigator, AutoLoginCont
             val registrationFragment = ExternalPageFragment.builderWithBack()
                 .apply {
                     title = I18N["LOBBY_REGISTRATION_SCREEN_TITLE"]
-                    urlId = url
+                    this.url = url
                 }
                 .hideHeaderButtons()
                 .withPageName(pageName)

@@ -15,6 +15,7 @@ import com.bralevo.unified.LobbyStarter
 import com.bralevo.unified.R
 import com.bralevo.unified.commons.game.LaunchGameParams
 import com.bralevo.unified.commons.webkit.UnifiedWebViewClient
+import com.bralevo.unified.externalpage.ExternalPageFragment
 import com.bralevo.unified.html_game_menu.HtmlMenuDialog
 import com.bralevo.unified.multiple.GameLaunchTest
 import com.bralevo.unified.multiple.MultipleGamesActivity
@@ -27,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Jobs 38, 56 and 62 on the game page: a game opened from the lobby shows the native menu button its technology asks for;
@@ -191,6 +193,26 @@ class InGameMenuJobTest {
         LobbyStarter.logIn(login, "account1", "Account1234")
         assertTrue("the login screen stays:\n" + LobbyStarter.describe(login), login.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
+    }
+
+    /** The login over the game's Join now opens the registration page at its URL, with no error. */
+    @Test
+    fun joinNowOnTheLoginOverTheGameOpensTheRegistrationPage() = LobbyStarter.startServers(0, 0, 0).use { servers ->
+        val (games, game) = openGame(servers)
+        val windowPost = shadowOf(webView(game)!!).getJavascriptInterface(UnifiedWebViewClient.WINDOW_POST) as UnifiedWebViewClient.JsPostMessageInterface
+        windowPost.handleMessage("""{"_type":"ucip.switchmode.g2wPlayForRealCommand"}""")
+        val login = LobbyStarter.start(LobbyStarter.awaitStarted(games)!!)
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) { login.findViewById<View>(R.id.join_now_btn)?.isShown == true }
+        LobbyStarter.press(login.findViewById(R.id.join_now_btn))
+        val error = { ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && "could not be opened" in LobbyStarter.describe(it) } }
+        var url: String? = null
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) {
+            url = LobbyStarter.fragments(login).filterIsInstance<ExternalPageFragment>()
+                .firstNotNullOfOrNull { page -> page.view?.let { GameLaunchTest.allWebViews(it).firstOrNull() }?.let { shadowOf(it).lastLoadedUrl } }
+            url != null || error() != null
+        }
+        assertEquals(LobbyStarter.describe(login), "https://www.standin.example/register", url)
+        assertEquals(null, error()?.let { LobbyStarter.describe(it) })
     }
 
     @Test
