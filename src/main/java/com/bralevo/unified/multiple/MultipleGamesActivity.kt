@@ -259,9 +259,7 @@ class MultipleGamesActivity : AppStateAwareActivity(), GameWrapper, GameContract
                     // game switch request carried in the returned data.
                     if (lobby.getUserInfo().isLoggedIn) {
                         if (lobby.isUserVerified()) {
-                            lifecycleScope.execute({
-                                presenter.onLoggedIn()
-                            })
+                            presenter.onLoggedIn()
                         } else {
                             lobby.showGameRestrictionDialog()
                             closeForce()

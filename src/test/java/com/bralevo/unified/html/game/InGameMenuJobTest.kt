@@ -187,10 +187,15 @@ class InGameMenuJobTest {
         val (games, game) = openGame(servers)
         val windowPost = shadowOf(webView(game)!!).getJavascriptInterface(UnifiedWebViewClient.WINDOW_POST) as UnifiedWebViewClient.JsPostMessageInterface
         windowPost.handleMessage("""{"_type":"ucip.switchmode.g2wPlayForRealCommand"}""")
-        val login = LobbyStarter.start(LobbyStarter.awaitStarted(games)!!)
+        val loginIntent = LobbyStarter.awaitStarted(games)!!
+        val login = LobbyStarter.start(loginIntent)
         LobbyStarter.logIn(login, "account1", "Account1234")
         assertTrue("the login screen stays:\n" + LobbyStarter.describe(login), login.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
+        // Once logged in, the game reloads for real, with the player's token.
+        shadowOf(games).receiveResult(loginIntent, shadowOf(login).resultCode, shadowOf(login).resultIntent)
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) { shadowOf(webView(game)!!).lastLoadedUrl.contains("real=1") }
+        assertTrue(shadowOf(webView(game)!!).lastLoadedUrl, Regex("[?&]real=1&temptoken=\\w").containsMatchIn(shadowOf(webView(game)!!).lastLoadedUrl))
     }
 
     @Test
