@@ -15,6 +15,7 @@ import com.bralevo.middle.userservice.None
 import com.bralevo.regulation.LobbyRegulationBarView
 import com.bralevo.unified.BaseActivity
 import com.bralevo.unified.R
+import com.bralevo.unified.about.AboutContract
 import com.bralevo.unified.commons.GamesLobbyInterface
 import com.bralevo.unified.commons.UrlType
 import com.bralevo.unified.commons.analytics.Events
@@ -26,6 +27,8 @@ import com.bralevo.unified.commons.model.GameInfo
 import com.bralevo.unified.commons.model.LobbyGameInfo
 import com.bralevo.unified.dialogs.biometrics.BiometricsDialogs
 import com.bralevo.unified.externalpage.ExternalPageFragment
+import com.bralevo.unified.gamemanagement.auto.GameManagementAutoContract
+import com.bralevo.unified.gamemanagement.manual.GameManagementManualContract
 import com.bralevo.unified.header.BaseHeaderContract
 import com.bralevo.unified.inappsearch.SearchContract
 import com.bralevo.unified.login.BaseLoginContract
@@ -33,6 +36,8 @@ import com.bralevo.unified.login.LoginFragmentFactory
 import com.bralevo.unified.login.autologin.AutoLoginFragment
 import com.bralevo.unified.main.openedcategory.gametile.IGameItemView
 import com.bralevo.unified.multiple.MultipleGamesPlatform
+import com.bralevo.unified.settings.SettingsContract
+import com.bralevo.unified.submenu.SubmenuContract
 import com.bralevo.unified.utils.Utils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
@@ -45,6 +50,11 @@ class GameDetailsActivity : BaseActivity(),
     GameDetailsContract.Navigator,
     BaseLoginContract.Navigator,
     SearchContract.Navigator,
+    SubmenuContract.Navigator,
+    AboutContract.Navigator,
+    GameManagementAutoContract.Navigator,
+    GameManagementManualContract.Navigator,
+    SettingsContract.Navigator,
     AlertButtonListener {
     lateinit var lobbyGameInfo: LobbyGameInfo
     lateinit var getGameSource: String
@@ -132,6 +142,13 @@ class GameDetailsActivity : BaseActivity(),
     override fun launchApp(byHelpScreen: Boolean) = super<BaseActivity>.launchApp(byHelpScreen)
 
     override fun processDeepLink(isAuto: Boolean) = super<BaseActivity>.processDeepLink(isAuto)
+
+    override fun handleMenuAction(menuItemStyle: MenuItemWrapperStyle, url: String?) = super<BaseActivity>.handleMenuAction(menuItemStyle, url)
+
+    override fun reloadSportsPage(url: String) = super<SubmenuContract.Navigator>.reloadSportsPage(url)
+
+    override fun goToCasino() {}
+    override fun goToPromotions() {}
 
     private fun finishWithNewGame(launchParams: LaunchGameParams) {
         val data = Intent().apply {
