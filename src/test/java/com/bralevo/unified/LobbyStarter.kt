@@ -450,7 +450,8 @@ object LobbyStarter {
         var lastTap = -TILE_TAP_INTERVAL
         runLooperUntil(timeout) {
             val now = SystemClock.elapsedRealtime()
-            if (now - lastTap > TILE_TAP_INTERVAL) {
+            // Not again once a tap has started a screen: the frames run meanwhile can take the clock past the second.
+            if (shadowOf(lobby).peekNextStartedActivity() == null && now - lastTap > TILE_TAP_INTERVAL) {
                 findTile(lobby, title)?.takeIf { it.width > 0 && it.height > 0 }?.also { press(it); lastTap = now }
             }
             shadowOf(lobby).peekNextStartedActivity() != null

@@ -10,13 +10,13 @@ import com.bralevo.unified.html.game.HtmlGameFragment
 import com.bralevo.unified.html_game_menu.HtmlMenuDialog
 import com.bralevo.unified.multiple.MultipleGamesActivity
 import java.time.Duration
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 41, free-spin bonuses: SPINS1's data at the gateway holds a bonus of 10 spins at 0.20 € for Fruit Spin and Gem
@@ -59,12 +59,9 @@ class FreeSpinsJobTest {
         assertNotNull("the bonus game opened nothing:\n" + LobbyStarter.describe(games), detailsIntent)
         val details = LobbyStarter.start(detailsIntent!!) as GameDetailsActivity
         val fruits = LobbyStarter.playFromDetails(games, detailsIntent, details, R.id.play_real_btn)
-        // The games screen may also start Gem Rush again once the player's location is checked.
-        val started = listOfNotNull(fruits) + generateSequence { shadowOf(games).nextStartedActivity }.toList()
-        assertTrue("play opened no Fruit Spin: $started", started.any {
-            it.component?.className == MultipleGamesActivity::class.java.name &&
-                it.getParcelableExtra<LaunchGameParams>("gameParamsResult")?.gameId == "fruits"
-        })
+        assertNotNull("play opened no game:\n" + LobbyStarter.describe(games), fruits)
+        assertEquals(MultipleGamesActivity::class.java.name, fruits!!.component?.className)
+        assertEquals("fruits", fruits.getParcelableExtra<LaunchGameParams>("gameParamsResult")!!.gameId)
     }
 
     /**
