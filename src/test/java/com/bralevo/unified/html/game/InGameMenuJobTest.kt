@@ -69,6 +69,14 @@ class InGameMenuJobTest {
         return menu!!
     }
 
+    /** Opens the game logged out and posts play for real through windowPost; returns the game and the login it starts over it. */
+    private fun loginOverTheGame(servers: StandInServers): Triple<MultipleGamesActivity, HtmlGameFragment, Activity> {
+        val (games, game) = openGame(servers)
+        val windowPost = shadowOf(webView(game)!!).getJavascriptInterface(UnifiedWebViewClient.WINDOW_POST) as UnifiedWebViewClient.JsPostMessageInterface
+        windowPost.handleMessage("""{"_type":"ucip.switchmode.g2wPlayForRealCommand"}""")
+        return Triple(games, game, LobbyStarter.start(LobbyStarter.awaitStarted(games)!!))
+    }
+
     private fun webView(game: HtmlGameFragment): WebView? = game.view?.let { GameLaunchTest.allWebViews(it).firstOrNull() }
 
     @Test
@@ -186,16 +194,12 @@ class InGameMenuJobTest {
 
     @Test
     fun playForRealOpensTheLoginOverTheGame() = LobbyStarter.startServers(0, StandInServers.PAS_PORT, 0).use { servers ->
-        val (games, game) = openGame(servers)
-        val windowPost = shadowOf(webView(game)!!).getJavascriptInterface(UnifiedWebViewClient.WINDOW_POST) as UnifiedWebViewClient.JsPostMessageInterface
-        windowPost.handleMessage("""{"_type":"ucip.switchmode.g2wPlayForRealCommand"}""")
-        val loginIntent = LobbyStarter.awaitStarted(games)!!
-        val login = LobbyStarter.start(loginIntent)
+        val (games, game, login) = loginOverTheGame(servers)
         LobbyStarter.logIn(login, "account1", "Account1234")
         assertTrue("the login screen stays:\n" + LobbyStarter.describe(login), login.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
         // Once logged in, the game reloads for real, with the player's token.
-        shadowOf(games).receiveResult(loginIntent, shadowOf(login).resultCode, shadowOf(login).resultIntent)
+        shadowOf(games).receiveResult(login.intent, shadowOf(login).resultCode, shadowOf(login).resultIntent)
         LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) { shadowOf(webView(game)!!).lastLoadedUrl.contains("real=1") }
         assertTrue(shadowOf(webView(game)!!).lastLoadedUrl, Regex("[?&]real=1&temptoken=\\w").containsMatchIn(shadowOf(webView(game)!!).lastLoadedUrl))
     }
@@ -203,10 +207,7 @@ class InGameMenuJobTest {
     /** The login over the game's Join now opens the registration page at its URL, with no error. */
     @Test
     fun joinNowOnTheLoginOverTheGameOpensTheRegistrationPage() = LobbyStarter.startServers(0, 0, 0).use { servers ->
-        val (games, game) = openGame(servers)
-        val windowPost = shadowOf(webView(game)!!).getJavascriptInterface(UnifiedWebViewClient.WINDOW_POST) as UnifiedWebViewClient.JsPostMessageInterface
-        windowPost.handleMessage("""{"_type":"ucip.switchmode.g2wPlayForRealCommand"}""")
-        val login = LobbyStarter.start(LobbyStarter.awaitStarted(games)!!)
+        val login = loginOverTheGame(servers).third
         LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) { login.findViewById<View>(R.id.join_now_btn)?.isShown == true }
         LobbyStarter.press(login.findViewById(R.id.join_now_btn))
         val error = { ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && "could not be opened" in LobbyStarter.describe(it) } }
