@@ -7,6 +7,7 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.annotation.IdRes
 import com.bralevo.middle.data.games.GamesRepository
+import com.bralevo.middle.lobby.model.promotions.PromotionItem
 import com.bralevo.middle.model.menu.MenuItemWrapperStyle
 import com.bralevo.middle.userservice.AfterLoginAction
 import com.bralevo.middle.userservice.LaunchGame
@@ -15,6 +16,7 @@ import com.bralevo.regulation.LobbyRegulationBarView
 import com.bralevo.unified.BaseActivity
 import com.bralevo.unified.MainActivity
 import com.bralevo.unified.R
+import com.bralevo.unified.about.AboutContract
 import com.bralevo.unified.commons.UrlType
 import com.bralevo.unified.commons.ext.blockBackPress
 import com.bralevo.unified.commons.fa.FAHelper
@@ -22,8 +24,11 @@ import com.bralevo.unified.commons.fragmentscope.FragmentScope
 import com.bralevo.unified.commons.game.LaunchGameParams
 import com.bralevo.unified.commons.localization.I18N
 import com.bralevo.unified.commons.model.GameInfo
+import com.bralevo.unified.commons.model.LobbyGameInfo
 import com.bralevo.unified.dialogs.biometrics.BiometricsDialogs
 import com.bralevo.unified.externalpage.ExternalPageFragment
+import com.bralevo.unified.gamemanagement.auto.GameManagementAutoContract
+import com.bralevo.unified.gamemanagement.manual.GameManagementManualContract
 import com.bralevo.unified.header.BaseHeaderFragment
 import com.bralevo.unified.login.autologin.AutoLoginContract
 import com.bralevo.unified.login.autologin.AutoLoginFragment
@@ -31,9 +36,14 @@ import com.bralevo.unified.login.changepassword.ChangePasswordFragment
 import com.bralevo.unified.login.forgotpassword.ForgotPasswordFragment
 import com.bralevo.unified.login.nativelogin.LoginFragment
 import com.bralevo.unified.login.weblogin.WebLoginFragment
+import com.bralevo.unified.main.openedcategory.gametile.IGameItemView
+import com.bralevo.unified.settings.SettingsContract
+import com.bralevo.unified.submenu.SubmenuContract
 import com.bralevo.unified.utils.Utils
 
-class LoginActivity : BaseActivity(), BaseLoginContract.Navigator, AutoLoginContract.Navigator {
+class LoginActivity : BaseActivity(), BaseLoginContract.Navigator, AutoLoginContract.Navigator,
+    SubmenuContract.Navigator, AboutContract.Navigator, GameManagementAutoContract.Navigator,
+    GameManagementManualContract.Navigator, SettingsContract.Navigator {
     private var disableBack = false
     private var disableSearch = false
     private var startMainScreen = false
@@ -188,6 +198,20 @@ class LoginActivity : BaseActivity(), BaseLoginContract.Navigator, AutoLoginCont
     override fun processDeepLink(isAuthenticated: Boolean) = super<BaseActivity>.processDeepLink(isAuthenticated)
 
     override fun showSearch() = super<BaseActivity>.showSearch()
+
+    override fun handleMenuAction(menuItemStyle: MenuItemWrapperStyle, url: String?) = super<BaseActivity>.handleMenuAction(menuItemStyle, url)
+
+    override fun reloadSportsPage(url: String) = super<SubmenuContract.Navigator>.reloadSportsPage(url)
+
+    override fun showGameDownloadScreen(gameInfo: LobbyGameInfo, gameSource: String, analyticsParams: Bundle?, isDownload: Boolean) =
+        super<SubmenuContract.Navigator>.showGameDownloadScreen(gameInfo, gameSource, analyticsParams, isDownload)
+
+    override fun goToCasino() {}
+    override fun goToPromotions() {}
+    override fun handlePromotionClick(promotionItem: PromotionItem) {}
+    override fun showGameDetailsForce(gameInfo: LobbyGameInfo, view: IGameItemView?, gameSource: String) {}
+    override fun runGameForDemo(gameInfo: GameInfo, options: Bundle?, analyticsParams: Map<String, String>?) {}
+    override fun openExternalApp(packageName: String) {}
 
     /**
      * The result is set to OK before the page opens, so leaving from the redirected page still
