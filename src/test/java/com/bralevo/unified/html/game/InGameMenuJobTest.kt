@@ -221,6 +221,15 @@ class InGameMenuJobTest {
         assertEquals(null, error()?.let { LobbyStarter.describe(it) })
     }
 
+    /** The login over the game's header My account opens the account menu. */
+    @Test
+    fun myAccountOnTheLoginOverTheGameShowsTheMenu() = LobbyStarter.startServers(0, 0, 0).use { servers ->
+        val login = loginOverTheGame(servers).third
+        LobbyStarter.press(LobbyStarter.pressableWith(login, Regex("^My account$"))!!)
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { "About" in LobbyStarter.texts(login) }
+        assertTrue(LobbyStarter.describe(login), LobbyStarter.texts(login).containsAll(listOf("Settings", "Automatic removal", "Download games on Wi-Fi only", "About")))
+    }
+
     @Test
     fun pageCommandsSwitchGamesAndGoBackToTheLobby() = LobbyStarter.startServers(0, 0, 0).use { servers ->
         val (games, game) = openGame(servers)
