@@ -29,6 +29,7 @@ import com.bralevo.unified.login.autologin.AutoLoginFragment
 import com.bralevo.unified.main.openedcategory.gametile.IGameItemView
 import com.bralevo.unified.multiple.MultipleGamesActivity
 import com.bralevo.unified.multiple.MultipleGamesPlatform
+import com.bralevo.unified.settings.SettingsContract
 import com.bralevo.unified.submenu.SubmenuContract
 import com.bralevo.unified.utils.Logger
 import com.bralevo.unified.utils.Utils
@@ -46,7 +47,7 @@ import kotlinx.coroutines.flow.onEach
  */
 class ExternalPageActivity : BaseActivity(), AutoLoginContract.Navigator, ServerMessagesListener,
         SubmenuContract.Navigator, AboutContract.Navigator, GameManagementAutoContract.Navigator,
-        GameManagementManualContract.Navigator {
+        GameManagementManualContract.Navigator, SettingsContract.Navigator {
 
     private var showBonusMessages = false
 
