@@ -1,14 +1,11 @@
 package com.bralevo.unified.submenu
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
+import android.app.Activity
 import com.bralevo.unified.LobbyStarter
 import com.bralevo.unified.R
 import com.bralevo.unified.gamedetails.GameDetailsActivity
 import com.bralevo.unified.settings.SettingsFragment
 import java.time.Duration
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,35 +15,14 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Job 35, sub-menus / My Account: in the lobby started the real way, the header's My account control opens the sub-menu with the
  * entries of the stand-in config's account menu, and pressing an entry (Settings) opens its screen; on game details opened
- * from a tile's info control, the details' header's My account opens the same menu, and its Settings opens the settings screen.
+ * from a tile's info control, the details' header's My account does the same.
  */
 @RunWith(RobolectricTestRunner::class)
 class MyAccountMenuJobTest {
 
-
-    private fun View.withText(text: String): View? = when {
-        this is TextView && this.text.toString() == text && isShown -> this
-        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
-        else -> null
-    }
-
     @Test
     fun myAccountListsTheAccountMenuAndOpensAnEntry() = LobbyStarter.startServers(0, 0, 0).use { servers ->
-        val lobby = LobbyStarter.startLobby(servers)
-
-        LobbyStarter.press(LobbyStarter.pressableWith(lobby, Regex("^My account$"))!!)
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { "About" in LobbyStarter.texts(lobby) }
-        val shown = LobbyStarter.describe(lobby)
-        assertTrue(shown, LobbyStarter.texts(lobby).containsAll(listOf("Settings", "About")))
-
-        val settings = generateSequence(lobby.window.decorView.withText("Settings")) { it.parent as? View }
-            .firstOrNull { it.isClickable }
-        assertNotNull("the Settings entry cannot be pressed:\n$shown", settings)
-        LobbyStarter.press(settings!!)
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) {
-            LobbyStarter.fragments(lobby).any { it is SettingsFragment }
-        }
-        assertTrue(LobbyStarter.describe(lobby), LobbyStarter.fragments(lobby).any { it is SettingsFragment })
+        openSettingsFromMyAccount(LobbyStarter.startLobby(servers))
     }
 
     @Test
@@ -58,14 +34,22 @@ class MyAccountMenuJobTest {
             LobbyStarter.press(LobbyStarter.gameTile(lobby.window.decorView, "Fruit Spin").findViewById(R.id.image_view_game_info))
             LobbyStarter.runLooperUntil(Duration.ofSeconds(1)) { shadowOf(lobby).peekNextStartedActivity() != null } != null
         }
-        val details = LobbyStarter.start(LobbyStarter.awaitStarted(lobby)!!) as GameDetailsActivity
+        openSettingsFromMyAccount(LobbyStarter.start(LobbyStarter.awaitStarted(lobby)!!) as GameDetailsActivity)
+    }
 
-        LobbyStarter.press(LobbyStarter.pressableWith(details, Regex("^My account$"))!!)
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { "About" in LobbyStarter.texts(details) }
-        assertTrue(LobbyStarter.describe(details), LobbyStarter.texts(details).containsAll(listOf("Settings", "About")))
-
-        LobbyStarter.press(generateSequence(details.window.decorView.withText("Settings")) { it.parent as? View }.first { it.isClickable })
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) { LobbyStarter.fragments(details).any { it is SettingsFragment } }
-        assertTrue(LobbyStarter.describe(details), LobbyStarter.fragments(details).any { it is SettingsFragment })
+    companion object {
+        /**
+         * Presses the header's My account on [screen], checks the account menu's entries show, then presses Settings and
+         * checks the settings screen opens (each menu screen takes the activity as its navigator).
+         */
+        fun openSettingsFromMyAccount(screen: Activity) {
+            LobbyStarter.press(LobbyStarter.pressableWith(screen, Regex("^My account$"))!!)
+            LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { "About" in LobbyStarter.texts(screen) }
+            val shown = LobbyStarter.describe(screen)
+            assertTrue(shown, LobbyStarter.texts(screen).containsAll(listOf("Settings", "Automatic removal", "Download games on Wi-Fi only", "About")))
+            assertTrue("the Settings entry cannot be pressed:\n$shown", LobbyStarter.tap(screen.window.decorView, "Settings"))
+            LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) { LobbyStarter.fragments(screen).any { it is SettingsFragment } }
+            assertTrue(LobbyStarter.describe(screen), LobbyStarter.fragments(screen).any { it is SettingsFragment })
+        }
     }
 }

@@ -19,6 +19,7 @@ import com.bralevo.unified.externalpage.ExternalPageFragment
 import com.bralevo.unified.html_game_menu.HtmlMenuDialog
 import com.bralevo.unified.multiple.GameLaunchTest
 import com.bralevo.unified.multiple.MultipleGamesActivity
+import com.bralevo.unified.submenu.MyAccountMenuJobTest
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -112,6 +113,7 @@ class InGameMenuJobTest {
         assertTrue("$url", url?.startsWith("http://127.0.0.1:${servers.cdn.port}/history/index.html?temptoken=") == true)
         assertTrue(LobbyStarter.describe(page), LobbyStarter.findText(page, "Game history")?.isShown == true)
         assertTrue("the page gets no height", GameLaunchTest.allWebViews(page.window.decorView).any { it.isShown && it.measuredHeight > 0 })
+        MyAccountMenuJobTest.openSettingsFromMyAccount(page)
     }
 
     @Test
@@ -221,13 +223,10 @@ class InGameMenuJobTest {
         assertEquals(null, error()?.let { LobbyStarter.describe(it) })
     }
 
-    /** The login over the game's header My account opens the account menu. */
+    /** The login over the game's header My account opens the account menu, and its Settings opens. */
     @Test
     fun myAccountOnTheLoginOverTheGameShowsTheMenu() = LobbyStarter.startServers(0, 0, 0).use { servers ->
-        val login = loginOverTheGame(servers).third
-        LobbyStarter.press(LobbyStarter.pressableWith(login, Regex("^My account$"))!!)
-        LobbyStarter.runLooperUntil(Duration.ofSeconds(10)) { "About" in LobbyStarter.texts(login) }
-        assertTrue(LobbyStarter.describe(login), LobbyStarter.texts(login).containsAll(listOf("Settings", "Automatic removal", "Download games on Wi-Fi only", "About")))
+        MyAccountMenuJobTest.openSettingsFromMyAccount(loginOverTheGame(servers).third)
     }
 
     @Test
