@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.bralevo.standin.StandInServers
 import com.bralevo.unified.LobbyStarter
@@ -78,7 +79,7 @@ class InGameMenuJobTest {
         return Triple(games, game, LobbyStarter.start(LobbyStarter.awaitStarted(games)!!))
     }
 
-    private fun webView(game: HtmlGameFragment): WebView? = game.view?.let { GameLaunchTest.allWebViews(it).firstOrNull() }
+    private fun webView(screen: Fragment): WebView? = screen.view?.let { GameLaunchTest.allWebViews(it).firstOrNull() }
 
     @Test
     fun menuButtonOpensTheMenuWhoseItemClosesTheGame() = LobbyStarter.startServers(0, 0, 0).use { servers ->
@@ -216,7 +217,7 @@ class InGameMenuJobTest {
         var url: String? = null
         LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) {
             url = LobbyStarter.fragments(login).filterIsInstance<ExternalPageFragment>()
-                .firstNotNullOfOrNull { page -> page.view?.let { GameLaunchTest.allWebViews(it).firstOrNull() }?.let { shadowOf(it).lastLoadedUrl } }
+                .firstNotNullOfOrNull { page -> webView(page)?.let { shadowOf(it).lastLoadedUrl } }
             url != null || error() != null
         }
         assertEquals(LobbyStarter.describe(login), "https://www.standin.example/register", url)
