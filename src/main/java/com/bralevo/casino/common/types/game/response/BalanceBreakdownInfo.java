@@ -124,7 +124,7 @@ public class BalanceBreakdownInfo extends AbstractCasinoGameInfo {
         // than "null".
         return "BalanceBreakdownInfo [totalBalance=" + totalBalance + ", displayName=" + displayName + 
         	", gsbBonuses=" + toString(gsbBonuses) + 
-            ", gsbBonuses=" + toString(fsbBonuses) + 
+            ", fsbBonuses=" + toString(fsbBonuses) + 
             ", gcbBonuses=" + toString(gcbBonuses) + "], " + super.toString();
     }
 
