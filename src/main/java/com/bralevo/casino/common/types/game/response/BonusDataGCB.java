@@ -120,7 +120,7 @@ public class BonusDataGCB extends BonusData {
         // The game codes use the private helper, so a null list prints as empty text. The other
         // fields are printed directly and show "null" when unset.
         return "BonusDataGSB [bonusId=" + bonusId + 
-            "goldenCoinsValue=" + goldenCoinsValue + 
+            ", goldenCoinsValue=" + goldenCoinsValue + 
             ", goldenCoinsCounts=" + goldenCoinsCounts +
             ", winnings=" + winnings +
             ", displayName=" + displayName + 
