@@ -83,7 +83,7 @@ public class DragonJackpotStateInfo extends AbstractCasinoGameInfo {
 
         // Reached only for the spin state. Only then are the reel stop, symbol, win amount and
         // parent text printed.
-        sb.append("reelStop=");
+        sb.append(", reelStop=");
         // String.valueOf turns a null reel stop into "null" instead of throwing.
         sb.append(String.valueOf(reelStop));
         sb.append(", symbol=");
