@@ -60,7 +60,7 @@ public class GSBBonusInfo implements IInfo {
 	@Override
 	public String toString() {
 		return "GSBBonusInfo [bonusType=" + bonusType + ", bonusValue=" + bonusValue + ", bonusName=" + bonusName
-				+ ", marketingText=" + marketingText + ", marketingText=" + marketingText + ", gameTypes=" + gameTypes
+				+ ", marketingText=" + marketingText + ", numberOfGames=" + numberOfGames + ", gameTypes=" + gameTypes
 				+ "]";
 	}
 	
