@@ -86,9 +86,8 @@ public class JacksOrBetterMultihandSelectHandInfo extends AbstractCasinoGameInfo
 		builder.append("disableHalfDoubleMode=").append(disableHalfDoubleMode).append(", ");
 		builder.append("gameLimits=").append(gameLimits).append(", ");
 		builder.append("doubleBetMultiplier=").append(doubleBetMultiplier).append(", ");
-		// This line adds a second ", " after the trailing one above, so the output holds ", , "
-		// before the superclass text.
-		builder.append(", ").append(super.toString());
+		// The trailing ", " above separates the fields from the superclass text.
+		builder.append(super.toString());
 		builder.append("]");
 	    return builder.toString();
     }
