@@ -28,7 +28,9 @@ public class BaseEventManager implements IEventManager {
         List<IEventHandler> handlers1 = persistentHandlers.get(type);
         if (handlers1 != null) {
             // Removes only the first equal entry, so a handler registered twice stays once.
+            handlers1 = new LinkedList<IEventHandler>(handlers1);
             handlers1.remove(handler);
+            persistentHandlers.put(type, handlers1);
         }
         List<IDisposableEventHandler> handlers2 = disposableHandlers.get(type);
         if (handlers2 != null) {
