@@ -189,13 +189,14 @@ public class SocketIOConnector implements IConnector, IOCallback {
 		String encodedMessage = null;
 		try {
 			// The serialized form is cast to String because Socket.IO send takes text. If
-			// serialization fails, encodedMessage stays null and is still passed to send.
+			// serialization fails, an unchecked exception is thrown and nothing is sent.
 			encodedMessage = (String) serializer.serialize(message);
 			if (LOGGER.isDebugEnabled()) {
 				LOGGER.debug("Message sent --> " + message);
 			}
 		} catch (Exception e) {
 			LOGGER.error("Failed to serialize request message : {}", message);
+			throw new RuntimeException("Failed to serialize request message", e);
 		}
 		socketIo.send(encodedMessage);
 	}
