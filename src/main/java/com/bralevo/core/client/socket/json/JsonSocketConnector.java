@@ -11,6 +11,7 @@ import com.bralevo.gateway.protocols.json.GsonMessageSerializer;
 import java.net.ConnectException;
 import java.net.InetAddress;
 import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ExecutorService;
 
 import javax.net.ssl.SSLContext;
@@ -46,8 +47,8 @@ public class JsonSocketConnector extends AbstractSocketConnector {
 		if (LOGGER.isDebugEnabled()) {
 			LOGGER.debug("JSON Encoded: " + json);
 		}
-		// getBytes() with no argument uses the platform default charset.
-		return json.getBytes();
+		// Encoded as UTF-8 so the bytes do not depend on the platform default charset.
+		return json.getBytes(StandardCharsets.UTF_8);
 	}
 
 
