@@ -156,7 +156,7 @@ interface GameLayer {
         }
 
         override fun hashCode(): Int {
-            return gameId.hashCode() * percentageProgress
+            return gameId.fold(0) { h, c -> 31 * h + c.uppercaseChar().lowercaseChar().code } * percentageProgress
         }
 
         fun update(gameId: String, downloaded: Long, total: Long) {
