@@ -15,11 +15,11 @@ internal suspend inline fun GameLayerImpl.removeUnnecessaryGames(gameWrapper: Ga
             }
         }
     } catch (e: Throwable) {
-        // Every failure, cancellation included, ends here and is swallowed, so the caller
+        // Every failure other than cancellation ends here and is swallowed, so the caller
         // continues normally.
         if (e is CancellationException) {
-            // The exception is only built, not rethrown
-            CancellationException("Cancellation of ${Thread.currentThread().stackTrace[2].className}", e)
+            // Cancellation is wrapped and rethrown
+            throw CancellationException("Cancellation of ${Thread.currentThread().stackTrace[2].className}", e)
         }
     }
 }
