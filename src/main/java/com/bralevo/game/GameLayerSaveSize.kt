@@ -13,10 +13,10 @@ internal suspend inline fun GameLayerImpl.saveGameSize(gameInfo: GameInfo) {
         val gameSize = gameDownloadHelper.getGameSize(gameInfo)
         AppPreferences.instance(context).putGameSize(gameInfo.id, gameSize)
     } catch (e: Throwable) {
-        // Errors are swallowed here; cancellation does not propagate to the caller either.
+        // Errors are swallowed here; cancellation propagates to the caller.
         if (e is CancellationException) {
-            // The exception is only built, not rethrown
-            CancellationException("Cancellation of ${Thread.currentThread().stackTrace[2].className}", e)
+            // The exception is wrapped and rethrown
+            throw CancellationException("Cancellation of ${Thread.currentThread().stackTrace[2].className}", e)
         }
     }
 }
