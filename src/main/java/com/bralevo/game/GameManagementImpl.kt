@@ -8,15 +8,15 @@ import com.bralevo.unified.commons.AndroidUtils
 import com.bralevo.unified.commons.model.GameInfo
 import com.bralevo.unified.commons.model.LobbyGameInfo
 import com.bralevo.unified.utils.Logger
-import com.bralevo.unified.utils.coroutines.cancelSafely
 import com.bralevo.unified.utils.coroutines.ioScopeNonCancelable
 import java.util.Calendar
 import java.util.GregorianCalendar
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.SharedFlow
@@ -180,7 +180,7 @@ class GameManagementImpl(
             gamesStateFlow.collectLatest { newState ->
                 newState.state?.let {
                     when (it) {
-                        GameState.Installed -> downloadedGamesCount.incrementAndGet()
+                        GameState.Installed -> if (currentGamesStates[newState.gameId] !in readyToPlayStates) downloadedGamesCount.incrementAndGet()
                         GameState.Deleting -> {
                             // The count only drops if this game's last recorded state was
                             // Installed. A Deleting event for a game never seen as Installed
@@ -226,8 +226,7 @@ class GameManagementImpl(
             simpleRemoveGames(gamesToRemoveInstantly)
 
             if (gamesToWaitInstalling.isNotEmpty()) {
-                var gamesChangedState: Job? = null
-                gamesChangedState = gameLayer.gameStateFlow
+                gameLayer.gameStateFlow
                     .onEach {
                         // The deferred games are removed only once none of them is still
                         // Installing or InstallingUpdate. One game finishing early is not enough.
@@ -235,7 +234,7 @@ class GameManagementImpl(
                             simpleRemoveGames(gamesToWaitInstalling)
                             // The job cancels itself after the single removal pass, so the
                             // deferred games are removed only once.
-                            gamesChangedState.cancelSafely()
+                            currentCoroutineContext().cancel()
                         }
                     }
                     .flowOn(Dispatchers.IO)
