@@ -8,6 +8,7 @@ import com.bralevo.game.web.LiveGameWrapper
 import com.bralevo.game.web.NGMEmbeddedGamesWrapper
 import com.bralevo.game.web.SGAGameWrapper
 import com.bralevo.unified.commons.model.GameInfo
+import java.util.concurrent.CancellationException
 
 object GameWrapperFactory {
 
@@ -89,6 +90,9 @@ object GameWrapperFactory {
         for (wrapper in ALL) {
             try {
                 wrapper.prepareResources(function)
+            }
+            catch (e : CancellationException) {
+                throw e
             }
             catch (e : Exception) {
                 e.printStackTrace()
