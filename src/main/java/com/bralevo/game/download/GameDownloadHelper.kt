@@ -226,10 +226,9 @@ class GameDownloadHelper(
                 return@postToWorkerThread
 
             val gameId = gameInfo.id
-            // Uses == rather than >= because startDownload adds at most one entry per game;
-            // queueDownload can still push the size past the limit, and then this branch is
-            // skipped.
-            if (activeDownloadDeque.size == MAX_GAME_DOWNLOAD_PARALLEL_COUNT) {
+            // Uses >= because queueDownload can push the size past the limit with several items
+            // of one game.
+            if (activeDownloadDeque.size >= MAX_GAME_DOWNLOAD_PARALLEL_COUNT) {
                 // if there are no more parallel slots for downloading,
                 // schedule download for later
                 pauseDownload(gameInfo, schedule = true)
@@ -330,8 +329,8 @@ class GameDownloadHelper(
                     }
                 }
                 else {
-                    // The version is looked up with the item id, not the game id.
-                    gameDownloadInfo.gameVersion = MultipleGamesPlatform.lobby.getGameVersionById(downloadItem.id)
+                    // The version is looked up with the game id.
+                    gameDownloadInfo.gameVersion = MultipleGamesPlatform.lobby.getGameVersionById(gameId)
                     gameDownloadInfo.state = GameState.Installed
                     gameDownloadInfo.installationDate = System.currentTimeMillis()
                     gamesStateFlow.emit(StateChangedEvent(gameId, gameDownloadInfo.state))
@@ -562,6 +561,7 @@ class GameDownloadHelper(
      * Handler(looper) needs the thread's looper, which HandlerThread only has after start. All
      * deque access goes through this single thread, so the two deques need no locking.
      */
+    @Synchronized
     private fun postToWorkerThread(task: Runnable) {
         if (!workerThread.isAlive) {
             workerThread.start()
