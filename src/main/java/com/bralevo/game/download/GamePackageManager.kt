@@ -7,6 +7,8 @@ import com.bralevo.unified.utils.coroutines.asyncIO
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import okio.buffer
 import okio.source
@@ -18,17 +20,20 @@ import okio.source
 class GamePackageManager(context: Context) {
     private val preferences = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE)
     private val packageFileListDirectory = context.getDir(PACKAGE_FILE_LIST_DIRECTORY, Context.MODE_PRIVATE)
+    private val packagesPreferenceMutex = Mutex()
 
     suspend fun clearInstalledPackageFiles(gameId: String, packageName: String?) {
         getPackageFileListFile(gameId, packageName).delete()
 
         // The preference value is rewritten from the remaining names; removing the last one stores
         // an empty string, which getInstalledPackages reads as an empty set.
-        val newPackagesNames = getInstalledPackages(gameId).toMutableList().apply {
-            remove(packageName)
-        }
+        packagesPreferenceMutex.withLock {
+            val newPackagesNames = getInstalledPackages(gameId).toMutableList().apply {
+                remove(packageName)
+            }
 
-        preferences.edit().putString(gameId, newPackagesNames.joinToString(PACKAGE_SEPARATOR)).apply()
+            preferences.edit().putString(gameId, newPackagesNames.joinToString(PACKAGE_SEPARATOR)).apply()
+        }
     }
 
     suspend fun getInstalledPackageFiles(gameId: String, packageName: String?): List<File> = withContext(Dispatchers.IO) {
