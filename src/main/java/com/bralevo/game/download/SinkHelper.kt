@@ -42,6 +42,7 @@ class SinkHelper(private val file: File) {
             sink?.writeUtf8(file.absolutePath)?.writeUtf8("\n")
         } catch (e: IOException) {
             onError(e)
+            sink = null
         }
     }
 
