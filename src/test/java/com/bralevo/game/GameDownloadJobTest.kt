@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bralevo.game.download.GameState
+import com.bralevo.game.download.ZipUtils
 import com.bralevo.unified.LobbyStarter
 import com.bralevo.unified.MainActivity
 import com.bralevo.unified.R
@@ -19,6 +20,9 @@ import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
+import java.util.zip.ZipEntry
+import java.util.zip.ZipOutputStream
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,6 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -110,6 +115,20 @@ class GameDownloadJobTest {
         assertEquals(GameState.Non, gameLayer.getGameState(blackjack))
         assertFalse(File(modules, "7/games/blackjack").exists())
         assertTrue(File(modules, "7/games/baccarat/game.js").isFile)
+    }
+
+    @Test
+    fun gameZipWithoutFolderEntriesUnpacksIntoNewFolders() {
+        // A game zip as common packers write it: a file in a subfolder, with no entry of its own for the folder, unpacked
+        // into a games folder not made yet.
+        val dir = RuntimeEnvironment.getApplication().getDir("modulesdir_html", Context.MODE_PRIVATE)
+        val zip = File(dir, "blackjack.zip")
+        ZipOutputStream(zip.outputStream()).use {
+            it.putNextEntry(ZipEntry("blackjack/game.js"))
+            it.write("Blackjack".toByteArray())
+        }
+        runBlocking { ZipUtils.unpackZip(zip, File(dir, "7/games")) }
+        assertEquals("Blackjack", File(dir, "7/games/blackjack/game.js").readText())
     }
 
     private fun fetch(url: String): String {

@@ -27,8 +27,8 @@ object ZipUtils {
             try {
                 // create output directory if necessary
                 if (!destinationPath.exists()){
-                    // Only one level is created; a missing parent makes every later write fail.
-                    destinationPath.mkdir()
+                    // Missing parent folders are created as well.
+                    destinationPath.mkdirs()
                 }
                 // get the zip file content
                 // get the zipped file list entry
@@ -61,23 +61,22 @@ object ZipUtils {
                         zipEntryFilePath.mkdirs()
                         continue
                     }
-                    val fileOutputStream = FileOutputStream(zipEntryFilePath)
-                    val inputStream = zipFile.getInputStream(entry)
-                    var r = inputStream.read(buffer)
-                    // read returns -1 at end of stream; a zero-length read also ends the copy.
-                    while (r > 0) {
-                        fileOutputStream.write(buffer, 0, r)
-                        r = inputStream.read(buffer)
+                    zipEntryFilePath.parentFile?.mkdirs()
+                    FileOutputStream(zipEntryFilePath).use { fileOutputStream ->
+                        zipFile.getInputStream(entry).use { inputStream ->
+                            var r = inputStream.read(buffer)
+                            // read returns -1 at end of stream; a zero-length read also ends the copy.
+                            while (r > 0) {
+                                fileOutputStream.write(buffer, 0, r)
+                                r = inputStream.read(buffer)
+                            }
+                        }
                     }
-                    // Streams are closed only on success; an IOException mid-copy leaves them
-                    // open.
-                    inputStream.close()
-                    fileOutputStream.close()
+                    // Streams are closed whether or not the copy succeeds.
                     // record the unpacked file
                     sink?.onNext(zipEntryFilePath)
                 }
-                // Reached only when every entry succeeded; on failure the archive stays open.
-                zipFile.close()
+                // Reached only when every entry succeeded.
                 sink?.onComplete()
             } catch (ioe: IOException) {
                 // IO and path errors are swallowed after closing the list, so callers cannot tell
@@ -87,6 +86,8 @@ object ZipUtils {
             } catch (ioe: SecurityException) {
                 sink?.onError(ioe)
                 ioe.printStackTrace()
+            } finally {
+                zipFile.close()
             }
         }
 	}
@@ -99,7 +100,11 @@ object ZipUtils {
 			unpackZip(zipFile, destinationPath, sink)
 		} catch (e: FileNotFoundException) {
 			// missing archive: nothing to unpack
+			sink?.onError(e)
 			Logger
+		} catch (e: IOException) {
+			sink?.onError(e)
+			throw e
 		}
 	}
 }
