@@ -135,20 +135,21 @@ object AssetsGamesUtils {
             internalFilePath.parentFile.mkdir()
         }
         try {
-            val inputStream = BufferedInputStream(context.assets.open(assetsFilePath))
-            val outputStream = BufferedOutputStream(FileOutputStream(internalFilePath))
-            val byteArr = ByteArray(8192)
-            var len = inputStream.read(byteArr, 0, 8192)
-            // read returns -1 at end of stream, which ends the loop.
-            while (len > 0) {
-                outputStream.write(byteArr, 0, len)
-                len = inputStream.read(byteArr, 0, 8192)
+            BufferedInputStream(context.assets.open(assetsFilePath)).use { inputStream ->
+                BufferedOutputStream(FileOutputStream(internalFilePath)).use { outputStream ->
+                    val byteArr = ByteArray(8192)
+                    var len = inputStream.read(byteArr, 0, 8192)
+                    // read returns -1 at end of stream, which ends the loop.
+                    while (len > 0) {
+                        outputStream.write(byteArr, 0, len)
+                        len = inputStream.read(byteArr, 0, 8192)
+                    }
+                }
             }
-            outputStream.close()
-            inputStream.close()
 
         } catch (e: IOException) {
-            // On failure the streams are left open and a partial file may remain.
+            // On failure the streams are closed and a partial file is removed.
+            internalFilePath.delete()
             Logger.e(this, "copyFileFromAssetsToInternal() is failed: ${e.message}")
         }
     }
