@@ -83,7 +83,7 @@ class Html5HtcmdConfigUrlAdapter (private val config: Map<Uri, CallbackUrls>) : 
     private fun normalizeUrlForOpenCustomTabAction(url: String): String {
         // The path value is URI-encoded so that characters inside it are not split off as further
         // query parameters when parsed.
-        if (url.contains("openCustomTab")) {
+        if (url.contains("openCustomTab") && url.contains("path=")) {
             return url.substringBefore("path=") + "path=" + Uri.encode(url.substringAfter("path="))
         }
         return url
