@@ -62,9 +62,8 @@ public class GatewayCounterResponseMessage extends SynchronousResponseMessage {
     public String toString() {
         StringBuilder sb = new StringBuilder();
         
-        // The label reads GatewayVersionResponseMessage, not this class's name, so log lines can
-        // be mistaken for id 401 messages.
-        StringBuilder temp= new StringBuilder("GatewayVersionResponseMessage [value=");
+        // The label reads this class's name.
+        StringBuilder temp= new StringBuilder("GatewayCounterResponseMessage [value=");
         temp.append(value);
         
         // Output takes the form "…[value=X[parent]]", with the parent's text nested inside the
