@@ -39,12 +39,19 @@ public class GsonMessageSerializer implements IMessageSerializer {
                 Field reflectField = ReflectionUtils.findField(data.getClass(), "correlationId", String.class);
                 if (reflectField != null) {
                     reflectField.setAccessible(true);
-                    Object val = reflectField.get(data);
-                    if (val != null) {
-                        // Writes the escaped value back into the data object itself, so the
-                        // caller's object is changed, and serializing it twice escapes it twice,
-                        // for example turning & into &amp; and then &amp;amp;.
-                        reflectField.set(data, HtmlUtils.htmlEscape(val.toString()));
+                    synchronized (data) {
+                        Object val = reflectField.get(data);
+                        if (val != null) {
+                            // Writes the escaped value into the data object only while it is
+                            // serialized and restores the original value afterwards, so the
+                            // caller's object keeps its unescaped correlationId.
+                            reflectField.set(data, HtmlUtils.htmlEscape(val.toString()));
+                            try {
+                                return getGson().toJson(response);
+                            } finally {
+                                reflectField.set(data, val);
+                            }
+                        }
                     }
                 }
             }
