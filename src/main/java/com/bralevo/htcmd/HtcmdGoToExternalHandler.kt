@@ -52,9 +52,9 @@ class HtcmdGoToExternalHandler(
                     } catch (e: Throwable) {
                         // failures are swallowed
                         if (e is CancellationException) {
-                            // The built exception is neither thrown nor kept, so cancellation ends
-                            // the same way as any other failure.
-                            CancellationException("Cancellation of " + Thread.currentThread().stackTrace[2].className, e)
+                            // The built exception is thrown, so cancellation propagates instead of
+                            // ending the same way as any other failure.
+                            throw CancellationException("Cancellation of " + Thread.currentThread().stackTrace[2].className, e)
                         }
                     }
                 }
