@@ -1,7 +1,6 @@
 package com.bralevo.htcmd
 
 import android.os.Bundle
-import android.text.TextUtils
 import com.bralevo.middle.MiddleLayer
 import com.bralevo.unified.commons.analytics.Events
 import com.bralevo.unified.commons.webkit.Htcmd
@@ -93,17 +92,7 @@ internal class HtcmdRegistrationSuccessEventHandler(
             command["ukey"]?.let { cookies["ukey"] = it }
             command["ExternalToken2"]?.let { cookies["ExternalToken2"] = it }
 
-            // The URL is decoded once inside decodeUrl and again here, so a doubly encoded "%2520"
-            // ends as a space.
-            var originUrl = decodeUrl(command["redirect_url"])
-            if (!TextUtils.isEmpty(originUrl)) {
-                try {
-                    originUrl = URLDecoder.decode(originUrl, "UTF-8")
-                } catch (ignored: UnsupportedEncodingException) {
-                }
-
-                originUrl = Utils.handleRelativeUrl(originUrl!!, urlContainer.shownUrl)
-            }
+            val originUrl = decodeUrl(command["redirect_url"])
 
             navigator?.showAutoLogin(
                 user, password, tempToken, csToken,
