@@ -15,6 +15,7 @@ import lombok.Data;
 public class DetailsMessageResponse {
 
     public InboxMessageDetails messageDetails;
+    @Builder.Default
     public List<InboxMessageDetails> replyChain = new ArrayList<>();
 
 }
