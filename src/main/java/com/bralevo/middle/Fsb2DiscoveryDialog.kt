@@ -19,9 +19,9 @@ internal suspend fun GamesInterface.showFsb2DiscoveryDialog(
         // lifecycle.
         lobby.commonDialogs.showFSB2DiscoveryDialog(activity.supportFragmentManager, availableBonuses)
     } catch (e: Throwable) {
-        // Every failure is swallowed; a cancellation is wrapped with the caller's class name.
+        // Every other failure is swallowed; a cancellation is rethrown, wrapped with the caller's class name.
         if (e is CancellationException) {
-            CancellationException("Cancellation of " + Thread.currentThread().stackTrace[2].className, e)
+            throw CancellationException("Cancellation of " + Thread.currentThread().stackTrace[2].className, e)
         }
     }
 }
