@@ -357,18 +357,9 @@ class MiddleLayer(val context: Application, override val lobby: Lobby) : IMiddle
             .connectTimeout(10, TimeUnit.SECONDS)
             .addInterceptor(logging)
             .readTimeout(10, TimeUnit.SECONDS)
-            // host names from the trusted list are accepted without the standard hostname check
+            // every host name goes through the standard hostname check
             .hostnameVerifier { serverHost, session ->
-                val list = ""
-                    .takeIf { it.isNotBlank() }
-                    ?.split(",")
-                    ?.toTypedArray()
-                    ?: context.resources.getStringArray(R.array.trusted_host_names)
-
-                list.find { name ->
-                    name == serverHost
-                } != null ||
-                        OkHostnameVerifier.verify(serverHost, session)
+                OkHostnameVerifier.verify(serverHost, session)
             }
             .build()
 
