@@ -21,12 +21,13 @@ internal suspend fun GamesInterface.openSuitePage(context: Context, coroutineCon
         val title = SuiteHelper.suiteTitleForName(suite)
         val params = ExternalPageParams(url = url, title = title)
         // The page opens only if the URL was built. On any failure nothing opens and no error
-        // reaches the caller.
+        // other than a cancellation reaches the caller.
         openUrl(context, params)
     } catch (e: Throwable) {
-        // Every failure is swallowed; a cancellation is wrapped with the caller's class name.
+        // Other failures are logged; a cancellation is wrapped with the caller's class name and rethrown.
         if (e is CancellationException) {
-            CancellationException("Cancellation of " + Thread.currentThread().stackTrace[2].className, e)
+            throw CancellationException("Cancellation of " + Thread.currentThread().stackTrace[2].className, e)
         }
+        logger.e(e)
     }
 }
