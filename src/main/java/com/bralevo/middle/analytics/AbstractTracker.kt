@@ -13,13 +13,14 @@ import java.util.Date
 
 abstract class AbstractTracker(val sdkInfo: SdkInfo) : Tracker {
     fun createTrackerEvent(event: AnalyticsEvent, info: SdkInfo): TrackerEvent {
+        val placeholders = event.placeholders.toMutableMap()
         try {
             // A non-numeric timestamp throws here and is caught below, leaving the placeholder
             // text as it was.
-            val time = event.placeholders["{timeStamp}"]?.toLong()
+            val time = placeholders["{timeStamp}"]?.toLong()
             if (time != null) {
                 info.timestampFormat?.let {
-                    event.placeholders["{timeStamp}"] = SimpleDateFormat(it).format(Date(time))
+                    placeholders["{timeStamp}"] = SimpleDateFormat(it).format(Date(time))
                 }
             }
         } catch (e: Exception) {
@@ -30,14 +31,14 @@ abstract class AbstractTracker(val sdkInfo: SdkInfo) : Tracker {
         // the name.
         info.eventsMap?.get(event.action)?.let {
             // replace event name if it exists in events map
-            it.replacePlaceHolders(event.placeholders)
+            it.replacePlaceHolders(placeholders)
         }?.also { eventName = it }
         val events = info.params?.get(event.action)
-                ?.mapValues { replacePlaceHolders(it.value, event.placeholders) }
+                ?.mapValues { replacePlaceHolders(it.value, placeholders) }
                 ?.filterEmptyValues
                 ?: emptyMap()
         val commonParams = info.commonParams
-                ?.mapValues { replacePlaceHolders(it.value, event.placeholders) }
+                ?.mapValues { replacePlaceHolders(it.value, placeholders) }
                 ?.mapValues { replaceTrackerSpecificPlaceholders(it.value) }
                 ?.filterEmptyValues
                 ?: emptyMap()
