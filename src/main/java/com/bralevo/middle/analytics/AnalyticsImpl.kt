@@ -267,7 +267,7 @@ internal class AnalyticsImpl(
     }
 
     private fun sendSavedEvents() {
-        if (!canTrackUserActivity) {
+        if (!canTrackUserActivity || !isInitialized) {
             return
         }
         // The stored JSON replaces the in-memory buffer. With nothing stored, the default is an
