@@ -132,14 +132,14 @@ object AppsFlyerConversationData {
      */
     fun replaceUrlParameters(url: String): String {
         return url
-                .replace("{member}", member!!, true)
-                .replace("{channel}", channel!!, true)
-                .replace("{var1}", var1!!, true)
-                .replace("{var2}", var2!!, true)
-                .replace("{var3}", var3!!, true)
-                .replace("{gclid}", gclid!!, true)
-                .replace("{btag}", btag!!, true)
-                .replace("{PRID}", prid!!, true)
+                .replace("{member}", Uri.encode(member!!), true)
+                .replace("{channel}", Uri.encode(channel!!), true)
+                .replace("{var1}", Uri.encode(var1!!), true)
+                .replace("{var2}", Uri.encode(var2!!), true)
+                .replace("{var3}", Uri.encode(var3!!), true)
+                .replace("{gclid}", Uri.encode(gclid!!), true)
+                .replace("{btag}", Uri.encode(btag!!), true)
+                .replace("{PRID}", Uri.encode(prid!!), true)
                 .removeEmptyParameters()
     }
 
