@@ -2,7 +2,6 @@ package com.bralevo.middle.analytics.mexos
 
 import android.app.Application
 import android.text.TextUtils
-import android.util.Log
 import androidx.collection.ArrayMap
 import com.appsflyer.AppsFlyerConversionListener
 import com.appsflyer.AppsFlyerLib
@@ -53,8 +52,7 @@ class MexosAppsFlyerTracker(middleLayer: MiddleLayer, info: SdkInfo?): BaseTrack
         if (code != null && !TextUtils.isEmpty(code.toString())) {
             processMexosTrackingCode(code.toString())
         } else {
-            // No tracking code in the conversion data
-            Logger.isLoggableLevel(Log.WARN)
+            Logger.w(LOG_TAG, "No tracking code in the conversion data")
         }
         logEvent(sdkInfo.name, LoggerEvents.SEND_EVENT, "${counterMap}")
     }
