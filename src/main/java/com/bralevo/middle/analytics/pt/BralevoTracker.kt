@@ -28,14 +28,14 @@ class BralevoTracker(
     private val cache = BralevoTrackerCache(sharedPreferences)
 
     /**
-     * Events cached by an earlier run are moved into memory and the stored copy removed; the next
-     * sendTrackerEvent writes them back.
+     * Events cached by an earlier run are loaded into memory and the stored copy is kept until
+     * they are sent.
      */
     override fun init(application: Application) {
         val events = cache.get()
-        cache.clear()
         savedEvents.clear()
         savedEvents.addAll(events)
+        cache.put(savedEvents)
     }
 
     override fun updateWithTrackerData(userData: ITrackerData) {
