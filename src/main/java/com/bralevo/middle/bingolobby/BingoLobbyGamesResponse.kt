@@ -57,11 +57,9 @@ fun map(game: Game, priceFormatter: PriceFormatter): BingoGameDomain = with(game
                     list.add(BingoGameFeature(it))
                 }
             }
-            list
+            list.filter { f -> !(f.name.equals("Free Tickets", ignoreCase = true) && ticketWallet == false) }
         } else {
-            // This branch filters an empty list, so a null feature list always yields an empty
-            // result.
-            listOf<BingoGameFeature>().filter { f -> !(f.name.equals("Free Tickets", ignoreCase = true) && ticketWallet == false) }
+            listOf<BingoGameFeature>()
         }
     }
     BingoGameDomain(
