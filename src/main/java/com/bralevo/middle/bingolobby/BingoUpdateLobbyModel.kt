@@ -13,7 +13,7 @@ import org.simpleframework.xml.Root
 data class BingoUpdateLobbyModel(
     @field:Element(name = "Tabs")
     var tabs: BingoTabsModel? = null,
-    @field:ElementList(inline = true, entry = "Game")
+    @field:ElementList(inline = true, entry = "Game", required = false)
     var listOfGames: MutableList<Game>? = null,
     @field:Attribute(name = "success")
     var success: Boolean? = null
