@@ -39,9 +39,8 @@ class BonusDetailsManager(
             try {
                 val gameCodes = withContext(context) { requestBonusDetailsGameCodes(dialogId) }
 
-                // The cast relies on requestBonusDetailsGameCodes returning an ArrayList; its
-                // empty-data branch returns listOf(), which is not guaranteed to be one, and the
-                // resulting cast failure is caught and logged below.
+                // The cast relies on requestBonusDetailsGameCodes returning an ArrayList, which
+                // every branch of it does, including the empty-data one.
                 lobby.showBonusNotificationWithGames(fragmentManager, gameCodes as ArrayList<String>, FM_BONUS_DETAIL)
             } catch (ex: Throwable) {
                 // Cancellation is wrapped with the class name from the current stack trace so the
@@ -93,7 +92,7 @@ class BonusDetailsManager(
                     }
                 }
                 gamesList
-            } ?: listOf()
+            } ?: arrayListOf()
 
         } else {
             arrayListOf()
