@@ -107,6 +107,8 @@ class BottomToastManager(val middleLayer: MiddleLayer, val context: Application)
                 it.handleBottomMessageAction(action)
                 pendingAction = null
             }
+            hideJob.cancelSafely()
+            hideJob = null
             it.bottomToastHelper.bottomToastContainer.alpha = 1f
         } ?: kotlin.run {
             view = null
@@ -284,9 +286,11 @@ class BottomToastManager(val middleLayer: MiddleLayer, val context: Application)
         )
         // Download toasts that arrive while no activity is started are discarded instead of
         // queued.
-        if (helpers.isNotEmpty()) {
-            queue.add(message)
-            processPendingMessages()
+        newUiScope.launch {
+            if (helpers.isNotEmpty()) {
+                queue.add(message)
+                processPendingMessages()
+            }
         }
     }
 
