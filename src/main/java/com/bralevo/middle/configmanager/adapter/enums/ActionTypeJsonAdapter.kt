@@ -13,7 +13,11 @@ internal object ActionTypeJsonAdapter : JsonAdapter<ActionType>() {
     override fun toJson(writer: JsonWriter, value: ActionType?) {}
 
     @FromJson
-    override fun fromJson(reader: JsonReader): ActionType? = runCatching {
-        ActionType.valueOf(reader.nextString())
-    }.getOrNull()
+    override fun fromJson(reader: JsonReader): ActionType? =
+        if (reader.peek() != JsonReader.Token.STRING && reader.peek() != JsonReader.Token.NUMBER) {
+            reader.skipValue()
+            null
+        } else runCatching {
+            ActionType.valueOf(reader.nextString())
+        }.getOrNull()
 }
