@@ -51,7 +51,7 @@ class LobbyRepositoryImpl(
      * Falls back to REDIRECT when the settings entry or its integration type is absent.
      */
     override fun getIntegrationType(gameTechnology: GameInfo.GameTechnology): GameInfo.IntegrationType =
-        repository.configs.gameContent.gameTechnologiesSettings[GameInfo.GameTechnology.LIVE.value]?.setting?.integrationType
+        repository.configs.gameContent.gameTechnologiesSettings[gameTechnology.value]?.setting?.integrationType
             ?: GameInfo.IntegrationType.REDIRECT
 
     override fun getLicenseeEnvironmentConfig(): LicenseeEnvironmentConfig =
