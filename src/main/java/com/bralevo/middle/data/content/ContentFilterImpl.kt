@@ -154,7 +154,7 @@ class ContentFilterImpl(
                     // getMethod throws NoSuchMethodException when the settings class has no getter
                     // of that name.
                     val method = settings::class.java.getMethod(getter)
-                    return method(settings) as Boolean
+                    method(settings) as Boolean
                 }
             }
         }
