@@ -177,10 +177,10 @@ class GamesDatabase {
 
     suspend fun addFavoriteAction(gameId: String?, isFavorite: Boolean) =
         withContext(gamesDatabaseThread) {
+            // A null gameId throws here, before the realm is opened.
+            val favoriteAction = RealmFavoriteAction(gameId!!, isFavorite)
             Realm.getDefaultInstance().run {
                 beginTransaction()
-                // A null gameId throws here, after the transaction has begun.
-                val favoriteAction = RealmFavoriteAction(gameId!!, isFavorite)
                 val gameRecord = where(RealmGameRecord::class.java)
                     .equalTo("gameId", gameId)
                     .findFirst()
@@ -202,6 +202,7 @@ class GamesDatabase {
 
     suspend fun mergeWithFavoritesFromServer(favoritesFromServer: List<String>?) =
         withContext(gamesDatabaseThread) {
+            favoritesFromServer ?: return@withContext
             Realm.getDefaultInstance().run {
                 val serverFavorites: MutableCollection<String> =
                     LinkedHashSet(favoritesFromServer)
@@ -239,7 +240,11 @@ class GamesDatabase {
                         .equalTo("gameId", gameId)
                         .findFirst()
                     if (favoritesAction == null) {
-                        val serverFavoriteRecord = RealmGameRecord(gameId, true)
+                        val serverFavoriteRecord = where(RealmGameRecord::class.java)
+                            .equalTo("gameId", gameId)
+                            .findFirst()
+                            ?.apply { this.isFavorite = true }
+                            ?: RealmGameRecord(gameId, true)
                         serverFavoriteRecord.favoritesChangeDate =
                             System.currentTimeMillis() + serverFavorites.indexOf(gameId).toLong()
                         recordsToBeUpdated += serverFavoriteRecord
