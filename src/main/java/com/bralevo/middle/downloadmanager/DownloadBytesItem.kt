@@ -53,6 +53,7 @@ internal class DownloadBytesItem(
         // A null response (I/O failure) and a non-2xx status both surface as
         // IllegalArgumentException.
         if (response?.isSuccessful != true) {
+            response?.close()
             throw IllegalArgumentException()
         }
 
