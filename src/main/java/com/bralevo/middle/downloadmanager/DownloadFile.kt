@@ -141,8 +141,11 @@ internal abstract class DownloadFile(
 
         try {
             outputStream?.apply {
-                flush()
-                close()
+                try {
+                    flush()
+                } finally {
+                    close()
+                }
             }
         } catch (e: Exception) {
             Logger.e("Close outputStream has failed", e)
