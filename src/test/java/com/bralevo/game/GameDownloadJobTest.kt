@@ -7,6 +7,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bralevo.game.download.GameState
 import com.bralevo.game.download.ZipUtils
+import com.bralevo.middle.downloadmanager.DownloadFileByUrl
+import com.bralevo.middle.downloadmanager.DownloadItem
 import com.bralevo.unified.LobbyStarter
 import com.bralevo.unified.MainActivity
 import com.bralevo.unified.R
@@ -23,6 +25,7 @@ import java.time.Duration
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -129,6 +132,20 @@ class GameDownloadJobTest {
         }
         runBlocking { ZipUtils.unpackZip(zip, File(dir, "7/games")) }
         assertEquals("Blackjack", File(dir, "7/games/blackjack/game.js").readText())
+    }
+
+    @Test
+    fun pausedGameDownloadResumes() = LobbyStarter.startServers(0, 0, 0).use { servers ->
+        // The user pauses Blackjack's download and resumes it; the CDN names no byte ranges, so it starts anew.
+        val zip = File(RuntimeEnvironment.getApplication().cacheDir, "blackjack.zip")
+        val url = servers.loadPhpUrl().replace("load.php", "games/platforms_res/7/blackjack.zip")
+        val item = DownloadItem("blackjack", DownloadFileByUrl(url, zip, OkHttpClient()))
+        item.pause()
+        item.prepare()
+        val buffer = ByteArray(1024)
+        while (item.state != DownloadItem.State.Downloaded) item.downloadPart(buffer)
+        assertEquals(listOf(zip), item.downloadedFiles)
+        assertEquals(File("stubs/server-data/cdn/games/platforms_res/7/blackjack.zip").length(), zip.length())
     }
 
     private fun fetch(url: String): String {

@@ -126,13 +126,12 @@ internal open class DownloadFileByUrl(
                 // Resume is kept only if the server accepts byte ranges and the local file is not
                 // older than the server copy; otherwise the file is downloaded again from scratch.
                 if (isAppending) {
-                    // A missing Accept-Ranges header throws NullPointerException, which the
-                    // IOException handler does not catch.
-                    val acceptRanges = response.header("Accept-Ranges")!!
+                    // A missing Accept-Ranges header counts as no byte range support.
+                    val acceptRanges = response.header("Accept-Ranges")
                     if ("bytes".equals(acceptRanges, true) && destination.exists()) {
                         val file = destination.lastModified()
-                        val server = response.headers.getDate("last-modified")!!.time
-                        if (file >= server) {
+                        val server = response.headers.getDate("last-modified")?.time
+                        if (server != null && file >= server) {
                             // Bytes already on disk count as downloaded so progress continues from
                             // them.
                             downloadItem!!.downloadedSize += destination.length()
@@ -148,6 +147,8 @@ internal open class DownloadFileByUrl(
             } catch (e: IOException) {
                 Logger.error(e)
                 return
+            } finally {
+                response.close()
             }
         } else {
             // A non-200 HEAD marks the file failed, but the response is still closed below.
@@ -181,12 +182,14 @@ internal open class DownloadFileByUrl(
                 }
                 // 416: requested range not satisfiable, restart from scratch
                 responseCode == 416 -> {
+                    response.close()
                     isAppending = false
                     // Retries once without Range; with isAppending false no Range is sent, so a
                     // second 416 cannot occur.
                     startDownload()
                 }
                 else -> {
+                    response.close()
                     failed(HttpException(responseCode))
                 }
             }
