@@ -218,6 +218,7 @@ class DownloadService : Service() {
                     // The item is already off the queue, so a pause or cancel in progress must
                     // finish before it is marked as downloading.
                     checkCancelation()
+                    if (downloadItem.state == DownloadItem.State.Paused || downloadItem.state == DownloadItem.State.Canceled) continue
                     currentDownloads.add(downloadItem)
                     downloadItem.state = DownloadItem.State.Downloading
                     fireStateChanged(downloadItem)
@@ -253,7 +254,9 @@ class DownloadService : Service() {
                 } catch (e: Exception) {
                     Logger.e(LOG_TAG, "run() : ${e.message}")
                     downloadItem?.let {
+                        it.state = DownloadItem.State.Failed
                         handleFailed(it, e)
+                        failedDownloads.add(it)
                         currentDownloads.remove(it)
                     }
                 }
