@@ -25,6 +25,7 @@ import com.bralevo.unified.utils.Logger
 import com.bralevo.unified.utils.coroutines.cancelSafely
 import com.bralevo.unified.utils.coroutines.ioScopeNonCancelable
 import com.bralevo.unified.utils.coroutines.uiScopeNonCancelable
+import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -335,10 +336,14 @@ class PlayerTagsHelper(
      * 12:00 local time is formatted as 11:00.
      */
     private fun getFormattedServerTime(): String =
-        dateFormat.format(Date(System.currentTimeMillis() - umsService.serverTimeOffsetValue.offsetFromCurrentTimezone))
+        synchronized(dateFormat) { dateFormat.format(Date(System.currentTimeMillis() - umsService.serverTimeOffsetValue.offsetFromCurrentTimezone)) }
 
     // Parsed server time is shifted back into the local timezone
-    private fun String.toDate() = dateFormat.parse(this)?.let {
+    private fun String.toDate() = (try {
+        synchronized(dateFormat) { dateFormat.parse(this) }
+    } catch (e: ParseException) {
+        null
+    })?.let {
         // This is the inverse of getFormattedServerTime: the offset is added back, so formatting
         // and then parsing returns the original instant.
         Date(it.time + umsService.serverTimeOffsetValue.offsetFromCurrentTimezone)
