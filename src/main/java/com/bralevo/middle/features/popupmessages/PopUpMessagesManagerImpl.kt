@@ -155,15 +155,17 @@ internal class PopUpMessagesManagerImpl(
                 } else {
                     // showImmediately bypasses the one-at-a-time rule; otherwise a dialog is shown
                     // only when none is on screen.
-                    if (dialogInfo.dialogData?.showImmediately == true ||
-                        (canShowDialog() && messagesOnScreen.isEmpty())
-                    ) {
-                        showMessagesOnScreen(notification, dialogInfo)
-                    } else {
-                        // When the current activity asks to skip, the message is discarded instead
-                        // of being queued for later.
-                        if (getShouldSkipMessage().not()) {
-                            pendingMessage.add(notification)
+                    withContext(Dispatchers.Main) {
+                        if (dialogInfo.dialogData?.showImmediately == true ||
+                            (canShowDialog() && messagesOnScreen.isEmpty())
+                        ) {
+                            showMessagesOnScreen(notification, dialogInfo)
+                        } else {
+                            // When the current activity asks to skip, the message is discarded instead
+                            // of being queued for later.
+                            if (getShouldSkipMessage().not()) {
+                                pendingMessage.add(notification)
+                            }
                         }
                     }
                 }
@@ -221,6 +223,10 @@ internal class PopUpMessagesManagerImpl(
     private suspend fun showMessagesOnScreen(notification: PlayerDialogNotification,
                                              dialogInfo: DialogInfo) {
         withContext(Dispatchers.Main) {
+            if (activity == null) {
+                pendingMessage.add(notification)
+                return@withContext
+            }
             isAnyMessageOnScreenFlow.onNext(true)
             activity?.let { activity ->
                 commonDialogs.showPopupMessage(
@@ -249,8 +255,8 @@ internal class PopUpMessagesManagerImpl(
                         }
                     })
             }
-            // The dialog is recorded even when there is no activity, so messagesOnScreen stays
-            // non-empty and blocks further dialogs until closeDialog or clearMessages.
+            // The dialog is recorded, so messagesOnScreen stays non-empty and blocks further
+            // dialogs until closeDialog or clearMessages.
             messagesOnScreen[dialogInfo.dialogId!!] = notification
             dialogInfo.dialogId?.let { sendMessageHasShown(it) }
         }
