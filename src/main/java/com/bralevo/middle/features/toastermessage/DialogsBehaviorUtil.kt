@@ -42,7 +42,6 @@ object DialogsBehaviorUtil {
         } else {
             tagsSet.remove(tag)
         }
-        isDialogShownMutableFlow.onNext(isShown)
         val isOtherDialogShown = checkPreviousDialogs(fragmentManager)
         // Example: dialog A hides while B is still attached, so true is published.
         isDialogShownMutableFlow.onNext(if (isOtherDialogShown && !isShown) true else isShown)
