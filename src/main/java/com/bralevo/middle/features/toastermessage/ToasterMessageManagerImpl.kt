@@ -40,7 +40,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.flow.zip
+import kotlinx.coroutines.flow.combine
 
 private const val TAG = "ToasterMessageManagerImpl"
 
@@ -103,9 +103,9 @@ class ToasterMessageManagerImpl(network: Network,
 	 * position is ignored.
 	 */
 	fun onMessageRemoved(messagePosition: Int) {
-		visibleMessages.let {
-			if (it.size > messagePosition) {
-				it.removeAt(messagePosition)
+		synchronized(visibleMessages) {
+			if (visibleMessages.size > messagePosition) {
+				visibleMessages.removeAt(messagePosition)
 			}
 		}
 		// The postponed toaster's index follows the removal: removing its own slot drops it,
@@ -143,7 +143,9 @@ class ToasterMessageManagerImpl(network: Network,
 				// visible plus the new messages, filtered to game or all-types messages while a
 				// game runs.
 				if (!skipVisibleMessages){
-					messagesForScreen.addAll(withoutNonGameMessagesIfGameLaunched(visibleMessages))
+					synchronized(visibleMessages) {
+						messagesForScreen.addAll(withoutNonGameMessagesIfGameLaunched(visibleMessages))
+					}
 				}
 				while (availableMessages.isNotEmpty()) {
 					val message = availableMessages.poll()
@@ -167,10 +169,12 @@ class ToasterMessageManagerImpl(network: Network,
 					if (showWithoutGameRoundWait && !(DialogsBehaviorUtil.isDialogShown && dialogInfo.dialogData == null)) {
 						// visibleMessages works as a dedupe set keyed by the raw JSON, so the same
 						// payload is never listed on screen twice.
-						if (!(visibleMessages.contains(message.data.dialogInfoJson))) {
-							messagesForScreen.add(message.data.dialogInfoJson)
-							visibleMessages.add(message.data.dialogInfoJson)
-							pendingMessage.remove(message)
+						synchronized(visibleMessages) {
+							if (!(visibleMessages.contains(message.data.dialogInfoJson))) {
+								messagesForScreen.add(message.data.dialogInfoJson)
+								visibleMessages.add(message.data.dialogInfoJson)
+								pendingMessage.remove(message)
+							}
 						}
 					} else {
 						// Deferred messages are deduplicated by id, so a message re-polled from
@@ -261,7 +265,7 @@ class ToasterMessageManagerImpl(network: Network,
 			.launchIn(uiScopeNonCancelable))
 		jobs.add(
 			DialogsBehaviorUtil.isDialogShownMutableFlow
-				.zip(isBusyOrAutoplayState) { isBusyDialogShown, busyStateOrAutoplay ->
+				.combine(isBusyOrAutoplayState) { isBusyDialogShown, busyStateOrAutoplay ->
 					!isBusyDialogShown && !busyStateOrAutoplay.isGameRound && !busyStateOrAutoplay.isAutoplay
 				}
 				.filter { it }
