@@ -84,6 +84,14 @@ internal class VelveTecForegroundCheck(private val helper: VelveTecHelper, priva
                     mVelveTecClient.setBluetoothListener(VelveTecBluetoothListener(continuation))
                 }
 
+                continuation.invokeOnCancellation {
+                    mVelveTecClient.setEventListener(null)
+                    mVelveTecClient.setDeviceConfigEventListener(null)
+                    if (helper.velveTecConfig.showBluetoothWarining) {
+                        mVelveTecClient.setBluetoothListener(null)
+                    }
+                }
+
                 mVelveTecClient.setUserId(helper.userService.userState.userId)
                 mVelveTecClient.setLicense(velveTecData.license)
                 mVelveTecClient.setGeolocationReason("regulationRequiredCheck")
