@@ -291,9 +291,9 @@ class VelveTecHelper(
                     lobby.commonDialogs.hideVelveTecSnackbar()
                 } else {
                     blockUIForGamesActivity(true)
-                    // lastActivity must be set here; a non-silent Progress while paused throws on
-                    // the !! dereference.
-                    lobby.commonDialogs.showVelveTecSnackbar(lastActivity!!, true)
+                    // While paused there is no activity; onResume re-applies the state and shows
+                    // the snackbar then.
+                    lastActivity?.let { lobby.commonDialogs.showVelveTecSnackbar(it, true) }
                 }
             }
             is VelveTecCheckState.Complete -> {

@@ -2,6 +2,7 @@ package com.bralevo.middle.features.velvetec
 
 import android.app.Activity
 import android.app.Dialog
+import android.app.Instrumentation
 import android.location.Location
 import android.location.LocationManager
 import android.os.SystemClock
@@ -9,6 +10,7 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.bralevo.standin.StandInServers
+import com.bralevo.unified.LobbyApplication
 import com.bralevo.unified.LobbyStarter
 import com.bralevo.unified.R
 import com.bralevo.unified.commons.game.LaunchGameParams
@@ -59,6 +61,24 @@ class GeolocationCheckJobTest {
         assertFalse(games.isFinishing)
         assertNull(games.supportFragmentManager.findFragmentByTag("VelveTecDialog"))
         assertTrue("no game shows", games.supportFragmentManager.fragments.any { it.isVisible })
+    }
+
+    @Test
+    fun aCheckRunWhileTheAppIsAwayLeavesLaterChecksWorking() = LobbyStarter.startServers(0, StandInServers.PAS_PORT, 0).use {
+        val lobby = logInFromTheLobby(it)
+        LobbyStarter.closeMessages(LobbyStarter.PLAYER1_MESSAGES)
+        val velveTec = (lobby.application as LobbyApplication).middleLayer.velveTecHelper
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) { !velveTec.isVelveTecInProgress() }
+        // The player leaves the app as a check starts (the one a game's launch runs) and comes back once it has ended.
+        Instrumentation().callActivityOnPause(lobby)
+        velveTec.checkVelveTec()
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) { !velveTec.isVelveTecInProgress() }
+        Instrumentation().callActivityOnResume(lobby)
+        // The next launch's check passes as before.
+        ShadowChoreographer.setPaused(true)
+        val games = launch(lobby, "Gem Rush")
+        val passed = LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) { LobbyStarter.findText(games, "Location verified") != null }
+        assertNotNull("the launch's check shows nothing:\n" + LobbyStarter.describe(games) + shownDialogs(), passed)
     }
 
     @Test
