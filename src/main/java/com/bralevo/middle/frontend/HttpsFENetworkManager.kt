@@ -73,6 +73,9 @@ class HttpsFENetworkManager(
                 }
                 // string() reads the whole body into memory and closes it.
                 val responseString: String = response.body!!.string()
+                if (!response.isSuccessful) {
+                    throw IOException("Unexpected HTTP status " + response.code + " from FE")
+                }
 
                 analytics.sendEvent(Events.multiStepEvent("mixpanel_connection_event", System.currentTimeMillis())
                     .withPlaceholder("{targetHost}", host)
