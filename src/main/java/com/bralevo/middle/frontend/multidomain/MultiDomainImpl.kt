@@ -119,6 +119,9 @@ class MultiDomainImpl(
     }
 
     override suspend fun initializeByCdn() {
+        if (!isInitialized) {
+            storedDomain = null
+        }
         domainResolver = CdnDomainResolver(context)
         initialize()
     }
