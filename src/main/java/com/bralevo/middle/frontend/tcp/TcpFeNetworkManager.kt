@@ -16,6 +16,7 @@ import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.coroutines.newFixedThreadPoolContext
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 
@@ -38,7 +39,8 @@ class TcpFeNetworkManager(
     private val port = port.toInt()
 
     /**
-     * Suspends until onSocketConnected resumes it or TcpChannel construction fails. It runs on
+     * Returns at once when already connected; otherwise suspends until onSocketConnected resumes it
+     * or TcpChannel construction fails. It runs on
      * Unconfined, so no thread switch happens first.
      */
     private suspend fun connect(ip: String) = withContext(Dispatchers.Unconfined) {
@@ -71,6 +73,9 @@ class TcpFeNetworkManager(
                         tcpChannel = null
                     }
                 }
+            } else {
+                continuation.complete()
+                return@suspendCoroutine
             }
 
             try {
@@ -118,7 +123,7 @@ class TcpFeNetworkManager(
     suspend fun <R : FEResponse> request(
         responseClass: Class<R>,
         request: BaseRequest
-    ): R = suspendCoroutine {
+    ): R = suspendCancellableCoroutine {
         // Declared before assignment so the listener can unregister itself. The safe call covers a
         // response arriving before registerListener returns.
         var registration: TcpMessageHandler.ListenerRegistration? = null
@@ -130,6 +135,7 @@ class TcpFeNetworkManager(
                     it.onSuccess(response as R)
                 }
             })
+        it.invokeOnCancellation { registration?.unregister() }
         // The listener is registered before writing, so a reply that arrives right after the write
         // is still caught.
         tcpChannel?.write(gson.toJson(request))
