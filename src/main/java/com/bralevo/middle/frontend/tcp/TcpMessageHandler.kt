@@ -10,6 +10,7 @@ import com.bralevo.middle.frontend.entity.FEResponse
 import com.bralevo.middle.frontend.multidomain.entity.MultiDomainResponse
 import com.bralevo.unified.utils.Logger
 import java.lang.reflect.Type
+import java.util.concurrent.ConcurrentHashMap
 
 open class TcpMessageHandler : TcpChannel.MessageHandler {
 
@@ -23,7 +24,7 @@ open class TcpMessageHandler : TcpChannel.MessageHandler {
         handlers["com.pt.casino.multidomain"] = MultiDomainResponse::class.java
     }
 
-    private val listners = HashMap<Class<out FEResponse>, ResponseListener<*>>()
+    private val listners = ConcurrentHashMap<Class<out FEResponse>, ResponseListener<*>>()
 
     private val gson: Gson
 
@@ -36,9 +37,10 @@ open class TcpMessageHandler : TcpChannel.MessageHandler {
             private val gson = Gson()
             @Throws(JsonParseException::class)
             override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): FEResponse? {
-                // A message without a "qualifier" field, or one that is not a JSON object, throws
-                // here instead of returning null.
-                val qualifier = json.asJsonObject.get("qualifier").asString
+                // A message without a "qualifier" field, or one that is not a JSON object, parses
+                // to null.
+                val qualifier = json.takeIf { it.isJsonObject }?.asJsonObject?.get("qualifier")
+                        ?.takeIf { it.isJsonPrimitive }?.asString ?: return null
                 val c = handlers[qualifier]
                 return if (c == null) null else this.gson.fromJson(json, c)
             }
@@ -61,7 +63,11 @@ open class TcpMessageHandler : TcpChannel.MessageHandler {
     }
 
     fun parse(s: String?): FEResponse? {
-        return gson.fromJson(s, FEResponse::class.java)
+        return try {
+            gson.fromJson(s, FEResponse::class.java)
+        } catch (e: JsonParseException) {
+            null
+        }
     }
 
     override fun onSocketDisconnected() {
@@ -82,7 +88,7 @@ open class TcpMessageHandler : TcpChannel.MessageHandler {
             override fun unregister() {
                 // Removes only if this listener is still the current one, so an old registration
                 // cannot unregister its replacement.
-                if (listners[aClass] === responseListener) listners.remove(aClass)
+                listners.remove(aClass, responseListener)
             }
         }
     }
