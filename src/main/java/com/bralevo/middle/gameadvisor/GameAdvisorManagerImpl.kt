@@ -7,6 +7,7 @@ import com.bralevo.middle.model.gameadvisor.GameAdvisorData.Tab
 import com.bralevo.middle.ums.UmsService
 import com.bralevo.unified.utils.Logger
 import java.util.Collections
+import kotlin.coroutines.cancellation.CancellationException
 
 class GameAdvisorManagerImpl(
     private val repository: Repository,
@@ -23,9 +24,9 @@ class GameAdvisorManagerImpl(
         // cache entry.
         if (useCache) {
             if (cacheMap.containsKey(gameId)) {
-                // Non-null because entries are only ever stored from hideEmptyTabs, which never
-                // returns null.
-                return cacheMap[gameId]!!
+                // The entry may be removed concurrently after the check, so it is read once and
+                // only returned when still present.
+                cacheMap[gameId]?.let { return it }
             }
         }
         val list: GameAdvisorData = hideEmptyTabs(umsService.getGameAdvisorData(gameId))
@@ -47,6 +48,8 @@ class GameAdvisorManagerImpl(
             // cached entry.
             val list = getGameAdvisorData(gameId, false)
             return haveSimilar(list.tabList, gameId)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Logger.e("GameAdvisorManagerImpl", "hasGameAdvisorData", e)
         }
