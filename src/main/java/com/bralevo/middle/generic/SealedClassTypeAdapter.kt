@@ -15,9 +15,8 @@ class SealedClassTypeAdapter<T : Any>(val kclass: KClass<Any>, val gson: Gson) :
     override fun read(jsonReader: JsonReader): T? {
         jsonReader.beginObject()
         val s = jsonReader.nextName()
-        // Matching uses contains, so a key that is part of several subclass names resolves to the
-        // first listed sealed subclass; an unknown key throws.
-        val kc = kclass.sealedSubclasses.firstOrNull { it.simpleName!!.contains(s) }
+        // Matching uses the subclass's exact simple name; an unknown key throws.
+        val kc = kclass.sealedSubclasses.firstOrNull { it.simpleName == s }
                 ?: throw Exception("${s} is not found to be a data class of the sealed class ${kclass.qualifiedName}")
         // The subclass adapter consumes the whole nested value, leaving the reader at the
         // wrapper's closing brace.
