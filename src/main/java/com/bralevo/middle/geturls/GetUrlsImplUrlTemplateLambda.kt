@@ -14,7 +14,7 @@ class GetUrlsImplUrlTemplateLambda(
             // Matches [name] or {name}, e.g. lang -> en turns both "a/[lang]" and "a/{lang}" into
             // "a/en".
             val regexp = String.format("\\[(%1\$s)\\]|\\{(%1\$s)\\}", placeHolder)
-            url = url!!.replace(regexp.toRegex(), overriddenPlaceholders[placeHolder]!!)
+            url = url!!.replace(regexp.toRegex(), Regex.escapeReplacement(overriddenPlaceholders[placeHolder]!!))
         }
         // Overrides are replaced first, so processUrl gets those placeholders already filled.
         return impl.urlTemplate.processUrl(urlWrapper.urlType, url, queryParams).let {
