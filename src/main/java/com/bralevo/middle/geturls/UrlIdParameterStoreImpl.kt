@@ -61,8 +61,10 @@ class UrlIdParameterStoreImpl(val repository: Repository) : UrlIdParameterStore 
     }
 
      override fun processUrlId(urlType: String, url: String): String {
-        return if (urlIdsParameterMap.containsKey(urlType))
-            applyUrlIdParameters(urlType, url)
-        else url
+        return synchronized(urlIdsParameterMap) {
+            if (urlIdsParameterMap.containsKey(urlType))
+                applyUrlIdParameters(urlType, url)
+            else url
+        }
     }
 }
