@@ -13,6 +13,7 @@ import com.bralevo.unified.utils.coroutines.flowInterval
 import com.bralevo.unified.utils.coroutines.flowJust
 import com.bralevo.unified.utils.coroutines.getIoScopeNonCancelable
 import com.bralevo.unified.utils.coroutines.onNext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.Job
@@ -141,6 +142,7 @@ class ExternalJackpotProvider(
                 return@map try {
                     getJackpots(ExternalJackpotRequest(gamesRepository, repository, multiDomain, okHttpClient, defaultCurrency))
                 } catch (t: Throwable) {
+                    if (t is CancellationException) throw t
                     Logger.e(t)
                     JackpotManager.Jackpots.empty()
                 }
@@ -201,6 +203,7 @@ class ExternalJackpotProvider(
                         return@map try {
                             getJackpots(request)
                         } catch (e: Exception) {
+                            if (e is CancellationException) throw e
                             Logger.e(e)
                             JackpotManager.Jackpots.empty()
                         }
@@ -225,7 +228,7 @@ class ExternalJackpotProvider(
                         jackpotsResult.list.forEach { jackpot ->
                             val info = previousSkywindJackpot.list.find { jackpot.jackpotId == it.jackpotId }
                             recalculateStepValue(
-                                executeInterval = jackpots.executeInterval,
+                                executeInterval = jackpotsResult.executeInterval,
                                 currentPartition = jackpot,
                                 previousPartition = info,
                             )
@@ -242,8 +245,8 @@ class ExternalJackpotProvider(
     override fun onStart(loginState: LoginState) {
         currentLoginState = loginState
         // Only the first call builds the initial job and clears the cached jackpots. Later calls
-        // restart polling with the last known serverInterval and keep the cached values for smooth
-        // steps.
+        // restart polling with the last known serverInterval, unless the initial job is still
+        // waiting for it, and keep the cached values for smooth steps.
         if (!initialized) {
             initialized = true
             initialIntervalJob.cancelSafely()
@@ -270,7 +273,7 @@ class ExternalJackpotProvider(
                         Logger.e(it)
                     }
                     .launchIn(getIoScopeNonCancelable())
-        } else {
+        } else if (initialIntervalJob?.isActive != true) {
             fetchJackpots(serverInterval)
         }
     }
