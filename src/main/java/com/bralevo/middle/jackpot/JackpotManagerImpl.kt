@@ -127,9 +127,9 @@ class JackpotManagerImpl(
         // -1 marks "no matching jackpot"; it and non-positive amounts are dropped, so the
         // collector keeps the last shown value.
         it > 0
-    }.distinctUntilChanged().map {
+    }.map {
         userService.formatMoney(it)
-    }
+    }.distinctUntilChanged()
 
     override fun onStart() {
         updateProvider(if (userService.userState.isLoggedIn) LoginState.LoggedIn else LoginState.LoggedOut)
