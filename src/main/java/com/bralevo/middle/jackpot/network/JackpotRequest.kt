@@ -86,6 +86,6 @@ internal abstract class JackpotRequest(
                 // e.g. "eur" becomes "EUR".
                 return replace("{casino}", repository.configs.licenseeEnvironmentConfig.casinoName)
                         .replace("{jackpotIds}", SkywindJackpotProvider.getSkywindJackpots(gamesRepository))
-                        .replace("{currency}", currency.uppercase(Locale.getDefault()))
+                        .replace("{currency}", currency.uppercase(Locale.ROOT))
         }
 }
