@@ -34,7 +34,7 @@ class SkywindJackpotParser : JackpotParser {
      */
     fun map(jackpot: SkywindJackpotInfo): JackpotManager.JackpotInfo {
         // largest pool amount, mapped to cents
-        val amount = jackpot.pools.values.maxByOrNull { it.amount }!!.amount.toFloat() * 100
+        val amount = jackpot.pools.values.maxByOrNull { it.amount }!!.amount.toBigDecimal() * 100.toBigDecimal()
 
         val jackpotInfo = JackpotManager.JackpotInfo(jackpot.jackpotId)
 
