@@ -3,6 +3,7 @@ package com.bralevo.middle.liveagent
 import com.bralevo.middle.data.Repository
 import com.bralevo.middle.features.liveagentchat.LiveAgentChatConfig
 import com.bralevo.middle.geturls.GetUrls
+import java.net.URLEncoder
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
@@ -56,15 +57,15 @@ class LiveAgentChatHelper(
         getUrls.getUrl(chatUrl).also {
             val stringBuilder = StringBuilder(it)
 
-            // Values are appended without URL encoding; missing ones are skipped.
+            // Values are appended URL encoded; missing ones are skipped.
             repository.userInfo.playerInfoData?.firstName?.also { firstName ->
-                stringBuilder.append("&firstName=" + firstName)
+                stringBuilder.append("&firstName=" + URLEncoder.encode(firstName, "UTF-8"))
             }
             repository.userInfo.playerInfoData?.lastName?.also { lastName ->
-                stringBuilder.append("&lastName=$lastName")
+                stringBuilder.append("&lastName=" + URLEncoder.encode(lastName, "UTF-8"))
             }
             repository.userInfo.playerInfoData?.email?.also { email ->
-                stringBuilder.append("&email=$email")
+                stringBuilder.append("&email=" + URLEncoder.encode(email, "UTF-8"))
             }
 
             return stringBuilder.toString()
