@@ -10,7 +10,7 @@ import android.os.Looper
 import com.bralevo.unified.utils.Logger
 import com.bralevo.unified.utils.coroutines.onError
 import com.bralevo.unified.utils.coroutines.onSuccess
-import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
  * [LocationStrategy] implementation for scenarios when Google Play Service is not installed.
@@ -24,7 +24,7 @@ internal class PlatformLocationStrategy(context: Context) : LocationStrategy() {
      * SecurityException.
      */
     @SuppressLint("MissingPermission")
-    override suspend fun getLocation(looper: Looper?): Location = suspendCoroutine { continuation ->
+    override suspend fun getLocation(looper: Looper?): Location = suspendCancellableCoroutine { continuation ->
         Logger.v { "Requesting to obtain location..." }
         // each provider is queried on its own, a failing query counts as disabled
         val gpsEnabled = runCatching {
@@ -90,6 +90,8 @@ internal class PlatformLocationStrategy(context: Context) : LocationStrategy() {
                     effectiveLooper
                 )
             }
+
+            continuation.invokeOnCancellation { locationManager.removeUpdates(listener) }
         } else {
             // With neither GPS nor network enabled no update is requested and the call fails at
             // once.

@@ -5,12 +5,15 @@ import android.app.Application
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
+import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -38,5 +41,20 @@ class PlatformLocationStrategyTest {
             .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 40.7357; longitude = -74.1724 })
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(40.7357, runBlocking { location.await() }.latitude, 0.0)
+    }
+
+    /** Location on but no fix coming (indoors): the caller's timeout, the country check's 30 s, ends the request. */
+    @Test
+    fun aRequestThatGetsNoFixEndsAtTheCallersTimeout() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION)
+        val device = shadowOf(app.getSystemService(LocationManager::class.java))
+        listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER, LocationManager.PASSIVE_PROVIDER)
+            .forEach { device.setLastKnownLocation(it, null) }
+        val location = CoroutineScope(Dispatchers.Main).async(start = CoroutineStart.UNDISPATCHED) {
+            withTimeoutOrNull(30_000) { PlatformLocationStrategy(app).getLocation(null) }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
+        assertTrue("the request still waits after the timeout", location.isCompleted)
     }
 }
