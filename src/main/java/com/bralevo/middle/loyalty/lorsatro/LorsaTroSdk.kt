@@ -210,7 +210,7 @@ class LorsaTroSdk(
 
     companion object {
         const val TAG = "LorsaTro"
-        const val CAPTAIN_BALANCE_TYPE = "lorsaTro:"
+        const val CAPTAIN_BALANCE_TYPE = "sdk:lorsaTro:"
         const val CLIENT_PLATFORM = "web"
         const val CLIENT_TYPE = "casino"
         const val ICON_LOYALTY_KEY_STYLE = "imageview:loyalty_balance_icon"
