@@ -96,9 +96,9 @@ class GameContentConfig(
         }
 
         other.gamesNames.forEach {
-            // Each name is looked up as a game id in games, not in gamesNames. It is appended only
-            // when no game has that id.
-            if (getGame(it) == null) {
+            // Each name is looked up in gamesNames. It is appended only when it is not already
+            // listed.
+            if (!gamesNames.contains(it)) {
                 gamesNames.add(it)
             }
         }
