@@ -7,7 +7,7 @@ import android.net.Uri
  * only succeeds if the map key equals the Uri-typed result.
  */
 operator fun Map<Uri, CallbackUrls>.get(key: String): CallbackUrls? {
-    return this[Uri.decode(key)]
+    return this[Uri.parse(Uri.decode(key))]
 }
 
 /**
@@ -46,7 +46,7 @@ fun Map<Uri, CallbackUrls>.getCallbackUrls(uri: Uri): CallbackUrls? {
                 for (uriKey in htcmdUri.queryParameterNames) {
                     if (
                         !uriParams.contains(uriKey)
-                        &&
+                        ||
                         !uri.getQueryParameter(uriKey).equals(htcmdUri.getQueryParameter(uriKey))
                     ) {
                         return@filter false
