@@ -131,6 +131,8 @@ class InstallerConfig(
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+            } finally {
+                runCatching { bufferedReader?.close() }
             }
             return stringBuilder.toString()
         }
