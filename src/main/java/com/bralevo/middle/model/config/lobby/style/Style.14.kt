@@ -45,7 +45,7 @@ open class Style(
     var isRoundedCorners: Boolean? = false
 
     @JvmField
-    var statusBarMode: String? = "dark"
+    var statusBarMode: String? = if (otherStyle != null) otherStyle.statusBarMode else "dark"
 
     @JvmField
     var isNewLine: Boolean? = false
@@ -122,6 +122,7 @@ open class Style(
     }
 
     override fun setRoundedCorners(value: Boolean?) {
+        isRoundedCorners = value
         if (value != null) {
             keyValueMap[::isRoundedCorners.name] = value
         } else {
@@ -288,6 +289,7 @@ open class Style(
     }
 
     fun setStatusBarMode(value: String?) {
+        statusBarMode = value
         if (value != null) {
             keyValueMap[::statusBarMode.name] = value
         } else {
@@ -296,6 +298,7 @@ open class Style(
     }
 
     fun setSticky(value: Boolean?) {
+        isSticky = value
         if (value != null) {
             keyValueMap[::isSticky.name] = value
         } else {
