@@ -36,8 +36,7 @@ open class Style(
     private inline fun <reified T> styleValue(value: T?, property: KProperty0<T?>): T? {
         val name = property.name
         if (keyValueMap.containsKey(name)) {
-            // A cached entry wins even when it holds null, so a default stored once is returned on
-            // every later read, even if the parent later gains a value.
+            // A cached entry wins even when it holds null.
             return keyValueMap[name] as T?
         }
         // The constructor value is never written to keyValueMap, so it is re-read on each call but
@@ -59,8 +58,8 @@ open class Style(
             Boolean::class -> false
             else -> null
         }
-        // Caching the default, including null, stops later reads from consulting the parent again.
-        keyValueMap[name] = defaultValue
+        // Only a non-null default is cached, so a null default lets later reads consult the parent again.
+        if (defaultValue != null) keyValueMap[name] = defaultValue
         return defaultValue as T?
     }
 
