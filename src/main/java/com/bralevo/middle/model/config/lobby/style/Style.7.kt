@@ -53,9 +53,8 @@ open class Style : StyleMap(), FilteredItem, SeekBarStyle, MarginsStyle, Padding
         get() = resolveValue(field, this::scrollTime.name)
 
     private inline fun <reified T> resolveValue(value: T?, name: String): T? {
-        // A key that is present wins even when its stored value is null, so a cached null default
-        // is returned without checking the field or the parent again.
-        if (keyValueMap.containsKey(name)) {
+        // A key that is present wins; a stored null wins only while the own field is unset.
+        if (keyValueMap.containsKey(name) && (keyValueMap[name] != null || value == null)) {
             return keyValueMap[name] as T?
         }
         if (value != null) {
@@ -78,8 +77,8 @@ open class Style : StyleMap(), FilteredItem, SeekBarStyle, MarginsStyle, Padding
             Boolean::class -> false
             else -> null
         }
-        // Once the default is stored, a value assigned to the field afterwards is shadowed by this
-        // entry.
+        // Once a non-null default is stored, a value assigned to the field afterwards is shadowed by
+        // this entry.
         keyValueMap.put(name, defaultValue)
         return defaultValue as T?
     }
