@@ -145,14 +145,18 @@ open class Style : StyleMap(),
                         Boolean::class -> false
                         else -> null
                     }
-                    // After this, the key holds 0, and setting tabHeight afterwards does not
-                    // change what the getter returns.
+                    // After this, the key holds 0 until tabHeight is assigned, which clears the
+                    // cached entry.
                     keyValueMap[name] = defaultValue
                     value = defaultValue as Int?
                 }
             }
 
             return value
+        }
+        set(value) {
+            field = value
+            keyValueMap.remove(this::tabHeight.name)
         }
 
     override var text: String? = null
