@@ -24,7 +24,7 @@ data class PromotionsContent(
     val aspectHeightLandscape: Int = 0,
 
     @Json(name = "date_format")
-    val dateFormat: String = "yyyy-MM-dd'T'hh:mm",
+    val dateFormat: String = "yyyy-MM-dd'T'HH:mm",
 
     @Json(name = "promotions")
     var promotions: List<PromotionRaw>? = null,
