@@ -31,7 +31,10 @@ import java.net.InetAddress
 import java.net.UnknownHostException
 import java.util.concurrent.TimeUnit
 import javax.net.ssl.SSLContext
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.flow.Flow
@@ -87,6 +90,7 @@ class NetworkImpl(
     private val onReconnectFlow = MutableSharedFlow<Unit>()
     private var keepAliveService: IKeepAliveService? = null
     private var lastPingTime: Long? = null
+    private val pingTimers = SupervisorJob()
 
     @get:JvmName("connectedStateFlow")
     var isConnectedFlow: MutableStateFlow<Boolean> = MutableStateFlow(false)
@@ -111,7 +115,7 @@ class NetworkImpl(
             }
             .onCompletion { }
             .catch { Logger.error(this::class.java, it) }
-            .launchIn(uiScopeNonCancelable)
+            .launchIn(CoroutineScope(uiScopeNonCancelable.coroutineContext + pingTimers))
     }
 
     private fun addCustomTypes() {
@@ -180,6 +184,7 @@ class NetworkImpl(
         })
         networkManagerNullable?.disconnect()
         networkManagerNullable?.clearAllHandlers()
+        pingTimers.cancelChildren()
         isConnectedFlow.onNext(false)
     }
 
@@ -203,6 +208,7 @@ class NetworkImpl(
         isSecured: Boolean
     ) {
         val connector = createConnector("V1", port, address, isSecured)
+        pingTimers.cancelChildren()
         networkManagerNullable?.disconnect()
         // Any previous manager is disconnected before being replaced, so two live sockets never
         // share one instance. Its handlers are not cleared here.
