@@ -189,7 +189,7 @@ class LocalNotificationManagerImpl(val context: Context, val repository: Reposit
     }
 
     private fun cancelAll() {
-        val scheduledIDs = mPrefs.getStringSet(SCHEDULED_IDS_KEY, LinkedHashSet<String>())
+        val scheduledIDs = mPrefs.getStringSet(SCHEDULED_IDS_KEY, LinkedHashSet<String>())?.let { LinkedHashSet(it) }
 
         scheduledIDs?.let {
             for (scheduledID in it) {
@@ -199,7 +199,7 @@ class LocalNotificationManagerImpl(val context: Context, val repository: Reposit
             }
         }
 
-        // This clears the instance SharedPreferences returned, which the code above notes must not
+        // This clears a copy of the stored set, as the instance SharedPreferences returned must not
         // be modified.
         scheduledIDs?.clear()
         mPrefs.edit().putStringSet(SCHEDULED_IDS_KEY, scheduledIDs).apply()
