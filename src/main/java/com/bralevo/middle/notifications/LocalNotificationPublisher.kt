@@ -18,7 +18,7 @@ class LocalNotificationPublisher : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         // A context whose application does not implement LocalNotificationsAppInterface gives null
         // here, and the app is then treated as backgrounded.
-        val app = context?.applicationContext as LocalNotificationsAppInterface?
+        val app = context?.applicationContext as? LocalNotificationsAppInterface
         val appIsBackgrounded = app?.isAppBackgrounded() ?: true
         println("LocalNotificationPublisher: appIsBackgrounded: $appIsBackgrounded")
 
