@@ -44,40 +44,41 @@ internal class PromotionsImpl(
     private var refresherThread: Thread? = null
     private val bannerUpdates = MutableStateFlow(Unit)
     private val pagePromotionUpdates = MutableStateFlow(Unit)
-    private var pendingDates = hashSetOf<Date>()
+    private val pendingDates = hashSetOf<Date>()
 
     // Checks every minute whether a pending start or end date has passed and, if so, re-emits the update triggers.
     private fun initRefresherIfNecessary() {
         // At most one refresher thread runs at a time.
-        if (refresherThread != null) return
+        synchronized(pendingDates) {
+            if (refresherThread != null) return
 
-        refresherThread = Thread {
-            while (true) {
-                Thread.sleep(TimeUnit.MINUTES.toMillis(1))
-                // The loop exits only once pendingDates is empty; stopRefresher clears the set, so
-                // the thread ends within about a minute of that call.
-                if (pendingDates.isEmpty()) {
-                    // The thread clears its own reference before exiting, so a later
-                    // initRefresherIfNecessary call can start a new one.
-                    refresherThread = null
-                    Logger.log(TAG) { "refreshing thread cancelled" }
-                    break
-                }
-                val now = Date()
-                Logger.log(TAG) { "scheduler time is $now" }
-                // Any recorded date that has already passed triggers a refresh; it stays in the
-                // set until filterItem removes it on the next recompute, so the refresh repeats
-                // each minute until then.
-                val changedDate = pendingDates.toList().find { now.after(it) }
-                if (changedDate != null) {
-                    Logger.log(TAG) { "refresh content" }
-                    bannerUpdates.onNext(Unit)
-                    pagePromotionUpdates.onNext(Unit)
+            refresherThread = Thread {
+                while (true) {
+                    Thread.sleep(TimeUnit.MINUTES.toMillis(1))
+                    // The loop exits only once pendingDates is empty; stopRefresher clears the set, so
+                    // the thread ends within about a minute of that call.
+                    if (synchronized(pendingDates) { pendingDates.isEmpty().also { if (it) refresherThread = null } }) {
+                        // The thread clears its own reference before exiting, so a later
+                        // initRefresherIfNecessary call can start a new one.
+                        Logger.log(TAG) { "refreshing thread cancelled" }
+                        break
+                    }
+                    val now = Date()
+                    Logger.log(TAG) { "scheduler time is $now" }
+                    // Any recorded date that has already passed triggers a refresh; it stays in the
+                    // set until filterItem removes it on the next recompute, so the refresh repeats
+                    // each minute until then.
+                    val changedDate = synchronized(pendingDates) { pendingDates.toList() }.find { now.after(it) }
+                    if (changedDate != null) {
+                        Logger.log(TAG) { "refresh content" }
+                        bannerUpdates.onNext(Unit)
+                        pagePromotionUpdates.onNext(Unit)
+                    }
                 }
             }
+            refresherThread?.start()
+            Logger.log(TAG) { "refreshing thread started" }
         }
-        refresherThread?.start()
-        Logger.log(TAG) { "refreshing thread started" }
     }
 
     override var categorySelected = ""
@@ -271,11 +272,11 @@ internal class PromotionsImpl(
         // the refresher can bring it back once the date passes.
         val startDate = parseDateAndApplyOffset(item.startDate)
         if (startDate != null && startDate.after(now)) {
-            pendingDates += startDate
+            synchronized(pendingDates) { pendingDates.add(startDate) }
             initRefresherIfNecessary()
             return false
         } else {
-            pendingDates.remove(startDate)
+            synchronized(pendingDates) { pendingDates.remove(startDate) }
         }
 
         val endDate = parseDateAndApplyOffset(item.endDate)
@@ -286,12 +287,12 @@ internal class PromotionsImpl(
             }
             // Expired promotions are dropped and their date is no longer tracked.
             endDate.before(now) -> {
-                pendingDates.remove(endDate)
+                synchronized(pendingDates) { pendingDates.remove(endDate) }
                 false
             }
             else -> {
                 // The future end date is tracked so the promotion disappears once it passes.
-                pendingDates += endDate
+                synchronized(pendingDates) { pendingDates.add(endDate) }
                 initRefresherIfNecessary()
                 true
             }
@@ -373,7 +374,7 @@ internal class PromotionsImpl(
     }
 
     override fun stopRefresher() {
-        pendingDates.clear()
+        synchronized(pendingDates) { pendingDates.clear() }
     }
 
     internal fun isValidCategory(item: CategoryContentRule, promotions: List<PromotionItem>): Boolean {
