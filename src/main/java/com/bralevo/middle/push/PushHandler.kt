@@ -49,7 +49,7 @@ abstract class PushHandler(
      * - any other url is parsed unchanged
      */
     fun parseUrl(url: String?): Uri {
-        var uri = Uri.parse(url)
+        var uri = Uri.parse(url ?: "")
         val onlineUrl = context.getString(R.string.apps_flyer_unified_deep_linking_host)
 
         // The anchored pattern only matches a scheme of exactly http or https; any other scheme,
