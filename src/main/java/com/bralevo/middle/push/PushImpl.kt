@@ -28,6 +28,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
+import java.util.concurrent.CopyOnWriteArrayList
 
 class PushImpl(val lobby: Lobby, val context: Application) : Push {
 
@@ -40,7 +41,7 @@ class PushImpl(val lobby: Lobby, val context: Application) : Push {
         const val OTHER_LEVELS = "OtherLevels"
     }
 
-    val services: MutableList<PushService> = ArrayList()
+    val services: MutableList<PushService> = CopyOnWriteArrayList()
     var isInitialized = false
 
     var userStateFlowJob: Job? = null
