@@ -38,10 +38,14 @@ class PushSender(val context: Context) {
         try {
             val url = URL(imageUrl)
             val connection = url.openConnection() as HttpURLConnection
-            connection.doInput = true
-            connection.connect()
-            val inputStream: InputStream = connection.inputStream
-            return@withContext BitmapFactory.decodeStream(inputStream)
+            try {
+                connection.doInput = true
+                connection.connect()
+                val inputStream: InputStream = connection.inputStream
+                return@withContext inputStream.use { BitmapFactory.decodeStream(it) }
+            } finally {
+                connection.disconnect()
+            }
         } catch (e: IOException) {
             null
         }
@@ -163,10 +167,10 @@ class PushSender(val context: Context) {
 
     companion object {
         /**
-         * A single entry is only the initial delay before vibrating, so no actual vibration
-         * follows it.
+         * The first entry is the initial delay before vibrating, the second how long the
+         * vibration lasts.
          */
-        private val vibratePattern = longArrayOf(1000)
+        private val vibratePattern = longArrayOf(1000, 1000)
 
         const val NOTIFICATION_MESSAGE = "NOTIFICATION_MESSAGE"
     }
