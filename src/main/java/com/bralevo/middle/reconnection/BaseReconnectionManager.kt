@@ -157,7 +157,11 @@ abstract class BaseReconnectionManager(
         networkJob = networkFlow.distinctUntilChanged()
             .flowOn(Dispatchers.IO)
             .onEach { connected ->
-                if (connected) onConnectionEvent() else onNoConnectionEvent()
+                try {
+                    if (connected) onConnectionEvent() else onNoConnectionEvent()
+                } catch (e: Exception) {
+                    Logger.d(e)
+                }
             }.onCompletion { }
             .catch { Logger.d(this) }
             .launchIn(uiScopeNonCancelable)
