@@ -397,7 +397,7 @@ class DefaultReconnectionManager(
                     "socket-error:onError: " + it.message,
                 )
             }
-            .launchIn(getIoScopeNonCancelable())
+            .launchIn(getUiScopeNonCancelable())
 
         // Each value emitted on reLoginDoneSharedFlow calls reLoginDone(); the Boolean value
         // itself is ignored.
