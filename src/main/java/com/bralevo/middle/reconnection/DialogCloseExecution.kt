@@ -6,18 +6,18 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.withContext
 
 /**
- * Logs out on the given context, then notifies the listener; any failure, including cancellation,
- * is swallowed, so the listener is skipped when logout throws.
+ * Logs out on the given context, then notifies the listener; a cancellation is rethrown, and any
+ * other failure is logged and swallowed before the listener is notified.
  */
 internal suspend fun DefaultReconnectionManager.handleDialogCloseExecution(context: CoroutineContext, logger: Any) {
     try {
         withContext(context) { userService.logout() }
-        listener?.onReconnectionDialogClose()
     } catch (e: Throwable) {
-        // A cancellation is wrapped with the caller's class name; the failure is not rethrown
+        // A cancellation is wrapped with the caller's class name and rethrown; other failures are logged, not rethrown
         if (e is CancellationException) {
-            CancellationException("Cancellation of ${Thread.currentThread().stackTrace[2].className}", e)
+            throw CancellationException("Cancellation of ${Thread.currentThread().stackTrace[2].className}", e)
         }
-        logger as Logger
+        (logger as Logger).error(e)
     }
+    listener?.onReconnectionDialogClose()
 }
