@@ -8,17 +8,17 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * Backend logout failures are swallowed.
+ * Backend logout failures are logged and swallowed.
  */
 internal suspend fun DefaultReconnectionManager.handleDialogCloseInvalidSession(context: CoroutineContext, logger: Any) {
     try {
         withContext(context) { userService.backendLogout() }
     } catch (e: Throwable) {
-        // A cancellation is wrapped with the caller's class name; the failure is not rethrown
+        // A cancellation is wrapped with the caller's class name and rethrown; other failures are logged, not rethrown
         if (e is CancellationException) {
-            CancellationException("Cancellation of ${Thread.currentThread().stackTrace[2].className}", e)
+            throw CancellationException("Cancellation of ${Thread.currentThread().stackTrace[2].className}", e)
         }
-        logger as Logger
+        (logger as Logger).error(e)
     } finally {
         // Runs in finally on a non-cancelable UI scope, so the listener is told the dialog closed
         // even when logout fails or this coroutine is cancelled.
