@@ -1,5 +1,6 @@
 package com.bralevo.middle.sdk.otherlevels
 
+import android.app.Activity
 import android.app.Application
 import android.app.LauncherActivity
 import android.content.ComponentName
@@ -39,7 +40,10 @@ internal object OtherLevelsWrapper {
 
                 val options = Options().apply {
                     appKey = otherLevelKey
-                    notificationActivity = LauncherActivity::class.java
+                    notificationActivity = application.packageManager
+                            .getLaunchIntentForPackage(application.packageName)?.component?.className
+                            ?.let { Class.forName(it).asSubclass(Activity::class.java) }
+                            ?: LauncherActivity::class.java
                 }
 
                 // The geofence receiver is enabled only once the SDK has been initialised with a
