@@ -45,8 +45,10 @@ internal class SearchHistoryDb {
                 .sort("lastSearchedDate", Sort.DESCENDING)
                 .findAll()
         // Records are copied out as SearchGameRecord before leaving the Realm thread; this
-        // instance is never closed here.
-        results.map { SearchGameRecord(it) }
+        // instance is closed once they are copied.
+        val records = results.map { SearchGameRecord(it) }
+        realm.close()
+        records
     }
 
     suspend fun saveToHistory(gameInfo: GameInfo, date: Date?) = withContext(searchHistoryThread){
