@@ -15,14 +15,14 @@ class SearchImpl(private val gamesRepository: GamesRepository) : Search {
 
     override suspend fun filterGames(query: String?): List<LobbyGameInfo> =
         withContext(Dispatchers.IO) {
-            // Throws NullPointerException on a null query; callers must pass a non-null string.
-            gamesRepository.getLobbyGames(SearchFilter(query!!))
+            // A null query is treated as an empty string.
+            gamesRepository.getLobbyGames(SearchFilter(query ?: ""))
     }
 
     inner class SearchFilter(val query: String): GamesRepository.Filter {
         /**
-         * Matches case-insensitively by lowercasing both sides, so "Slot" finds "Mega Slots". The
-         * name uses Locale.ROOT but the query uses the default locale.
+         * Matches case-insensitively by lowercasing both sides, so "Slot" finds "Mega Slots". Both
+         * the name and the query use Locale.ROOT (lowercase() without a locale uses it too).
          */
         override fun call(gameInfo: LobbyGameInfo) =
                 gameInfo.name.lowercase(Locale.ROOT).contains(query.lowercase())
