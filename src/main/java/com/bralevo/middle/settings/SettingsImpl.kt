@@ -18,6 +18,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import kotlin.properties.Delegates
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -29,6 +30,7 @@ class SettingsImpl(
 ) : Settings {
     private var settingsPreferences: SharedPreferences by Delegates.notNull()
     private val sharedFlow = MutableSharedFlow<String>()
+    private val writeDispatcher = Dispatchers.IO.limitedParallelism(1)
     private var biometricsWrapper: BiometricSettingsWrapper? = null
 
     val gameDetailsSortsConfigHandler =
@@ -186,7 +188,7 @@ class SettingsImpl(
      * collectors, so subscribers receive no replay of earlier changes.
      */
     private fun changeSetting(action: SettingChangeCallable) {
-        ioScopeNonCancelable.launch {
+        ioScopeNonCancelable.launch(writeDispatcher) {
             try {
                 if (action() && sharedFlow.hasObservers) {
                     sharedFlow.onNext(action.key)
@@ -269,9 +271,10 @@ class SettingsImpl(
         set(userName) {
             // The name is stored only while remember-me is enabled. With remember-me off, the
             // assignment is ignored.
-            if (isRememberMeEnabled) {
-                changeSetting(stringSettingChange(USER_NAME_KEY, userName))
-            }
+            changeSetting(object : SettingChangeCallable(USER_NAME_KEY) {
+                override fun invoke() = isRememberMeEnabled &&
+                    settingsPreferences.edit().putString(USER_NAME_KEY, userName).commit()
+            })
         }
 
     override var login: String
