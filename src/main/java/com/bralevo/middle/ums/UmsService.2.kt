@@ -293,7 +293,7 @@ class UmsService(
                 loginTimeOffset = TIME_FORMAT.parse(loginTimeBackend).time
                 serverTimeOffset = loginTimeData.serverTimestamp
             } catch (e: ParseException) {
-                Logger
+                throw IllegalArgumentException("Login time has unexpected format", e)
             }
             // The absolute difference is taken, so the result carries no sign: login 1_000 ms and
             // server 4_000 ms give 3_000, the same as the reverse.
@@ -316,10 +316,10 @@ class UmsService(
             withContext(Dispatchers.Unconfined) {
                 suspendCoroutine<String> { continuation ->
                     val networkManager = network.getNetworkManager()
-                    // With no connection the continuation is failed, but the request below is
-                    // still registered and sent.
+                    // With no connection the continuation is failed and no request is sent.
                     if (!networkManager.hasConnection()) {
                         continuation.onError(UmsNoConnectionException())
+                        return@suspendCoroutine
                     }
 
                     val handler = object : IEventHandler<UserRestoreResponse> {
@@ -417,10 +417,9 @@ class UmsService(
 
     fun sendBonusMessageResponse(dialogId: String, userInput: String) {
         ioScopeNonCancelable.launchCatching {
-            // Called with no format arguments, String.format still treats any '%' in the inserted
-            // values as a format specifier.
-            val message = String.format(
-                "{\"_type\":\"com.pt.ckeb.granas.promo.GranasAction\", \"action\":\"${dialogId}\", \"userInput\":\"${userInput}\"}")
+            // The dialog id and user input are inserted into the JSON text as they are.
+            val message =
+                "{\"_type\":\"com.pt.ckeb.granas.promo.GranasAction\", \"action\":\"${dialogId}\", \"userInput\":\"${userInput}\"}"
             network.getNetworkManager().getServiceImplementation(
                 PlatformGameService::class.java
             ).playerDialogSendAction(null, getCorrelationId(), message)
@@ -435,10 +434,10 @@ class UmsService(
             // a late response can only resume this call's continuation.
             clearWaitingMessageHandlers(networkManager)
 
-            // The call fails with no connection, but execution continues and the handlers are
-            // still registered.
+            // The call fails with no connection, and no handlers are registered.
             if (!networkManager.hasConnection()) {
                 continuation.onError(UmsNoConnectionException())
+                return@suspendCancellableCoroutine
             }
 
             val waitingMessagesHandler =
@@ -689,15 +688,17 @@ class BonusDetailHandler constructor(
     override fun onEvent(event: BonusDetailResponse, requestId: RequestId?) {
         try {
             Logger.d("requestBonusDetails : onEvent")
-            // Responses for other bonus ids do not resume this call, yet the handler is still
-            // unregistered in finally, so this call then waits for nothing further.
+            // Responses for other bonus ids do not resume this call, and the handler stays
+            // registered for the requested one.
             if (event.remoteBonusDetailId == bonusId) {
                 continuation.resume(event)
             }
         } finally {
             // Unregistering in finally runs even when resume throws because the continuation was
             // already resumed.
-            networkManager.unregisterEventHandler(this)
+            if (event.remoteBonusDetailId == bonusId) {
+                networkManager.unregisterEventHandler(this)
+            }
         }
     }
 }
