@@ -72,6 +72,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableSharedFlow
+import org.json.JSONObject
 
 class UmsService(
     internal val network: Network,
@@ -171,11 +172,11 @@ class UmsService(
 
             val networkManager = network.networkManager
 
-            // Unlike restoreUsername, no return follows here: without a connection the handlers
-            // are still registered and the statistics request is still made after the continuation
-            // is completed.
+            // As in restoreUsername, the call returns here without a connection, so no handlers
+            // are registered and no statistics request is made.
             if (!networkManager.hasConnection()) {
                 cont.complete()
+                return@completableCoroutine
             }
 
             val handler = object : IEventHandler<UMSGW_GetPlayerLifetimeStatisticsResponse> {
@@ -343,13 +344,16 @@ class UmsService(
             try {
                 // TIME_FORMAT is shared by the companion; the zone is set to UTC on each call
                 // because SimpleDateFormat holds the zone as mutable state.
-                TIME_FORMAT.timeZone = TimeZone.getTimeZone("UTC")
-                // Login time text such as "2020-01-01 00:00:00" parses here as UTC epoch
-                // milliseconds.
-                loginTimeOffset = TIME_FORMAT.parse(loginTimeBackend).time
+                synchronized(TIME_FORMAT) {
+                    TIME_FORMAT.timeZone = TimeZone.getTimeZone("UTC")
+                    // Login time text such as "2020-01-01 00:00:00" parses here as UTC epoch
+                    // milliseconds.
+                    loginTimeOffset = TIME_FORMAT.parse(loginTimeBackend).time
+                }
                 serverTimeOffset = loginTimeData.serverTimestamp
             } catch (e: ParseException) {
                 Logger
+                throw e
             }
             // The absolute difference is taken, so the result carries no sign: login 1_000 ms and
             // server 4_000 ms give 3_000, the same as the reverse.
@@ -479,10 +483,10 @@ class UmsService(
 
     fun sendBonusMessageResponse(dialogId: String, userInput: String) {
         ioScopeNonCancelable.launchCatching {
-            // Called with no format arguments, String.format still treats any '%' in the inserted
-            // values as a format specifier.
+            // The whole message is passed as a "%s" argument, so any '%' in the inserted values is
+            // kept as text.
             val message = String.format(
-                "{\"_type\":\"com.pt.ckeb.granas.promo.GranasAction\", \"action\":\"${dialogId}\", \"userInput\":\"${userInput}\"}")
+                "%s", "{\"_type\":\"com.pt.ckeb.granas.promo.GranasAction\", \"action\":\"${dialogId}\", \"userInput\":${JSONObject.quote(userInput)}}")
             network.networkManager.getServiceImplementation(
                 PlatformGameService::class.java
             ).playerDialogSendAction(null, getCorrelationId(), message)
@@ -497,10 +501,10 @@ class UmsService(
             // a late response can only resume this call's continuation.
             clearWaitingMessageHandlers(networkManager)
 
-            // The call fails with no connection, but execution continues and the handlers are
-            // still registered.
+            // The call fails with no connection and returns before any handler is registered.
             if (!networkManager.hasConnection()) {
                 continuation.onError(UmsNoConnectionException())
+                return@suspendCancellableCoroutine
             }
 
             val waitingMessagesHandler =
