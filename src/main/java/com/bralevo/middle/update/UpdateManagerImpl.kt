@@ -145,7 +145,7 @@ class UpdateManagerImpl(private val context: Context,
     private fun handleUpdateDownloaded(downloadItem: DownloadItem) {
         if (downloadItem.downloadedFiles.isNotEmpty()) {
             val copied = copyFileToInternalMemory(downloadItem.files[0] as File)
-            AndroidUtils.installApk(copied, context)
+            if (copied.exists()) AndroidUtils.installApk(copied, context) else notifyError(IOException())
         }
         finishDownload()
     }
@@ -153,8 +153,8 @@ class UpdateManagerImpl(private val context: Context,
     private fun copyFileToInternalMemory(fileSD: File): File {
         context.deleteFile(fileSD.name)
         try {
-            val inputStream = fileSD.inputStream()
-            val outputStream = context.openFileOutput(fileSD.name, Context.MODE_PRIVATE)
+            fileSD.inputStream().use { inputStream ->
+            context.openFileOutput(fileSD.name, Context.MODE_PRIVATE).use { outputStream ->
             val buffer = ByteArray(1024)
 
             while (true) {
@@ -167,10 +167,14 @@ class UpdateManagerImpl(private val context: Context,
             outputStream.flush()
             inputStream.close()
             outputStream.close()
+            }
+            }
         } catch (e: FileNotFoundException) {
             Logger.e(javaClass.simpleName, e.message, e)
+            context.deleteFile(fileSD.name)
         } catch (e: IOException) {
             Logger.e(javaClass.simpleName, e.message, e)
+            context.deleteFile(fileSD.name)
         }
 
         val f = File(context.filesDir, fileSD.name)
