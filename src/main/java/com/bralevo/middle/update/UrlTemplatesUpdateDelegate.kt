@@ -138,9 +138,9 @@ class UrlTemplatesUpdateDelegate(middleLayer: MiddleLayer, context: Context) : U
             val currentVersionValues = currentVersionName.split(REGEX_VERSION_SEPARATOR.toRegex()).toTypedArray()
             val latestVersionValues = latestVersionName.split(REGEX_VERSION_SEPARATOR.toRegex()).toTypedArray()
 
-            // Only the shared prefix is compared, so 2.2 against 2.2.1 counts as latest. Example:
+            // Missing parts count as 0, so 2.2 against 2.2.1 needs an update. Example:
             // 1.2.0 against 1.1.2 compares 1 with 1, then 2 with 1, and stops.
-            val maxVersionLength = Math.min(currentVersionValues.size, latestVersionValues.size)
+            val maxVersionLength = Math.max(currentVersionValues.size, latestVersionValues.size)
             // Stays true when no part differs, so equal versions count as latest.
             var result = true
 
@@ -160,8 +160,8 @@ class UrlTemplatesUpdateDelegate(middleLayer: MiddleLayer, context: Context) : U
                 if (result) {
                     // A part that isn't a plain integer, such as "0-beta", throws
                     // NumberFormatException out of this method.
-                    val curSubversion = Integer.parseInt(currentVersionValues[i])
-                    val latestSubversion = Integer.parseInt(latestVersionValues[i])
+                    val curSubversion = Integer.parseInt(currentVersionValues.getOrElse(i) { "0" })
+                    val latestSubversion = Integer.parseInt(latestVersionValues.getOrElse(i) { "0" })
                     if (curSubversion >= latestSubversion) {
                         result = true
                         // current subversion is higher, the rest doesn't matter

@@ -48,6 +48,14 @@ class UpdateJobTest {
     }
 
     @Test
+    fun aVersionWithAnExtraPartIsAnUpdate() = LobbyStarter.startServers(0, 0, 0).use { servers ->
+        // 24.9.0.28.1 follows the app's 24.9.0.28.
+        val (_, update) = startWithVersion(servers, "24.9.0.28.1")
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) { "Not now" in LobbyStarter.texts(update) }
+        assertTrue(LobbyStarter.texts(update).toString(), "A new version of the app is out." in LobbyStarter.texts(update))
+    }
+
+    @Test
     fun forcedUpdateOffersOnlyTheUpdate() = LobbyStarter.startServers(0, 0, 0).use { servers ->
         servers.accounts.publishUrl("force_update", servers.loadPhpUrl().replace("load.php", "download/casino.apk"))
         val (_, update) = startWithVersion(servers, "25.0.0.0")
