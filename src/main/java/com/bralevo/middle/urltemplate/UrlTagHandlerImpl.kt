@@ -105,11 +105,10 @@ open class UrlTagHandlerImpl(
 
 
     /**
-     * Yields "name:token". If the pop token is null, the string template writes "null" after the
-     * colon instead of failing.
+     * Yields "name:token", or null when the pop token is null.
      */
     override suspend fun handleUsernamePopToken(): String? {
-        val popToken = middleLayer.userService.getCasinoPopPassToken()
+        val popToken = middleLayer.userService.getCasinoPopPassToken() ?: return null
         val userName = credentialPolicy.convertUsername(
             repository.userInfo.loginCredentials.loginName,
             repository.configs.licenseeEnvironmentConfig
@@ -309,11 +308,11 @@ open class UrlTagHandlerImpl(
 
 
     /**
-     * Throws a NullPointerException when there is no "ukey" custom token.
+     * Returns an empty string when there is no "ukey" custom token.
      */
     override fun handleUkey(): String {
         return middleLayer.repository.userInfo.loginCredentials
-            .getCustomToken("ukey")!!
+            .getCustomToken("ukey").orEmpty()
     }
 
 
@@ -338,9 +337,9 @@ open class UrlTagHandlerImpl(
 
     override fun registrationSuccessUrl() = "native_registration_success"
     override fun regulationName(): String {
-        // Lowercasing uses the device's default locale, so the result can vary with the device
+        // Lowercasing uses the root locale, so the result does not vary with the device
         // language setting.
-        return middleLayer.repository.configs.regulationType.lowercase(Locale.getDefault())
+        return middleLayer.repository.configs.regulationType.lowercase(Locale.ROOT)
     }
 
     override fun regulationPath(): String {
