@@ -122,7 +122,7 @@ class UrlTemplateImpl(
             // sees one style.
             urlAfter = urlAfter!!.replace("{", "[").replace("}", "]")
         }
-        val uri = Uri.parse(urlAfter)
+        val uri = Uri.parse(urlAfter ?: "")
 
         val jsonUrlId = UrlType.IMS_URL_JSON.id
         // The JSON URL id is compared through the repository mapping when one exists, ignoring
@@ -156,7 +156,8 @@ class UrlTemplateImpl(
             for (pathSegment in uri.pathSegments) {
                 val tag = findTag(uri, pathSegment, true)
                 pathSegmentDeferredList.add(asyncIO {
-                    valueForUrlTag(tagHandler, tag, pathSegment)
+                    val newSegment = valueForUrlTag(tagHandler, tag, pathSegment)
+                    if (newSegment == pathSegment && !isPlaceholder(newSegment)) Uri.encode(newSegment) else newSegment
                 })
             }
             val pathSegments: List<String> = pathSegmentDeferredList.awaitAll()
@@ -184,16 +185,17 @@ class UrlTemplateImpl(
             val newQueryParams = ArrayList<Deferred<Pair<String, String>>>()
             for (param in queryParameterNames) {
                 val tag = findTag(uri, param, false)
-                val value = uri.getQueryParameter(param) ?: ""
-                newQueryParams.add(asyncIO {
-                    val newValue = valueForUrlTag(tagHandler, tag, value)
-                    // An untouched, non-placeholder value is re-encoded because getQueryParameter
-                    // decoded it; a substituted value is kept as the handler returned it, and the
-                    // builder then encodes both.
-                    param to
-                            (if (newValue == value && !isPlaceholder(newValue))
-                                URLEncoder.encode(newValue, "UTF-8") else newValue)
-                })
+                for (value in uri.getQueryParameters(param)) {
+                    newQueryParams.add(asyncIO {
+                        val newValue = valueForUrlTag(tagHandler, tag, value)
+                        // An untouched, non-placeholder value is re-encoded because getQueryParameters
+                        // decoded it; a substituted value is kept as the handler returned it, and the
+                        // builder then encodes both.
+                        param to
+                                (if (newValue == value && !isPlaceholder(newValue))
+                                    URLEncoder.encode(newValue, "UTF-8") else newValue)
+                    })
+                }
             }
 
             for ((key, value) in newQueryParams.awaitAll()) {
@@ -207,7 +209,7 @@ class UrlTemplateImpl(
             val fragmentParams = uri.fragment?.split("&") ?: emptyList()
             val fragmentParamsDeferred = ArrayList<Deferred<Pair<String, String>?>>()
             for (fragmentParam in fragmentParams) {
-                val split = fragmentParam.split("=")
+                val split = fragmentParam.split("=", limit = 2)
                 val paramName = split[0]
 
                 val containsParam = split.size == 2
@@ -216,7 +218,7 @@ class UrlTemplateImpl(
                         if (!containsParam) ""
                         else {
                             // Fragment params are looked up as query params of the same url
-                            val tag = findTag(Uri.parse(uri.toString().replace("#", "&")), paramName, false)
+                            val tag = findTag(Uri.parse(uri.toString().replace("#", if (uri.query == null) "?" else "&")), paramName, false)
                             valueForUrlTag(tagHandler, tag, split[1])
                         }
 
