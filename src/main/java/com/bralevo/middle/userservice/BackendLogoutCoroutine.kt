@@ -43,7 +43,7 @@ class BackendLogoutCoroutine(
                 userService.switchStateToLoggedOut()
             } catch (e: Throwable) {
                 if (e is CancellationException) {
-                    CancellationException("Cancellation of " + Thread.currentThread().stackTrace[2].className, e)
+                    throw CancellationException("Cancellation of " + Thread.currentThread().stackTrace[2].className, e)
                 }
                 // Any failure during logout still leaves the user logged out.
                 userService.switchStateToLoggedOut()
