@@ -15,7 +15,7 @@ class CredentialPolicy {
         var pass = password
         val encryptType = config.passwordEncryptionPolicy
         if (!TextUtils.isEmpty(password) && ENCRYPTION_MD5_POLICY.equals(encryptType, ignoreCase = true)) {
-            val name = username.uppercase(Locale.getDefault())
+            val name = username.uppercase(Locale.ROOT)
             pass = Utils.convertStringToMD5(name + password)
         }
         return pass
