@@ -32,9 +32,6 @@ class LoginResponseActionBlock(
                 }
             } else {
                 service.stopLogin()
-                if (e !is CancellationException) {
-                    service.onEndOfLogin(brokenGamesInfo!!, credentials!!)
-                }
             }
         }
     }
