@@ -514,7 +514,6 @@ class UserServiceImpl(
         withContext(Dispatchers.IO) {
             if (!repository.userInfo.isLoggedIn || isUserInLogoutProcess()) return@withContext
             onNext(loginEventFlow, LoginEvent(LoginState.LoggingOut))
-            analytics.sendEvent(Events.just("on_logout"))
             middleLayer.analytics.tracker.onLogout()
             if (network.isConnectedFlow().value != true) {
                 switchStateToLoggedOut()
@@ -1070,7 +1069,7 @@ class UserServiceImpl(
      * Marks the user logged in and publishes the user state at once; the LoggedIn event, sign-in
      * analytics and session start run in a separate job kept in endOfLoginJob so stopLogin can
      * cancel them. The session start time is only reset when isFirstLoginAfterAppLaunch is true,
-     * so a language-change re-login keeps the running session time.
+     * so a reconnection's re-login (reLoginWith without clearSession) keeps the running session time.
      */
     fun loginResponseAction(brokenGamesInfo: BrokenGamesInfo, isFirstLoginAfterAppLaunch: Boolean) {
         val credentials = loginCredentials
@@ -1162,10 +1161,10 @@ class UserServiceImpl(
             sendEventIfValueNotNull("player_info_no_bonus", "{noBonus}", noBonus)
             sendEventIfValueNotNull("player_info_sex", "{sex}", sex)
             try {
-                // The pattern uses FFF (day of week in month) rather than SSS for the fraction;
+                // The pattern reads the fraction as milliseconds (SSS);
                 // the parsed value is sent as epoch milliseconds, and a parse failure skips only
                 // this event.
-                sendEventIfValueNotNull("player_info_signup_date", "{signupDate}", SimpleDateFormat("yyyy-MM-dd HH:mm:ss.FFF", Locale.getDefault()).parse(signupDate)?.time?.toString())
+                sendEventIfValueNotNull("player_info_signup_date", "{signupDate}", SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.getDefault()).parse(signupDate)?.time?.toString())
             } catch (e: Exception) {
                 // the event is skipped when the date can't be parsed
             }
