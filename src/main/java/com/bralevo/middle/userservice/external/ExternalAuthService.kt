@@ -49,7 +49,7 @@ class ExternalAuthService(private val getUrls: GetUrls) {
                     // The same callback object is registered for cancellation, so cancelling the
                     // coroutine reaches the in-flight call.
                     continuation.invokeOnCancellation(callback)
-                }
+                }.close()
                 // The response itself is ignored; only completion matters, so the expression
                 // yields Unit.
                 Unit
