@@ -36,6 +36,7 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.Random
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers.IO
 import kotlinx.coroutines.withContext
@@ -104,7 +105,7 @@ class Pas(
      */
     private val allCookies: MutableList<Cookie> = CopyOnWriteArrayList()
     private val rootLoginCookies: MutableList<Cookie> = CopyOnWriteArrayList()
-    private val currentCookies: MutableSet<Cookie> = mutableSetOf()
+    private val currentCookies: MutableSet<Cookie> = CopyOnWriteArraySet()
     private val pendingLoginCookies: HashMap<String, List<Cookie>> = hashMapOf()
 
     override var isLoginWithCookies: Boolean = false
@@ -936,7 +937,7 @@ class Pas(
                     }
                 }.entries.fold(initial = "") { result, entry ->
                     "$result${entry.key}=${entry.value}&"
-                }.let { it.substring(0, it.length - 1) },
+                }.let { it.removeSuffix("&") },
                 responseMessageClass = VelvetecResponseMessage::class.java
             )
         }
