@@ -32,7 +32,7 @@ private suspend fun <T : PassResponseMessage> Pas.sendRequestBlock(
 
     var host_port: String = AndroidUtils.getIpAddress(host)
     // Only the part of the flow id before ":0" is reported to analytics
-    val flowId = if (TextUtils.isEmpty(encodedFlowId)) "" else encodedFlowId!!.substring(0, encodedFlowId.indexOf(":0"))
+    val flowId = if (TextUtils.isEmpty(encodedFlowId)) "" else encodedFlowId!!.substringBefore(":0")
 
     // Exception is caught before Throwable, so the second handler only sees non-Exception
     // throwables such as Errors.
