@@ -106,8 +106,8 @@ class WaitingMessagesManagerImpl(
             .filter { (isLoggedIn, isLoginPopupsShown) -> !isLoggedIn || isLoginPopupsShown }
             .map { (isLoggedIn, _) -> isLoggedIn }
             .distinctUntilChanged()
-            .map { handleUserStateChange(it) }
             .flowOn(Dispatchers.IO)
+            .map { handleUserStateChange(it) }
             .catch { Logger.error(it) }
             .launchIn(uiScopeNonCancelable)
     }
@@ -176,13 +176,18 @@ class WaitingMessagesManagerImpl(
 
     /**
      * The coroutine always resumes, on success or error, so logout is never held up by the
-     * request; if the type list is empty no request starts and this never resumes.
+     * request; if the type list is empty no request starts and this resumes at once.
      */
     override suspend fun onBeforeLogout(): Unit = suspendCoroutine { continuation ->
         resetMessages()
 
+        val logOutTypes = getLogOutMessages(repository)
+        if (logOutTypes.isEmpty()) {
+            continuation.resume(Unit)
+            return@suspendCoroutine
+        }
         requestWaitingMessages(
-            getLogOutMessages(repository),
+            logOutTypes,
             onError = { continuation.resume(Unit) },
             onSuccess = { listMessage ->
                 logoutQueue.addAll(listMessage)
@@ -238,6 +243,11 @@ class WaitingMessagesManagerImpl(
             // it closes.
             for (tag in advancedBonusFragmentsTags) {
                 if (activity!!.supportFragmentManager.findFragmentByTag(tag) != null) return
+            }
+            if (message.dialogInfoList.isEmpty()) {
+                queue.poll()
+                processQueue()
+                return
             }
             try {
                 commonDialogs.showFSB2ConfirmationDialog(

@@ -5,6 +5,7 @@ import com.bralevo.standin.StandInServers
 import com.bralevo.ums.gateway.authentication.messages.UMSGW_LoginWithTokenRequest
 import com.bralevo.unified.LobbyStarter
 import com.bralevo.unified.commons.localization.I18N
+import com.bralevo.unified.commons.model.subscriptions.WaitingMessagesSubscriptionsConfig
 import com.bralevo.unified.login.LoginScreens
 import java.net.Socket
 import okhttp3.MediaType.Companion.toMediaType
@@ -32,6 +33,17 @@ class LogoutTest {
         assertNotNull("no confirmation:\n" + LobbyStarter.describe(s.lobby), confirmation)
 
         LobbyStarter.press(confirmation!!, I18N["LOBBY_MENU_LOGOUT"])
+        assertLoggedOut(s)
+    }
+
+    /** A licensee that subscribes to no logged-out waiting messages: the logout asks the gateway for none and goes on. */
+    @Test
+    fun confirmedLogoutEndsTheSessionWithoutLoggedOutMessageTypes() = LoginScreens {
+        WaitingMessagesSubscriptionsConfig::class.java.getDeclaredField("loggedOutTypes").apply { isAccessible = true }
+            .set(repository.configs.licenseeSettings.subscriptions.waitingMessages, emptyList<String>())
+    }.use { s ->
+        assertTrue("the player was not logged in", s.logInFromLobby("account1", "Account1234"))
+        LobbyStarter.press(s.logOutFromTheMenu()!!, I18N["LOBBY_MENU_LOGOUT"])
         assertLoggedOut(s)
     }
 
