@@ -84,9 +84,10 @@ open class BonusNotification : WindowSessionNotification {
             // A null entry read back becomes an empty string, so the restored list holds no nulls.
             tmp.add(parcel.readString() ?: "")
         }
-        // After unparcelling, params is never null; checkParams is not run again and
-        // bonusRequestId and button keys return to their defaults.
+        // After unparcelling, params is never null; checkParams is run again so bonusRequestId
+        // and button keys match the restored params.
         params = tmp
+        checkParams()
     }
 
     /**
