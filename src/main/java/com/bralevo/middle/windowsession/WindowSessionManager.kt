@@ -43,7 +43,7 @@ class WindowSessionManager(
     private var activity: FragmentActivity? = null
     private val handler = Handler()
     /**
-     * Filled from the IO collector and drained from UI callbacks without synchronization; head is
+     * Filled by the collectors and drained from UI callbacks, all on the UI scope; head is
      * the next or current notification.
      */
     private val bonusNotificationQueue: Queue<BonusNotification> = LinkedList()
@@ -69,17 +69,16 @@ class WindowSessionManager(
             .onCompletion { }
             .catch {
                 Logger.error(it)
-            }.launchIn(ioScopeNonCancelable)
+            }.launchIn(uiScopeNonCancelable)
 
         windowSessionService
             .userStateFlow
             .flowOn(Dispatchers.IO)
             .onEach {
-                // Any non-persistent dialog on screen is closed when the user state changes; this
-                // assumes an activity is attached, otherwise the !! throws and the catch below
-                // ends this collection.
+                // Any non-persistent dialog on screen is closed when the user state changes; with
+                // no activity attached there is nothing to close.
                 if (lobby.dialogPersistentType.contains(currentMessage?.second?.displayType).not()) {
-                    lobby.commonDialogs.closePopupMessage(activity!!, DIALOG_TAG)
+                    activity?.let { lobby.commonDialogs.closePopupMessage(it, DIALOG_TAG) }
                 }
 
                 // Only notifications that are manual-close or of a persistent display type survive
@@ -98,7 +97,7 @@ class WindowSessionManager(
             .onCompletion { }
             .catch {
                 Logger.error(it)
-            }.launchIn(ioScopeNonCancelable)
+            }.launchIn(uiScopeNonCancelable)
     }
 
     override fun onResume(activity: FragmentActivity) {
