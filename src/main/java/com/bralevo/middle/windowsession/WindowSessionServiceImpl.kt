@@ -10,6 +10,7 @@ import com.bralevo.inbox.gateway.messages.INBOX_ReceiveNotification
 import com.bralevo.middle.bottomtoast.inbox.Message
 import com.bralevo.middle.data.Repository
 import com.bralevo.middle.network.Network
+import com.bralevo.middle.ums.UmsNoConnectionException
 import com.bralevo.middle.ums.message.data.PlayerInfo
 import com.bralevo.middle.userservice.LoginState
 import com.bralevo.middle.userservice.UserService
@@ -129,7 +130,7 @@ class WindowSessionServiceImpl(
         }.filter {
             it.loginState == LoginState.LoggedIn
         }.flatMapConcat {
-            flowJust { startWindowSession() }
+            flowJust { startWindowSession() }.catch { Logger.e(it) }
         }.flowOn(Dispatchers.IO).onEach {
             wasSubscribed = true
             subscribe()
@@ -199,8 +200,7 @@ class WindowSessionServiceImpl(
 
     /**
      * Suspends until the server answers with a start response or an error response. Without a
-     * connection the continuation is never resumed, so the caller stays suspended and no
-     * subscription follows.
+     * connection it fails at once with UmsNoConnectionException, so no subscription follows.
      */
     private suspend fun startWindowSession(): WindowSessionData = suspendCoroutine { continuation ->
         if (network.networkManager.hasConnection()) {
@@ -237,6 +237,8 @@ class WindowSessionServiceImpl(
                 sessionData.subBonusEvents,
                 sessionData.subPlayerTagsData
             )
+        } else {
+            continuation.onError(UmsNoConnectionException())
         }
     }
 
