@@ -54,6 +54,8 @@ class MultiProcessPrefsDB(context: Context?) {
     @JvmField
     val values = ContentValues();
 
+    private val pending = ArrayList<ContentValues>()
+
     fun putBoolean(key: String?, value: Boolean): Editor{
       // Every type is stored as text, so readers must parse it back with the same type it was
       // written with.
@@ -77,14 +79,16 @@ class MultiProcessPrefsDB(context: Context?) {
     }
 
     fun putString(key: String?, value: String?): Editor{
-      // One ContentValues holds one key and value, so a second put before apply replaces the
-      // first.
+      // One ContentValues holds one key and value, so an earlier put is copied to pending before
+      // the next one is stored.
+      if (values.size() > 0) pending.add(ContentValues(values))
       values.put(MultiProcessPrefsSqlHelper.KEY_ID, key);
       values.put(MultiProcessPrefsSqlHelper.VALUE_ID, value);
       return this;
     }
 
     fun apply(){
+      for (earlier in pending) putData(earlier)
       putData(values);
     }
 
