@@ -252,18 +252,16 @@ class GameRegulationBarView : RegulationBarView, IGameRegulationBarView {
 
     fun stopUpdate() {
 
-        if (isClockWidgetEnable) {
-            // When the clock widget is disabled this does nothing, so a task scheduled before the
-            // flag was cleared keeps running until detach.
-            updateTask?.cancel(true)
-        }
+        // Cancels even when the clock widget is disabled, so a task scheduled before the flag
+        // was cleared does not keep running.
+        updateTask?.cancel(true)
     }
     override fun updateGameSessionTimer(isRealMode: Boolean, newSession: Boolean) {
         for (view in findViewsByType("segment_game_session_timer")) {
             if (isRealMode && visibility == View.VISIBLE) {
                 // Only acts on a switch into real mode; repeated calls while already in real mode
-                // leave the timer untouched. The flag is never reset to false here, so after
-                // leaving real mode the timer only restarts if isRealMode is cleared elsewhere.
+                // leave the timer untouched. The flag is reset to false when the timer is hidden,
+                // so switching back into real mode restarts it.
                 if (isRealMode != this.isRealMode) {
                     this.isRealMode = isRealMode
                     if (newSession) {
@@ -286,6 +284,7 @@ class GameRegulationBarView : RegulationBarView, IGameRegulationBarView {
                         .startUpdate()
                 }
             } else {
+                this.isRealMode = false
                 view.visibility = View.GONE
                 view.findViewById<SessionTimeTextView>(com.bralevo.unified.R.id.game_session_timer_textview)
                     .stopUpdate()
