@@ -23,7 +23,9 @@ import com.bralevo.unified.splashscreen.SplashScreenActivity
 import com.bralevo.unified.utils.coroutines.newUiScope
 import java.io.IOException
 import java.util.Locale
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 object SingleAppUtils {
     var isLocationValidated = false
@@ -178,7 +180,7 @@ object SingleAppUtils {
             } catch (ignore: Exception) {
                 null
             }
-            val address = getAddress(application.applicationContext, location)
+            val address = withContext(Dispatchers.IO) { getAddress(application.applicationContext, location) }
             val regions = application.middleLayer.repository.regions ?: emptyList()
             val region = regions.firstOrNull { it.key == application.middleLayer.settings.appRegion }
             // The dialog is shown only when several regions exist and the address is unknown, no
@@ -190,7 +192,7 @@ object SingleAppUtils {
                     // priority over [country]. Every other case uses the default text.
                     regions.firstOrNull { it.isLocationCorrect(address) }?.let {
                         when {
-                            wrongLocationTranslation.contains("[state]") -> wrongLocationTranslation.replace("[state]", address.adminArea)
+                            wrongLocationTranslation.contains("[state]") -> wrongLocationTranslation.replace("[state]", address.adminArea.orEmpty())
                             wrongLocationTranslation.contains("[country]") -> wrongLocationTranslation.replace("[country]", address.countryName)
                             else -> wrongLocationTranslation
                         }
