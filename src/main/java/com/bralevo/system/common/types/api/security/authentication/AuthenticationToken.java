@@ -122,8 +122,8 @@ public class AuthenticationToken implements IAuthenticationToken, IData
 	@Override
 	public String toString()
 	{
-		// The output includes secretKey together with the other fields.
-		return "AuthenticationToken [secretKey=" + secretKey + ", userName=" + userName + ", currency=" + currency +
+		// The output masks secretKey and includes the other fields.
+		return "AuthenticationToken [secretKey=" + (secretKey == null ? null : "****") + ", userName=" + userName + ", currency=" + currency +
 				", balance=" + balance + ", loginTime=" + loginTime + ", playerJurisdictions=" + playerJurisdictions +
 				"]";
 	}
