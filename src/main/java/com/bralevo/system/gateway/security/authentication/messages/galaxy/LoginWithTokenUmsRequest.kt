@@ -65,9 +65,10 @@ class LoginWithTokenUmsRequest : OGPSystemBaseLoginRequest {
         gameTypePrefix,
         clientChannel
     ) {
-        // These three fields are set after the superclass constructor has run, so they stay null
+        // These four fields are set after the superclass constructor has run, so they stay null
         // during any superclass initialization.
         this.userName = userName
+        this.email = email
         this.sessionToken = sessionToken
         this.waitingMessages = waitingMessages
     }
