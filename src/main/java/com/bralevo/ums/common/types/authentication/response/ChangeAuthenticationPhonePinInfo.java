@@ -18,7 +18,7 @@ public class ChangeAuthenticationPhonePinInfo extends AbstractGalaxyInfo impleme
     public String toString() {
         StringBuilder b = new StringBuilder("ChangeAuthenticationPhonePinInfo");
         b.append(" [");
-        b.append(super.toString()).append("]").append("]");
+        b.append(super.toString()).append("]");
         return b.toString();
     }
 
