@@ -16,9 +16,8 @@ public class SetFidoAuthenticatorsInfo extends AbstractGalaxyInfo implements IIn
 
     @Override
     public String toString() {
-        // The label printed here is GetFidoAuthenticatorsInfo, not this class's name, so log
-        // searches by class name will miss it.
-        return "GetFidoAuthenticatorsInfo  [" + super.toString() + "]]";
+        // The label printed here is this class's name.
+        return "SetFidoAuthenticatorsInfo  [" + super.toString() + "]]";
     }
 
 }
