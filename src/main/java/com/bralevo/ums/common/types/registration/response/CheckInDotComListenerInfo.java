@@ -13,13 +13,13 @@ public class CheckInDotComListenerInfo extends AbstractGalaxyInfo implements IIn
     }
 
     /**
-     * Labels its output with another class's name and prints an empty ", [" before the parent's
+     * Labels its output with this class's name and prints an empty ", [" before the parent's
      * text.
      */
     @Override
     public String toString() {
         StringBuilder builder = new StringBuilder();
-        builder.append("DocumentUploadStatusListenerInfo [");
+        builder.append("CheckInDotComListenerInfo [");
         builder.append(", [");
         builder.append(super.toString()).append("]").append("]");
         return builder.toString();
