@@ -13,7 +13,7 @@ public class InitiateDocumentUploadInfo extends AbstractGalaxyInfo implements II
                                             
                                 
     /**
-     * Shown in full by toString, unlike the blocked flag in NetworkPlayerData, which is masked.
+     * Masked by toString, like the blocked flag in NetworkPlayerData.
      */
     public   String                                 accessToken;
                                             
@@ -99,8 +99,8 @@ public class InitiateDocumentUploadInfo extends AbstractGalaxyInfo implements II
         sb.append(", uploadCode=");
         sb.append(uploadCode);
         sb.append(", accessToken=");
-        // The access token is appended with no masking, so it appears in any log of this object.
-        sb.append(accessToken);
+        // The access token is masked, so it does not appear in any log of this object.
+        sb.append(accessToken == null ? null : "****");
         sb.append(", nationality=").append(nationality);
                 // The parent's text goes inside an inner bracket pair, closed by the two brackets
                 // appended next.
