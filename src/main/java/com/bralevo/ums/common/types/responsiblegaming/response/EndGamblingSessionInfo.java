@@ -16,8 +16,7 @@ public class EndGamblingSessionInfo extends AbstractGalaxyInfo implements IInfo 
 
     @Override
     public String toString() {
-        // Wraps the parent text in brackets and then adds one more closing bracket, so the output
-        // ends with two.
-        return new StringBuilder("EndGamblingSessionInfo[").append(super.toString()).append("]").append("]").toString();
+        // Wraps the parent text in brackets.
+        return new StringBuilder("EndGamblingSessionInfo[").append(super.toString()).append("]").toString();
     }
 }
