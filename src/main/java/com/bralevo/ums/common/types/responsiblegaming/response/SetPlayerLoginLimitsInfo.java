@@ -19,9 +19,6 @@ public class SetPlayerLoginLimitsInfo extends AbstractGalaxyInfo implements IInf
         builder.append("SetPlayerLoginLimitsInfo [");
         builder.append(super.toString());
         builder.append("]");
-        // A second closing bracket is appended, as in the other builder-based toString methods
-        // here.
-        builder.append("]");
         return builder.toString();
     }
 }
