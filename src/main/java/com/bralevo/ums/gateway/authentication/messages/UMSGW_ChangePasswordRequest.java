@@ -58,12 +58,13 @@ public class UMSGW_ChangePasswordRequest extends AbstractCorrelationIdGalaxyRequ
     }
 
     /**
-     * The sendEmail argument is never stored. After this constructor, sendEmail is still null.
+     * Sets both passwords and the sendEmail choice.
      */
     @Deprecated
     public UMSGW_ChangePasswordRequest(String newPassword, Boolean sendEmail, String oldPassword) {
         this();
         this.newPassword = newPassword;
+        this.sendEmail = sendEmail;
         this.oldPassword = oldPassword;
     }
 
