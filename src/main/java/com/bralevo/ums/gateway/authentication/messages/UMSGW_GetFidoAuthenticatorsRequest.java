@@ -22,7 +22,7 @@ public class UMSGW_GetFidoAuthenticatorsRequest extends AbstractCorrelationIdGal
 	 */
 	@Override
 	public String toString() {
-		return "UMSGW_GetFidoAuthenticatorsRequest [" + super.toString() + "]" + "]";
+		return "UMSGW_GetFidoAuthenticatorsRequest [" + super.toString() + "]";
 	}
 
 }
