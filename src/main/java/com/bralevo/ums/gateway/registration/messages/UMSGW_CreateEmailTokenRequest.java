@@ -72,12 +72,12 @@ public class UMSGW_CreateEmailTokenRequest extends AbstractCorrelationIdGalaxyRe
 	@Override
 	public String toString() {
 		StringBuilder builder = new StringBuilder();
-		// sendMail is printed twice and template is never printed, so the log line does not show
+		// sendMail and template are each printed once, so the log line shows
 		// every field.
 		builder.append("CreateEmailTokenRequest [sendMail=");
 		builder.append(sendMail);
-		builder.append(", sendMail=");
-		builder.append(sendMail);
+		builder.append(", template=");
+		builder.append(template);
 		builder.append(", casinoName=");
 		builder.append(casinoName);
 		builder.append(", userName=");
