@@ -21,7 +21,7 @@ public class UMSGW_GetPlayerDepositLimitGalaxyNewRequest extends AbstractCorrela
 	@SuppressWarnings("StringBufferReplaceableByString")
 	public String toString() {
 		// The label printed here leaves out the UMSGW_ prefix that the class name carries.
-		return new StringBuilder("GetPlayerDepositLimitGalaxyNewRequest [").append(super.toString()).append("]").append("]").toString();
+		return new StringBuilder("GetPlayerDepositLimitGalaxyNewRequest [").append(super.toString()).append("]").toString();
 	}
 
 }
