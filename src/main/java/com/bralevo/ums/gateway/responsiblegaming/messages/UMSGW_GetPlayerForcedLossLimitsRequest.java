@@ -34,9 +34,9 @@ public class UMSGW_GetPlayerForcedLossLimitsRequest extends AbstractCorrelationI
 	@Override
 	@SuppressWarnings("StringBufferReplaceableByString")
 	public String toString() {
-		// The label printed here is UMSGW_GetPlayerLimitsHistoryRequest, not this class's name, so
-		// log searches by class name will not find it.
-		return new StringBuilder("UMSGW_GetPlayerLimitsHistoryRequest [returnRelatedEntries=").append(returnRelatedEntries)
+		// The label printed here is this class's name, so
+		// log searches by class name will find it.
+		return new StringBuilder("UMSGW_GetPlayerForcedLossLimitsRequest [returnRelatedEntries=").append(returnRelatedEntries)
 				.append(", [").append(super.toString()).append("]").append("]")
 				.toString();
 	}
