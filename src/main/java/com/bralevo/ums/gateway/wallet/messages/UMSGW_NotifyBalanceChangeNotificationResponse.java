@@ -55,7 +55,7 @@ public class UMSGW_NotifyBalanceChangeNotificationResponse extends AbstractCorre
         // Arrays.toString prints the bytes one by one and prints "null" for a null array;
         // appending the array itself would print only its type and hash.
         result.append("replyToAddress=").append(Arrays.toString(replyToAddress)).append(", ");
-        result.append("[").append(super.toString()).append("]");
+        result.append("[").append(super.toString()).append("]]");
         return result.toString();
     }
 }
