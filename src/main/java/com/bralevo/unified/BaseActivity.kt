@@ -170,6 +170,8 @@ abstract class BaseActivity : AppStateAwareActivity(),
 
     lateinit var lobbyStyles: LobbyStyles
     var timeStatusBarView: LobbyRegulationBarView? = null
+    private var userStateJob: Job? = null
+    private var serverTimeSettingJob: Job? = null
 
     var isBackButtonLocked = false
 
@@ -1376,7 +1378,8 @@ abstract class BaseActivity : AppStateAwareActivity(),
     fun observeServerTimeSetting() {
         // Only changes in the logged-in flag trigger a refresh, so other user state updates do not
         // rerender the status bar.
-        userService.userStateFlow.distinctUntilChanged(BaseActivityLambda0()).onEach { }
+        userStateJob?.cancel()
+        userStateJob = userService.userStateFlow.distinctUntilChanged(BaseActivityLambda0()).onEach { }
             .flowOn(Dispatchers.IO)
             .onEach(ObserveServerTimeSettingUserStateCollector(this))
             .onCompletion { }
@@ -1384,7 +1387,8 @@ abstract class BaseActivity : AppStateAwareActivity(),
             .launchIn(lifecycleScope)
 
         // The status bar is also refreshed when the user toggles the isServerTimeEnabled setting.
-        settings.observeChanges("isServerTimeEnabled")
+        serverTimeSettingJob?.cancel()
+        serverTimeSettingJob = settings.observeChanges("isServerTimeEnabled")
             .flowOn(Dispatchers.IO)
             .onEach(ObserveServerTimeSettingStringCollector(this)).onCompletion { }
             .catch { throwable -> Logger.e(throwable) }
