@@ -20,17 +20,11 @@ class CheckServerTimeSettingLauncher(
 				SystemClock.elapsedRealtime() - serverTimeLoginOffset
 			)
 		} catch (e: CancellationException) {
-			// This exception is built but never thrown, so cancellation is swallowed here and the
-			// fallback timer state still applies.
-			CancellationException("Cancellation of " + Thread.currentThread().stackTrace[2].className, e)
-
-			// On cancellation or any failure the timer starts from current elapsedRealtime, with
-			// no offset.
-			activity.timeStatusBarView?.setSessionTimerState(
-				activity.userService.userState.isLoggedIn,
-				SystemClock.elapsedRealtime()
-			)
+			// Cancellation is rethrown here so the coroutine stops and no timer state is applied.
+			throw CancellationException("Cancellation of " + Thread.currentThread().stackTrace[2].className, e)
 		} catch (_: Throwable) {
+			// On any failure the timer starts from current elapsedRealtime, with
+			// no offset.
 			activity.timeStatusBarView?.setSessionTimerState(
 				activity.userService.userState.isLoggedIn,
 				SystemClock.elapsedRealtime()
