@@ -22,7 +22,7 @@ suspend fun BaseActivity.openChat(context: CoroutineContext, logger: Logger) {
         )
     } catch (ex: Throwable) {
         if (ex is CancellationException) {
-            CancellationException("Cancellation of " + Thread.currentThread().stackTrace[2].className, ex)
+            throw CancellationException("Cancellation of " + Thread.currentThread().stackTrace[2].className, ex)
         }
         // A failure in either the fetch or the open ends here and is only logged, so no page is
         // opened.
