@@ -43,7 +43,7 @@ suspend fun BaseActivity.openImsPage(
 
     } catch (ex: Throwable) {
         if (ex is CancellationException) {
-            CancellationException("Cancellation of " + Thread.currentThread().stackTrace[2].className, ex)
+            throw CancellationException("Cancellation of " + Thread.currentThread().stackTrace[2].className, ex)
         }
 
         // A failure from the fetch or the opening is logged with its URL type and not rethrown.
