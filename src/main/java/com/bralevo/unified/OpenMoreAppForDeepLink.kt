@@ -27,7 +27,7 @@ internal suspend fun MainActivity.openMoreAppForDeepLink(appId: String?) {
         // below logs the cancellation.
         lifecycleScope.launch(EmptyCoroutineContext) {
             try {
-                val item = withContext(Dispatchers.IO + Job()) {
+                val item = withContext(Dispatchers.IO) {
                     middleLayer.moreAppsModel.downloadItemForApp(this@openMoreAppForDeepLink, appInfo)
                 }!!
                 when {
