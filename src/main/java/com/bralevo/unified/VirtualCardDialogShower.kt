@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * Loads card data on the given context and shows the dialog with the "VirtualCardDialog" tag.
- * Every failure, cancellation included, ends in the localized error dialog.
+ * Every failure except cancellation ends in the localized error dialog; cancellation is rethrown.
  */
 internal suspend inline fun BaseActivity.showVirtualCardDialog(coroutineContext: CoroutineContext) {
     try {
@@ -20,10 +20,10 @@ internal suspend inline fun BaseActivity.showVirtualCardDialog(coroutineContext:
         VirtualCardDialog.newInstance(vcData).show(supportFragmentManager, "VirtualCardDialog")
     } catch (e: Throwable) {
         if (e is CancellationException) {
-            // The wrapped cancellation is only created, not rethrown
-            CancellationException("Cancellation of ${Thread.currentThread().stackTrace[2].className}", e)
+            // The cancellation is wrapped and rethrown
+            throw CancellationException("Cancellation of ${Thread.currentThread().stackTrace[2].className}", e)
         }
-        // Reached for cancellation too, so a cancelled load still shows the error.
+        // Reached only for failures other than cancellation.
         showErrorDialog(I18N.get("LOBBY_VIRTUAL_CARD_ERROR"))
     }
 }
