@@ -45,14 +45,15 @@ class BingoClosableContainer @JvmOverloads constructor(
         containerHeaderImage = root.findViewById(R.id.container_header_image)
         containerHeaderImage.setOnClickListener {
             // Skips the header so only the body children toggle. The arrow rotation flips once per
-            // child, so with an even number of body children it ends where it started.
+            // tap, whatever the number of body children.
+            val targetRotation = if (containerHeaderImage.rotation > 0) 0f else 180f
             children.drop(1).forEach {
                 if (it.isVisible) {
                     it.isVisible = false
-                    containerHeaderImage.rotation = if (containerHeaderImage.rotation > 0) 0f else 180f
+                    containerHeaderImage.rotation = targetRotation
                 } else {
                     it.isVisible = true
-                    containerHeaderImage.rotation = if (containerHeaderImage.rotation > 0) 0f else 180f
+                    containerHeaderImage.rotation = targetRotation
                 }
             }
         }
@@ -95,11 +96,11 @@ class BingoClosableContainer @JvmOverloads constructor(
                 // hidden.
                 containerStartImage.setImageDrawable(BitmapDrawable(context.resources, bitmap))
             } catch (e: Throwable) {
-                // Every throwable, cancellation included, ends here without being rethrown, so a
-                // failed load leaves the image as it was.
+                // Other throwables end here without being rethrown, so a failed load leaves the
+                // image as it was; cancellation is rethrown.
                 if (e is CancellationException) {
-                    // the wrapping exception is built but not rethrown
-                    CancellationException(
+                    // the wrapping exception is thrown so the coroutine stops
+                    throw CancellationException(
                         "Cancellation of " + Thread.currentThread().stackTrace[2].className, e
                     )
                 }
