@@ -85,11 +85,12 @@ class BingoGamesAdapter(
         private val timer: BingoGameInfoView = view.findViewById(R.id.timer)
         private val featureImagesContainer: ViewGroup = view.findViewById(R.id.features_images_container)
         private val play: TextView = view.findViewById(R.id.play_button)
+        private var featureJob: Job? = null
         init {
             gameInfoIcon.setOnClickListener {
                 // The click uses the holder's current adapterPosition, not the game from the last
-                // bind. A position of -1 during layout changes would index outside the list.
-                gameClickListener?.onGameClick(games[adapterPosition], gameImage)
+                // bind. A position of -1 during layout changes matches no game and is ignored.
+                games.getOrNull(adapterPosition)?.let { gameClickListener?.onGameClick(it, gameImage) }
             }
         }
 
@@ -132,9 +133,10 @@ class BingoGamesAdapter(
             // Feature icons from the previous game bound to this recycled holder are cleared
             // before the new ones load.
             featureImagesContainer.removeAllViews()
-            // Each bind starts a new scope, so loads from earlier binds of this holder are not
-            // cancelled by this code and may still add their images later.
-            getNewUiScope().launch {
+            // Each bind starts a new scope; the load from the previous bind of this holder is
+            // cancelled first so it cannot add its images later.
+            featureJob?.cancel()
+            featureJob = getNewUiScope().launch {
                 try {
                     // feature bitmaps are resolved and loaded off the main thread
                     val list = withContext(Dispatchers.IO + Job()) {
