@@ -74,11 +74,9 @@ class BingoJackpotView @JvmOverloads constructor(
             jackpot.allocation
         )
         // The last divider is hidden only when both trailing rows are empty, because each row
-        // hides itself on null. It is never made visible again here, so reusing this view for
-        // another jackpot keeps it hidden.
-        if (jackpot.splitPrice == null && jackpot.allocation == null) {
-            lastDivider.isVisible = false
-        }
+        // hides itself on null. It is shown again otherwise, so reusing this view for another
+        // jackpot restores it.
+        lastDivider.isVisible = !(jackpot.splitPrice == null && jackpot.allocation == null)
     }
 
     fun applyStyle(style: Style) {
