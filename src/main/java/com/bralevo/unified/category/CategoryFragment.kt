@@ -91,7 +91,8 @@ class CategoryFragment
         // The layout manager's scroll state is written into the fragment arguments rather than the
         // saved-state bundle, so onCreate can read it back when this fragment instance is
         // recreated or its view rebuilt; showGames then restores it.
-        arguments?.putParcelable(RECYCLER_STATE, gridRecyclerView.layoutManager!!.onSaveInstanceState())
+        recyclerState = gridRecyclerView.layoutManager!!.onSaveInstanceState()
+        arguments?.putParcelable(RECYCLER_STATE, recyclerState)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -115,6 +116,11 @@ class CategoryFragment
         gridRecyclerView.adapter = gridAdapter
         categoryControlsView?.setListener(this)
         footerCoordinatorLayout = findViewById(R.id.footer_coordinator_layout) as FooterCoordinatorLayout?
+        for (i in gridRecyclerView.itemDecorationCount - 1 downTo 0) {
+            if (gridRecyclerView.getItemDecorationAt(i) is FooterItemDecoration) {
+                gridRecyclerView.removeItemDecorationAt(i)
+            }
+        }
         if (footerCoordinatorLayout != null) {
             footerCoordinatorLayout!!.setDependency(appBarLayout)
             footerCoordinatorLayout!!.setDependantChildView(gridRecyclerView)
