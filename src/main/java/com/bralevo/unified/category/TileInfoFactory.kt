@@ -130,7 +130,11 @@ object TileInfoFactory {
         }
         // If the asset could not be opened, reader stays null and the result of parsing null is
         // passed on unchecked.
-        return gson.fromJson(reader, TilesJsonConfig::class.java)
+        try {
+            return gson.fromJson(reader, TilesJsonConfig::class.java)
+        } finally {
+            reader?.close()
+        }
     }
 
 }
