@@ -146,12 +146,12 @@ open class BasePresenterWithGameItem<V : IView, N : ICommonNavigator>(
                     middleLayer.gameLayer.removeFavorite(gameInfo)
                 }
             } catch (th: Throwable) {
-                // The wrapping exception is created but never thrown or stored, so the failure is
-                // dropped.
+                // A cancellation is rethrown wrapped with the calling class; any other failure is
+                // logged.
                 if (th is CancellationException) {
-                    CancellationException("Cancellation of " + Thread.currentThread().stackTrace[2].className, th)
+                    throw CancellationException("Cancellation of " + Thread.currentThread().stackTrace[2].className, th)
                 }
-                Logger
+                Logger.e("BasePresenterWithGameItem", "Favourite change failed for " + gameInfo.id, th)
             }
         }
     }
