@@ -50,8 +50,12 @@ object HtmlUtils {
                             // ClassCastException here.
                             it as Spannable
                             // Here we remove underlines for anchors with the given style
-                            it.getSpans(0, it.length, URLSpan::class.java).forEach { span ->
-                                val tag = html.getRawTag(span)
+                            var searchFrom = 0
+                            it.getSpans(0, it.length, URLSpan::class.java).sortedBy { s -> it.getSpanStart(s) }.forEach { span ->
+                                val at = html.urlInTagIndex(span.url, searchFrom)
+                                if (at < 0) return@forEach
+                                searchFrom = at + span.url.length
+                                val tag = html.substring(html.lastIndexOf('<', at), html.indexOf('>', at) + 1)
                                 // Only anchors whose own tag has the style lose their underline,
                                 // so other links keep theirs.
                                 if (tag.contains("text-decoration:none")) {
@@ -91,6 +95,12 @@ object HtmlUtils {
         val start = this.indexOf(span.url)
         val end = this.substring(this.indexOf(span.url)).indexOf('>') + start
         return this.substring(tagStart, end + 1)
+    }
+
+    private fun String.urlInTagIndex(url: String, from: Int): Int {
+        var i = indexOf(url, from)
+        while (i >= 0 && lastIndexOf('<', i) <= lastIndexOf('>', i)) i = indexOf(url, i + 1)
+        return i
     }
 
     fun hasHTMLTags(text: String?): Boolean = text?.let { text ->

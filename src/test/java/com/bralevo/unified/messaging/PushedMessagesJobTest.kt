@@ -122,6 +122,17 @@ class PushedMessagesJobTest {
         assertLimitNotAskedAtTheNextLogin(s)
     }
 
+    /** A login message whose link has no underline and a query string (an encoded "&") shows: finding the link's tag threw. */
+    @Test
+    fun loginMessageWithAnUnderlinelessLinkShows() = LobbyStarter.startServers(0, StandInServers.PAS_PORT, 0).use { servers ->
+        servers.accounts.find("PLAYER1").waitingMessages.first { it.id == "welcome" }.message =
+            "Welcome back! See <a style=\"text-decoration:none\" href=\"https://www.example.com/offers?a=1&amp;b=2\">the offers</a>."
+        val lobby = LobbyStarter.startLobby(servers)
+        LobbyStarter.logIn(lobby, "player1", "Secret123")
+        val shown = LobbyStarter.describe(awaitDialog("Welcome back!"))
+        assertTrue(shown, "Welcome back! See the offers." in shown)
+    }
+
     @Test
     fun declinedLimitEndsToo() = LoginScreens().use { s ->
         LobbyStarter.logInPastTheMessages(s.lobby, "player1", "Secret123", listOf("Welcome back!", WINDOW_MESSAGE))
