@@ -10,9 +10,9 @@ object Events {
         .withPlaceholder("{date}", System.currentTimeMillis().toString())
 
     fun multiStepEvent(action: String, startTime: Long?): AnalyticsEvent {
-        // A missing start time counts as zero, so elapsed becomes the full epoch milliseconds
-        // rather than a duration.
-        val time = startTime ?: 0
+        // A missing start time counts as the current time, so elapsed comes out as about zero
+        // rather than the full epoch milliseconds.
+        val time = startTime ?: System.currentTimeMillis()
         return just(action).apply {
             val completed = System.currentTimeMillis()
             // Example: started at 1000 and completed at 4500 gives 3500 ms elapsed, sent as 3
