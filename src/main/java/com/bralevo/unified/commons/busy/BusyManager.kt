@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flattenConcat
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -40,10 +41,9 @@ class BusyManager {
 
     @OptIn(ExperimentalCoroutinesApi::class)
     fun isAnyGameBusyFlow(): Flow<Boolean> = busyManagersMap.values.map { it.busyFlow }
-        .filter { it.value.isBusy() }
-        .asFlow()
-        .flattenConcat()
-        .map { it.isBusy() }
+        .let { flows ->
+            if (flows.isEmpty()) flowOf(false) else combine(flows) { events -> events.any { it.isBusy() } }
+        }
 
     fun onDestroy() {
         busyManagersMap.values.forEach { it.onDestroy() }
