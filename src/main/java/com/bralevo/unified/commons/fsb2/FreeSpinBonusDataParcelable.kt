@@ -20,7 +20,7 @@ data class FreeSpinBonusDataParcelable(
      * Converts winnings to hundredths as a Long, truncating toward zero, and treats null as 0. For
      * example, 12.34 gives 1234 and null gives 0.
      */
-    val winningsFormatted: Long get() = ((winnings?.toDouble() ?: 0.0) * 100).toLong()
+    val winningsFormatted: Long get() = (winnings ?: BigDecimal.ZERO).movePointRight(2).toLong()
 
     companion object {
 
