@@ -16,7 +16,7 @@ class FreeSpinConfigurationParcelable(
      * Converts betValue to hundredths, truncating toward zero, and treats null as 0. For example,
      * 0.25 gives 25.
      */
-    val betValueFormatted: Long get() = ((betValue?.toDouble() ?: 0.0) * 100).toLong()
+    val betValueFormatted: Long get() = (betValue ?: BigDecimal.ZERO).movePointRight(2).toLong()
 
     companion object {
         // Converts each entry in order, narrowing remainingCount with toInt(). An empty input

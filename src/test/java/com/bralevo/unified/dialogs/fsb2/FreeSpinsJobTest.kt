@@ -9,6 +9,7 @@ import com.bralevo.unified.gamedetails.GameDetailsActivity
 import com.bralevo.unified.html.game.HtmlGameFragment
 import com.bralevo.unified.html_game_menu.HtmlMenuDialog
 import com.bralevo.unified.multiple.MultipleGamesActivity
+import java.math.BigDecimal
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -62,6 +63,22 @@ class FreeSpinsJobTest {
         assertNotNull("play opened no game:\n" + LobbyStarter.describe(games), fruits)
         assertEquals(MultipleGamesActivity::class.java.name, fruits!!.component?.className)
         assertEquals("fruits", fruits.getParcelableExtra<LaunchGameParams>("gameParamsResult")!!.gameId)
+    }
+
+    /** SPINS1's bonus at 0.29 € a spin with 1.15 € won: the lobby menu's free spins show both to the cent (not 0,28 € and 1,14 €). */
+    @Test
+    fun bonusAmountsShowToTheCent() = LobbyStarter.startServers(0, StandInServers.PAS_PORT, 0).use { servers ->
+        servers.accounts.find("SPINS1").freeSpinBonuses.single().apply {
+            winnings = BigDecimal("1.15")
+            freeSpinConfigurations.single().betValue = BigDecimal("0.29")
+        }
+        val lobby = LobbyStarter.startLobby(servers)
+        LobbyStarter.logInPastTheMessages(lobby, "spins1", "Spins1234")
+        assertTrue(LobbyStarter.openMenuEntry(lobby, "Free spins"))
+        val bonuses = LobbyStarter.awaitDialog("Won so far")
+        assertNotNull("no free-spins dialog:\n" + LobbyStarter.describe(lobby), bonuses)
+        val shown = LobbyStarter.describe(bonuses!!)
+        assertTrue(shown, "10 x Free spins (0,29 €)" in shown && "1,15 €" in shown)
     }
 
     /**
