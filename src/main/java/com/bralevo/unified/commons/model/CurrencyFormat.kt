@@ -4,8 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
- * Not a data class: equals is hand-written, but hashCode is not overridden here, so it stays
- * identity-based.
+ * Not a data class: equals and hashCode are hand-written over the same fields.
  */
 @JsonClass(generateAdapter = true)
 class CurrencyFormat(
@@ -42,5 +41,14 @@ class CurrencyFormat(
         if (isSymbolSeparatedWithSpace != other.isSymbolSeparatedWithSpace) return false
 
         return true
+    }
+
+    override fun hashCode(): Int {
+        var result = decimalSeparator.hashCode()
+        result = 31 * result + fractions
+        result = 31 * result + groupSeparator.hashCode()
+        result = 31 * result + isSymbolPrefix.hashCode()
+        result = 31 * result + isSymbolSeparatedWithSpace.hashCode()
+        return result
     }
 }
