@@ -29,7 +29,7 @@ data class LobbyGameInfo(
     /**
      * Only the four primary fields go through the primary constructor. Every other field is
      * assigned below, so a new property must be added here too or the copy keeps its default.
-     * isSuggestedGame is not assigned, so it stays false in the copy.
+     * isSuggestedGame is assigned here as well, so the copy keeps its value.
      */
     constructor(other: LobbyGameInfo) : this(other.id, other.integrationType, other.gameType, other.gameTechnology) {
         liveGameId = other.liveGameId
@@ -57,6 +57,7 @@ data class LobbyGameInfo(
         formattedBetPerLine = other.formattedBetPerLine
         externalGameId = other.externalGameId
         filterId = other.filterId
+        isSuggestedGame = other.isSuggestedGame
     }
 
     /**
