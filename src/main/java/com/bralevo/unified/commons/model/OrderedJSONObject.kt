@@ -111,8 +111,9 @@ open class OrderedJSONObject<T> : LinkedHashMap<String, T> {
     inner class Node(override val key: String, override var value: T) : MutableMap.MutableEntry<String, T> {
 
         override fun setValue(newValue: T): T {
+            val previous = this.value
             this.value = newValue
-            return newValue
+            return previous
         }
     }
 }
