@@ -2,6 +2,8 @@ package com.bralevo.core.client.socket.json;
 
 import com.bralevo.core.client.socket.IDecoder;
 
+import java.nio.charset.StandardCharsets;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -17,8 +19,8 @@ public class StringDecoder implements IDecoder {
 
 	@Override
 	public Object decode(final byte[] value) {
-		// The bytes are decoded with the platform default charset, the same one used for encoding.
-		String json = new String(value);
+		// The bytes are decoded as UTF-8, the charset used for encoding.
+		String json = new String(value, StandardCharsets.UTF_8);
 		if (LOGGER.isDebugEnabled()) {
 			LOGGER.debug("JSON Decoded: " + json);
 		} 
