@@ -10,6 +10,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ExecutorService;
 
 /**
@@ -30,7 +31,7 @@ public class LineDelimiterFramerDecoder implements IFramer {
     @Override
     public boolean frame(final InputStream is, final IEventDispatcherCallback callback) {
         String line;
-        BufferedReader reader = new BufferedReader(new InputStreamReader(is));
+        BufferedReader reader = new BufferedReader(new InputStreamReader(is, StandardCharsets.UTF_8));
 
         try {
             // readLine blocks and accepts \n, \r or \r\n as a line end. The delimiter is stripped,
@@ -38,7 +39,7 @@ public class LineDelimiterFramerDecoder implements IFramer {
             while ((line = reader.readLine()) != null) {
                 // Each line is processed on the executor, so messages from one stream can finish
                 // out of order.
-                executor.execute(new SocketWorker(line.getBytes(), deserializer, decoder, callback));
+                executor.execute(new SocketWorker(line.getBytes(StandardCharsets.UTF_8), deserializer, decoder, callback));
             }
             // It returns false only when the stream ends; a read failure is rethrown unchecked.
             return false;
