@@ -25,7 +25,7 @@ class NCJsonSocketFramer(
     var line: String?
 
     var b: Boolean = false
-    val isr = InputStreamReader(inputStream)
+    val isr = InputStreamReader(inputStream, Charsets.UTF_8)
     val br = BufferedReader(isr)
 
     try {
