@@ -18,7 +18,7 @@ import com.google.android.gms.tasks.Task
 import com.bralevo.unified.utils.Logger
 import com.bralevo.unified.utils.coroutines.onError
 import com.bralevo.unified.utils.coroutines.onSuccess
-import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
  * [LocationStrategy] implementation for cases when Google Play Service is available.
@@ -27,7 +27,7 @@ internal class PlayServicesLocationStrategy(private val context: Context) : Loca
     private val locationProviderClient = LocationServices.getFusedLocationProviderClient(context)
 
     @SuppressLint("MissingPermission")
-    override suspend fun getLocation(looper: Looper?): Location? = suspendCoroutine { continuation ->
+    override suspend fun getLocation(looper: Looper?): Location? = suspendCancellableCoroutine { continuation ->
         Logger.v { "Trying to read last known location..." }
         // With setMaxUpdates(1) a single fix is delivered; the 10 000 ms interval only paces the
         // request until then.
@@ -80,5 +80,7 @@ internal class PlayServicesLocationStrategy(private val context: Context) : Loca
             .addOnFailureListener {
                 Logger.v { "Location settings failure: $it" }
             }
+
+        continuation.invokeOnCancellation { locationProviderClient.removeLocationUpdates(callback) }
     }
 }
