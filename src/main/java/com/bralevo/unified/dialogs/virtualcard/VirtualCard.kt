@@ -3,6 +3,7 @@ package com.bralevo.unified.dialogs.virtualcard
 import android.text.TextUtils
 import com.bralevo.middle.MiddleLayer
 import com.bralevo.middle.downloadmanager.DownloadBytesItem
+import java.net.URLEncoder
 
 class VirtualCard {
 
@@ -18,7 +19,12 @@ class VirtualCard {
             // The template must exist in urlsMapping under "qr_code_service" and be a String;
             // otherwise the cast fails.
             val format = middleLayer.repository.urlsMapping[KEY_QR_CODE_SERVICE_URL] as String
-            val formattedUrl = String.format(format, activeIdToken, playerInfo.firstName, playerInfo.lastName)
+            // The names are URL encoded, as they go into the query.
+            val formattedUrl = String.format(
+                format, activeIdToken,
+                playerInfo.firstName?.let { URLEncoder.encode(it, "UTF-8") },
+                playerInfo.lastName?.let { URLEncoder.encode(it, "UTF-8") }
+            )
             val itemDownload = DownloadBytesItem(formattedUrl, middleLayer.okHttpClient)
             val byteArray = itemDownload.download()
             return VirtualCardData(
