@@ -208,7 +208,7 @@ open class Style(
         get() = resolveValue(field, this::marginBottom.name)
         set(value) = setValue(value, this::marginBottom)
 
-    // Resolution order: own override in keyValueMap, own value, parent style, then a type default (cached).
+    // Resolution order: own override in keyValueMap, own value, parent style, then a type default (cached unless null).
     override var backgroundActivatedColor: String? = null
         get() {
             var output = field
@@ -227,17 +227,15 @@ open class Style(
                         this@Style.keyValueMap[key] = this
                         output = this as String?
                     } else {
-                        // The declared type picks the cached fallback. For String it caches null,
-                        // so after one miss containsKey is true and later reads return null until
-                        // the property is set (the setter replaces the map entry).
+                        // The declared type picks the fallback. For String it is null, which is not
+                        // cached, so a later read consults the parent again.
                         val type: KClass<*> = String::class
-                        this@Style.keyValueMap[key] = when (type) {
+                        when (type) {
                             Int::class -> 0
                             Boolean::class -> false
                             else -> null
-                        }
-                        // Reads back the fallback just stored, so the first call and later cached
-                        // calls return the same value.
+                        }?.let { this@Style.keyValueMap[key] = it }
+                        // Reads back the fallback stored, or null when none was.
                         output = this@Style.keyValueMap[key] as String?
                     }
                 }
@@ -249,8 +247,7 @@ open class Style(
         get() {
             var output = field
             val key = this::backgroundColor.name
-            // The same resolution as backgroundActivatedColor. A null fallback is cached after the
-            // first miss, until the setter replaces the map entry.
+            // The same resolution as backgroundActivatedColor; the null fallback is not cached.
             if (keyValueMap.containsKey(key)) {
                 output = keyValueMap[key] as String?
             } else if (output == null) {
@@ -262,11 +259,11 @@ open class Style(
                         output = this as String?
                     } else {
                         val type: KClass<*> = String::class
-                        this@Style.keyValueMap[key] = when (type) {
+                        when (type) {
                             Int::class -> 0
                             Boolean::class -> false
                             else -> null
-                        }
+                        }?.let { this@Style.keyValueMap[key] = it }
                         output = this@Style.keyValueMap[key] as String?
                     }
                 }
@@ -278,7 +275,7 @@ open class Style(
         get() {
             var output = field
             val key = this::backgroundActivatedColorAlpha.name
-            // The same resolution as backgroundActivatedColor, including caching null on a miss.
+            // The same resolution as backgroundActivatedColor, not caching null on a miss.
             if (keyValueMap.containsKey(key)) {
                 output = keyValueMap[key] as String?
             } else if (output == null) {
@@ -288,11 +285,11 @@ open class Style(
                         output = this as String?
                     } else {
                         val type: KClass<*> = String::class
-                        this@Style.keyValueMap[key] = when (type) {
+                        when (type) {
                             Int::class -> 0
                             Boolean::class -> false
                             else -> null
-                        }
+                        }?.let { this@Style.keyValueMap[key] = it }
                         output = this@Style.keyValueMap[key] as String?
                     }
                 }
@@ -730,14 +727,14 @@ open class Style(
                         this@Style.keyValueMap[key] = this
                         output = this as LobbyAction?
                     } else {
-                        // LobbyAction matches neither Int nor Boolean, so the fallback is null.
-                        // After one miss, the null entry keeps this getter returning null.
+                        // LobbyAction matches neither Int nor Boolean, so the fallback is null and
+                        // is not cached, so a later read consults the parent again.
                         val type: KClass<*> = LobbyAction::class
-                        this@Style.keyValueMap[key] = when (type) {
+                        when (type) {
                             Int::class -> 0
                             Boolean::class -> false
                             else -> null
-                        }
+                        }?.let { this@Style.keyValueMap[key] = it }
                         output = this@Style.keyValueMap[key] as LobbyAction?
                     }
                 }
@@ -1000,10 +997,11 @@ open class Style(
         (if (keyValueMap.containsKey(name)) keyValueMap[name] as Boolean? else field) ?: false
 
     // A value cached in the key-value map wins; otherwise the own value is used, then the
-    // parent's value, and finally a type default (0, false or null) that is cached as well.
+    // parent's value, and finally a type default (0, false or null); 0 and false are cached, null is
+    // not, so a later read consults the parent again.
     private inline fun <reified T> resolveValue(field: T?, name: String): T? {
-        // An entry present with a null value still returns here, so a cached null or default
-        // shadows the backing field; the setters write the map entry itself.
+        // An entry present with a null value still returns here, so a cached default shadows the
+        // backing field; the setters write the map entry itself.
         if (keyValueMap.containsKey(name)) {
             return keyValueMap[name] as T?
         }
@@ -1022,7 +1020,7 @@ open class Style(
             Boolean::class -> false
             else -> null
         }
-        keyValueMap[name] = default
+        if (default != null) keyValueMap[name] = default
         return default as T?
     }
 
