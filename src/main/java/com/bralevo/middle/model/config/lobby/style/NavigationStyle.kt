@@ -10,7 +10,7 @@ class NavigationStyle : Style() {
         get() {
             // The property name is the map key, so it matches the key used by the setter.
             val name = this::navigationPosition.name
-            // Uses the own map entry, else the field, else the parent's value or a type default (cached in the map)
+            // Uses the own map entry, else the field, else the parent's value or a type default (cached in the map unless null)
             return if (keyValueMap.containsKey(name)) keyValueMap[name] as String?
             else field ?: (parentStyle?.keyValueMap?.get(name)
             ?: when (String::class) {
@@ -18,7 +18,7 @@ class NavigationStyle : Style() {
             Int::class -> 0
             Boolean::class -> false
             else -> null
-                }).also { keyValueMap[name] = it } as String?
+                }).also { if (it != null) keyValueMap[name] = it } as String?
         }
         set(value) {
             val name = this::navigationPosition.name
