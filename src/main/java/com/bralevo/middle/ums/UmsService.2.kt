@@ -287,10 +287,12 @@ class UmsService(
             try {
                 // TIME_FORMAT is shared by the companion; the zone is set to UTC on each call
                 // because SimpleDateFormat holds the zone as mutable state.
-                TIME_FORMAT.timeZone = TimeZone.getTimeZone("UTC")
-                // Login time text such as "2020-01-01 00:00:00" parses here as UTC epoch
-                // milliseconds.
-                loginTimeOffset = TIME_FORMAT.parse(loginTimeBackend).time
+                synchronized(TIME_FORMAT) {
+                    TIME_FORMAT.timeZone = TimeZone.getTimeZone("UTC")
+                    // Login time text such as "2020-01-01 00:00:00" parses here as UTC epoch
+                    // milliseconds.
+                    loginTimeOffset = TIME_FORMAT.parse(loginTimeBackend).time
+                }
                 serverTimeOffset = loginTimeData.serverTimestamp
             } catch (e: ParseException) {
                 throw IllegalArgumentException("Login time has unexpected format", e)
