@@ -65,6 +65,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableSharedFlow
+import org.json.JSONObject
 
 class UmsService(
     private val network: Network,
@@ -419,9 +420,10 @@ class UmsService(
 
     fun sendBonusMessageResponse(dialogId: String, userInput: String) {
         ioScopeNonCancelable.launchCatching {
-            // The dialog id and user input are inserted into the JSON text as they are.
+            // The dialog id is inserted into the JSON text as it is; the user input is quoted as a
+            // JSON string, so quote characters in it cannot change the message structure.
             val message =
-                "{\"_type\":\"com.pt.ckeb.granas.promo.GranasAction\", \"action\":\"${dialogId}\", \"userInput\":\"${userInput}\"}"
+                "{\"_type\":\"com.pt.ckeb.granas.promo.GranasAction\", \"action\":\"${dialogId}\", \"userInput\":${JSONObject.quote(userInput)}}"
             network.getNetworkManager().getServiceImplementation(
                 PlatformGameService::class.java
             ).playerDialogSendAction(null, getCorrelationId(), message)
