@@ -1016,7 +1016,6 @@ class UserServiceImpl(
             try {
                 if (!repository.userInfo.isLoggedIn || isUserInLogoutProcess()) return@launch
                 onNext(loginEventFlow, LoginEvent(LoginState.LoggingOut))
-                analytics.sendEvent(Events.just("on_logout"))
                 onNext(notificationLogoutFlow, true)
                 finishNotificationLogout()
             } catch (e: Throwable) {
