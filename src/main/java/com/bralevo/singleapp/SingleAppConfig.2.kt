@@ -31,8 +31,8 @@ class SingleAppConfig(
 fun Region.isLocationCorrect(address: Address): Boolean {
   // True when the country code is blacklisted, or when a non-empty whitelist leaves it out;
   // comparisons ignore case.
-  val country = (address.countryCode.uppercase() in locationFilter.blackList.country.map { it.uppercase() }
-    || locationFilter.whiteList.country.isNotEmpty() && address.countryCode.uppercase() !in locationFilter.whiteList.country.map { it.uppercase() })
+  val country = ((address.countryCode ?: "").uppercase() in locationFilter.blackList.country.map { it.uppercase() }
+    || locationFilter.whiteList.country.isNotEmpty() && (address.countryCode ?: "").uppercase() !in locationFilter.whiteList.country.map { it.uppercase() })
 
   var state = true
   // Takes the first non-empty word of the third comma-separated part of address line 0. A line
