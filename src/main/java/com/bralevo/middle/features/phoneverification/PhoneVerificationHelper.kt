@@ -187,9 +187,9 @@ class PhoneVerificationHelper(
                 }
             } catch (cause: Throwable) {
                 if (cause is CancellationException) {
-                    // This exception is created but never thrown, so cancellation still reaches
-                    // only the log call below.
-                    CancellationException(
+                    // This exception is thrown, so cancellation does not end in the log call
+                    // below.
+                    throw CancellationException(
                         "Cancellation of " + Thread.currentThread().stackTrace[2].className,
                         cause
                     )
