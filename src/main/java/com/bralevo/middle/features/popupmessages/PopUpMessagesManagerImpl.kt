@@ -191,7 +191,7 @@ internal class PopUpMessagesManagerImpl(
                 }
             } catch (e: Throwable) {
                 if (e is CancellationException) {
-                    CancellationException(
+                    throw CancellationException(
                         "Cancellation of ${Thread.currentThread().stackTrace[2].className}",
                         e
                     )
