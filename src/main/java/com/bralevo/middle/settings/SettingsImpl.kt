@@ -195,7 +195,7 @@ class SettingsImpl(
                 }
             } catch (throwable: Throwable) {
                 if (throwable is CancellationException) {
-                    CancellationException(
+                    throw CancellationException(
                         "Cancellation of " + Thread.currentThread().stackTrace[2].className,
                         throwable
                     )
