@@ -64,7 +64,7 @@ class BackendLogoutCoroutine(
             } catch (e: Throwable) {
                 // failures while reloading the login URLs are ignored
                 if (e is CancellationException) {
-                    CancellationException("Cancellation of " + Thread.currentThread().stackTrace[2].className, e)
+                    throw CancellationException("Cancellation of " + Thread.currentThread().stackTrace[2].className, e)
                 }
             }
         }
