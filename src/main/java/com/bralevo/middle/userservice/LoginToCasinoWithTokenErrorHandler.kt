@@ -34,13 +34,13 @@ class LoginToCasinoWithTokenErrorHandler<Error : IMessage>(
         // The caller is resumed with an exception built from the server error code and message.
         onError(continuation, java.lang.Exception(errorMessage))
         // Logout runs on a non-cancelable IO scope, so it does not depend on the caller that was
-        // just resumed. Any failure in it is caught and not rethrown.
+        // just resumed. Any failure in it other than a cancellation is caught and not rethrown.
         ioScopeNonCancelable.launch(EmptyCoroutineContext) {
             try {
                 service.backendLogout()
             } catch (e: Throwable) {
                 if (e is CancellationException) {
-                    CancellationException(
+                    throw CancellationException(
                         "Cancellation of " + Thread.currentThread().stackTrace[2].className,
                         e
                     )
