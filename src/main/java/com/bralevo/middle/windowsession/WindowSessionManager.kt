@@ -219,9 +219,9 @@ class WindowSessionManager(
                         )
                     }
                 } catch (e: Throwable) {
-                    // CancellationException is logged like any other failure and not rethrown.
+                    // CancellationException is rethrown; any other failure is logged.
                     if (e is kotlinx.coroutines.CancellationException) {
-                        CancellationException("Cancellation of ${Thread.currentThread().stackTrace.get(2).className}",
+                        throw CancellationException("Cancellation of ${Thread.currentThread().stackTrace.get(2).className}",
                             e)
                     }
                     Logger.error(e)
