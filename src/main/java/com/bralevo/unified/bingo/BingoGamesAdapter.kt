@@ -161,9 +161,9 @@ class BingoGamesAdapter(
                 } catch (e: Throwable) {
                     // failures while loading feature images are ignored
                     if (e is CancellationException) {
-                        // The new exception is built and not thrown, so a cancellation ends the
-                        // same way as any other failure.
-                        CancellationException("Cancellation of " + Thread.currentThread().stackTrace[2].className, e)
+                        // The new exception is thrown, so a cancellation does not end the same way
+                        // as any other failure.
+                        throw CancellationException("Cancellation of " + Thread.currentThread().stackTrace[2].className, e)
                     }
                 }
             }
