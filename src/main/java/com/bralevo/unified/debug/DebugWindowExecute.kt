@@ -16,11 +16,10 @@ suspend fun DebugWindow.executeWithContext(context: CoroutineContext) {
         // state is saved does not throw.
         dismissAllowingStateLoss()
     } catch (e: Throwable) {
-        // Errors, including cancellation, are not rethrown
+        // Errors other than cancellation are not rethrown
         if (e is CancellationException) {
-            // This exception is built but neither thrown nor kept, so cancellation ends here like
-            // any other error.
-            CancellationException("Cancellation of ${Thread.currentThread().stackTrace[2].className}", e)
+            // This exception is thrown, so cancellation does not end here like any other error.
+            throw CancellationException("Cancellation of ${Thread.currentThread().stackTrace[2].className}", e)
         }
     }
 }
