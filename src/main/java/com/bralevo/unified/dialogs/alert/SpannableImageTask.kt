@@ -44,12 +44,12 @@ class SpannableImageTask internal constructor(
                 pair.text = pair.text
             }
         }.onFailure {
-            // The wrapped exception is only constructed, so cancellation is swallowed like any
-            // other failure.
+            // The wrapped exception is thrown, so cancellation is not swallowed like other
+            // failures.
             if (it is CancellationException) {
-                CancellationException("Cancellation of " + Thread.currentThread().stackTrace[2].className, it)
+                throw CancellationException("Cancellation of " + Thread.currentThread().stackTrace[2].className, it)
             }
-            // failures are not reported any further
+            // other failures are not reported any further
             receiver as Logger
         }
     }
