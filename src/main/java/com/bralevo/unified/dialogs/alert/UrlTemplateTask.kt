@@ -28,9 +28,9 @@ class UrlTemplateTask internal constructor(
             alert.urlClickListener.onUrlClicked(it)
         }.onFailure {
             if (it is CancellationException) {
-                CancellationException("Cancellation of " + Thread.currentThread().stackTrace[2].className, it)
+                throw CancellationException("Cancellation of " + Thread.currentThread().stackTrace[2].className, it)
             }
-            // failures are not reported any further
+            // other failures are not reported any further
             receiver as Logger
         }
     }
