@@ -300,7 +300,7 @@ class DefaultFooterDelegate(
                                     } catch (ex: Throwable) {
                                         when (ex) {
                                             is CancellationException -> {
-                                                CancellationException(
+                                                throw CancellationException(
                                                     "Cancellation of ${Thread.currentThread().stackTrace[2]
                                                         .className
                                                     }",
