@@ -125,11 +125,11 @@ class GameRegulationBarWrapper(
                     topClockWidget?.setTimeZone(info!!.serverTimeZone)
                 } catch (e: Throwable) {
                     if (e is CancellationException) {
-                        // The exception built here is not thrown, so cancellation is caught like
-                        // any other failure and still ends in the zero-offset fallback below.
-                        CancellationException("Cancellation of " + Thread.currentThread().stackTrace[2].className, e)
+                        // The exception built here is thrown, so cancellation does not end in the
+                        // zero-offset fallback below.
+                        throw CancellationException("Cancellation of " + Thread.currentThread().stackTrace[2].className, e)
                     }
-                    // Any failure falls back to no offset from local time
+                    // Any other failure falls back to no offset from local time
                     topClockWidget?.setTimeOffset(0)
                 }
             }
