@@ -110,12 +110,12 @@ class ForgotPasswordPresenter(view: ForgotPasswordContract.View,
                         withContext(context) {
                             middleLayer.userService.restoreUsername(dateOfBirth, email)
                         }
-                        // Runs only if restoreUsername returned without throwing; any throwable,
-                        // cancellation included, goes to the error message instead.
+                        // Runs only if restoreUsername returned without throwing; any throwable
+                        // other than a cancellation goes to the error message instead.
                         view.showRestoreUsernameSuccess(I18N.get("LOBBY_RESTORE_USERNAME_SUCCESS_MESSAGE"))
                     } catch (ex: Throwable) {
                         (ex as? CancellationException)?.apply {
-                            CancellationException("Cancellation of ${Thread.currentThread().stackTrace[2].className}", this)
+                            throw CancellationException("Cancellation of ${Thread.currentThread().stackTrace[2].className}", this)
                         }
                         view.showRestoreUsernameError(I18N.get("LOBBY_RESTORE_USERNAME_ERROR_MESSAGE"))
                     }
