@@ -75,9 +75,8 @@ class ScopeDialogPopup(
                 } catch (e: Throwable) {
                     // failures are swallowed; a cancellation is wrapped with the calling class name
                     if (e is CancellationException) {
-                        // The wrapped exception is built and dropped, never thrown, so
-                        // cancellation ends the coroutine quietly.
-                        CancellationException("Cancellation of " + Thread.currentThread().stackTrace[2].className, e)
+                        // The wrapped exception is thrown, so cancellation is not swallowed.
+                        throw CancellationException("Cancellation of " + Thread.currentThread().stackTrace[2].className, e)
                     }
                 }
             }
