@@ -171,10 +171,10 @@ class FilterDialogPresenter(
                     view.showGamesCount(games.size)
                 }
             } catch (e: Throwable) {
-                // Failures are swallowed; a cancellation is only wrapped, not rethrown
+                // Failures are swallowed; a cancellation is wrapped and rethrown
                 val cancellationException = e
                 if (cancellationException is CancellationException) {
-                    CancellationException(
+                    throw CancellationException(
                         "Cancellation of " + Thread.currentThread().stackTrace[2].className,
                         cancellationException
                     )
@@ -237,10 +237,10 @@ class FilterDialogPresenter(
                     view.hideGamesCount()
                 }
             } catch (e: Throwable) {
-                // Failures are swallowed; a cancellation is only wrapped, not rethrown
+                // Failures are swallowed; a cancellation is wrapped and rethrown
                 val cancellationException = e
                 if (cancellationException is CancellationException) {
-                    CancellationException(
+                    throw CancellationException(
                         "Cancellation of " + Thread.currentThread().stackTrace[2].className,
                         cancellationException
                     )
@@ -275,10 +275,10 @@ class FilterDialogPresenter(
                     view.showGamesCount(games.size)
                 }
             } catch (e: Throwable) {
-                // Failures are swallowed; a cancellation is only wrapped, not rethrown
+                // Failures are swallowed; a cancellation is wrapped and rethrown
                 val cancellationException = e
                 if (cancellationException is CancellationException) {
-                    CancellationException(
+                    throw CancellationException(
                         "Cancellation of " + Thread.currentThread().stackTrace[2].className,
                         cancellationException
                     )
