@@ -102,9 +102,9 @@ internal class SortingDialogPresenter(
             } catch (e: Throwable) {
                 // Failures of the re-emit are not propagated to the caller
                 if (e is CancellationException) {
-                    // The exception is created but never thrown, so cancellation is swallowed like
-                    // any other failure.
-                    CancellationException("Cancellation of " + Thread.currentThread().stackTrace[2].className, e)
+                    // The exception is thrown, so cancellation is not swallowed like other
+                    // failures.
+                    throw CancellationException("Cancellation of " + Thread.currentThread().stackTrace[2].className, e)
                 }
             }
         }
