@@ -102,7 +102,7 @@ class AppItemView @JvmOverloads constructor(
                     onDownloadStateChanged(downloadItem.state)
                 } catch (throwable: Throwable) {
                     if (throwable is CancellationException) {
-                        CancellationException(
+                        throw CancellationException(
                             "Cancellation of " + Thread.currentThread().stackTrace[2].className,
                             throwable
                         )
@@ -154,7 +154,7 @@ class AppItemView @JvmOverloads constructor(
                     }
                 } catch (throwable: Throwable) {
                     if (throwable is CancellationException) {
-                        CancellationException(
+                        throw CancellationException(
                             "Cancellation of " + Thread.currentThread().stackTrace[2].className,
                             throwable
                         )
