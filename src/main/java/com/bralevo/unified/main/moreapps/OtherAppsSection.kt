@@ -68,9 +68,9 @@ class OtherAppsSection(context: Context?,
                     when (ex) {
                         is CancellationException -> {
                             val msg = "Cancellation of ${Thread.currentThread().stackTrace[2].className}"
-                            // This exception is only created, never thrown or logged, so a
-                            // cancellation ends the coroutine without rethrowing.
-                            CancellationException(msg, ex)
+                            // This exception is thrown, not logged, so a cancellation is not
+                            // swallowed.
+                            throw CancellationException(msg, ex)
                         }
                         else -> Logger.error(ex)
                     }
