@@ -19,12 +19,12 @@ internal class LaunchGameTask(
             }
             activity.lobby.launchGame(activity, params)
         } catch (t: Throwable) {
-            // The wrapped CancellationException is built but never thrown, so cancellation also
-            // ends in closeForce.
+            // The wrapped CancellationException is thrown, so cancellation does not end in
+            // closeForce.
             if (t is CancellationException) {
-                CancellationException("Cancellation of ${Thread.currentThread().stackTrace[2].className}", t)
+                throw CancellationException("Cancellation of ${Thread.currentThread().stackTrace[2].className}", t)
             }
-            // Any failure, including a failed check, closes the activity.
+            // Any other failure, including a failed check, closes the activity.
             activity.closeForce()
         }
     }
