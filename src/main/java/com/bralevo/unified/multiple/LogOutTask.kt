@@ -18,9 +18,9 @@ internal class LogOutTask(
             }
             activity.closeForce(true)
         } catch (t: Throwable) {
-            // The wrapped exception is discarded, and on any failure the activity stays open.
+            // A cancellation is wrapped and rethrown, and on any failure the activity stays open.
             if (t is CancellationException) {
-                CancellationException("Cancellation of ${Thread.currentThread().stackTrace[2].className}", t)
+                throw CancellationException("Cancellation of ${Thread.currentThread().stackTrace[2].className}", t)
             }
         }
     }
