@@ -33,11 +33,11 @@ class DrawableBitmapApply(private val context: CoroutineContext,
                 view.setDrawable(BitmapDrawable(view.resources, bitmap))
             }
         } catch (throwable: Throwable) {
-            // Every failure, cancellation included, ends here and leaves the view's drawable
-            // unchanged; the wrapped exception is built but neither thrown nor returned.
+            // Every failure other than cancellation ends here and leaves the view's drawable
+            // unchanged; a cancellation is wrapped and rethrown.
             if (throwable is CancellationException) {
             val caller = Thread.currentThread().stackTrace[2]
-            CancellationException("Cancellation of ${caller.className}", throwable)
+            throw CancellationException("Cancellation of ${caller.className}", throwable)
             }
         }
     }
