@@ -94,16 +94,20 @@ fun ImageView.setLoadedImage(path: String, adjustViewForImageSize: Boolean = fal
                 }
             }
         } catch (ex: Throwable) {
-            // Failures are swallowed; a cancellation only gets wrapped with its origin, which is not reported
+            // Failures are swallowed; a cancellation still queues the callback, then is wrapped
+            // with its origin and rethrown
             if (ex is CancellationException) {
-                CancellationException(
+                uiScopeNonCancelable.launch {
+                    loadImageCompletable()
+                }
+                throw CancellationException(
                     "Cancellation of " + Thread.currentThread().stackTrace[2].className,
                     ex
                 )
             }
         }
-        // Runs after success, a null bitmap or a swallowed failure, so callers always get the
-        // callback.
+        // Runs after success, a null bitmap or a swallowed failure; a cancellation queues it in the
+        // catch, so callers always get the callback.
         uiScopeNonCancelable.launch {
             loadImageCompletable()
         }
