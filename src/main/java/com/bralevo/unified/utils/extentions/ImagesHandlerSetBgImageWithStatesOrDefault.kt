@@ -6,8 +6,8 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 
 /**
- * Loads a two-state drawable off the calling context and applies it; any failure, including
- * cancellation, falls back to setBgImage with the plain image.
+ * Loads a two-state drawable off the calling context and applies it; any failure other than
+ * cancellation falls back to setBgImage with the plain image.
  */
 suspend fun ImagesHandler.setBgImageWithStatesOrDefaultInlined(
   workContext: CoroutineContext,
@@ -27,9 +27,9 @@ suspend fun ImagesHandler.setBgImageWithStatesOrDefaultInlined(
     }
     targetView.setDrawable(drawable)
   } catch (e: Throwable) {
-    // The cancellation exception is built but never thrown
+    // The cancellation exception is wrapped and rethrown
     if (e is CancellationException) {
-      CancellationException("Cancellation of " + Thread.currentThread().stackTrace[2].className, e)
+      throw CancellationException("Cancellation of " + Thread.currentThread().stackTrace[2].className, e)
     }
     view.setBgImage(image)
   }
