@@ -36,10 +36,10 @@ suspend fun ImagesHandler.setButtonIconInlined(
     }
     button.invalidate()
   } catch (e: Throwable) {
-    // The cancellation exception is built but never thrown
+    // The cancellation exception is wrapped and rethrown
     if (e is CancellationException) {
-      // Errors are swallowed, so a failed or cancelled load leaves the button unchanged.
-      CancellationException("Cancellation of " + Thread.currentThread().stackTrace[2].className, e)
+      // Other errors are swallowed, so a failed load leaves the button unchanged.
+      throw CancellationException("Cancellation of " + Thread.currentThread().stackTrace[2].className, e)
     }
   } finally {
     // Completion is always reported on the UI scope
