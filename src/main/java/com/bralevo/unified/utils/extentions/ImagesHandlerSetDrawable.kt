@@ -7,8 +7,8 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.withContext
 
 /**
- * Builds a pressed-state drawable from url and applies it to view; failures, including
- * cancellation, are swallowed and view is left as it was.
+ * Builds a pressed-state drawable from url and applies it to view; failures other than
+ * cancellation are swallowed and view is left as it was.
  */
 suspend fun ImagesHandler.setDrawableInlined(
   workContext: CoroutineContext,
@@ -22,9 +22,9 @@ suspend fun ImagesHandler.setDrawableInlined(
     }
     view?.setDrawable(drawable)
   } catch (e: Throwable) {
-    // The cancellation exception is built but never thrown
+    // The cancellation exception is wrapped and rethrown
     if (e is CancellationException) {
-      CancellationException("Cancellation of " + Thread.currentThread().stackTrace[2].className, e)
+      throw CancellationException("Cancellation of " + Thread.currentThread().stackTrace[2].className, e)
     }
   }
 }
