@@ -41,9 +41,9 @@ private fun passwordToggleDrawableSetter(
 
             inputLayout.setPasswordVisibilityToggleDrawable(drawable)
         } catch (e: Throwable) {
-            // the failure is swallowed; a cancellation is only wrapped, not rethrown
+            // the failure is swallowed; a cancellation is wrapped and rethrown
             if (e is CancellationException) {
-                CancellationException(
+                throw CancellationException(
                     "Cancellation of " + Thread.currentThread().stackTrace[2].className,
                     e
                 )
