@@ -17,10 +17,10 @@ suspend fun ImagesHandler.setBackgroundImage(context: CoroutineContext, view: Vi
             view.setDrawable(BitmapDrawable(view.context.resources, it))
         }
     }.onFailure {
-        // Every failure, cancellation included, is swallowed here and never rethrown.
+        // Every failure other than cancellation is swallowed here and never rethrown.
         if (it is CancellationException) {
-            // The wrapping exception is only built, never thrown
-            CancellationException("Cancellation of " + Thread.currentThread().stackTrace[2].className, it)
+            // The wrapping exception is thrown
+            throw CancellationException("Cancellation of " + Thread.currentThread().stackTrace[2].className, it)
         }
     }
 }
