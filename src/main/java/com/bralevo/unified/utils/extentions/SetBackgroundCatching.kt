@@ -12,7 +12,7 @@ import kotlinx.coroutines.CancellationException
 
 suspend fun setBackgroundCatching(context: Context, view: View, handler: ImagesHandler, normal: String, selected: String,
 								  logger: Logger) {
-	// Any failure, cancellation included, is only logged, leaving the view's drawable unchanged.
+	// Any failure other than cancellation is only logged, leaving the view's drawable unchanged.
 	try {
 		// Both bitmaps load concurrently; repeated awaits below reuse each result, so each image
 		// loads once.
@@ -29,9 +29,9 @@ suspend fun setBackgroundCatching(context: Context, view: View, handler: ImagesH
 		background.addState(normalState, BitmapDrawable(context.resources, normalImage.await()))
 		view.setDrawable(background)
 	} catch(t: Throwable) {
-		// the wrapping exception is built but not rethrown; the error is only logged
+		// a cancellation is wrapped and rethrown; any other error is only logged
 		if(t is CancellationException) {
-			CancellationException("Cancellation of ${Thread.currentThread().stackTrace[2].className}", t)
+			throw CancellationException("Cancellation of ${Thread.currentThread().stackTrace[2].className}", t)
 		}
 		logger.error(t)
 	}
