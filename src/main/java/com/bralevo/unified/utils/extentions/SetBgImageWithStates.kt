@@ -25,11 +25,11 @@ suspend fun ImagesHandler.setBgImageWithStates(
         val loadImage = withContext(context) { handler.loadStateListDrawable(contextView, first, second, firstState, secondState) }
         view.setDrawable(loadImage)
     }.onFailure {
-        // Any failure, even cancellation, ends here silently, so the caller never learns the view
-        // kept its old drawable.
+        // Any failure other than cancellation ends here silently, so the caller never learns the
+        // view kept its old drawable.
         if (it is CancellationException) {
-            // The wrapping exception is only built, never thrown
-            CancellationException("Cancellation of " + Thread.currentThread().stackTrace[2].className, it)
+            // The wrapping exception is thrown
+            throw CancellationException("Cancellation of " + Thread.currentThread().stackTrace[2].className, it)
         }
     }
 }
