@@ -22,10 +22,10 @@ suspend fun ImagesHandler.setBgImageWithStates(
         val loadImage = withContext(context) { handler.loadStyledStateListDrawable(contextView, styles) }
         view.setDrawable(loadImage)
     }.onFailure {
-        // All failures are swallowed, cancellation included, so callers cannot tell a load failed.
+        // All failures other than cancellation are swallowed, so callers cannot tell a load failed.
         if (it is CancellationException) {
-            // The wrapping exception is only built, never thrown
-            CancellationException("Cancellation of " + Thread.currentThread().stackTrace[2].className, it)
+            // The wrapping exception is thrown
+            throw CancellationException("Cancellation of " + Thread.currentThread().stackTrace[2].className, it)
         }
     }
 }
