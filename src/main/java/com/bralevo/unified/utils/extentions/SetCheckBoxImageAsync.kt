@@ -11,8 +11,8 @@ import kotlinx.coroutines.withContext
 
 suspend fun setCheckBoxImage(context: CoroutineContext, logger: Logger, handler: ImagesHandler,
 							 checkBox: AppCompatCheckBox, innerCheckBox: AppCompatCheckBox, selected: String, normal: String) {
-	// Every failure, cancellation included, is logged and never propagated, so callers never see
-	// an exception here.
+	// Every failure other than cancellation is logged and never propagated; a cancellation is
+	// rethrown.
 	try {
 		// Loading runs on the given context using innerCheckBox's context; the result is applied
 		// to checkBox after returning.
@@ -21,9 +21,9 @@ suspend fun setCheckBoxImage(context: CoroutineContext, logger: Logger, handler:
 		}
 		checkBox.setStateListDrawable(drawable)
 	} catch(t: Throwable) {
-		// the wrapping exception is built but not rethrown; the error is only logged
+		// a cancellation is wrapped and rethrown; any other error is only logged
 		if(t is CancellationException) {
-			CancellationException("Cancellation of ${Thread.currentThread().stackTrace[2].className}", t)
+			throw CancellationException("Cancellation of ${Thread.currentThread().stackTrace[2].className}", t)
 		}
 		logger.error(t)
 	}
