@@ -810,7 +810,7 @@ fun TextView.applyTextFieldStyle(style: TextStyle?, backgroundStyle: BackgroundS
             } catch (e: Throwable) {
                 // loading errors of the icon are ignored
                 if (e is CancellationException) {
-                    CancellationException("Cancellation of " + Thread.currentThread().stackTrace[2].className, e)
+                    throw CancellationException("Cancellation of " + Thread.currentThread().stackTrace[2].className, e)
                 }
             }
         }
