@@ -40,11 +40,9 @@ fun Game.map(priceFormatter: PriceFormatter): BingoGameDomain {
                     list.add(BingoGameFeature(it))
                 }
             }
-            list
+            list.filter { f -> !(f.name.equals("Free Tickets", ignoreCase = true) && ticketWallet == false) }
         } else {
-            // This branch filters an empty list, so a null feature list always yields an empty
-            // result.
-            listOf<BingoGameFeature>().filter { f -> !(f.name.equals("Free Tickets", ignoreCase = true) && ticketWallet == false) }
+            listOf<BingoGameFeature>()
         }
     }
     return BingoGameDomain(
