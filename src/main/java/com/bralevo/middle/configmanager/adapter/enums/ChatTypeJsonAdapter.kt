@@ -13,16 +13,20 @@ object ChatTypeJsonAdapter : JsonAdapter<ChatType>() {
     override fun toJson(writer: JsonWriter, value: ChatType?) {}
 
     @FromJson
-    override fun fromJson(reader: JsonReader): ChatType? = runCatching {
-        val input = reader.nextString()
-        // The upper-cased input is compared, so "liveagent" and "LIVEAGENT" both map to
-        // LIVE_AGENT. Other names must match a constant case-insensitively; anything unknown
-        // yields null.
-        when (input.uppercase()) {
-            LIVE_AGENT_NAME.uppercase() -> ChatType.LIVE_AGENT
-            else -> ChatType.valueOf(input.uppercase())
-        }
-    }.getOrNull()
+    override fun fromJson(reader: JsonReader): ChatType? =
+        if (reader.peek() != JsonReader.Token.STRING && reader.peek() != JsonReader.Token.NUMBER) {
+            reader.skipValue()
+            null
+        } else runCatching {
+            val input = reader.nextString()
+            // The upper-cased input is compared, so "liveagent" and "LIVEAGENT" both map to
+            // LIVE_AGENT. Other names must match a constant case-insensitively; anything unknown
+            // yields null.
+            when (input.uppercase()) {
+                LIVE_AGENT_NAME.uppercase() -> ChatType.LIVE_AGENT
+                else -> ChatType.valueOf(input.uppercase())
+            }
+        }.getOrNull()
 
     const val LIVE_AGENT_NAME = "Liveagent"
 }
