@@ -13,17 +13,21 @@ object IntegrationTypeJsonAdapter : JsonAdapter<GameInfo.IntegrationType>() {
     override fun toJson(writer: JsonWriter, value: GameInfo.IntegrationType?) {}
 
     @FromJson
-    override fun fromJson(reader: JsonReader): GameInfo.IntegrationType? = runCatching {
-        val input = reader.nextString()
+    override fun fromJson(reader: JsonReader): GameInfo.IntegrationType? =
+        if (reader.peek() != JsonReader.Token.STRING && reader.peek() != JsonReader.Token.NUMBER) {
+            reader.skipValue()
+            null
+        } else runCatching {
+            val input = reader.nextString()
 
-        // "NetEnt" upper-cases to "NETENT", which valueOf could not resolve to the underscored
-        // NET_ENT constant, so it is mapped explicitly. Other names fall through, and unknown ones
-        // yield null.
-        when (input.uppercase()) {
-            NET_ENT_NAME -> GameInfo.IntegrationType.NET_ENT
-            else -> GameInfo.IntegrationType.valueOf(input.uppercase())
-        }
-    }.getOrNull()
+            // "NetEnt" upper-cases to "NETENT", which valueOf could not resolve to the underscored
+            // NET_ENT constant, so it is mapped explicitly. Other names fall through, and unknown ones
+            // yield null.
+            when (input.uppercase()) {
+                NET_ENT_NAME -> GameInfo.IntegrationType.NET_ENT
+                else -> GameInfo.IntegrationType.valueOf(input.uppercase())
+            }
+        }.getOrNull()
 
     const val NET_ENT_NAME = "NETENT"
 }
