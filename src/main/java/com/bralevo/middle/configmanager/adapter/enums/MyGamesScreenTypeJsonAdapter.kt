@@ -13,17 +13,21 @@ object MyGamesScreenTypeJsonAdapter : JsonAdapter<MyGamesScreenType>() {
     override fun toJson(writer: JsonWriter, value: MyGamesScreenType?) {}
 
     @FromJson
-    override fun fromJson(reader: JsonReader): MyGamesScreenType? = runCatching {
-        val input = reader.nextString()
+    override fun fromJson(reader: JsonReader): MyGamesScreenType? =
+        if (reader.peek() != JsonReader.Token.STRING && reader.peek() != JsonReader.Token.NUMBER) {
+            reader.skipValue()
+            null
+        } else runCatching {
+            val input = reader.nextString()
 
-        // "ReadyToPlay" in any casing upper-cases to "READYTOPLAY", which lacks the underscores of
-        // READY_TO_PLAY, so it is matched here. Other values go through valueOf, and unknown ones
-        // yield null.
-        when (input.uppercase()) {
-            READY_TO_PLAY.uppercase() -> MyGamesScreenType.READY_TO_PLAY
-            else -> MyGamesScreenType.valueOf(input.uppercase())
-        }
-    }.getOrNull()
+            // "ReadyToPlay" in any casing upper-cases to "READYTOPLAY", which lacks the underscores of
+            // READY_TO_PLAY, so it is matched here. Other values go through valueOf, and unknown ones
+            // yield null.
+            when (input.uppercase()) {
+                READY_TO_PLAY.uppercase() -> MyGamesScreenType.READY_TO_PLAY
+                else -> MyGamesScreenType.valueOf(input.uppercase())
+            }
+        }.getOrNull()
 
     const val READY_TO_PLAY = "ReadyToPlay"
 }
