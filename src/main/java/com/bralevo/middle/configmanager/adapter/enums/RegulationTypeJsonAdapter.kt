@@ -13,11 +13,15 @@ object RegulationTypeJsonAdapter : JsonAdapter<RegulationType>() {
     override fun toJson(writer: JsonWriter, value: RegulationType?) {}
 
     @FromJson
-    override fun fromJson(reader: JsonReader): RegulationType? = runCatching {
-        val input = reader.nextString()
+    override fun fromJson(reader: JsonReader): RegulationType? =
+        if (reader.peek() != JsonReader.Token.STRING && reader.peek() != JsonReader.Token.NUMBER) {
+            reader.skipValue()
+            null
+        } else runCatching {
+            val input = reader.nextString()
 
-        // Matching is case-insensitive through upper-casing. An unrecognised regulation name
-        // yields null rather than throwing, so callers must handle a missing value.
-        RegulationType.valueOf(input.uppercase())
-    }.getOrNull()
+            // Matching is case-insensitive through upper-casing. An unrecognised regulation name
+            // yields null rather than throwing, so callers must handle a missing value.
+            RegulationType.valueOf(input.uppercase())
+        }.getOrNull()
 }
