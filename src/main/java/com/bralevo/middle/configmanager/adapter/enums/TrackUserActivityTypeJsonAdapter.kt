@@ -13,9 +13,13 @@ internal object TrackUserActivityTypeJsonAdapter : JsonAdapter<TrackUserActivity
     override fun toJson(writer: JsonWriter, value: TrackUserActivityType?) {}
 
     @FromJson
-    override fun fromJson(reader: JsonReader): TrackUserActivityType? = runCatching {
-        // The input is upper-cased before lookup, so "login" matches a LOGIN constant if one
-        // exists. Unknown names are swallowed by runCatching and become null.
-        TrackUserActivityType.valueOf(reader.nextString().uppercase())
-    }.getOrNull()
+    override fun fromJson(reader: JsonReader): TrackUserActivityType? =
+        if (reader.peek() != JsonReader.Token.STRING && reader.peek() != JsonReader.Token.NUMBER) {
+            reader.skipValue()
+            null
+        } else runCatching {
+            // The input is upper-cased before lookup, so "login" matches a LOGIN constant if one
+            // exists. Unknown names are swallowed by runCatching and become null.
+            TrackUserActivityType.valueOf(reader.nextString().uppercase())
+        }.getOrNull()
 }
