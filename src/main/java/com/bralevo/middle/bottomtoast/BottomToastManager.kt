@@ -297,16 +297,18 @@ class BottomToastManager(val middleLayer: MiddleLayer, val context: Application)
     fun onInboxReceived(inboxMessage: Message) {
         // Inbox messages are queued only when signed in, but the queue is still processed so other
         // pending toasts can show.
-        if (isLoggedIn) {
-            queue.add(
-                BottomToastMessage.InboxMessage(
-                    inboxMessage.id,
-                    inboxMessage.title,
-                    inboxMessage.message
+        newUiScope.launch {
+            if (isLoggedIn) {
+                queue.add(
+                    BottomToastMessage.InboxMessage(
+                        inboxMessage.id,
+                        inboxMessage.title,
+                        inboxMessage.message
+                    )
                 )
-            )
+            }
+            processPendingMessages()
         }
-        processPendingMessages()
     }
 
     /**
