@@ -316,7 +316,9 @@ class VelveTecHelper(
                 if (velveTecCheckState.isSilent) {
                     lobby.commonDialogs.hideVelveTecSnackbar()
                 } else {
-                    lobby.commonDialogs.showVelveTecSnackbar(lastActivity!!, false)
+                    // While paused there is no activity; the state stays Complete and onResume
+                    // re-applies it, showing the snackbar then.
+                    lobby.commonDialogs.showVelveTecSnackbar(lastActivity ?: return, false)
                 }
                 // handlesVelvetecCheckCompletion
                 updateVelveTecCheckState(VelveTecCheckState.Idle)
