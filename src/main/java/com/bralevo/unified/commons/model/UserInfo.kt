@@ -83,8 +83,8 @@ class UserInfo {
                 } else {
                     tag.value = tagInfo.value
                 }
-            } else {
-                // A notification for an unknown tag adds it, even when it is flagged as removed.
+            } else if (tagInfo.removed != true) {
+                // A notification for an unknown tag adds it unless it is flagged as removed.
                 val tagData = PlayerTagData()
                 tagData.name = tagInfo.tag
                 tagData.value = tagInfo.value
