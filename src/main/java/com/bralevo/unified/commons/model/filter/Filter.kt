@@ -129,38 +129,28 @@ data class Filter(
          * this file calls it.
          */
         @Suppress("unused")
+        @JvmField
         val CREATOR = object : Parcelable.Creator<Filter> {
-
-            // One buffer is shared by every read, so each readStringList call clears and refills
-            // the same list; this relies on OrderedJSONObject copying the list it is given, and
-            // makes the creator unsafe to use from two threads at once.
-            private val stringListForRead = arrayListOf<String>()
 
             // Slots start as null and are filled by the caller as each filter is read.
             override fun newArray(size: Int): Array<Filter?> = Array(size) { null }
 
-            private fun Parcel.readStringList(): List<String> {
-                stringListForRead.clear()
-                readStringList(stringListForRead)
-                return stringListForRead
-            }
-
-            // Each read wraps its result in a new OrderedJSONObject even when the written list was
-            // null, so a filter that had no languages may come back holding a wrapper rather than
-            // null, and accessors such as allowedLanguages then return a set instead of null.
+            // Each read wraps its result in a new OrderedJSONObject only when the written list was
+            // not null, so a filter that had no languages comes back with null there, and accessors
+            // such as allowedLanguages then return null as before the round trip.
             override fun createFromParcel(parcel: Parcel): Filter {
                 return Filter(
-                    allowed_languages = OrderedJSONObject(parcel.readStringList()),
-                    blocked_languages = OrderedJSONObject(parcel.readStringList()),
-                    allowed_countries = OrderedJSONObject(parcel.readStringList()),
-                    blocked_countries = OrderedJSONObject(parcel.readStringList()),
-                    allowed_platforms = OrderedJSONObject(parcel.readStringList()),
-                    blocked_platforms = OrderedJSONObject(parcel.readStringList()),
-                    allowed_regulations = OrderedJSONObject(parcel.readStringList()),
-                    blocked_regulations = OrderedJSONObject(parcel.readStringList()),
-                    required_features = OrderedJSONObject(parcel.readStringList()),
+                    allowed_languages = parcel.createStringArrayList()?.let { OrderedJSONObject(it) },
+                    blocked_languages = parcel.createStringArrayList()?.let { OrderedJSONObject(it) },
+                    allowed_countries = parcel.createStringArrayList()?.let { OrderedJSONObject(it) },
+                    blocked_countries = parcel.createStringArrayList()?.let { OrderedJSONObject(it) },
+                    allowed_platforms = parcel.createStringArrayList()?.let { OrderedJSONObject(it) },
+                    blocked_platforms = parcel.createStringArrayList()?.let { OrderedJSONObject(it) },
+                    allowed_regulations = parcel.createStringArrayList()?.let { OrderedJSONObject(it) },
+                    blocked_regulations = parcel.createStringArrayList()?.let { OrderedJSONObject(it) },
+                    required_features = parcel.createStringArrayList()?.let { OrderedJSONObject(it) },
                     allowed_user_state = parcel.readSerializable() as Visibility?,
-                    allowed_user_ims_tags = OrderedJSONObject(parcel.readStringList())
+                    allowed_user_ims_tags = parcel.createStringArrayList()?.let { OrderedJSONObject(it) }
                 )
             }
         }
