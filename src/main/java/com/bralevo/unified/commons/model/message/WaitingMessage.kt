@@ -43,6 +43,7 @@ open class WaitingMessage(
     companion object {
         val TYPE_LOGIN = "login"
 
+        @JvmField
         val CREATOR: Parcelable.Creator<*> = object : Parcelable.Creator<WaitingMessage> {
             override fun createFromParcel(parcel: Parcel) = WaitingMessage(parcel)
             override fun newArray(size: Int) = arrayOfNulls<WaitingMessage>(size)
