@@ -2,6 +2,7 @@ package com.bralevo.unified.commons.webkit
 
 import android.net.Uri
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import java.util.Arrays
 import java.util.HashMap
 
@@ -17,7 +18,11 @@ data class Htcmd(
      */
     operator fun get(param: String): String? =
         if (params[param] == null && params["message"] != null)
-            Gson().fromJson(params["message"], HashMap::class.java)[param]?.toString()
+            try {
+                Gson().fromJson(params["message"], HashMap::class.java)?.get(param)?.toString()
+            } catch (e: JsonParseException) {
+                null
+            }
         else
             params[param]
 
@@ -25,7 +30,7 @@ data class Htcmd(
         "action - $action, path - $path, params - ${Arrays.toString(params.entries.toTypedArray())}"
 
     val isStayOnPage: Boolean
-        get() = get("stayOnPage")?.toIntOrNull() == STAY_ON_PAGE
+        get() = get("stayOnPage")?.toDoubleOrNull() == STAY_ON_PAGE.toDouble()
 
     companion object {
         const val STAY_ON_PAGE = 1
