@@ -58,9 +58,9 @@ class HtcmdCommandManager: HtcmdListenerRegistrar {
 
     @Synchronized
     fun processPendingCommands() {
-        // Replay goes through handleCommand, so if the app returns to background mid-loop,
-        // remaining commands are re-queued.
-        while (!pendingCommands.isEmpty()) {
+        // Replay stops if the app returns to background mid-loop; the remaining commands stay
+        // queued until it comes back to the foreground.
+        while (!appInBackground && !pendingCommands.isEmpty()) {
             pendingCommands.poll()?.let { handleCommand(it) }
         }
     }
