@@ -383,7 +383,9 @@ open class UnifiedWebViewClient(private val htcmdUrlAdapter: HtcmdUrlAdapter?) :
             LOG_TAG,
             "interceptRequest: method: ${request.method} url:${request.url}"
         )
-        shouldOverrideUrl(view.context, request.url.toString())
+        // An htcmd sent as a subresource request reaches only this method, so it is handled
+        // here; other schemes are left to the WebView, as this runs off the UI thread.
+        onHtcmd(request.url.toString())
         return if (request.url.toString().contains(view.context.resources.getString(R.string.mimic_url))) {
             OptionsAllowResponse.build(
                 request.url.toString(),
