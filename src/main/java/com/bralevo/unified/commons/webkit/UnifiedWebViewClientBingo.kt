@@ -126,9 +126,9 @@ class UnifiedWebViewClientBingo(
 
     fun parseForBingoLobby(bingoEventType: String, data: String) {
         when (bingoEventType) {
-            "openInBrowser" -> handleOpenInAction(JSONObject(data.split(";")[2]).getString("url"))
+            "openInBrowser" -> handleOpenInAction(JSONObject(data.split(";", limit = 3)[2]).getString("url"))
             "prepareBundle" -> {
-                currentJsonObject = JSONObject(data.split(";")[2])
+                currentJsonObject = JSONObject(data.split(";", limit = 3)[2])
                 val binlestGameCode = BingoGamesParser.getBingoNameFromPathNameWithoutSA(currentJsonObject)
 
                 checkGameState(binlestGameCode)
@@ -139,10 +139,10 @@ class UnifiedWebViewClientBingo(
     }
     fun parseForBingoSlots(bingoEventType: String, data: String) {
         when (bingoEventType) {
-            "openInBrowser" -> handleOpenInAction(JSONObject(data.split(";")[2]).getString("url"))
+            "openInBrowser" -> handleOpenInAction(JSONObject(data.split(";", limit = 3)[2]).getString("url"))
             "closeGame" -> exitGame()
             "prepareBundle" -> {
-                currentJsonObject = JSONObject(data.split(";")[2])
+                currentJsonObject = JSONObject(data.split(";", limit = 3)[2])
 
                 val binleastGameCode = BingoGamesParser.getBingoNameFromPathNameWithSA(currentJsonObject)
 
