@@ -24,7 +24,6 @@ import java.io.File
 import javax.inject.Inject
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.onCompletion
@@ -32,7 +31,7 @@ import kotlinx.coroutines.flow.onCompletion
 internal class NativeValidationToolFragment : DaggerDialogFragment(), TestStarter {
 
     companion object {
-        val TAG: String = this::class.java.simpleName
+        val TAG: String = NativeValidationToolFragment::class.java.simpleName
         fun show(fragmentManager: FragmentManager) {
         }
     }
@@ -124,10 +123,10 @@ internal class NativeValidationToolFragment : DaggerDialogFragment(), TestStarte
         stopButton?.isEnabled = false
         loadingView?.visibility = View.VISIBLE
         recyclerView?.visibility = View.GONE
-        // A separate Job so the test run is not a child of the fragment's scope job; the stop
-        // button cancels lifecycleScope children, which reaches this coroutine and through it the
+        // The test run stays a child of the launched coroutine; the stop button cancels
+        // lifecycleScope children, which reaches this coroutine and through it the
         // withContext block.
-        val context = Dispatchers.IO + Job()
+        val context = Dispatchers.IO
         lifecycleScope.launch {
             try {
                 withContext(context) {
@@ -148,6 +147,7 @@ internal class NativeValidationToolFragment : DaggerDialogFragment(), TestStarte
                     val isCancelled = error is CancellationException
                     if (!isCancelled) {
                         Toast.makeText(requireActivity(), "Error during testing", Toast.LENGTH_SHORT).show()
+                        showStart()
                     }
                     loadingView?.visibility = View.GONE
                 }
