@@ -33,6 +33,7 @@ class TestCasesAdapter(
          */
         fun setItem(testCaseUi: TestCaseUi, testStarter: TestStarter) {
             checkBox.text = testCaseUi.testCase.value
+            checkBox.setOnCheckedChangeListener(null)
             checkBox.isChecked = testCaseUi.checked
             checkBox.setOnCheckedChangeListener { buttonView, isChecked ->
                 testCaseUi.checked = isChecked
