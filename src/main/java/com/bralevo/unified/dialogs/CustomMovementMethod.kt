@@ -105,8 +105,14 @@ class CustomMovementMethod private constructor(
                 }
             }
             if (clickableSpan != null) {
-                // Only URLSpan is supported; any other ClickableSpan under the tap throws here.
-                clickableSpan as URLSpan
+                // Any ClickableSpan other than URLSpan handles the tap with its own click.
+                if (clickableSpan !is URLSpan) {
+                    clickableSpan.onClick(widget)
+                    if (widget is ToasterTextView) {
+                        widget.skipClick = true
+                    }
+                    return true
+                }
                 url = clickableSpan.url
                 adaptedHtcmdUrl = htcmdUrlAdapter?.adapt(url)
                 val isWebUrl = url.contains("http://") || url.contains("https://")
