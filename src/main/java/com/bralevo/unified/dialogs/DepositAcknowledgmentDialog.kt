@@ -15,8 +15,8 @@ class DepositAcknowledgmentDialog : AlertDialogFragmentSupport() {
     companion object {
 
         /**
-         * Shared across instances, so a second show() overwrites the first caller's continuation
-         * and that caller may never resume.
+         * Shared across instances; a second show() chains onto the pending continuation so every
+         * waiting caller resumes on dismissal.
          */
         var continuation: Continuation<Unit>? = null
 
@@ -37,7 +37,13 @@ class DepositAcknowledgmentDialog : AlertDialogFragmentSupport() {
             // Suspends the caller until dismissal completes the continuation; Unconfined resumes
             // it on whatever thread calls complete.
             withContext(Dispatchers.Unconfined) {
-                suspendCoroutine<Unit> { continuation = it }
+                suspendCoroutine<Unit> { cont ->
+                    val previous = continuation
+                    continuation = if (previous == null) cont else Continuation(cont.context) { result ->
+                        previous.resumeWith(result)
+                        cont.resumeWith(result)
+                    }
+                }
             }
         }
     }
@@ -45,6 +51,8 @@ class DepositAcknowledgmentDialog : AlertDialogFragmentSupport() {
     override fun dismissFragmentAllowingStateLoss() {
         dismissAllowingStateLoss()
         // Resumes the suspended show() caller once the dialog is dismissed.
-        continuation?.complete()
+        val pending = continuation
+        continuation = null
+        pending?.complete()
     }
 }
