@@ -39,7 +39,13 @@ class TimeLimitDialog : BaseDialogFragment() {
     fun applyStyle() {
         // Styling is skipped when no screen style exists or it equals the shared style, so the
         // layout's defaults remain.
-        if (screenStyle == null || screenStyle == sharedStyle) return
+        if (screenStyle == null || screenStyle == sharedStyle) {
+            if (!showExtendButton) {
+                spinner?.visibility = View.GONE
+                expiredButton?.visibility = View.GONE
+            }
+            return
+        }
         val view = findViewById<View>(R.id.root_layout)
         view?.applyBasicStyle(screenStyle!!.getStyleByKey("view:dialog_content"))
         if (messageTextView != null) {
@@ -140,8 +146,8 @@ class TimeLimitDialog : BaseDialogFragment() {
         // style.
         val adapter = HintAdapter(
             requireActivity(), R.layout.time_limit_spinner_title_item, times!!.toTypedArray(),
-            screenStyle!!.getStyleByKey("label:drop_down_item"),
-            screenStyle!!.getStyleByKey("button:time_selection_button")
+            screenStyle?.getStyleByKey("label:drop_down_item"),
+            screenStyle?.getStyleByKey("button:time_selection_button")
         )
         adapter.hintEnabled = false
         adapter.setDropDownViewResource(R.layout.time_limit_spiner_item)
