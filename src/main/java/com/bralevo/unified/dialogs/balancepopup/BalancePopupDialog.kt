@@ -34,7 +34,6 @@ import com.bralevo.unified.commons.webkit.ExternalPageParams
 import com.bralevo.unified.commons.webkit.HtcmdCommandManager
 import com.bralevo.unified.commons.webkit.HtcmdDeepLinkHandler
 import com.bralevo.unified.externalpage.ExternalPageContract
-import com.bralevo.unified.utils.coroutines.ioScopeNonCancelable
 import com.bralevo.unified.utils.extentions.applyBasicStyle
 import com.bralevo.unified.utils.extentions.applyButtonStyle
 import com.bralevo.unified.utils.extentions.applyStyle
@@ -214,10 +213,11 @@ class BalancePopupDialog : DaggerDialogFragment(), BalancePopupContract.View {
                         commandManager.handleCommand(htcmd)
                     }
                 } else {
-                    // Short names are resolved off the main thread. This coroutine is not bound to
-                    // the dialog lifecycle, so it can finish after the dialog has closed; any
-                    // exception is swallowed.
-                    ioScopeNonCancelable.launch {
+                    // Short names are resolved off the main thread. This coroutine is bound to the
+                    // activity rather than the dialog, so it can finish after the dialog has closed;
+                    // any exception is swallowed.
+                    val act = requireActivity()
+                    act.lifecycleScope.launch {
                         try {
                             // The resolved value may be an htcmd command or a regular URL.
                             // Commands are handled, and everything else opens as an external page.
@@ -226,12 +226,15 @@ class BalancePopupDialog : DaggerDialogFragment(), BalancePopupContract.View {
                             if (htcmd != null) {
                                 commandManager.handleCommand(htcmd)
                             }
-                            if (!urlFull.startsWith("htcmd")) {
-                                openExternalUrl(urlFull, action)
+                            if (!urlFull.startsWith("htcmd") && act is ExternalPageContract.Navigator) {
+                                act.openUrl(ExternalPageParams(urlFull,
+                                    isUsePostMessageWrapper = action.isUsePostMessageWrapper))
                             }
                             // Dismisses only after asynchronous resolution succeeds; the
                             // synchronous branches dismiss through the handled flag below.
-                            dismiss()
+                            if (isAdded) {
+                                dismiss()
+                            }
                         } catch (e: Throwable) {
                             // failures of url resolution are ignored
                         }
