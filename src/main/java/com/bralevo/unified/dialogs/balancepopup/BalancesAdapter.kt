@@ -76,14 +76,14 @@ class BalancesAdapter : RecyclerView.Adapter<BalancesAdapter.ViewHolder>() {
 
         // Last row has no separator, e.g. with 3 items only position 2 hides it.
         holder.separator.visibility = if (position == data.size - 1) View.GONE else View.VISIBLE
+        holder.actionIcon.visibility = View.GONE
 
         // Krise rows need onKriseListener and loyalty rows need onOnlineXClubListener set first;
         // reading either before it is set throws.
         if ("krise" == balance.balanceType) {
             holder.itemView.setOnClickListener(onKriseListener)
         } else if (balance.balanceType == LOYALTY_BALANCE_TYPE) {
-            // The action icon is only made visible, never hidden again, so a recycled row may keep
-            // it from an earlier bind.
+            // The action icon is shown only when an action style is available.
             style?.let {
                 it.getStyleByKey(IMAGE_ACTION)?.let { imageActionStyle ->
                     holder.actionIcon.visibility = View.VISIBLE
@@ -91,6 +91,8 @@ class BalancesAdapter : RecyclerView.Adapter<BalancesAdapter.ViewHolder>() {
                 }
             }
             holder.itemView.setOnClickListener(onOnlineXClubListener)
+        } else {
+            holder.itemView.setOnClickListener(null)
         }
     }
 
