@@ -215,9 +215,9 @@ abstract class BiometricsDialog : DialogFragment(), View.OnClickListener {
                     setOnClickListener(this@BiometricsDialog)
                 }
             }
-            // Checks only that the key is present, so setTryLoginByBiometrics(false) still hides
-            // everything except the progress bar.
-            if (arguments.containsKey(tryLoginByBiometrics)) {
+            // Hides everything except the progress bar only when setTryLoginByBiometrics(true) was
+            // used.
+            if (arguments.getBoolean(tryLoginByBiometrics, false)) {
                 hideAllExceptProgress()
             }
         }
