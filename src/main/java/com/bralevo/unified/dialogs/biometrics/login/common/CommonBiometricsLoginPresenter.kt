@@ -41,6 +41,10 @@ class CommonBiometricsLoginPresenter(
 
     private var launchingGame: Boolean = false
 
+    private var loginEventsJob: Job? = null
+    private var launchGameJob: Job? = null
+    private var loginPopupsShownJob: Job? = null
+
     override fun acceptTermsAndConditions(accept: Boolean) {
         if (accept) {
             middleLayer.userService.acceptTermsAndConditions()
@@ -64,7 +68,8 @@ class CommonBiometricsLoginPresenter(
     override fun onResume() {
         super.onResume()
         subscribeToLoginPopupsEvents()
-        subscribeToLoginEvents()
+        loginEventsJob?.cancel()
+        loginEventsJob = subscribeToLoginEvents()
 
         // A user already logged in gets no fresh event from the flow, so the latest event is
         // replayed. Posting it defers processing until after this onResume call returns.
@@ -174,7 +179,8 @@ class CommonBiometricsLoginPresenter(
     }
 
     /**
-     * The returned Job is not kept; the collection runs until uiScope is cancelled.
+     * The returned Job is kept and cancelled before the next subscription; otherwise the
+     * collection runs until uiScope is cancelled.
      */
     private fun subscribeToLoginEvents(): Job =
         middleLayer.userService.loginEventFlow
@@ -185,7 +191,8 @@ class CommonBiometricsLoginPresenter(
 
 
     private fun subscribeToLoginPopupsEvents() {
-        loginPopupsManager.launchGameListener()
+        launchGameJob?.cancel()
+        launchGameJob = loginPopupsManager.launchGameListener()
             .flowOn(Dispatchers.IO)
             .onEach {
                 // Set before closing the view so isLaunchingGame() already reports true while the
@@ -208,7 +215,8 @@ class CommonBiometricsLoginPresenter(
 
         // Fires only on true emissions; the after-login action runs with the login screen kept
         // visible and animation skipped, and only while the user is still logged in.
-        middleLayer.userService.isLoginPopupsShown()
+        loginPopupsShownJob?.cancel()
+        loginPopupsShownJob = middleLayer.userService.isLoginPopupsShown()
             .filter { it }
             .flowOn(Dispatchers.IO)
             .onEach {
