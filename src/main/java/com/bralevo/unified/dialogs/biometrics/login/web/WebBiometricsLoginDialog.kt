@@ -83,6 +83,7 @@ class WebBiometricsLoginDialog :
     }
 
     override fun onBiometricsCanceled() {
+        findListener()?.onBiometricsCancel()
         handler.postDelayed({
             close()
         }, 500L)
