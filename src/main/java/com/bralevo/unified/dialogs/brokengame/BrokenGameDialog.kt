@@ -188,9 +188,9 @@ class BrokenGameDialog(val dialog: BrokenGameDialogAbstract) {
             // on the support variant.
             dialog.dismissDialog()
             val args = Bundle().apply {
-                // Fails with an index error if none of the ids resolved to a game and the list is
+                // The game id is null if none of the ids resolved to a game and the list is
                 // empty.
-                putString("brokenGameKey", games[adapter.selectedItem].id)
+                putString("brokenGameKey", games.getOrNull(adapter.selectedItem)?.id)
                 putBoolean("switchingFromFunToReal", switchingFromFunToDemo)
             }
             dialog.listener?.onAlertButtonClicked(51, 107, args)
