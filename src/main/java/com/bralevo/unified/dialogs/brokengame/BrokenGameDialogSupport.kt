@@ -62,6 +62,11 @@ class BrokenGameDialogSupport : DialogFragment(), BrokenGameDialogAbstract {
         delegate.onViewCreated(view, savedInstanceState, arguments)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        delegate.onSaveInstanceState(outState)
+    }
+
     /**
      * Adding with state loss lets the dialog be shown after state is saved; a null manager means
      * nothing is shown.
