@@ -47,6 +47,12 @@ class PhoneVerificationProgressDialog : DialogFragment() {
         const val KEY_TIME_DIFF = "timeDiff"
         const val KEY_TIME_PROGRESS = "timeProgress"
 
+        private fun resumeResult(value: Boolean) {
+            if (::resultContinuation.isInitialized) {
+                resultContinuation.resume(value)
+            }
+        }
+
         /**
          * Suspends until the user cancels or verification succeeds, returning false or true
          * respectively. If the activity is not a FragmentActivity no dialog is shown and the call
@@ -136,7 +142,7 @@ class PhoneVerificationProgressDialog : DialogFragment() {
         val buttonResend = view.findViewById<View>(R.id.button_resend)
         buttonResend.setOnClickListener {
             // The timer is started before the request is sent, so the resend button hides
-            // immediately even if the request later fails.
+            // immediately; a failed request shows it again.
             drawProgress()
 
             // A fresh Job makes this IO context independent of lifecycleScope's job, so leaving
@@ -148,7 +154,12 @@ class PhoneVerificationProgressDialog : DialogFragment() {
                         middleLayer.phoneVerificationHelper.requestVerification()
                     }
                 } catch (e: Throwable) {
-                    // a failed resend request is ignored
+                    // a failed resend request shows its error and lets the user resend
+                    if (e !is CancellationException) {
+                        drawDefault(e.message)
+                        view?.findViewById<View>(R.id.progress)?.visibility = View.GONE
+                        view?.findViewById<View>(R.id.button_resend)?.visibility = View.VISIBLE
+                    }
                 }
             }
             middleLayer.analytics.sendEvent(
@@ -159,7 +170,7 @@ class PhoneVerificationProgressDialog : DialogFragment() {
         view.findViewById<View>(R.id.button_cancel).setOnClickListener {
             // Resume happens before dismissal so the caller gets false even though the fragment is
             // being removed.
-            resultContinuation.resume(false)
+            resumeResult(false)
             dismissAllowingStateLoss()
 
             middleLayer.analytics.sendEvent(
