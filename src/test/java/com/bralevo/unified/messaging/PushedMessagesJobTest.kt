@@ -73,6 +73,24 @@ class PushedMessagesJobTest {
         assertNull(lobby.supportFragmentManager.findFragmentByTag("weekend-promo"))
     }
 
+    /** A pop-up that carries only an image, no message text, shows with its buttons: building its spoken text threw. */
+    @Test
+    fun popupWithOnlyAnImageShows() = LobbyStarter.startServers(0, StandInServers.PAS_PORT, 0).use { servers ->
+        val popup = servers.accounts.find("POPUP1").popups.first()
+        popup.remove("message")
+        popup.getAsJsonObject("dialogData").addProperty("imageUrl",
+            servers.loadPhpUrl().replace("load.php", "brands/lobby_assets/android/drawable-nodpi/lobby_assets/promotions/weekend.png"))
+        val lobby = LobbyStarter.startLobby(servers) as FragmentActivity
+        LobbyStarter.logIn(lobby, "popup1", "Popup1234")
+        var button: View? = null
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) {
+            val view = lobby.supportFragmentManager.findFragmentByTag("weekend-promo")?.view
+            button = view?.let { LobbyStarter.findClickable(it, Regex("^Not now$")) }
+            button != null
+        }
+        assertNotNull("no pop-up:\n" + LobbyStarter.describe(lobby), button)
+    }
+
     @Test
     fun toasterShowsItsMessageAndItsCloseButtonAnswersTheServer() = withLoggedInLobby("toaster1", "Toaster1234") { servers, lobby ->
         var text: TextView? = null

@@ -488,12 +488,12 @@ class EngagementDialogDelegate(
             val button3 = view.findViewById<Button>(R.id.button3)
 
             val contentDescriptionMsg = StringBuilder()
-            // Html.fromHtml on a null message is guarded by the null-or-empty check below.
-            val msg = Html.fromHtml(dialogInfo.message)
+            // Html.fromHtml runs only for a non-null message; an empty result is skipped below.
+            val msg = dialogInfo.message?.let { Html.fromHtml(it) }
             if (!msg.isNullOrEmpty()) {
-                // No separator follows the message, so the first button label is appended straight
-                // after it.
-                contentDescriptionMsg.append(msg)
+                // A newline follows the message, so the first button label is announced
+                // separately.
+                contentDescriptionMsg.append(msg).append('\n')
             }
 
             if (button1.isVisible) {
