@@ -140,7 +140,7 @@ class RateAppDialog : DialogFragment(), AlertButtonListener {
         sendRating(selectedStars)
         val positiveReviewThreshold =
             middleLayer.repository.configs.licenseeSettings.rateApp.positiveReviewThreshold
-        lifecycleScope.launch {
+        lifecycleScope.launchWhenResumed {
             when {
                 // A rating below the licensee threshold ends the flow here; with a threshold of 4,
                 // ratings of 1 to 3 dismiss, and 4 or 5 move on to the review alert.
