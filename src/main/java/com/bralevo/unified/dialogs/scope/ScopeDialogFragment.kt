@@ -120,6 +120,7 @@ class ScopeDialogFragment : DialogFragment() {
      */
     override fun onDestroy() {
         super.onDestroy()
+        if (activity?.isChangingConfigurations == true) return
         emitter?.complete()
         emitter = null
     }
