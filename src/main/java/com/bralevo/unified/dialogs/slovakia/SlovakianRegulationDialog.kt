@@ -43,6 +43,8 @@ class SlovakianRegulationDialog : DialogFragment() {
 
     var style: Style? = null
 
+    private var closeScheduled = false
+
     val continueButtonEnabledImmediately: Boolean
         get() {
             return requireArguments().getBoolean(
@@ -303,7 +305,8 @@ class SlovakianRegulationDialog : DialogFragment() {
 
                 // Close automatically shortly after the countdown reaches zero
                 if (timerValueMillis != null) {
-                    if (timerValueMillis == 0L) {
+                    if (timerValueMillis == 0L && !closeScheduled) {
+                        closeScheduled = true
                         // Fires once when the countdown hits 0; the half-second delay lets the
                         // plain label show before the dialog closes through the same path as a
                         // tap.
