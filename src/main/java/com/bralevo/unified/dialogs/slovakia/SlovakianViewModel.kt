@@ -81,22 +81,22 @@ class SlovakianViewModel(
         // back once all of them return.
         Logger.execute(viewModelScope, Dispatchers.IO + Job(), block = {
             val lifetimeStatisticCasino = getLifeTimeStatistic("Casino")
-            // If a type is missing from the list, or its monetaryValue is null, let still runs on
-            // null and the field becomes the text "null null".
-            statistics.totalBetsCasino = lifetimeStatisticCasino.data.statisticsList.firstOrNull { it.statisticsType == "totalbets" }?.monetaryValue.let { "${it?.amount} ${it?.currencyCode}" }
-            statistics.totalWinsCasino = lifetimeStatisticCasino.data.statisticsList.firstOrNull { it.statisticsType == "totalwins" }?.monetaryValue.let { "${it?.amount} ${it?.currencyCode}" }
+            // If a type is missing from the list, or its monetaryValue is null, the field is left
+            // empty.
+            statistics.totalBetsCasino = lifetimeStatisticCasino.data.statisticsList.firstOrNull { it.statisticsType == "totalbets" }?.monetaryValue?.let { "${it.amount} ${it.currencyCode}" } ?: ""
+            statistics.totalWinsCasino = lifetimeStatisticCasino.data.statisticsList.firstOrNull { it.statisticsType == "totalwins" }?.monetaryValue?.let { "${it.amount} ${it.currencyCode}" } ?: ""
 
             val lifetimeStatisticSB = getLifeTimeStatistic("SB")
-            statistics.totalBetsSB = lifetimeStatisticSB.data.statisticsList.firstOrNull { it.statisticsType == "totalbets" }?.monetaryValue.let { "${it?.amount} ${it?.currencyCode}" }
-            statistics.totalWinsSB = lifetimeStatisticSB.data.statisticsList.firstOrNull { it.statisticsType == "totalwins" }?.monetaryValue.let { "${it?.amount} ${it?.currencyCode}" }
+            statistics.totalBetsSB = lifetimeStatisticSB.data.statisticsList.firstOrNull { it.statisticsType == "totalbets" }?.monetaryValue?.let { "${it.amount} ${it.currencyCode}" } ?: ""
+            statistics.totalWinsSB = lifetimeStatisticSB.data.statisticsList.firstOrNull { it.statisticsType == "totalwins" }?.monetaryValue?.let { "${it.amount} ${it.currencyCode}" } ?: ""
 
             val balanceTransactionAmountCasino = getBalanceTransactionAmount("Casino")
-            statistics.monthlyBetsCasino = balanceTransactionAmountCasino.data.totalBet.let { "${it?.amount} ${it?.currencyCode}" }
-            statistics.monthlyWinsCasino = balanceTransactionAmountCasino.data.totalWin.let { "${it?.amount} ${it?.currencyCode}" }
+            statistics.monthlyBetsCasino = balanceTransactionAmountCasino.data.totalBet?.let { "${it.amount} ${it.currencyCode}" } ?: ""
+            statistics.monthlyWinsCasino = balanceTransactionAmountCasino.data.totalWin?.let { "${it.amount} ${it.currencyCode}" } ?: ""
 
             val balanceTransactionAmountSB = getBalanceTransactionAmount("SB")
-            statistics.monthlyBetsSB = balanceTransactionAmountSB.data.totalBet.let { "${it?.amount} ${it?.currencyCode}" }
-            statistics.monthlyWinsSB = balanceTransactionAmountSB.data.totalWin.let { "${it?.amount} ${it?.currencyCode}" }
+            statistics.monthlyBetsSB = balanceTransactionAmountSB.data.totalBet?.let { "${it.amount} ${it.currencyCode}" } ?: ""
+            statistics.monthlyWinsSB = balanceTransactionAmountSB.data.totalWin?.let { "${it.amount} ${it.currencyCode}" } ?: ""
             statistics
         }) {
             // postValue is used because this may run off the main thread. Setting statistic to
@@ -189,7 +189,7 @@ class SlovakianViewModel(
                     // behind is never posted.
                     tickLiveData.postValue(timeLeftInSeconds.get())
                     if (timeLeftInSeconds.get() == 0L) {
-                        this.cancel()
+                        timer.cancel()
                     }
                     timeLeftInSeconds.decrementAndGet()
                 }
