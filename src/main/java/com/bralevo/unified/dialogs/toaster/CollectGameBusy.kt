@@ -26,11 +26,11 @@ internal fun ToasterDelegate.collectGameBusy(
 ) {
     // Cancels any job already held in the reference so two collections don't run at once.
     gameOpenedJob.element?.cancelSafely()
-    (activity as MultipleGamesActivity).gameContextProvider.gameContext
+    gameOpenedJob.element = (activity as MultipleGamesActivity).gameContextProvider.gameContext
         .gameBusyManager.busyFlow
         .map { it.isGameRound || it.isAutoplay }
-        .filter { !it }
         .distinctUntilChanged()
+        .filter { !it }
         .flowOn(Dispatchers.IO)
         .onEach { adapter.notifyDataSetChanged() }
         .onCompletion { }
