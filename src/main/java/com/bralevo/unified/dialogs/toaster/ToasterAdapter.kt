@@ -287,9 +287,6 @@ class ToasterAdapter(
         val messageList = ArrayList<String>()
         messageList.addAll(messagesOnScreenList)
         messageList.addAll(messageQueue)
-        dialogInfoList.clear()
-        messagesOnScreenList.clear()
-        timeLeftMap.clear()
         outState?.putStringArrayList("DIALOG_INFO_JSON", messageList)
     }
 
@@ -383,6 +380,9 @@ class ToasterAdapter(
             toasterText.layoutParams = layoutParams
         } else {
             closeButton.visibility = VISIBLE
+            val layoutParams = (toasterText.layoutParams as LayoutParams)
+            layoutParams.removeRule(ALIGN_PARENT_END)
+            toasterText.layoutParams = layoutParams
             closeButton.setOnClickListener(OnCloseListener(dialogInfo))
             closeButton.applyButtonStyle(getImageStyle(style))
             getImageStyle(style)?.let { closeStyle ->
@@ -490,9 +490,12 @@ class ToasterAdapter(
 
         toasterText.applyStyle(getLabelStyle(style))
 
-        // Rebinding sets the countdown to the full time again.
-        dialogInfo.dialogData?.timeToDisplay?.let {
-            timeLeftMap[dialogInfo] = convertToSeconds(it)
+        // The countdown is set on first bind; rebinding keeps the time left, and a postponed
+        // toaster is not counted down.
+        if (dialogInfo != clickedToast) {
+            dialogInfo.dialogData?.timeToDisplay?.let {
+                timeLeftMap.getOrPut(dialogInfo) { convertToSeconds(it) }
+            }
         }
     }
 
@@ -528,9 +531,9 @@ class ToasterAdapter(
 
             fun handleDialogAsButtonAction(): Boolean {
                 dialogInfo.dialogData?.dialogAsButtonAction.let {
-                    // Throws when type is null; an empty type falls through to the plain
+                    // A null or empty type falls through to the plain
                     // remove-and-accept path.
-                    if (it != null && it.type?.isEmpty()!!.not()) {
+                    if (it != null && it.type.isNullOrEmpty().not()) {
                         val action =  getDialogButtonAction(dialogInfo)
 
                         if (toasterDelegate.isAutoPlay) { // set UI into PostponedMessage mode
