@@ -59,9 +59,9 @@ open class DialogSupportChromeClient(
         val mode = url.obtainUrlOpenMode()
         if (mode == OpenMode.WebView && popupWebViewContainer != null) {
 
-            // The application context keeps the popup from holding the Activity after it is
-            // destroyed.
-            WebView(view.context.applicationContext).apply {
+            // The host view's context gives the popup a window token for JavaScript dialogs and
+            // select dropdowns.
+            WebView(view.context).apply {
                 isVerticalScrollBarEnabled = false
                 isHorizontalScrollBarEnabled = false
                 this@DialogSupportChromeClient.webViewClient?.let { webViewClient = it }
@@ -77,6 +77,9 @@ open class DialogSupportChromeClient(
                     ViewGroup.LayoutParams.MATCH_PARENT)
             }.also { webView ->
 
+                // A popup that opens a window itself is kept, as its page is the new window's
+                // opener; any other open popup is closed first.
+                if (popupWebView !== view) removeSelf()
                 popupWebView = webView
                 // popupWebViewContainer is non-null here because the branch condition checked it.
                 popupWebViewContainer.addView(webView)
