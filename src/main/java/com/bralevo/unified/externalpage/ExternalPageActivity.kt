@@ -34,6 +34,7 @@ import com.bralevo.unified.submenu.SubmenuContract
 import com.bralevo.unified.utils.Logger
 import com.bralevo.unified.utils.Utils
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
@@ -50,6 +51,8 @@ class ExternalPageActivity : BaseActivity(), AutoLoginContract.Navigator, Server
         GameManagementManualContract.Navigator, SettingsContract.Navigator {
 
     private var showBonusMessages = false
+
+    private var loginEventJob: Job? = null
 
     override fun allowShowFSB2Dialog() = showBonusMessages
 
@@ -151,12 +154,13 @@ class ExternalPageActivity : BaseActivity(), AutoLoginContract.Navigator, Server
     }
 
     /**
-     * Collected in onStart on lifecycleScope, so each start adds another collector that lives
-     * until the activity is destroyed.
+     * Collected on the first start on lifecycleScope and kept until destroy: login events are not
+     * replayed, so a logout while the page is stopped must still close it.
      */
     override fun onStart() {
         super.onStart()
-        middleLayer.userService.loginEventFlow
+        if (loginEventJob != null) return
+        loginEventJob = middleLayer.userService.loginEventFlow
                 .flowOn(Dispatchers.IO)
                 .onEach {
                     // Any login event other than LoggedIn closes the page, so a logout or session
