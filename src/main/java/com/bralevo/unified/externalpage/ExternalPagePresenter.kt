@@ -289,10 +289,11 @@ class ExternalPagePresenter(
     }
 
     /**
-     * Each call replaces loginEventJob without cancelling the previous job. The onPause → onResume
-     * pairing, which unsubscribes first, is what keeps a single collector active.
+     * A call while loginEventJob is still active keeps that job, so only a single collector is
+     * active at a time and no event is missed while a new one subscribes.
      */
     private fun subscribeToLoginEvents() {
+        if (loginEventJob?.isActive == true) return
         loginEventJob = middleLayer.userService!!.loginEventFlow
             .flowOn(Dispatchers.IO)
             .onEach { loginEvent: LoginEvent -> setLoginState(loginEvent) }
