@@ -73,6 +73,9 @@ class FooterBarLayout @JvmOverloads constructor(context: Context, attrs: Attribu
             ?.flowOn(Dispatchers.IO)
             ?.onEach {
                 applyVisibility()
+                // The content is built once the footer shows; childCount, unlike isContentAdded,
+                // is set as soon as initializeView runs, so the build at attach is not repeated.
+                if (visibility != GONE && childCount == 0) footerDelegate?.initializeView()
             }
             ?.onCompletion { }
             ?.catch { }
