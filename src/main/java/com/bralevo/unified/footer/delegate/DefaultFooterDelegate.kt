@@ -24,7 +24,6 @@ import com.bralevo.unified.commons.localization.I18N
 import com.bralevo.unified.dialogs.ageverification.AgeVerificationParamHelper
 import com.bralevo.unified.utils.Logger
 import com.bralevo.unified.utils.Utils
-import com.bralevo.unified.utils.coroutines.uiScopeNonCancelable
 import com.bralevo.unified.utils.extentions.applyBackground
 import com.bralevo.unified.utils.extentions.applyBasicStyle
 import com.bralevo.unified.utils.extentions.applyButtonStyle
@@ -54,6 +53,7 @@ class DefaultFooterDelegate(
 
     private var prevChildId: String? = null
     override var isContentAdded = false
+    private val sessionTimerJobs = mutableListOf<Job>()
 
     private fun createFlexboxLayout(): FlexboxLayout {
         val flexboxLayout = FlexboxLayout(
@@ -121,10 +121,15 @@ class DefaultFooterDelegate(
                 // keeps repeated emissions from stacking duplicate views.
                 footer.removeAllViews()
                 flexBoxLayout.removeAllViews()
+                sessionTimerJobs.forEach { job -> job.cancel() }
+                sessionTimerJobs.clear()
                 // When the filtered list is empty the footer is hidden, but the loop below still
                 // runs over every configured element; items whose style fails filterItem are
                 // skipped one by one.
-                if (it.isNotEmpty()) footer.addView(flexBoxLayout)
+                if (it.isNotEmpty()) {
+                    footer.visibility = View.VISIBLE
+                    footer.addView(flexBoxLayout)
+                }
                 else footer.visibility = View.GONE
 
                 // The loop walks the full orderedContent map in its own order, not the filtered
@@ -236,11 +241,11 @@ class DefaultFooterDelegate(
                                     applyButtonStyle(style.getStyleByKey(LABEL))
                                 }
 
-                                // A new collector is launched on the non-cancelable scope for each
-                                // session_time element on each emission, so it outlives rebuilds
-                                // of the footer. distinctUntilChanged compares only isLoggedIn, so
+                                // A new collector is launched on uiScope for each session_time
+                                // element on each emission and is cancelled when the footer is
+                                // rebuilt. distinctUntilChanged compares only isLoggedIn, so
                                 // other state changes do not reach the timer.
-                                middleLayer.userService.userStateFlow
+                                sessionTimerJobs += middleLayer.userService.userStateFlow
                                     .distinctUntilChanged { old, new -> old.isLoggedIn == new.isLoggedIn }
                                     .onEach {
                                         // Logging out clears the after-registration flag before
@@ -259,7 +264,7 @@ class DefaultFooterDelegate(
                                     }
                                     .onCompletion { }
                                     .catch { Logger.e(throwable = it) }
-                                    .launchIn(uiScopeNonCancelable)
+                                    .launchIn(uiScope)
 
                                 // A per-element timeFormat wins; otherwise the regulation panel
                                 // timer format is used.
@@ -328,9 +333,8 @@ class DefaultFooterDelegate(
                                     val labelLocStyle = style.getStyleByKey(LABEL_LOCATION)
                                     val locationTextView = createFooterTextView(margin).apply {
                                         applyButtonStyle(labelLocStyle)
-                                        // If no region is selected this concatenates and shows the
-                                        // literal text "null".
-                                        text = " " + middleLayer.selectedRegion?.name
+                                        // If no region is selected only the leading space is shown.
+                                        text = " " + middleLayer.selectedRegion?.name.orEmpty()
                                         setPadding(0, 0, margin, 0)
                                     }
 
