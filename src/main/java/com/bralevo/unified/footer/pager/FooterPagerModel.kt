@@ -64,18 +64,21 @@ class FooterPagerModel private constructor(
                 // add it to the current page and close that page.
                 if (groupSize > maxIconsPerPage) {
                     var index = 0
-                    // Each pass adds the whole group, with its full icon list, as a new page;
-                    // index advances by the space left on the current page, so a group larger than
-                    // the limit may appear on several pages.
+                    // Each pass adds the next slice of the group that fits the space left on the
+                    // current page; index advances by that space, so a group larger than
+                    // the limit is split across several pages.
                     while (groupSize - index > maxIconsPerPage) {
-                        index += maxIconsPerPage - currentIconCount
-                        currentGroupList.add(createGroup(it.text, iconList))
+                        val end = index + maxIconsPerPage - currentIconCount
+                        currentGroupList.add(createGroup(it.text, iconList.subList(index, end)))
+                        index = end
 
                         // Save current pager page to a new pager page list
                         pageList.add(Page(currentGroupList))
                         currentGroupList = mutableListOf()
                         currentIconCount = 0
                     }
+                    currentIconCount = groupSize - index
+                    currentGroupList.add(createGroup(it.text, iconList.subList(index, groupSize)))
                 } else {
                     // If a adding group to current page would violate the allowed
                     // icon count related rule, just save current groups
