@@ -86,6 +86,8 @@ class MultipleGamesWheelView @JvmOverloads constructor(
 
     private val uiScope = getNewUiScope()
 
+    private val visibleItems = HashSet<WheelGameItem>()
+
     companion object {
 
         // Milliseconds for both open and close slides.
@@ -127,15 +129,23 @@ class MultipleGamesWheelView @JvmOverloads constructor(
                     // items come only from there.
                     val item = (adapter as WheelArrayAdapter<*>).mItems[i] as WheelGameItem
                     if (visible) {
+                        visibleItems.add(item)
                         uiScope.launch {
                             // Decoding and compositing run off the main thread; the result is
                             // assigned on the UI scope so the item and invalidate are touched only
                             // on the main thread.
                             val icon = withContext(Dispatchers.IO + Job()) { getBitmap(item.iconUri) }
+                            if (item !in visibleItems) {
+                                icon.bitmap?.recycle()
+                                return@launch
+                            }
+                            val previous = item.icon
                             item.icon = icon
+                            previous?.bitmap?.recycle()
                             wheelView.invalidate()
                         }
                     } else {
+                        visibleItems.remove(item)
                         // Hidden items drop their icon and recycle its bitmap to keep memory
                         // bounded to the visible items; the icon is cleared before recycling so
                         // getDrawable never returns a recycled bitmap.
@@ -310,9 +320,13 @@ class MultipleGamesWheelView @JvmOverloads constructor(
         // No close has run yet, so the hide distance is derived from the closed background and the
         // wheel is slid in from there.
         if (hideTranslationDistance == 0) {
-            val translationDistance = wheelView.width - closedBackground.right
-            wheelView.translationX = (closedBackground.right - wheelView.width).toFloat()
-            animateTranslationX(translationDistance, listener)
+            val startOffset = if (alignWheelLeft) {
+                closedBackground.right - wheelView.width
+            } else {
+                closedBackground.left - wheelView.left
+            }
+            wheelView.translationX = startOffset.toFloat()
+            animateTranslationX(-startOffset, listener)
         } else {
             wheelView.translationX = hideTranslationDistance.toFloat()
             animateTranslationX(-hideTranslationDistance, listener)
