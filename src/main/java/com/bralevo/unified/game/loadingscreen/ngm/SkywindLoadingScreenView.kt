@@ -66,8 +66,8 @@ class SkywindLoadingScreenView @JvmOverloads constructor(
     override fun onResume() {
         Logger.d()
         // A position of 0 means either no pause has happened yet or the pause came at the very
-        // start, and in both cases nothing is resumed here.
-        if (mCurrentPosition > 0) {
+        // start; playback is still resumed while the intro video has not completed.
+        if (mCurrentPosition > 0 || isPlaying) {
             videoView.seekTo(mCurrentPosition)
             videoView.start()
         }
