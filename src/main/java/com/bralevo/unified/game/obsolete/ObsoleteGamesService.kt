@@ -18,6 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import java.io.File
 
@@ -47,10 +48,9 @@ class ObsoleteGamesService: Service(), IObsoleteGamesService {
     }
 
     override fun onLowMemory() {
-        // Cancelling here stops any bulk removal in progress, and the scope is not recreated.
-        // Later calls to removeObsoleteGamesByTechnology launch into a cancelled scope and do
-        // nothing.
-        scope.cancel()
+        // Cancelling here stops any bulk removal in progress, but the scope itself stays active.
+        // Later calls to removeObsoleteGamesByTechnology still launch and run.
+        scope.coroutineContext.cancelChildren()
     }
 
     override suspend fun removeGame(game: ObsoleteGame, gameTechnology: String) {
