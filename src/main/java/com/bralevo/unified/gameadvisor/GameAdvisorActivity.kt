@@ -23,6 +23,7 @@ import com.bralevo.unified.main.openedcategory.gametile.IGameItemView
 import com.bralevo.unified.multiple.MultipleGamesPlatform
 import com.bralevo.unified.utils.Logger
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
@@ -35,6 +36,7 @@ class GameAdvisorActivity : BaseActivity(), GameAdvisorContract.Navigator {
 
     private var isRealMode = false
     private var closeOnReturn = true
+    private var userStateJob: Job? = null
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -67,10 +69,10 @@ class GameAdvisorActivity : BaseActivity(), GameAdvisorContract.Navigator {
 
     override fun onStart() {
         super.onStart()
-        // Collection runs in lifecycleScope from onStart, so each start adds another collector
-        // until the activity is destroyed. The dialog is shown or hidden on every user-state
-        // emission.
-        middleLayer.userService.userStateFlow
+        // Collection runs in lifecycleScope from onStart and is cancelled in onStop. The dialog
+        // is shown or hidden on every user-state emission.
+        userStateJob?.cancel()
+        userStateJob = middleLayer.userService.userStateFlow
             .flowOn(Dispatchers.IO)
             .onEach { userState: UserState ->
                 val isGuest = userState.isLoggedOut
@@ -85,6 +87,12 @@ class GameAdvisorActivity : BaseActivity(), GameAdvisorContract.Navigator {
             }
             .catch { e: Throwable -> Logger.e("user state collection job failed: $e") }
             .launchIn(lifecycleScope)
+    }
+
+    override fun onStop() {
+        userStateJob?.cancel()
+        userStateJob = null
+        super.onStop()
     }
 
 //====== GameAdvisorContract.Navigator ================================================================================
