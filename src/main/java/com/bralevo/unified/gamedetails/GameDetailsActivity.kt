@@ -40,6 +40,7 @@ import com.bralevo.unified.settings.SettingsContract
 import com.bralevo.unified.submenu.SubmenuContract
 import com.bralevo.unified.utils.Utils
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
@@ -59,6 +60,7 @@ class GameDetailsActivity : BaseActivity(),
     lateinit var lobbyGameInfo: LobbyGameInfo
     lateinit var getGameSource: String
     lateinit var lobby: GamesLobbyInterface
+    private var loginEventJob: Job? = null
 
     companion object {
         const val EXTRA_GAME_INFO = "game_info"
@@ -110,7 +112,10 @@ class GameDetailsActivity : BaseActivity(),
 
     override fun onStart() {
         super.onStart()
-        middleLayer.userService.loginEventFlow
+        // Started once and kept until destroy: login events are not replayed, so a logout while
+        // the screen is stopped must still close it.
+        if (loginEventJob != null) return
+        loginEventJob = middleLayer.userService.loginEventFlow
             .flowOn(Dispatchers.IO)
             .onEach {
                 // Any login event other than LoggedIn closes the screen, so details are never left
