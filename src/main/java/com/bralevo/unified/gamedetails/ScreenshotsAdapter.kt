@@ -34,6 +34,8 @@ class ScreenshotsAdapter(val images: List<Uri>, val placeholderImage: String?, v
 
         layoutParams.width = res.getDimensionPixelSize(R.dimen.game_details_screenshot_width)
         layoutParams.height = res.getDimensionPixelSize(R.dimen.game_details_screenshot_height)
+        placeholderLayoutParams.width = layoutParams.width
+        placeholderLayoutParams.height = layoutParams.height
         GlideImageProvider.ImageLoaderBuilder
                 .forView(holder.image)
                 .path(images[position])
