@@ -499,13 +499,13 @@ class PagerGameDetailsActivity : AppStateAwareActivity(),
                     ): Boolean {
                         // When accessibility focus lands on any child other than the current card,
                         // the event is swallowed and the current card refreshes its accessibility
-                        // instead. Children carry their adapter position as an Int tag. The cast
-                        // assumes the current card is bound.
+                        // instead. Children carry their adapter position as an Int tag. The
+                        // refresh is skipped when the current card is not bound.
                         if (event.eventType == AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED) {
                             val pos = currentItemPosition
                             val tag = child.tag
                             if (tag !is Int || pos != tag) {
-                                (binding.recyclerView.findViewHolderForAdapterPosition(currentItemPosition) as PagerGameDetailsAdapter.GameViewHolder).updateAccessibility()
+                                (binding.recyclerView.findViewHolderForAdapterPosition(currentItemPosition) as? PagerGameDetailsAdapter.GameViewHolder)?.updateAccessibility()
                                 return false
                             }
                         }
