@@ -46,9 +46,8 @@ class GameManagementAutoPresenter(
                 )
                 view.animateProgress()
             } catch (ex: Throwable) {
-                // The cancellation exception built here is neither thrown nor kept, so
-                // cancellation falls through to the same logging as any other error.
-                if (ex is CancellationException) CancellationException(
+                // Cancellation is rethrown so it propagates; any other error is logged.
+                if (ex is CancellationException) throw CancellationException(
                     "Cancellation of " + Thread.currentThread().stackTrace[2].className,
                     ex
                 )
