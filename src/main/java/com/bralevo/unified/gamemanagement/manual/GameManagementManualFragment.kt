@@ -417,7 +417,7 @@ class GameManagementManualFragment :
         footerCoordinatorLayout.setDependency(appBarLayout)
         if (isEditMode) {
             switchToEditMode()
-            selectAll!!.isSelected = isSelectAll
+            selectAll?.isSelected = isSelectAll
         }
     }
 
