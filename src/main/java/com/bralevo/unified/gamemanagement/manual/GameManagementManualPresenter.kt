@@ -117,7 +117,10 @@ class GameManagementManualPresenter(view: GameManagementManualContract.View,
                 view.hideProgress()
                 displayDownloadedGames()
             } catch (error: Throwable) {
-                // errors are ignored
+                if (error is CancellationException) throw error
+                // On failure the progress is hidden and the list is reloaded.
+                view.hideProgress()
+                displayDownloadedGames()
             }
         }
         // The analytics event is sent right away and does not wait for the removal to finish or
