@@ -74,9 +74,9 @@ class GameMenuModel(private val middleLayer: MiddleLayer, internal val gameMenuC
     }
 
     override fun getMiddleMenuStyle(): Style? {
-        // Filtered without the user-state predicate, so the index may point at a different entry
-        // than getMiddleMenuItems uses when a top-level entry is hidden for the current mode.
-        val items = middleLayer.contentFilter.filterItems(menuStyle.menuContent.orderedContent)
+        // Filtered with the user-state predicate, so the index points at the same entry that
+        // getMiddleMenuItems uses.
+        val items = middleLayer.contentFilter.filterItems(menuStyle.menuContent.orderedContent, userStateFilter, false)
         return items[1] as Style
     }
 
@@ -268,7 +268,7 @@ class GameMenuModel(private val middleLayer: MiddleLayer, internal val gameMenuC
         while (iterator.hasNext()) {
             val next = iterator.next()
             if (next.actionType == action) {
-                next.button?.text = style.name
+                next.button?.text = style.button?.text
             }
         }
     }
