@@ -70,8 +70,8 @@ abstract class GamesWithExplanationPresenter(
                 showGames(games)
             }
             .onCompletion { cause: Throwable? -> }
-            // Errors from the source are ignored
-            .catch { }
+            // Errors from the source show the empty view
+            .catch { view.showNoGamesView() }
             .launchIn(uiScope)
     }
 
