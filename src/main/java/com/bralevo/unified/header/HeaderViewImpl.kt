@@ -128,6 +128,9 @@ class HeaderViewImpl @JvmOverloads constructor(context: Context, attrs: Attribut
      */
     fun applyConfig(screenSpecificStyles: List<NavigationStyle>? = null) {
         modeToStyle.clear()
+        (loggedInModes + loggedOutModes).forEach { viewForMode(it)?.visibility = VISIBLE }
+        loggedInModes.clear()
+        loggedOutModes.clear()
         applyBasicStyle(defaultConfig["navigation_bar:navigation"])
         view.findViewById<View>(R.id.separator).applyBasicStyle(defaultConfig["navigation_bar:navigation"]?.getStyleByKey("separator:separator_"))
         // A missing or unknown position falls back to the left container.
@@ -226,9 +229,11 @@ class HeaderViewImpl @JvmOverloads constructor(context: Context, attrs: Attribut
             applyStyleByMode(viewMode)
             containerView.addView(view, index)
         }
-        // The user control view is always appended last, so it sits at the end of the right
-        // container.
-        rightContainer.addView(userControlView)
+        // Unless `modes` already placed it, the user control view is appended last, so it sits at
+        // the end of the right container.
+        if (userControlView.parent == null) {
+            rightContainer.addView(userControlView)
+        }
     }
 
     override var title: String?
