@@ -139,7 +139,7 @@ class BalanceButtonContainer @JvmOverloads constructor(
         }
 
     var loyaltyBalanceText: String
-        get() = findViewWithTag<TextView>(LABEL_LOYALTY_BALANCE)?.text.toString()
+        get() = findViewWithTag<TextView>(LABEL_LOYALTY_BALANCE)?.text?.toString().orEmpty()
         set(value) {
             updateText(LABEL_LOYALTY_BALANCE, value)
         }
