@@ -61,9 +61,9 @@ abstract class BaseVerticalBar @JvmOverloads constructor(
                 if (navigator != null && !navigator.canBeTabSelected(style)) {
                     removeOnTabSelectedListener(this)
                     getTabAt(lastSelectedTabPosition)?.select()
-                    // Records the vetoed position, so the next direction check compares against it
-                    // rather than the tab that stayed selected.
-                    lastSelectedTabPosition = tab.position
+                    // Records the position that stayed selected, so the next direction check
+                    // compares against it rather than the vetoed tab.
+                    lastSelectedTabPosition = selectedTabPosition
                     addOnTabSelectedListener(this)
                     return
                 }
