@@ -67,8 +67,9 @@ fun BaseVerticalBar.newVerticalTab(menuItemWrapperStyle: MenuItemWrapperStyle): 
     val onIconLoadedCallback: (TabLayout.Tab) -> Unit = { tab ->
         tab.applyVerticalTabTextStyle(tabStyle)
         tab.view.onMeasured {
+            val tabId = if (tab === verticalTab) menuItemWrapperStyle.id else getCurrentMenuItemStyle(tab).id
             getTabSaveStateViewModel()
-                .saveTabIconDefaultWidth(menuItemWrapperStyle.id, tab.view[0].width)
+                .saveTabIconDefaultWidth(tabId, tab.view[0].width)
         }
     }
 
