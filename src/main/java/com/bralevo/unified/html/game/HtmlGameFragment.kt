@@ -87,6 +87,7 @@ import kotlin.properties.Delegates
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOn
@@ -118,6 +119,7 @@ open class HtmlGameFragment : GameMenuFragment(), HtmlGameContract.View, GameCon
     internal lateinit var windowSessionManager: IWindowSessionManager
     private val keyboardVisibilityHandler: KeyboardVisibilityHandler by lazy { KeyboardVisibilityHandler() }
     internal val isGameBusy = AtomicBoolean(false)
+    private val startedJobs = mutableListOf<Job?>()
     private val realityCheckDelegate: RealityCheckDelegate by lazy {
         val game = RealityCheckHtmlGame(htmlGameContext, messageManager)
         RealityCheckDelegate(game, presenter.isRealityCheckDisabled)
@@ -671,14 +673,18 @@ open class HtmlGameFragment : GameMenuFragment(), HtmlGameContract.View, GameCon
                 }
             }
         }
-        lobby.getUserStateFlow()
+        // The collectors of the previous start are replaced here rather than cancelled in onStop,
+        // so balance updates that arrive while the game is in the background still reach it.
+        startedJobs.forEach { it.cancelSafely() }
+        startedJobs.clear()
+        startedJobs += lobby.getUserStateFlow()
             .filterNotNull()
             .onEach(userStateAction())
             .catch(ignoreUserStateErrors)
             .launchIn(lifecycleScope)
 
         presenter.initHasGameAdvisor()
-        lobby.getTotalBalanceFlow()
+        startedJobs += lobby.getTotalBalanceFlow()
             .filterNotNull()
             .flowOn(Dispatchers.IO)
             .collectIn(lifecycleScope, onEach = messageManager::updateBalance)
@@ -686,11 +692,11 @@ open class HtmlGameFragment : GameMenuFragment(), HtmlGameContract.View, GameCon
         val isPopupMessageOnScreenFlow = popupMessageManager.isAnyMessageOnScreenFlow
         val isWaitingMessageOnScreenFlow = waitingMessagesManager.isAnyMessageOnScreenFlow
         val isWindowManagerMessageOnScreenFlow = windowSessionManager.isAnyMessageOnScreenFlow
-        merge(
+        startedJobs += combine(
             isPopupMessageOnScreenFlow,
             isWaitingMessageOnScreenFlow,
             isWindowManagerMessageOnScreenFlow
-        )
+        ) { popup, waiting, windowManager -> popup || waiting || windowManager }
             .distinctUntilChanged()
             .flowOn(Dispatchers.IO)
             .collectIn(lifecycleScope, onEach = messageManager::onMessageShown)
