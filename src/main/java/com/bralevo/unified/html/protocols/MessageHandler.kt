@@ -83,9 +83,8 @@ class MessageHandler(
 
         override fun setLocalStorageValue(key: String?, value: String?) {
             Logger.d(MessageHandler::class.java, "setLocalStorageValue(key=$key, value=$value)")
-            // Both key and value are force-unwrapped, so a null from the page throws here instead
-            // of being stored.
-            lobby.getGamePreferences().saveLocalStorageValue(key!!, value!!)
+            // A null key or value from the page is ignored instead of being stored.
+            lobby.getGamePreferences().saveLocalStorageValue(key ?: return, value ?: return)
         }
 
         override fun showGameLoadingProgress(progress: Int) {
@@ -333,8 +332,9 @@ class MessageHandler(
         }
 
         override fun showBusy(isBusy: Boolean) {
-            // Evolution reports "busy" while a round runs, so the flag is inverted on the way in:
-            // busy=true marks the round as not started.
+            // The flag is Evolution's interruptAllowed (EvoGameLifecycle), true while no round
+            // runs, so it is inverted on the way in: interrupt allowed marks the round as not
+            // started.
             gameWrapper.busyManager.forGame(gameId).notifyRoundState(!isBusy)
         }
 
