@@ -86,11 +86,14 @@ object WebServer {
     }
 
     /**
-     * STOPPING is published first; onStopped from shutdown then moves the state to STOPPED.
+     * When a server is running, STOPPING is published first; onStopped from shutdown then moves
+     * the state to STOPPED.
      */
     fun stop() {
         Logger.d("server stop: ")
-        stateFlow.onNext(STOPPING)
+        if (server?.isRunning == true) {
+            stateFlow.onNext(STOPPING)
+        }
         server?.shutdown()
         // Clearing the reference lets start build a fresh server instead of reusing a shut-down
         // one.
