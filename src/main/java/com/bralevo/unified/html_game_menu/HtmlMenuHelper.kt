@@ -41,7 +41,7 @@ object HtmlMenuHelper {
                 // Both nativeMenu and its menuPosition must be non-null, otherwise the image view
                 // is returned without being added to host.
                 nativeMenu.menuPosition?.let { menuPosition ->
-                    val style: Style? = when (menuPosition.contains("left")) {
+                    val style: Style? = when (menuPosition.contains("left") || menuPosition.contains("start")) {
                         true -> lobbyRepository.menuConfig.htmlMenuStyle?.getStyleByKey(
                             BUTTON_LEFT
                         )
@@ -162,7 +162,7 @@ object HtmlMenuHelper {
         nativeMenu?.let {
             nativeMenu.menuPosition?.let { menuPosition ->
 
-                val style = when (menuPosition.contains("left")) {
+                val style = when (menuPosition.contains("left") || menuPosition.contains("start")) {
                     true -> repository.menuConfig.htmlMenuStyle?.getStyleByKey(
                         BUTTON_LEFT
                     )
