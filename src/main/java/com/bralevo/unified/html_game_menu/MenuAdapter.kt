@@ -60,7 +60,7 @@ class MenuAdapter : RecyclerView.Adapter<MenuAdapter.ViewHolder>() {
         fun onBind(gameMenuItem: MenuItemWrapperStyle, isLast: Boolean) {
             // As in the drawer (DrawerLobbyMenu), the description is the translated contentDescription, not the item's id.
             itemView.contentDescription = I18N[gameMenuItem.contentDescription]
-            // Rows without an action keep the click listener from a previously bound item, because
+            // Rows without an action have the click listener from a previously bound item cleared, because
             // holders are recycled.
             gameMenuItem.menuItemWrapperAction?.let { wrapperAction ->
                 itemView.setOnClickListener {
@@ -68,7 +68,7 @@ class MenuAdapter : RecyclerView.Adapter<MenuAdapter.ViewHolder>() {
                     // The menu is dismissed after the action has been dispatched.
                     onClickListenerForDismiss?.onClick(itemView)
                 }
-            }
+            } ?: itemView.setOnClickListener(null)
             imageArrow?.let { arrowImageview.setBgImage(it) }
             backButtonBox.setOnClickListener(onClickListenerForDismiss)
             val background = gameMenuItem.buttonImage
