@@ -56,6 +56,7 @@ class SearchPresenter(
         // A null or empty query swaps search results for suggestions; the clear button is hidden
         // since there is nothing to clear.
         if (TextUtils.isEmpty(query)) {
+            uiScope.cancelChildren()
             view.hideClearButton()
             showSuggestions()
         } else {
