@@ -66,6 +66,7 @@ open class BaseLoginPresenter<V : BaseLoginContract.View, N : BaseLoginContract.
         // A pending flag only says that some event arrived while stopped; the replay applies only
         // the latest event from the user service, not every event in between.
         if (hasPendingEvents) {
+            hasPendingEvents = false
             setLoginState(middleLayer.userService.latestLoginEvent)
         }
         // The live subscription is made after the replay, so the replayed state is applied first
@@ -154,7 +155,6 @@ open class BaseLoginPresenter<V : BaseLoginContract.View, N : BaseLoginContract.
                 navigator?.showChangePasswordScreen(model.currentGame)
             }
             LoginState.LoggedOut -> {
-                navigator?.closeLoginScreen(false)
                 if (event.data == "login_canceled") {
                     navigator?.closeLoginScreen(true)
                 } else {
@@ -276,8 +276,8 @@ open class BaseLoginPresenter<V : BaseLoginContract.View, N : BaseLoginContract.
     }
 
     /**
-     * Written only by the stopped-state collector and by onDestroy, read on start to decide
-     * whether to replay the latest login event.
+     * Set by the stopped-state collector, cleared by the replay on start and by onDestroy, read on
+     * start to decide whether to replay the latest login event.
      */
     protected var hasPendingEvents = false
 
