@@ -15,6 +15,7 @@ import com.bralevo.unified.ui.BasePresenter
 import com.bralevo.unified.utils.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flowOn
@@ -44,6 +45,8 @@ class AutoLoginPresenter(
     private var redirectUrl: String? = null
     private var isLaunchingGame = false
     private var stayOnPageAfterLogin = false
+    private var loginEventJob: Job? = null
+    private var loginPopupsJob: Job? = null
 
 
     override fun setStayOnPageAfterLogin(stayOnPageAfterLogin: Boolean) {
@@ -114,7 +117,8 @@ class AutoLoginPresenter(
 
     override fun onResume() {
         val userService = middleLayer.userService
-        userService.loginEventFlow
+        loginEventJob?.cancel()
+        loginEventJob = userService.loginEventFlow
             .flowOn(Dispatchers.IO)
             .onEach { event: LoginEvent -> setLoginState(event) }
             .onCompletion { }
@@ -122,7 +126,8 @@ class AutoLoginPresenter(
             .launchIn(uiScope)
 
         // Finish the login flow only once the login popups have been shown
-        userService.isLoginPopupsShown()
+        loginPopupsJob?.cancel()
+        loginPopupsJob = userService.isLoginPopupsShown()
             .filter { isShown -> isShown }
             .flowOn(Dispatchers.IO)
             .onEach { processLogin() }
