@@ -122,7 +122,7 @@ class ChangePasswordFragment : HeaderFragment<ChangePasswordContract.Presenter,
         loginExplanationText.applyStyle(pageConfig.getStyleByKey(STYLE_INFO_LABEL))
 
         loginErrorText = requireViewById(R.id.login_error_text)
-        loginExplanationText.applyStyle(pageConfig.getStyleByKey(STYLE_INFO_LABEL))
+        loginErrorText.applyStyle(pageConfig.getStyleByKey(STYLE_INFO_LABEL))
         // Color.parseColor throws on an unparsable or null colour string, so the page config must
         // supply a valid error colour.
         loginErrorText.setTextColor(Color.parseColor(pageConfig.errorColor))
