@@ -138,7 +138,7 @@ class ForgotPasswordFragment : HeaderFragment<ForgotPasswordContract.Presenter, 
             restoreUsernameEmail!!.setHint(I18N.get("LOBBY_FORGOT_PASSWORD_EMAIL"))
             restoreUsernameEmail!!.applyTextFieldStyle(emailStyle, emailStyle)
             // When restore is enabled, the email and date-of-birth styles must both be configured,
-            // because they are dereferenced with !! here and in setFieldBorder.
+            // because they are dereferenced with !! here.
             restoreUsernameEmail!!.setViewBorderColor(R.dimen.login_field_border_size, emailStyle!!.borderColor)
             restoreUsernameDateOfBirth!!.setHint(I18N.get("LOBBY_FORGOT_PASSWORD_DATE_OF_BIRTH"))
             restoreUsernameDateOfBirth!!.applyTextFieldStyle(dateOfBirthStyle, dateOfBirthStyle)
@@ -282,12 +282,14 @@ class ForgotPasswordFragment : HeaderFragment<ForgotPasswordContract.Presenter, 
         if (viewModel.isServerError) {
             loginErrorText!!.visibility = View.GONE
             loginExplanationText!!.visibility = View.VISIBLE
-            // While isServerError stays set, this alert is shown on every updateView call,
-            // including the one that follows restoring the saved view model.
+            // The alert is shown once; the server error state is then cleared so later updateView
+            // calls, including the one after restoring the saved view model, do not show it again.
             Alert.builder().requestId(62)
                     .message(viewModel.restorePasswordError)
                     .positiveButton(I18N.get("LOBBY_BUTTON_OK"))
                     .show(parentFragmentManager, null)
+            viewModel.isServerError = false
+            viewModel.restorePasswordError = ""
         } else {
             loginErrorText!!.text = HtmlUtils.fromHtml(viewModel.restorePasswordError)
             // The error label and the explanation text are shown one at a time: an empty or null
@@ -344,17 +346,20 @@ class ForgotPasswordFragment : HeaderFragment<ForgotPasswordContract.Presenter, 
     }
 
     fun showDatePickerDialog(field: EditText) {
-        val dialog = DatePickerFragment.newInstance(field.id, viewModel.date)
+        val date = if (field === restoreUsernameDateOfBirth) viewModel.restoreUserNameDate else viewModel.date
+        val dialog = DatePickerFragment.newInstance(field.id, date)
         dialog.show(childFragmentManager, "datePicker")
         AndroidUtils.hideKeyboard(field)
     }
 
     fun setFieldBorder(field: TextView?, isError: Boolean, style: Style?) {
-        field!!.setViewBorderColor(R.dimen.login_field_border_size,
-                if (isError) pageConfig.errorColor else style!!.borderColor)
+        if (isError || style != null) {
+            field!!.setViewBorderColor(R.dimen.login_field_border_size,
+                    if (isError) pageConfig.errorColor else style!!.borderColor)
+        }
         // Lifts an errored field above its siblings so its error border is drawn over neighbouring
         // views.
-        ViewCompat.setZ(field, if (isError) 1f else 0f)
+        ViewCompat.setZ(field!!, if (isError) 1f else 0f)
     }
 
     fun setDateOfBirth(date: Date?, field: EditText?) {
