@@ -11,6 +11,7 @@ import com.bralevo.unified.utils.coroutines.collectIn
 import com.bralevo.unified.utils.coroutines.execute
 import com.bralevo.unified.utils.coroutines.launchCatching
 import com.bralevo.unified.utils.coroutines.newUiScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -61,14 +62,21 @@ class AgeVerificationPopup(
         dialogData: DialogData
     ) {
         if (dialogData is DialogData.AgeVerificationMessage) {
-            // exit runs after the dialog call completes without error, passing control to whatever
+            // exit runs after the dialog call completes or fails, passing control to whatever
             // follows this popup.
             uiScope.launchCatching {
-                commonDialogs.showAgeVerificationStatusDialog(
-                    fragmentManager,
-                    dialogData.ageVerificationStatus,
-                    showLoginAfterLogoutSubject
-                )
+                try {
+                    commonDialogs.showAgeVerificationStatusDialog(
+                        fragmentManager,
+                        dialogData.ageVerificationStatus,
+                        showLoginAfterLogoutSubject
+                    )
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    exit()
+                    throw e
+                }
                 exit()
             }
         } else {
