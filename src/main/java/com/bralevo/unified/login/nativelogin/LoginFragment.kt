@@ -367,10 +367,9 @@ class LoginFragment :
         highlight: Boolean,
         style: Style?,
     ) {
-        // When the field is not highlighted, the style's own border color is restored. This needs
-        // a non-null style, so a screen config missing the username or password style would fail
-        // here on a redraw.
-        val errorColor = if (highlight) pageConfig.errorColor else style!!.borderColor
+        // When the field is not highlighted, the style's own border color is restored. A screen
+        // config missing the username or password style passes a null color here.
+        val errorColor = if (highlight) pageConfig.errorColor else style?.borderColor
         field!!.setViewBorderColor(R.dimen.login_field_border_size, errorColor)
     }
 
