@@ -386,7 +386,7 @@ class WebLoginFragment : BaseLoginFragment<WebLoginContract.Presenter, BaseLogin
             useWideViewPort = false
             domStorageEnabled = true
             CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true)
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         }
 
         webView!!.webViewClient = webViewClient
