@@ -359,9 +359,10 @@ class WebLoginPresenter(
             // A non-blank password always wins, even when tokens were also sent.
             password.isNullOrBlank().not() -> doLogin(username, password, tokens)
             // Token login needs both the user service to allow tokens and a non-blank token2,
-            // which is the htcmd "token" value. The "temptoken"/"sessionToken" value passed as
-            // token is never used here, so such a command falls through to cookie login.
+            // which is the htcmd "token" value. A non-blank "temptoken"/"sessionToken" value passed
+            // as token is used for temp token login; otherwise the command falls through to cookie login.
             middleLayer.userService.tokensAllowed() && token2.isNullOrBlank().not() -> doLoginByExternalToken(username, token2!!, tokens)
+            token.isNullOrBlank().not() -> doLoginByTempToken(username, token!!, tokens)
             else -> {
                 model.applyLoginWithCookies()
                 doLoginByCookies(username, tokens)
