@@ -129,11 +129,13 @@ class MainScreenPresenter(gamesView: MainScreenContract.View, navigator: MainScr
                     GameListInteractor.reEmit()
                 }
             } catch (e: Exception) {
-                // The exception is swallowed; nothing is logged here.
-                Logger::class.java
+                // The exception is logged here.
+                Logger.error("Game list re-emit failed", e)
             }
         }
     }
+
+    private var gamesContentJob: Job? = null
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         middleLayer.gameLayer.recentlyPlayed.recentlyPlayedFlow
@@ -141,10 +143,11 @@ class MainScreenPresenter(gamesView: MainScreenContract.View, navigator: MainScr
             .flowOn(Dispatchers.IO)
             .onEach {
                 // Runs on every distinct recently played emission, so the whole UI is rebuilt and
-                // a new collector of the game content flow is launched each time; earlier
-                // collectors stay active in uiScope.
+                // a new collector of the game content flow is launched each time; the previous
+                // collector is cancelled first.
                 createUi()
-                GameListInteractor.gamesContentStateFlow
+                gamesContentJob?.cancel()
+                gamesContentJob = GameListInteractor.gamesContentStateFlow
                     .onEach {
                         view.updateGameList(it)
                     }
