@@ -51,12 +51,14 @@ class CategoriesSectionBadgesHorizontal(
             nestedRecyclerView.layoutManager = LinearLayoutManager(itemView.context, RecyclerView.HORIZONTAL, false)
             nestedRecyclerView.applyBasicStyle(sectionStyle)
 
-            // This throws if the section style has no buttonColors. Each entry must be a color
+            // The section style may have no buttonColors. Each entry must be a color
             // string that Color.parseColor accepts, or construction fails.
-            var buttonColorsJson: OrderedJSONObject<String> = sectionStyle.buttonColors!!
-            var orderedContent = buttonColorsJson.orderedContent
-            for (buttonColorString in orderedContent) {
-                buttonColors.add(Color.parseColor(buttonColorString))
+            var buttonColorsJson: OrderedJSONObject<String>? = sectionStyle.buttonColors
+            if (buttonColorsJson != null) {
+                var orderedContent = buttonColorsJson.orderedContent
+                for (buttonColorString in orderedContent) {
+                    buttonColors.add(Color.parseColor(buttonColorString))
+                }
             }
         }
 
