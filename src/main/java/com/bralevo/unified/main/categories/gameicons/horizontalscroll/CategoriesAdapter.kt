@@ -59,6 +59,7 @@ internal class CategoriesAdapter(
             itemView.setOnClickListener {
                 // adapterPosition is the holder's current position, so a recycled holder reports
                 // the category it shows now.
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 categoryClickListener?.onCategoryClicked(
                     categories[adapterPosition].category
                 )
