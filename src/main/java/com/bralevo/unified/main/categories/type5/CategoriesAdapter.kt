@@ -53,7 +53,10 @@ class CategoriesAdapter(
             itemView.setOnClickListener {
                 // adapterPosition gives the current position, so a recycled holder passes the
                 // category it shows now.
-                listener.onCategoryClicked(categories[adapterPosition])
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    listener.onCategoryClicked(categories[position])
+                }
             }
         }
     }
