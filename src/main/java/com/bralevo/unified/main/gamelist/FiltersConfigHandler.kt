@@ -4,7 +4,7 @@ import com.bralevo.middle.model.config.FiltersConfig
 
 class FiltersConfigHandler(filtersConfig: FiltersConfig) : BaseConfigHandler(filtersConfig) {
     /**
-     * Takes the first ordered entry; an empty list throws rather than returning null.
+     * Takes the first ordered entry; an empty list returns null.
      */
-    fun getFilterSection() = filtersConfig.filterRules?.orderedContent?.get(0)
+    fun getFilterSection() = filtersConfig.filterRules?.orderedContent?.firstOrNull()
 }
