@@ -5,6 +5,7 @@ import com.bralevo.middle.recentlyplayed.GamesFetcher
 import com.bralevo.unified.commons.model.LobbyGameInfo
 import com.bralevo.unified.utils.Logger
 import com.bralevo.unified.utils.coroutines.getIoScopeNonCancelable
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -50,7 +51,7 @@ object GameListInteractor : GamesFetcher {
         // games.
         middleLayer.userService.loginEventFlow
             .distinctUntilChanged()
-            .map { reEmit() }
+            .map { reEmitSafely() }
             .flowOn(Dispatchers.IO)
             .onEach {}
             .onCompletion {}
@@ -58,7 +59,7 @@ object GameListInteractor : GamesFetcher {
             .launchIn(getIoScopeNonCancelable())
 
         middleLayer.configChangedFlow
-            .map { reEmit() }
+            .map { reEmitSafely() }
             .flowOn(Dispatchers.IO)
             .onEach {}
             .onCompletion {}
@@ -67,6 +68,16 @@ object GameListInteractor : GamesFetcher {
 
         // Fills the list once at startup instead of waiting for the first login or config event.
         reEmit()
+    }
+
+    private suspend fun reEmitSafely() {
+        try {
+            reEmit()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
     }
 
     override suspend fun reEmit() {
