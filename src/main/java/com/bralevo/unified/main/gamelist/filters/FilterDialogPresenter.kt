@@ -20,6 +20,7 @@ class FilterDialogPresenter(
 ) : FilterDialogContract.Presenter {
 
     var paused = true
+    private var filterJob: Job? = null
     init {
         // This only loads when nothing is kept in memory, so a recreated presenter keeps the edits
         // from before.
@@ -153,12 +154,14 @@ class FilterDialogPresenter(
             }
         }
 
-        uiScope.launch {
+        filterJob?.cancel()
+        val rules = snapshotFilterRules()
+        filterJob = uiScope.launch {
             try {
                 // Each request runs on the IO dispatcher with its own Job, so cancelling uiScope
                 // does not cancel the filtering already in progress; the view updates after it
                 // still run on uiScope.
-                val games = withContext(Dispatchers.IO + Job()) { getFilteredGames() }
+                val games = withContext(Dispatchers.IO + Job()) { getFilteredGames(rules) }
                 // Exit is blocked when no game matches or when the selection matches the applied
                 // rules. Example: 0 games means exit is disabled and no count is shown.
                 val disabled = games.isEmpty() || isStateChanged().not()
@@ -223,10 +226,11 @@ class FilterDialogPresenter(
         view.setFilterState(filtersMap)
         view.disableExit(isStateChanged().not())
 
+        val rules = snapshotFilterRules()
         uiScope.launch {
             try {
                 val gamesByFilterRule = withContext(Dispatchers.IO + Job()) {
-                    getFilteredGames()
+                    getFilteredGames(rules)
                 }
                 view.disableReset(isAnyFilterOptionSelected().not())
                 // The count is shown only when the selection differs from the applied rules, so an
@@ -249,7 +253,12 @@ class FilterDialogPresenter(
         }
     }
 
-    private fun getFilteredGames() = ContentManaging.getFilteredGames(middleLayer, createFilterRules())
+    private fun getFilteredGames(rules: FilterRules) = ContentManaging.getFilteredGames(middleLayer, rules)
+
+    // Section maps are copied, so later toggles do not change the rules being filtered
+    private fun snapshotFilterRules() = FilterRules(
+        filtersMap.mapValuesTo(LinkedHashMap<String, Map<ContentRule, Boolean>>()) { it.value.toMutableMap() }
+    )
 
     private fun isAnyFilterOptionSelected() =
         filtersMap.any { it.value.any { filter -> filter.value } }
@@ -261,9 +270,10 @@ class FilterDialogPresenter(
         view.setFilterState(filtersMap)
         view.disableReset(true)
 
+        val rules = snapshotFilterRules()
         uiScope.launch {
             try {
-                val games = withContext(Dispatchers.IO + Job()) { getFilteredGames() }
+                val games = withContext(Dispatchers.IO + Job()) { getFilteredGames(rules) }
                 // After a reset, exit is allowed only if clearing every option changes the applied
                 // rules and still leaves at least one game.
                 val disabled = games.isEmpty() || isStateChanged().not()
