@@ -21,6 +21,7 @@ class MoreAppsAdapter : PagerAdapter() {
      */
     override fun isViewFromObject(view: View, obj: Any) = (view === obj)
     override fun getCount(): Int = pages.size
+    override fun getItemPosition(obj: Any): Int = PagerAdapter.POSITION_NONE
 
     override fun destroyItem(parent: ViewGroup, position: Int, obj: Any) {
         parent.removeView(obj as View)
