@@ -105,6 +105,7 @@ class MoreAppsView : LinearLayout {
         // The indicator is reset to the first page whenever the apps are replaced.
         if (pagesSize > 1) {
             dots!!.setBannersCount(pages.size)
+            viewPager!!.setCurrentItem(0, false)
             dots!!.setSelected(0)
             dots!!.visibility = View.VISIBLE
         } else {
