@@ -80,7 +80,7 @@ open class FiltersByCategorySection(
             // Each emission calls updateCategories on uiScope. Errors from the flow are swallowed
             // by catch, so a failing trigger never crashes the row.
             middleLayer.gameLayer.recentlyPlayed.recentlyPlayedCacheChangedTriggerFlow
-                .onEach { updateCategories(style) }
+                .onEach { updateCategories(buttonStyle) }
                 .onCompletion { }
                 .catch {}
                 .launchIn(uiScope)
@@ -184,8 +184,10 @@ open class FiltersByCategorySection(
 
         open fun updateCategories(style: Style) {
             // Each button gets the base style merged with its own rule, so per-category styling is
-            // applied on top of the base style.
+            // applied on top of the base style; the rebuilt buttons get the stored selection back.
+            filterCategoriesContainer.removeAllViews()
             listOfCategories.forEach { addCategory(it, style.mergeWith(it)) }
+            check(middleLayer.promotions.categorySelected)
         }
 
         fun validateHorizontalScroll() {
