@@ -22,7 +22,7 @@ import com.bralevo.unified.utils.extentions.applyButtonStyle
 import com.bralevo.unified.utils.extentions.applyStyle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
@@ -97,9 +97,9 @@ class SortingPanel : FrameLayout {
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Cancelling the scope stops the badge collection; the scope is created once per instance,
-        // so a later reattach launches into a cancelled scope and collects nothing.
-        uiScope.cancel()
+        // Cancelling the scope's children stops the badge collection; the scope itself stays
+        // active, so a later reattach starts collecting again.
+        uiScope.coroutineContext.cancelChildren()
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
