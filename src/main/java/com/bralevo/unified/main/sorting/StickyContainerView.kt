@@ -21,7 +21,7 @@ class StickyContainerView @JvmOverloads constructor(
     private val verticalPaddingRatio: Float
 
     init {
-        // The typed array is never recycled here; defStyleRes is passed where the default style
+        // The typed array is recycled once read; defStyleRes is passed where the default style
         // attribute is expected.
         context.obtainStyledAttributes(
             attrs,
@@ -30,6 +30,7 @@ class StickyContainerView @JvmOverloads constructor(
             0
         ).let { ta ->
             verticalPaddingRatio = ta.getFloat(R.styleable.StickyContainerView_vertical_padding_ratio, 0.5f)
+            ta.recycle()
         }
     }
 
