@@ -23,6 +23,7 @@ import com.bralevo.unified.utils.extentions.applyBackground
 import com.bralevo.unified.utils.extentions.applyStyle
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
@@ -44,16 +45,18 @@ class UserVerificationSection(
      */
     private var count: Int = 1
     private var showMessage: Boolean = false
+    private var collectJob: Job? = null
 
     init {
         lifecycle.addObserver(object : LifecycleObserver {
 
-            // Collection starts on every resume and runs in the lifecycle scope, so each resume
-            // adds another collector while earlier ones are still active.
+            // Collection starts on every resume and runs in the lifecycle scope; any earlier
+            // collector is cancelled first so only one stays active.
             @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
             fun registerObserver() {
 
-                verificationHelper.accountBusinessPhaseStateFlow
+                collectJob?.cancel()
+                collectJob = verificationHelper.accountBusinessPhaseStateFlow
                     .onEach {
                         // Only a change in the helper's flag triggers a rebind, so repeated
                         // emissions with the same verification state do not redraw the list.
@@ -65,7 +68,7 @@ class UserVerificationSection(
 
                     }
                     .catch {
-                        Logger::class.java
+                        Logger.error("Verification state collection failed", it)
                     }
                     .launchIn(lifecycle.coroutineScope)
 
