@@ -25,6 +25,7 @@ import com.bralevo.unified.utils.extentions.setBgImage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch
@@ -75,7 +76,7 @@ class NotificationPanelView @JvmOverloads constructor(
                     animateOpen(notificationPanelWidth)
                     // Cancels its own collection after the first false, so one show() call opens
                     // the panel at most once.
-                    job?.cancelSafely()
+                    currentCoroutineContext()[Job]?.cancelSafely()
                 }
 
             }
