@@ -96,7 +96,8 @@ abstract class ExternalMessagingFragment :
     override fun show(view: android.view.View?) {
         // The container holds only one content view at a time.
         messagingContainer!!.removeAllViews()
-        val parent = view?.parent
+        if (view == null) return
+        val parent = view.parent
         // A view still attached elsewhere must be detached first, or addView throws
         // IllegalStateException.
         if (parent is ViewGroup) {
