@@ -2,9 +2,11 @@ package com.bralevo.unified.messaging
 
 import com.bralevo.unified.ui.BasePresenter
 import com.bralevo.unified.utils.Logger
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
@@ -29,6 +31,7 @@ abstract class MessagingPresenter(
         private val TIMEOUT =TimeUnit.SECONDS.toMillis(20)
     }
     abstract val messagingWrapper: MessagingWrapperInterface
+    private var eventsJob: Job? = null
     private fun init() {
         uiScope.launch {
             try {
@@ -42,6 +45,7 @@ abstract class MessagingPresenter(
                 view.show(webView)
                 onInitialized()
             }catch (t:Throwable){
+                if (t is CancellationException && t !is TimeoutCancellationException) throw t
                 isErrorShown=true
                 view.showError()
                 view.hideProgress()
@@ -57,7 +61,8 @@ abstract class MessagingPresenter(
     }
 
     open fun observeEvents() {
-        messagingWrapper.events
+        eventsJob?.cancel()
+        eventsJob = messagingWrapper.events
             .flowOn(Dispatchers.IO)
             .onEach {
                 Logger.d("MessageScreen", "Event::${it.name}")
@@ -66,6 +71,7 @@ abstract class MessagingPresenter(
                     // A login prompt and a page error both end on the error screen; CLOSED leaves
                     // the screen through the navigator.
                     Event.LOGIN_REQUIRED, Event.ERROR -> {
+                        isErrorShown = true
                         view.showError()
                         view.hideProgress()
                     }
@@ -94,7 +100,7 @@ abstract class MessagingPresenter(
     }
 
     override fun onResume() {
-        // Each resume without an error calls observeEvents again, adding another collector in
+        // Each resume without an error calls observeEvents again, replacing the previous collector in
         // uiScope.
         if (!isErrorShown) {
             view.showProgress()
