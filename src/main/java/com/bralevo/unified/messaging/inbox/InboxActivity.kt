@@ -11,6 +11,7 @@ import com.bralevo.unified.R
 import com.bralevo.unified.bottomtoast.BottomToastHelper
 import com.bralevo.unified.messaging.MessagingActivity
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
@@ -21,6 +22,8 @@ import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 
 class InboxActivity : MessagingActivity() {
+    private var loginEventJob: Job? = null
+
     override fun resetMessaging() {
         Inbox.reset()
     }
@@ -46,8 +49,9 @@ class InboxActivity : MessagingActivity() {
     override fun onStart() {
         super.onStart()
         // Collected from onStart, so a login event that is not LoggedIn closes the screen;
-        // launched again on every start.
-        middleLayer.userService.loginEventFlow
+        // launched again on every start, replacing the previous collector.
+        loginEventJob?.cancel()
+        loginEventJob = middleLayer.userService.loginEventFlow
             .flowOn(Dispatchers.IO)
             .onEach {
                 if (it.loginState != LoginState.LoggedIn) {
