@@ -30,21 +30,27 @@ class MoreAppsPresenter(
     private fun copyFileToInternalMemory(file: File, context: Context): File {
         context.deleteFile(file.name)
         try {
-            val `in` = FileInputStream(file)
-            val out = context.openFileOutput(file.name, Context.MODE_PRIVATE)
-            val buff = ByteArray(1024)
-            var read = 0
-            while (`in`.read(buff).also { read = it } > 0) {
-                out.write(buff, 0, read)
-            }
-            out.flush()
+            FileInputStream(file).use { `in` ->
+                context.openFileOutput(file.name, Context.MODE_PRIVATE).use { out ->
+                    val buff = ByteArray(1024)
+                    var read = 0
+                    while (`in`.read(buff).also { read = it } > 0) {
+                        out.write(buff, 0, read)
+                    }
+                    out.flush()
 
-            `in`.close()
-            out.close()
+                    `in`.close()
+                    out.close()
+                }
+            }
         } catch (e: FileNotFoundException) {
             e.printLogs()
+            context.deleteFile(file.name)
+            throw e
         } catch (e: IOException) {
             e.printLogs()
+            context.deleteFile(file.name)
+            throw e
         }
         val targetFile = File(context.filesDir, file.name)
         targetFile.setReadable(true, false)
@@ -60,8 +66,12 @@ class MoreAppsPresenter(
             navigator!!.openExternalApp(appModel.applicationId)
         } else {
             if (downloadItem!!.state == DownloadItem.State.Downloaded) {
-                val targetFile = copyFileToInternalMemory(downloadItem.files[0] as File, view!!.getContext())
-                AndroidUtils.installApplication(targetFile, view!!.getContext())
+                try {
+                    val targetFile = copyFileToInternalMemory(downloadItem.files[0] as File, view!!.getContext())
+                    AndroidUtils.installApplication(targetFile, view!!.getContext())
+                } catch (e: IOException) {
+                    e.printLogs()
+                }
             } else if (AndroidUtils.isGooglePlayLink(appModel.googlePlayLink)) {
                 AndroidUtils.openInGooglePlay(view!!.getContext(), appModel.googlePlayLink)
             } else {
