@@ -208,6 +208,7 @@ class MoreAppsSection(context: Context, data: List<AppInfo>, val listener: OnIte
             this.appModel = appModel
 
             if (appModel.isInstalled) {
+                downloadItem = null
                 switchToDownloaded()
             } else {
                 // The target file name is the last path segment of the store link. For example,
