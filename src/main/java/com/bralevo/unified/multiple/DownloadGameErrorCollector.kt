@@ -17,5 +17,6 @@ private class DownloadGameErrorCollector(
                 )
             }
         }
+        collector.emit(error)
     }
 }
