@@ -7,6 +7,7 @@ import com.bralevo.unified.commons.analytics.Events
 import com.bralevo.unified.commons.game.download.exception.DownloadGameException
 import com.bralevo.unified.commons.game.LaunchGameParams
 import com.bralevo.unified.commons.model.LobbyGameInfo
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -66,7 +67,9 @@ class MultipleGamesPresenter(
                     checkAndOpenGame(model.gameInfo, model.isRealMode)
                 }
             } catch (e: Throwable) {
-                // failures are ignored
+                if (e is CancellationException) throw e
+                // on failure the requested game is opened directly
+                processBrokenGameLater()
             }
         }
     }
