@@ -63,13 +63,11 @@ class MyGamesFragment :
             return I18N.get("LOBBY_MENU_MY_GAMES")
         }
 
-    override val viewPager: ViewPager2 by lazy {
-        requireViewById(com.bralevo.unified.R.id.game_fragment_container_view_pager) as ViewPager2
-    }
+    override val viewPager: ViewPager2
+        get() = requireViewById(com.bralevo.unified.R.id.game_fragment_container_view_pager) as ViewPager2
 
-    override val tabLayout: TabLayout by lazy {
-        requireViewById(com.bralevo.unified.R.id.game_fragment_container_tab_layout) as TabLayout
-    }
+    override val tabLayout: TabLayout
+        get() = requireViewById(com.bralevo.unified.R.id.game_fragment_container_tab_layout) as TabLayout
 
     // The licensee setting can force a single tab; otherwise the page config order is used
     override val tabsList: Collection<String>
@@ -156,10 +154,11 @@ class MyGamesFragment :
     }
 
     /**
-     * Only the selected tab is written here, since this override does not call the superclass.
+     * Only the selected tab is written here, since this override does not call the superclass. A
+     * fragment on the back stack has no view, so it has no tab to save.
      */
     override fun onSaveInstanceState(outState: Bundle) {
-        saveSelectedTab(outState)
+        if (view != null) saveSelectedTab(outState)
     }
 
     /**
