@@ -94,6 +94,9 @@ abstract class NCAbstractSocketConnector(
         ) as SSLSocket
         // The TLS handshake runs as the client side of the connection.
         sslSocket.useClientMode = true
+        val sslParams = sslSocket.sslParameters
+        sslParams.endpointIdentificationAlgorithm = "HTTPS"
+        sslSocket.sslParameters = sslParams
         socket = sslSocket
       }
       if (!socket!!.isConnected) {
