@@ -50,8 +50,12 @@ class NCEventDispatcherThread constructor(
       }
       Logger.d(LOG_TAG, "Stopped thread " + currentThread().name)
     } catch (throwable: Exception) {
-      // Any read or framing failure ends the thread and reports error, disconnect and reconnect
-      // events, in that order, to the connector.
+      if (!isRunning) {
+        Logger.d(LOG_TAG, "Stopped thread " + currentThread().name)
+        return
+      }
+      // A read or framing failure while dispatching ends the thread and reports error, disconnect
+      // and reconnect events, in that order, to the connector.
       isRunning = false
       if (eventHandler != null) {
         eventHandler.onEvent(ErrorEvent("SocketConnector: Event dispatcher thread exception", throwable))
