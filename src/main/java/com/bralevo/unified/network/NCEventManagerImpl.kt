@@ -5,7 +5,6 @@ import com.bralevo.core.client.api.IEventHandler
 import com.bralevo.core.client.api.IEventManager
 import com.bralevo.core.messages.api.IMessage
 import com.bralevo.core.messages.api.ResponseMessage
-import java.util.LinkedList
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -47,21 +46,13 @@ class NCEventManagerImpl : IEventManager {
 
     override fun <R : IMessage> registerEventHandler(handler: IEventHandler<R>, responseClass: Class<R>) {
         if (handler is IDisposableEventHandler<*>) {
-            var list = disposableHandlers[responseClass]
-            if (list == null) {
-                // Disposable lists are replaced wholesale on dispatch rather than iterated
-                // concurrently, so a plain LinkedList is used.
-                list = LinkedList()
-                disposableHandlers[responseClass] = list
+            // Disposable lists are replaced wholesale on dispatch, so the add is done atomically
+            // against that removal, and a copy-on-write list keeps concurrent removal safe.
+            disposableHandlers.compute(responseClass) { _, list ->
+                (list ?: CopyOnWriteArrayList<IDisposableEventHandler<*>>()).also { it.add(handler) }
             }
-            list.add(handler)
         } else {
-            var list = persistentHandlers[responseClass]
-            if (list == null) {
-                list = CopyOnWriteArrayList()
-                persistentHandlers[responseClass] = list
-            }
-            list.add(handler)
+            persistentHandlers.computeIfAbsent(responseClass) { CopyOnWriteArrayList<IEventHandler<*>>() }.add(handler)
         }
     }
 
