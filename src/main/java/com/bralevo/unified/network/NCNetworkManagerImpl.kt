@@ -188,7 +188,7 @@ abstract class NCNetworkManagerImpl(
 
      /**
       * The whole wait, including handler setup and the send, is bounded at 10 seconds (10 * 1000 =
-      * 10000 ms); on timeout the handlers stay registered.
+      * 10000 ms); on timeout the handlers are removed.
       */
      override suspend fun <R : ResponseMessage, ErrorResponse : ResponseMessage> apiCall(
         responseClass: Class<R>?,
@@ -248,7 +248,7 @@ abstract class NCNetworkManagerImpl(
                         // leaves the call waiting, so it ends with a later reply or the timeout.
                         if (errorEvent.message != null && errorEvent.message.startsWith(FAILED_TO_SEND_ERROR_MESSAGE)) {
                             reconnect()
-                        }else if (isErrorMessageToSkip(errorEvent.message)) {
+                        }else if (errorEvent.message != null && isErrorMessageToSkip(errorEvent.message)) {
                             reconnect()
                         } else {
                             if (!continuation.isCancelled) {
@@ -265,6 +265,9 @@ abstract class NCNetworkManagerImpl(
                                 removeHandler(responseHandler!!, responseClass!!)
                             }
                             removeHandler(this, ErrorEvent::class.java)
+                            if (errorResponseHandler != null) {
+                                removeHandler(errorResponseHandler!!, errorResponseClass!!)
+                            }
                             if (genericErrorHandler != null) {
                                 removeHandler(genericErrorHandler!!, ErrorEvent::class.java)
                             }
@@ -290,6 +293,15 @@ abstract class NCNetworkManagerImpl(
                 }
             }
             registerEventHandler(errorUMSLoginErrorResponseHandler, UMSGW_UMSLoginErrorResponse::class.java)
+            continuation.invokeOnCancellation {
+                if (responseHandler != null)
+                    removeHandler(responseHandler!!, responseClass!!)
+                if (errorResponseHandler != null)
+                    removeHandler(errorResponseHandler!!, errorResponseClass!!)
+                if (genericErrorHandler != null)
+                    removeHandler(genericErrorHandler!!, ErrorEvent::class.java)
+                removeHandler(errorUMSLoginErrorResponseHandler, UMSGW_UMSLoginErrorResponse::class.java)
+            }
             // The request is sent only after all handlers are registered, so a fast reply cannot
             // arrive before anything listens for it.
             networkCall.doNetworkCall(this@NCNetworkManagerImpl)
