@@ -39,6 +39,7 @@ import com.bralevo.unified.utils.extentions.applyStyle
 import com.bralevo.unified.utils.extentions.setViewBackground
 import com.bralevo.unified.view.ProgressViewWithAnimation
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
@@ -76,6 +77,7 @@ class PromotionView : LinearLayout {
 
     internal var downloadItem: DownloadItem? = null
     internal var handler = Handler()
+    private var tagsJob: Job? = null
 
     /**
      * Every child looked up here is later dereferenced with !!, so the layout must contain all
@@ -114,9 +116,8 @@ class PromotionView : LinearLayout {
         // including padding gets a 200 px tall container.
         val iconHeight = (iconWidth / ICON_RATIO).toInt()
         val styles: Style? = pageInfo?.style
-        // hasImageBorders is force-unwrapped here, so a style present with a null hasImageBorders
-        // throws during measure, unlike update, which treats null as false.
-        if (styles != null && styles.hasImageBorders!!) {
+        // A null hasImageBorders is treated as false here, as in update.
+        if (styles != null && styles.hasImageBorders == true) {
             // With borders in landscape the container and placeholder fill the row height and only
             // the icon keeps the ratio height; in portrait the whole container takes the ratio
             // height.
@@ -138,7 +139,7 @@ class PromotionView : LinearLayout {
     /**
      * May run more than once for the same view, both from the adapter and from the player-tag flow
      * below. Each call registers another download listener when the app is not installed and
-     * starts another flow collection in a non-cancelable scope.
+     * replaces the previous flow collection, which runs in a non-cancelable scope.
      */
     fun update(pageInfo: PromotionItem) {
         this.pageInfo = pageInfo
@@ -172,6 +173,7 @@ class PromotionView : LinearLayout {
             iconBackground!!,
             middleLayer.repository.configs.layoutInfo.placeholderImage
         )
+        iconBackground!!.visibility = View.VISIBLE
 
         middleLayer.repository.configs.layoutInfo.placeholderBgColor.let {
             ImageHandlerContainer.instance?.defColor.let { color ->
@@ -241,6 +243,7 @@ class PromotionView : LinearLayout {
         // A blank or missing description hides the whole description area and leaves the icon
         // without a content description.
         if (!description.isNullOrBlank()) {
+            detailedDescriptionArea?.visibility = View.VISIBLE
             detailedDescription!!.apply {
                 text = description
                 icon!!.contentDescription = description
@@ -259,6 +262,8 @@ class PromotionView : LinearLayout {
         // The more-info button is shown only when the style defines a more_info entry.
         if (styles?.getStyleByKey(MORE_INFO_ID) == null) {
             moreInfoBtn!!.visibility = View.GONE
+        } else {
+            moreInfoBtn!!.visibility = View.VISIBLE
         }
         // OpenApp promotions require actionData and its package name; a null in either throws
         // here.
@@ -290,7 +295,8 @@ class PromotionView : LinearLayout {
         } else optInLabel?.visibility = View.GONE
 
         // Refresh the item when the player's opt-in tag changes
-        middleLayer.userService.playerTagsChangeFlow.onEach {
+        tagsJob?.cancel()
+        tagsJob = middleLayer.userService.playerTagsChangeFlow.onEach {
             // Only changes to this promotion's tag trigger a full re-run of update.
             if (it.tag == pageInfo.optInPlayerTag) {
                 update(pageInfo)
@@ -402,6 +408,12 @@ class PromotionView : LinearLayout {
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         DownloadManager.get().removeListener(downloadServiceListener)
+        tagsJob?.cancel()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (tagsJob?.isCancelled == true) pageInfo?.let { update(it) }
     }
 
     internal companion object {
