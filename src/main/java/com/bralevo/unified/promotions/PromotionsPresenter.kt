@@ -12,6 +12,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
@@ -31,6 +32,8 @@ class PromotionsPresenter(
         // Runs once per presenter instance, before any view callback can call showPromotions.
         middleLayer.reloadExternalJson()
     }
+
+    private var promotionsJob: Job? = null
 
     override val scrollContainer: Promotions
         get() = middleLayer.promotions
@@ -61,14 +64,15 @@ class PromotionsPresenter(
     }
 
     /**
-     * Each call launches a new collector in uiScope and keeps no Job, so repeated calls from
-     * onResume and onCategorySelected leave earlier collectors running until the scope is
-     * cancelled. firstEmit is per call: only that collector's first state passes undelayed, later
+     * Each call cancels the previous collector and launches a new one in uiScope, so repeated
+     * calls from onResume and onCategorySelected keep only one collector running.
+     * firstEmit is per call: only that collector's first state passes undelayed, later
      * ones wait one second on Dispatchers.IO.
      */
     fun showPromotions() {
         val firstEmit = AtomicBoolean(true)
-        middleLayer.promotions
+        promotionsJob?.cancel()
+        promotionsJob = middleLayer.promotions
             .getPromotionsState()
             //delay 0 the first time and delay 1 second the rest
             .map { dataState -> delay(TimeUnit.SECONDS.toMillis(if (firstEmit.compareAndSet(true, false)) 0L else 1L)); dataState }
