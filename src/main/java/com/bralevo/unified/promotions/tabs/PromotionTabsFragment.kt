@@ -42,15 +42,15 @@ class PromotionTabsFragment :
 	AbstractTabsFragment<PromotionTabsContract.Presenter, PromotionTabsContract.Navigator>(),
 	PromotionTabsContract.View {
 
-	override val viewPager: ViewPager2 by lazy { requireViewById(R.id.view_pager) }
+	override val viewPager: ViewPager2 get() = requireViewById(R.id.view_pager)
 
-	override val tabLayout: TabLayout by lazy { requireViewById(R.id.tab_layout) }
+	override val tabLayout: TabLayout get() = requireViewById(R.id.tab_layout)
 
-	private val navPanel: View by lazy { requireViewById(R.id.external_page_nav_panel) }
+	private val navPanel: View get() = requireViewById(R.id.external_page_nav_panel)
 
-	private val backNavigationButton: View by lazy { requireViewById(R.id.external_navigation_back) }
+	private val backNavigationButton: View get() = requireViewById(R.id.external_navigation_back)
 
-	private val forwardNavigationButton: View by lazy { requireViewById(R.id.external_navigation_forward) }
+	private val forwardNavigationButton: View get() = requireViewById(R.id.external_navigation_forward)
 
 	/**
 	 * Back is disabled on the first page and forward on the last, so the buttons never move the
@@ -192,10 +192,11 @@ class PromotionTabsFragment :
 	private var currentIsLoggedInState: Boolean? = null
 
 	/**
-	 * Only the selected tab is saved; the superclass state is not written here.
+	 * Only the selected tab is saved; the superclass state is not written here. A fragment on the
+	 * back stack has no view, so it has no tab to save.
 	 */
 	override fun onSaveInstanceState(outState: Bundle) {
-		saveSelectedTab(outState)
+		if (view != null) saveSelectedTab(outState)
 	}
 
 	/**
@@ -217,6 +218,7 @@ class PromotionTabsFragment :
 
 		headerView.setTitleWithMode(I18N[LOBBY_PROMOTIONS_SCREEN_TITLE])
 
+		currentIsLoggedInState = null
 		middle.userService
 			.userStateFlow
 			.map { it.isLoggedIn }
@@ -225,7 +227,7 @@ class PromotionTabsFragment :
 				// The reload runs only once the fragment is resumed, and compares against the last
 				// applied state, so a login change that arrives while paused is applied on the
 				// next resume, and a repeat of the same value rebuilds nothing.
-				lifecycleScope.launchWhenResumed {
+				viewLifecycleOwner.lifecycleScope.launchWhenResumed {
 					if (currentIsLoggedInState != it) {
 						// Rebuilds every tab from the page config, so tabs that depend on the user
 						// state, such as URLs with client parameters, are recreated after a login
@@ -242,7 +244,7 @@ class PromotionTabsFragment :
 			.onEach {}
 			.onCompletion {}
 			.catch { Logger.error(it) }
-			.launchIn(lifecycleScope)
+			.launchIn(viewLifecycleOwner.lifecycleScope)
 
 		setupTabsNavigation()
 	}
