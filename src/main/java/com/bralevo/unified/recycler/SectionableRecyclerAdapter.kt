@@ -81,11 +81,10 @@ class SectionableRecyclerAdapter(
         isSticky: Boolean = false
     ) {
         val sortFilterSection = findSection(ExtendedSortFiltersSection::class)
-        val sortFilterPosition = if (sortFilterSection != null) getSectionPosition(sortFilterSection) else null
+        val sortFilterPosition = if (sortFilterSection != null) sections.indexOf(sortFilterSection) else null
         val oldCount = itemCount
         // Places the section position+1 slots after the sort filter section, or appends it when
-        // there is none; the sortFilterPosition used here comes from getSectionPosition, which
-        // returns the item offset rather than the section index.
+        // there is none; sortFilterPosition is the section index of the sort filter section.
         if (sortFilterPosition != null) sections.add(
             sortFilterPosition + position + 1, section as Section<BaseViewHolder>)
         else sections.add(section as Section<BaseViewHolder>)
@@ -93,8 +92,8 @@ class SectionableRecyclerAdapter(
         section.setSectionViewTypeId(sectionIdGenerator.incrementAndGet())
         section.registerObserver(viewTypesObserver)
         recalculateItemCount()
-        // Reports the insert at the old end of the list even when the section went before others.
-        notifyItemRangeInserted(oldCount, section.getItemCount())
+        // Reports the insert at the first absolute position of the new section.
+        notifyItemRangeInserted(getSectionPosition(section), section.getItemCount())
     }
 
     fun <VH : BaseViewHolder?> addTopSection(section: Section<VH>, isSticky: Boolean = false) {
@@ -331,9 +330,9 @@ class SectionableRecyclerAdapter(
             holder.adapterPosition
         )
         (section as Section<BaseViewHolder>).bindViewHolder(holder, itemIndex)
-        // The lookup uses the section index as key, while saving uses the view type.
-        if (sectionStates!![sectionIndex] != null) {
-            holder.onRestoreInstanceState(sectionStates!![sectionIndex])
+        // The lookup uses the view type as key, matching how states are saved.
+        if (sectionStates!![holder.itemViewType] != null) {
+            holder.onRestoreInstanceState(sectionStates!![holder.itemViewType])
         }
         itemLayouter?.layoutItem(section, holder.itemView, position, itemIndex)
     }
@@ -381,12 +380,12 @@ class SectionableRecyclerAdapter(
         var firstStickyViewAdapterPosition = -1
         for (i in sections.indices) {
             if (sections[i].isSticky()) {
-                firstStickyViewAdapterPosition = i
+                firstStickyViewAdapterPosition = sectionsBegins[i]
                 break
             }
         }
-        // The index of the first sticky section is used as a layout position; it is -1 when none
-        // is sticky.
+        // The first item position of the first sticky section is used as a layout position; it is
+        // -1 when none is sticky.
         return recyclerView.findViewHolderForLayoutPosition(firstStickyViewAdapterPosition)
     }
 
