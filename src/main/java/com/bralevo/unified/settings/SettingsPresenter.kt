@@ -5,6 +5,7 @@ import com.bralevo.unified.header.HeaderPresenter
 import com.bralevo.unified.utils.Logger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
@@ -22,6 +23,8 @@ class SettingsPresenter(
     private val repository = middleLayer.repository
     private val settings = middleLayer.settings
     private val userService = middleLayer.userService
+
+    private var userStateJob: Job? = null
 
     /**
      * Capacity equals the number of SettingItem values, the most the list can hold since each
@@ -82,9 +85,10 @@ class SettingsPresenter(
         initializeItems()
         // Without the config flag the ServerTime row can never appear, so user-state changes need
         // not be observed.
+        userStateJob?.cancel()
         if (isServerTimeEnabled) {
             // Rebuild the list whenever the user state changes
-            userService.getUserStateFlow()
+            userStateJob = userService.getUserStateFlow()
                     .flowOn(Dispatchers.IO)
                     .onEach {
                         // Each emission rebuilds the list, so ServerTime appears or disappears as
