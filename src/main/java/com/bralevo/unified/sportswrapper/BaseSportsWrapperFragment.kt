@@ -3,6 +3,7 @@ package com.bralevo.unified.sportswrapper
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.MutableContextWrapper
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
@@ -138,7 +139,7 @@ abstract class BaseSportsWrapperFragment : HeaderFragment<SportsWrapperContract.
                 //Save the callback, we need to call it later...
                 fileChooserPathCallback = filePathCallback
 
-                val context = webView.context
+                val context = (webView.context as? MutableContextWrapper)?.baseContext ?: webView.context
                 if (context != null && context is BaseActivity) {
                     //Handle permissions for camera, if it doesn't exist
                     if (!webViewPermissionsHandler.hasCameraPermissions(context) &&
@@ -178,7 +179,7 @@ abstract class BaseSportsWrapperFragment : HeaderFragment<SportsWrapperContract.
 
 
     fun resetWebView(context: Context) {
-        webView = NestedWebView(context)
+        webView = NestedWebView(MutableContextWrapper(context))
     }
 
     override fun loadUrlInCustomTab(url: String) {
@@ -315,6 +316,7 @@ abstract class BaseSportsWrapperFragment : HeaderFragment<SportsWrapperContract.
 
         // Detach the shared web view from any previous container before adding it here
         if (retrievedWebView != null) {
+            (retrievedWebView.context as? MutableContextWrapper)?.baseContext = requireContext()
             (retrievedWebView.parent as? ViewGroup)?.removeView(retrievedWebView)
             webViewContainer.addView(retrievedWebView)
         }
@@ -354,6 +356,8 @@ abstract class BaseSportsWrapperFragment : HeaderFragment<SportsWrapperContract.
         super.onDestroyView()
         clearWebView()
         clearWebViewClient()
+        (webView?.context as? MutableContextWrapper)?.takeIf { it.baseContext === requireContext() }?.baseContext =
+            requireContext().applicationContext
     }
 
     override fun scrollContentUp() {
@@ -384,7 +388,7 @@ abstract class BaseSportsWrapperFragment : HeaderFragment<SportsWrapperContract.
 
     fun getWebView(context: Context? = null): WebView? {
         if (webView == null && context != null) {
-            webView = NestedWebView(context)
+            webView = NestedWebView(MutableContextWrapper(context))
         }
         return webView
     }
