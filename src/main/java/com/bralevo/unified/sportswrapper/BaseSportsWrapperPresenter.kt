@@ -262,10 +262,9 @@ abstract class BaseSportsWrapperPresenter(
     }
 
     override fun onDestroy() {
-        // The first-launch flag is re-armed only when neither portalReady nor sportsbookReady
-        // arrived. This way a half-loaded or failed page loads again next time, while a ready page
-        // is kept.
-        if (!isFirstLaunch.value && (!sportsReadyFlowMutable.value.sportsbookReady && !sportsReadyFlowMutable.value.portalReady)) {
+        // The first-launch flag is re-armed unless the screen reports the page ready. This way a
+        // half-loaded or failed page loads again next time, while a ready page is kept.
+        if (!isFirstLaunch.value && !view.isSportsReady(sportsReadyFlowMutable.value)) {
             isFirstLaunch.onNext(true)
         }
     }
