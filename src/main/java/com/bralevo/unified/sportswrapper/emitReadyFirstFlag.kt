@@ -1,11 +1,12 @@
 package com.bralevo.unified.sportswrapper
 
+import kotlinx.coroutines.flow.update
+
 suspend fun emitReadyFirstFlag(presenter: BaseSportsWrapperPresenter) {
-    // Reads then emits, so a concurrent update between the two calls can be overwritten.
-    val value = presenter.sportsReadyFlowMutable.value
-    presenter.sportsReadyFlowMutable.emit(
+    // Updates atomically, so a concurrent update is not overwritten.
+    presenter.sportsReadyFlowMutable.update { value ->
         value.copy(
             portalReady = true
         )
-    )
+    }
 }
