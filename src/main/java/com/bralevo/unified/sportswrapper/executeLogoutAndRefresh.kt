@@ -25,8 +25,9 @@ suspend fun executeLogoutAndRefresh(
         } else {
             throwable
         }
-        // All failures, cancellation included, are logged and swallowed, so callers never see
-        // them.
+        // All failures are logged; cancellation is then rethrown, while other failures are
+        // swallowed, so callers never see them.
         logger.e(error)
+        if (throwable is CancellationException) throw throwable
     }
 }
