@@ -23,7 +23,8 @@ suspend fun executeLogoutFromUrlLoading(
         } else {
             throwable
         }
-        // Errors are logged and never rethrown, so cancellation does not propagate.
+        // Errors are logged and then rethrown, so cancellation and failures propagate.
         logger.e(error)
+        throw throwable
     }
 }
