@@ -16,6 +16,7 @@ import com.bralevo.unified.utils.coroutines.onNext
 import java.net.URL
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flowOn
@@ -32,6 +33,8 @@ class KambiSportsWrapperPresenter(middleLayer: MiddleLayer, view: SportsWrapperC
     }
 
     private val LOG_TAG = "KambiSportsWrapperPresenter"
+
+    private var subPageJob: Job? = null
 
     private suspend fun getBaseUrl(): String = middleLayer.getUrls.getUrl(SPORTS_BET_BASE_URL)
 
@@ -109,7 +112,8 @@ class KambiSportsWrapperPresenter(middleLayer: MiddleLayer, view: SportsWrapperC
     }
 
     override fun onResume() {
-        KambiSportsWrapperFragment.subPage
+        subPageJob?.cancel()
+        subPageJob = KambiSportsWrapperFragment.subPage
             .filter { it != "" }
             .map {
                 // A newer sub page supersedes any load still in flight.
