@@ -89,6 +89,7 @@ class KambiWrapperMenuAdapter(
 
                 findViewById<AppCompatImageView>(R.id.icon)?.run {
                     if (hasButtonImage) {
+                        isVisible = true
                         applyButtonStyle(style)
                     } else {
                         isVisible = false
@@ -99,6 +100,7 @@ class KambiWrapperMenuAdapter(
                     // A row without text hides its label; otherwise the text is looked up through
                     // I18N before display.
                     if (style.text != null) {
+                        isVisible = true
                         applyTextStyle(style)
                         applyViewMargins(style)
                         text = I18N.get(style.text!!)
