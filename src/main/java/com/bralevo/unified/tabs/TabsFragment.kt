@@ -45,10 +45,10 @@ interface TabsFragment {
         viewPager.isSaveEnabled = isSaveEnabled
         val fragments = createFragments(tabsList)
 
-        // Tab names are matched by suffix. When nothing matches, the result is -1 rather than
-        // null, so the fallbacks below are skipped.
+        // Tab names are matched by suffix. When nothing matches, the result is null, so the
+        // fallbacks below are used.
         val selectName: Int? =
-            if (defaultSelectedTabName != null) tabsList.indexOfFirst { it.endsWith(defaultSelectedTabName!!) } else null
+            if (defaultSelectedTabName != null) tabsList.indexOfFirst { it.endsWith(defaultSelectedTabName!!) }.takeIf { it >= 0 } else null
         // Priority order: saved state first, then the default tab name, then the last selected
         // tab.
         val selectedTab = savedInstanceState?.getInt(SELECTED_TAB) ?: selectName ?: currentSelectedTab
