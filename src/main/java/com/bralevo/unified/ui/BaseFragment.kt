@@ -39,7 +39,6 @@ import dagger.android.support.DaggerFragment
 import javax.inject.Inject
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -143,9 +142,8 @@ abstract class BaseFragment<P : IPresenter, N : INavigator> : DaggerFragment(),
         presenter?.attachNavigator(navigator)
         lifecycleScope.launch {
             try {
-                // The dialog check runs on IO under its own Job instead of the lifecycle scope's
-                // job.
-                withContext(Dispatchers.IO + Job()) {
+                // The dialog check runs on IO under the lifecycle scope's job.
+                withContext(Dispatchers.IO) {
                     middle.lobby.commonDialogs.showScopeDialogIfRequired(requireActivity(), getFragmentScope())
                 }
                 scopeStateFlow.onNext(false)
@@ -230,15 +228,15 @@ abstract class BaseFragment<P : IPresenter, N : INavigator> : DaggerFragment(),
                 middle.userService.userStateFlow
                     .flowOn(Dispatchers.IO)
                     .onEach {
-                        // The flow is collected in lifecycleScope, so it stops when the fragment
-                        // is destroyed.
+                        // The flow is collected in the view's lifecycleScope, so it stops when the
+                        // view is destroyed.
                         lobbyRegulationButton.isVisible = it.isLoggedIn
                     }
                     .onCompletion {}
                     .catch {
                         Logger.e(it)
                     }
-                    .launchIn(lifecycleScope)
+                    .launchIn(viewLifecycleOwner.lifecycleScope)
             }
         }
     }
