@@ -6,6 +6,7 @@ import com.bralevo.unified.commons.AndroidUtils
 import com.bralevo.unified.commons.analytics.Events
 import com.bralevo.unified.utils.Logger
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
@@ -26,11 +27,17 @@ class UpdatePresenter(
     private val uiScope: LifecycleCoroutineScope
 ) : UpdateContract.Presenter {
 
+    private var updateJob: Job? = null
+
     override fun onResume() {
         view.showUpdateDownloadProgress()
         // An update already running when the screen resumes is rejoined through the download path,
         // so progress is shown again instead of the choice dialog.
-        if (middleLayer.updateManager.isUpdateActive()) {
+        // A collection this presenter already started keeps reporting progress, so it is not
+        // started again.
+        if (updateJob?.isActive == true) {
+            return
+        } else if (middleLayer.updateManager.isUpdateActive()) {
             onDownloadClicked()
         } else if (isForce) {
             view.showForceUpdate()
@@ -75,7 +82,7 @@ class UpdatePresenter(
             view.showUpdateDownloadProgress()
             // The update runs on IO but its events are collected in uiScope, so view calls happen
             // on that scope's dispatcher and stop when the lifecycle is destroyed.
-            middleLayer.updateManager.update()
+            updateJob = middleLayer.updateManager.update()
                 .flowOn(Dispatchers.IO)
                 .onEach {
                     // intData holds the download progress, or 1 for a forced update when an update is available
