@@ -26,7 +26,7 @@ class FlipEvaluator(
          * the opposite ±90 with the opposite pivot side, so the new face turns in from where the
          * old one left.
          */
-        val flipRightOutEvaluator = FlipEvaluator(0.0f, 0.25f, 0.0f, 0.5f, 0.0f, 90.0f)
+        val flipRightOutEvaluator = FlipEvaluator(0.0f, 0.5f, 0.0f, 0.5f, 0.0f, 90.0f)
         val flipRightInEvaluator = FlipEvaluator(1.0f, 0.5f, -0.5f, 0.0f, -90.0f, 0.0f)
         val flipLeftOutEvaluator = FlipEvaluator(1.0f, 0.5f, 0.0f, -0.5f, 0.0f, -90.0f)
         val flipLeftInEvaluator = FlipEvaluator(0.0f, 0.5f, 0.5f, 0.0f, 90.0f, 0.0f)
