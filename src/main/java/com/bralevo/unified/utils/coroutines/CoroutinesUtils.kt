@@ -18,6 +18,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -27,10 +28,13 @@ val ioScopeNonCancelable by lazy { CoroutineScope(SupervisorJob() + Dispatchers.
 
 suspend fun <T> asyncIO(
     block: suspend () -> T
-): Deferred<T> = withContext(Dispatchers.IO) {
-    // The Deferred is a child of the withContext scope, so this function suspends until block
-    // finishes before returning it.
-    this.async { block() }
+): Deferred<T> {
+    // The Deferred runs under a supervisor child of the caller's Job and is returned without
+    // waiting for block to finish. It is cancelled with the caller; a failure of block is thrown
+    // at await and does not cancel the caller.
+    val supervisor = SupervisorJob(currentCoroutineContext()[Job])
+    return CoroutineScope(currentCoroutineContext() + supervisor).async(Dispatchers.IO) { block() }
+        .also { it.invokeOnCompletion { supervisor.complete() } }
 }
 
 /** Cancels all coroutines started by this CoroutineScope, but does not cancel the scope itself */
