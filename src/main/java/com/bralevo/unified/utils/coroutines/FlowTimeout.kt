@@ -73,8 +73,8 @@ fun<T> Flow<T>.timeout(
                     // Both clauses are listed in order, and select prefers the first clause when
                     // both are ready.
                     values.onReceiveCatching { nextValue ->
-                        //Cancel the time-emitter of the previous iteration
-                        timeoutProducer?.cancel()
+                        //Cancel the time-emitter of this iteration
+                        timeoutTrigger.cancel()
                         //Remember and emit the received value
                         if (nextValue.getOrNull() != null) {
                             // The getOrNull() result is non-null in this branch because a closed
