@@ -82,16 +82,16 @@ fun createGradientDrawable(
     var gradientNormalOrientation = if (normalOrientationName != null)
         // valueOf throws IllegalArgumentException for a name that matches no Orientation after
         // upper-casing, for example "top_bottom" works but "top-bottom" does not.
-        GradientDrawable.Orientation.valueOf(normalOrientationName.uppercase(Locale.getDefault())) else
+        GradientDrawable.Orientation.valueOf(normalOrientationName.uppercase(Locale.ROOT)) else
         GradientDrawable.Orientation.TOP_BOTTOM
     var gradientPressedOrientation = if (pressedOrientationName != null)
-        GradientDrawable.Orientation.valueOf(pressedOrientationName.uppercase(Locale.getDefault())) else
+        GradientDrawable.Orientation.valueOf(pressedOrientationName.uppercase(Locale.ROOT)) else
         null
     var gradientSelectedOrientation = if (selectedOrientationName != null)
-        GradientDrawable.Orientation.valueOf(selectedOrientationName.uppercase(Locale.getDefault())) else
+        GradientDrawable.Orientation.valueOf(selectedOrientationName.uppercase(Locale.ROOT)) else
         gradientNormalOrientation
     var gradientDisabledOrientation = if (disabledOrientationName != null)
-        GradientDrawable.Orientation.valueOf(disabledOrientationName.uppercase(Locale.getDefault())) else
+        GradientDrawable.Orientation.valueOf(disabledOrientationName.uppercase(Locale.ROOT)) else
         null
 
     var disabledColors: IntArray? = null
@@ -187,19 +187,18 @@ fun createGradientDrawable(
         }
     }
 
-    // Every state is built with the selected orientation, which falls back to the normal one; the
-    // pressed and disabled orientations computed above are not used here.
+    // Each state is built with its own orientation, which falls back to the normal one.
     val drawableNormal =
-        createDrawable(normalColors, gradientSelectedOrientation, normalStyle)
+        createDrawable(normalColors, gradientNormalOrientation, normalStyle)
     val drawablePressed =
-        createDrawable(pressedColors, gradientSelectedOrientation, normalStyle)
+        createDrawable(pressedColors, gradientPressedOrientation ?: gradientNormalOrientation, normalStyle)
     val drawableSelected =
         createDrawable(selectedColors, gradientSelectedOrientation, normalStyle)
     // Without a disabled color the disabled state reuses the normal colors, so a disabled state is
     // always present whenever normal exists.
     val drawableDisabled = createDrawable(
         if (disabledColors != null) disabledColors else normalColors,
-        gradientSelectedOrientation,
+        gradientDisabledOrientation ?: gradientNormalOrientation,
         normalStyle
     )
 
