@@ -88,8 +88,10 @@ fun ImageView.setLoadedImage(path: String, adjustViewForImageSize: Boolean = fal
                 if(adjustViewForImageSize) {
                     // Width is scaled so the aspect ratio holds at the current height, e.g. height
                     // 300 with a 150×100 bitmap gives ratio 3 and width 300.
+                    val targetHeight =
+                        if (layoutParams.height >= 0) layoutParams.height else height
                     val ratio =
-                        layoutParams.height.toFloat() / bitmap.height.toFloat()
+                        targetHeight.toFloat() / bitmap.height.toFloat()
                     layoutParams.width = (ratio * bitmap.width.toFloat()).toInt()
                 }
             }
