@@ -197,7 +197,7 @@ class ImagesHandler(
 
     /**
      * Loads the bitmap for [url], falling back to a jpg image when no png is found.
-     * If no image is found at all the coroutine is not resumed.
+     * If no image is found at all the call fails with an exception.
      */
     suspend fun getBitmap(context: Context, url: String?): Bitmap = suspendCoroutine { continuation ->
         if (url == null) {
@@ -224,8 +224,9 @@ class ImagesHandler(
                 if (bitmap != null) {
                     continuation.resume(bitmap)
                 } else {
-                    // Here the continuation is neither resumed nor failed, as stated above.
+                    // Here the continuation is failed, as stated above.
                     Logger.d("Bitmap is null, not found image ${resolveImageUrl(context, url)}")
+                    continuation.resumeWithException(Throwable("StyleHelper#getBitmap image not found"))
                 }
             } catch (th: Throwable) {
                 th.printStackTrace()
@@ -280,8 +281,8 @@ class ImagesHandler(
                             tab.view.context,
                             targetIconUrl,
                             tabStyle.icon?.iconUrlHover,
-                            intArrayOf(android.R.attr.state_selected),
-                            intArrayOf(0)
+                            intArrayOf(0),
+                            intArrayOf(android.R.attr.state_selected)
                         )
                     }
                     tab.icon = d
@@ -300,11 +301,15 @@ class ImagesHandler(
         menuItem: MenuItem,
         menuItemWrapperStyle: MenuItemWrapperStyle
     ) {
-        // This runs in the lifecycle scope, so it is cancelled with its owner. Load errors are not
-        // caught here.
+        // This runs in the lifecycle scope, so it is cancelled with its owner. Load errors are
+        // logged here.
         lifecycleScope.launch {
-            val bitmap = getBitmap(context, menuItemWrapperStyle.icon?.iconUrl)
-            menuItem.icon = BitmapDrawable(context.resources, bitmap)
+            try {
+                val bitmap = getBitmap(context, menuItemWrapperStyle.icon?.iconUrl)
+                menuItem.icon = BitmapDrawable(context.resources, bitmap)
+            } catch (th: Throwable) {
+                Logger.error(th)
+            }
         }
     }
 

@@ -84,7 +84,7 @@ class InGameMenuJobTest {
     @Test
     fun menuButtonOpensTheMenuWhoseItemClosesTheGame() = LobbyStarter.startServers(0, 0, 0).use { servers ->
         val (games, game) = openGame(servers)
-        // The licensee's menu button has no art: a plain square named by its description.
+        // The licensee's menu button art is a plain blue square, named by its description.
         assertEquals("Game menu", game.menuButton!!.contentDescription)
         assertNotNull(game.menuButton!!.background)
         val menu = openMenu(games, game)
