@@ -34,7 +34,7 @@ fun applyStyle(bar: SeekBar, style: SeekBarStyle) {
         val layerDrawable = progressDrawable as LayerDrawable
 
         layerDrawable.findDrawableByLayerId(android.R.id.background)
-            .setColorFilter(parseColor(progressColorMax), PorterDuff.Mode.SRC)
+            .setColorFilter(parseColor(progressColorMax), PorterDuff.Mode.SRC_IN)
         layerDrawable.findDrawableByLayerId(android.R.id.progress).setColorFilter(parseColor(progressColorMin), PorterDuff.Mode.SRC_IN)
     } else {
         progressDrawable.setColorFilter(parseColor(progressColorMin), PorterDuff.Mode.SRC_IN)
