@@ -36,13 +36,12 @@ fun convertLabelStyleToCss(context: Context, style: TextStyle, message: String) 
         style.textColor?.let { color ->
             val convertedColor = Color.parseColor(color)
             // Color.parseColor returns packed ARGB, so alpha is the top byte. Example: "#80FF0000"
-            // gives red 255, green 0, blue 0, alpha 128.
+            // gives red 255, green 0, blue 0, alpha byte 128.
             val red = (convertedColor shr 16) and 0xFF
             val green = (convertedColor shr 8) and 0xFF
             val blue = convertedColor and 0xFF
-            val alpha = (convertedColor shr 24) and 0xFF
-            // Alpha is written as the raw byte 0..255, not the 0..1 fraction CSS expects, so any
-            // nonzero alpha reads as fully opaque.
+            val alpha = ((convertedColor shr 24) and 0xFF) / 255f
+            // Alpha is written as the 0..1 fraction CSS expects.
             append("color: rgba($red, $green, $blue, $alpha)").appendLine(";")
         }
 
@@ -51,7 +50,7 @@ fun convertLabelStyleToCss(context: Context, style: TextStyle, message: String) 
             val red = (convertedColor shr 16) and 0xFF
             val green = (convertedColor shr 8) and 0xFF
             val blue = convertedColor and 0xFF
-            val alpha = (convertedColor shr 24) and 0xFF
+            val alpha = ((convertedColor shr 24) and 0xFF) / 255f
             append("background-color: rgba($red, $green, $blue, $alpha)").appendLine(";")
         }
 
@@ -81,13 +80,13 @@ fun convertLabelStyleToCss(context: Context, style: TextStyle, message: String) 
         val red = (convertedColor shr 16) and 0xFF
         val green = (convertedColor shr 8) and 0xFF
         val blue = convertedColor and 0xFF
-        val alpha = (convertedColor shr 24) and 0xFF
+        val alpha = ((convertedColor shr 24) and 0xFF) / 255f
         linkStyle = "color: rgba($red, $green, $blue, $alpha)" + ";\n"
     }
 
     var fontFaceString = ""
     // Detect additional Fonts tags <font face="...">
-    val fontRegex = Pattern.compile("(?<=face[ ]{0,10}=[ ]{0,10}\")(.*)(?=\")")
+    val fontRegex = Pattern.compile("(?<=face[ ]{0,10}=[ ]{0,10}\")([^\"]*)(?=\")")
     val matcher = fontRegex.matcher(message)
     while (matcher.find()) {
         // groupCount() is 1, so this loop only reads group 0, the whole match, which equals group
