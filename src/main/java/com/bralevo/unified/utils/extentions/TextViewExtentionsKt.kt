@@ -307,9 +307,10 @@ fun TextView.applyStyle(style: ButtonStyle?, textHighlightedColor: Float? = 1f, 
                     }
                     .withUrlTemplateClickListener { urlTemplate ->
                         newUiScope.launch {
+                            var resolvedUrl = urlTemplate
                             try {
                                 (this@applyStyle.context.applicationContext as LobbyApplication).run {
-                                    middleLayer.getUrls.getUrl(urlTemplate)
+                                    resolvedUrl = middleLayer.getUrls.getUrl(urlTemplate)
                                 }
                             } catch (e: Throwable) {
                                 (if (e is CancellationException) {
@@ -320,7 +321,7 @@ fun TextView.applyStyle(style: ButtonStyle?, textHighlightedColor: Float? = 1f, 
                             } finally {
                                 (this@applyStyle.context.applicationContext as LobbyApplication).run {
                                     val clientType = middleLayer.repository.configs.licenseeSettings.clientType
-                                    Utils.openUrlWithMode(this@applyStyle.context, rawUrl = urlTemplate, clientType = clientType)
+                                    Utils.openUrlWithMode(this@applyStyle.context, rawUrl = resolvedUrl, clientType = clientType)
                                 }
                             }
                         }
@@ -448,7 +449,8 @@ fun TextView.setStyleToTextViewInButton(style: ButtonStyle, textSizeCoefficient:
         this.setLabelAlignment(style.textAlignment!!)
     }
 
-    this.applyTextColor(style)
+    // The style's colour states apply unless a highlighted colour list was set above.
+    if (buttonFontColorHighlighted == null || textColor == null) this.applyTextColor(style)
     this.applyFont(style)
 }
 
@@ -458,23 +460,25 @@ fun TextView.setStyleToTextViewInButton(style: ButtonStyle, textSizeCoefficient:
 @SuppressLint("RtlHardcoded")
 private fun TextView.setLabelAlignment(alignment: Alignment) {
     this.gravity = when (alignment) {
-        // Left and right are OR-ed into the current gravity, keeping its other bits. The other
-        // alignments replace gravity entirely.
-        Alignment.left -> this.gravity or Gravity.LEFT
+        // Left and right replace the horizontal bits of the current gravity, keeping its other
+        // bits. The other alignments replace gravity entirely.
+        Alignment.left -> (this.gravity and Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK.inv()) or Gravity.LEFT
         Alignment.center -> Gravity.CENTER
         Alignment.center_horizontal -> Gravity.CENTER_HORIZONTAL
-        Alignment.right -> Gravity.RIGHT or this.gravity
+        Alignment.right -> (this.gravity and Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK.inv()) or Gravity.RIGHT
         Alignment.center_bottom -> Gravity.CENTER_HORIZONTAL or Gravity.BOTTOM
     }
 }
 
 fun TextView.setTextWithLink(linkText: String, fullText: String, style: Style?, underlined: Boolean = false) {
     val ssb = SpannableStringBuilder(fullText)
-    val fcs = ForegroundColorSpan(Color.parseColor(style?.labelLinkColor))
+    val fcs = style?.labelLinkColor?.let { ForegroundColorSpan(Color.parseColor(it)) }
     // linkText must occur in fullText; only its first occurrence is colored. If it is missing,
     // indexOf returns -1 and setSpan is given a negative range.
     val start = fullText.indexOf(linkText)
-    ssb.setSpan(fcs, start, start + linkText.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+    if (fcs != null) {
+        ssb.setSpan(fcs, start, start + linkText.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+    }
     if (underlined) {
         ssb.setSpan(UnderlineSpan(), start, start + linkText.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
     }
