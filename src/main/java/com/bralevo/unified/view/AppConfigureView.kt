@@ -162,7 +162,7 @@ class AppConfigureView : LinearLayout {
                 // Only the last move step decides the direction, so the final flick chooses
                 // whether release hides or shows the view.
                 direction = if (diffX > 0) RIGHT else LEFT
-                previousX = currentX
+                previousX += diffX.toInt()
 
                 changePosition(diffX.toInt())
                 return@OnTouchListener true
