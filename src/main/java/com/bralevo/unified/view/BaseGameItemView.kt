@@ -246,6 +246,7 @@ abstract class BaseGameItemView : RelativeLayout, IGameItemView, GlideImageProvi
         // Otherwise a recycled tile could show the previous game's jackpot.
         // onDownloadStateChanged() at the end subscribes again.
         unsubscribeFromJackpotEvents()
+        unsubscribeFromGameDownloading()
         rippleView?.contentDescription = model.name
         rippleView?.applyRoleDescription(I18N.get("LOBBY_ACCESSIBILITY_BUTTON_ROLE_DESCRIPTION"))
         // The icon's transition name is the section id, not the game id. It can be null when
@@ -369,16 +370,14 @@ abstract class BaseGameItemView : RelativeLayout, IGameItemView, GlideImageProvi
                 switchToInstalling()
                 progressBar?.progress = progress
             }
-            // Each switch call sets rippleView's visibility, and then the line after the when sets
-            // it to VISIBLE in every state. So after this method the ripple is always visible,
-            // even in the downloading states.
+            // Each switch call sets rippleView's visibility: hidden in the downloading, updating
+            // and installing states, and visible otherwise.
             GameState.CheckingUpdate, GameState.WaitingForUpdate -> switchToCheckingUpdate()
             GameState.Installed -> switchToDownloaded()
             else -> switchToDownloaded()
         }
         progressBar?.isClickable = false
         progressBar?.isFocusable = false
-        rippleView?.visibility = View.VISIBLE
         checkGameDownloadingSubscription(gameState)
         subscribeToJackpotEvents()
     }
@@ -826,7 +825,7 @@ abstract class BaseGameItemView : RelativeLayout, IGameItemView, GlideImageProvi
      */
     fun getColumnWidth() = (
         (recyclerParent?.measuredWidth ?: (AndroidUtils.getScreenWidth() - getContainerOffset(
-            recyclerParent
+            parent
         ))) / columns
         ).toInt() -
         (layoutParams as MarginLayoutParams).rightMargin -
