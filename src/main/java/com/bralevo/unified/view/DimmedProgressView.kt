@@ -79,17 +79,17 @@ class DimmedProgressView : View {
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         // Built once from the first layout bounds and never refreshed, so the backdrop keeps its
-        // first size if the view is later resized or moved.
-        if (rectBackground == null) rectBackground = RectF(left.toFloat(), top.toFloat(), right.toFloat(), bottom.toFloat())
+        // first size if the view is later resized.
+        if (rectBackground == null) rectBackground = RectF(0f, 0f, width.toFloat(), height.toFloat())
 
         canvas.drawRoundRect(rectBackground!!, cornerRadius, cornerRadius, paintBackground)
 
-        rectProgress.left = left.toFloat()
-        rectProgress.top = (bottom - progressHeight).toFloat()
+        rectProgress.left = 0f
+        rectProgress.top = (height - progressHeight).toFloat()
         // Width of the bar scales with progress: width 200 at progress 25 puts the right edge 150
         // px left of right, leaving 50 px filled.
-        rectProgress.right = (right - width * (100 - progress) / 100.toFloat())
-        rectProgress.bottom = bottom.toFloat()
+        rectProgress.right = (width - width * (100 - progress) / 100.toFloat())
+        rectProgress.bottom = height.toFloat()
 
         canvas.drawRect(rectProgress, paintProgress)
     }
