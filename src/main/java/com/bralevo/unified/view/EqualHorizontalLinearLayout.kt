@@ -69,7 +69,9 @@ class EqualHorizontalLinearLayout : LinearLayout {
                 val w = calculateChildWidth(it, widthMeasureSpec)
                 val h = View.MeasureSpec.getSize(heightMeasureSpec)
                 it.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.AT_MOST))
+                        if (View.MeasureSpec.getMode(heightMeasureSpec) == View.MeasureSpec.UNSPECIFIED)
+                            View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.UNSPECIFIED)
+                        else View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.AT_MOST))
             }
         }
         val width = if (View.MeasureSpec.getMode(widthMeasureSpec) == View.MeasureSpec.EXACTLY)
