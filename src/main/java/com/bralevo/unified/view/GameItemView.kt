@@ -125,7 +125,7 @@ open class GameItemView : BaseGameItemView {
         lp.width = (width * type.weight).toInt() - (lp.leftMargin + lp.rightMargin)
         lp.height = (lp.width * columnsCount).roundToInt()
 
-        if (!style!!.isHideGameTitle!!) {
+        if (style!!.isHideGameTitle != true) {
             val title = title
             // Title size
             val tlp = title!!.layoutParams as ViewGroup.MarginLayoutParams
