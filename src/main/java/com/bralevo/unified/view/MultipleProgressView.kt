@@ -42,9 +42,11 @@ class MultipleProgressView : View {
     internal var path: Path = Path()
 
     /**
-     * This constructor skips init(), so the clip path stays empty.
+     * This constructor is used when the view is created in code.
      */
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context) {
+        init()
+    }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         init()
