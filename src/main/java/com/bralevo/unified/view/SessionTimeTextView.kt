@@ -47,6 +47,7 @@ class SessionTimeTextView : TextView {
                 calendar.set(Calendar.HOUR_OF_DAY, 0)
                 calendar.set(Calendar.MINUTE, 0)
                 calendar.set(Calendar.SECOND, 0)
+                calendar.set(Calendar.MILLISECOND, 0)
 
                 // offset is counted in milliseconds from last restart
                 calendar.timeInMillis = calendar.timeInMillis +
