@@ -1,6 +1,7 @@
 package com.bralevo.unified.view
 
 import android.content.Context
+import android.os.SystemClock
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatButton
 
@@ -14,8 +15,8 @@ class StickyButton @JvmOverloads constructor(
     var stickyDurationMillis = DEFAULT_DELAY_MILLIS
 
     override fun performClick(): Boolean {
-        // Wall-clock time, so a clock change backwards can block clicks until the gap closes.
-        val currentTime = System.currentTimeMillis()
+        // Monotonic time since boot, so wall-clock changes do not affect the gap between clicks.
+        val currentTime = SystemClock.elapsedRealtime()
         // Clicks within stickyDurationMillis of the last accepted one are reported as handled but
         // never reach listeners.
         return if ((currentTime - lastClickTime) < stickyDurationMillis) {
