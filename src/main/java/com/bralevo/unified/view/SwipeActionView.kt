@@ -221,6 +221,9 @@ class SwipeActionView : ViewGroup {
     }
 
     fun closeImmediate() {
+        if (animator != null) {
+            animator!!.cancel()
+        }
         if (state != STATE_CLOSED) {
             changeCurrentSwipeWidth(0)
         }
@@ -249,7 +252,7 @@ class SwipeActionView : ViewGroup {
     }
 
     private fun initialize(context: Context, attrs: AttributeSet?) {
-        val typedArray = resources.obtainAttributes(attrs, R.styleable.SwipeActionView)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.SwipeActionView)
         val swipeTextAppearance = typedArray.getResourceId(R.styleable.SwipeActionView_android_textAppearance, -1)
         mode = typedArray.getInteger(R.styleable.SwipeActionView_swipeMode, MODE_RIGHT)
         swipeWidth = typedArray.getDimensionPixelSize(
@@ -476,9 +479,14 @@ class SwipeActionView : ViewGroup {
         val imagePadding = context.resources.getDimension(R.dimen.phone_6dp_w).toInt()
         draweeView!!.background = InsetDrawable(drawable, imagePadding, imagePadding, imagePadding, imagePadding)
         val draweeViewRadiusPx = draweeViewRadius.toInt()
+        if (uri == null) {
+            draweeView!!.scaleType = ImageView.ScaleType.CENTER
+            draweeView!!.setImageDrawable(getPlaceholder())
+            return
+        }
 
         val builder = GlideImageProvider.ImageLoaderBuilder.forView(draweeView!!)
-            .path(uri!!)
+            .path(uri)
         builder.radius(draweeViewRadiusPx)
         builder.placeholderDrawable(getPlaceholder())
             .errorDrawable(getPlaceholder())
@@ -488,8 +496,8 @@ class SwipeActionView : ViewGroup {
                 var onImageLoadedNotificationWasSent = false
 
                 override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
-                    // Listeners receive the cause of the Glide failure, which may be null.
-                    val throwable: Throwable? = e?.cause
+                    // Listeners receive the Glide failure, which may be null.
+                    val throwable: Throwable? = e
                     notifyImageLoadFailed(throwable)
                     return false
                 }
@@ -570,7 +578,7 @@ class SwipeActionView : ViewGroup {
                 changeCurrentSwipeWidth(nextSwipeWidth)
                 true
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 // Releasing mid-swipe snaps back closed. An opened view is left as is, unless
                 // autoClose already started closing it.
                 if (state == STATE_SWIPING) {
