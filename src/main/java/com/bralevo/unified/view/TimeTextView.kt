@@ -71,9 +71,9 @@ open class TimeTextView : TextView {
 
     open fun getDelay(now: Calendar): Long {
         // Waits until the next minute boundary: at second 20 this gives 60000 - 20000 = 40000 ms,
-        // plus the current milliseconds.
+        // minus the current milliseconds.
         return TimeUnit.MINUTES.toMillis(1) -
-                TimeUnit.SECONDS.toMillis(now[Calendar.SECOND].toLong()) +
+                TimeUnit.SECONDS.toMillis(now[Calendar.SECOND].toLong()) -
                 now[Calendar.MILLISECOND]
     }
 
