@@ -15,7 +15,7 @@ import kotlin.math.abs
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
@@ -27,6 +27,8 @@ class TimerProgressView : AbstractProgressView {
     private var endTime : Long = 0
 
     private val uiScope: CoroutineScope = newUiScope
+
+    private var timerJob : Job? = null
 
     override var progress : Int = 0
         set(value) {
@@ -80,7 +82,7 @@ class TimerProgressView : AbstractProgressView {
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Stops the ticking flow when the view leaves the window.
-        uiScope.cancel()
+        uiScope.coroutineContext.cancelChildren()
     }
 
     fun setListener(listener: TimerListener) {
@@ -88,6 +90,8 @@ class TimerProgressView : AbstractProgressView {
     }
 
     fun startTimer(endTime: Long = this.endTime, progressOffset: Int = 0) {
+        timerJob?.cancelSafely()
+        timerJob = null
         this.endTime = endTime
         val timeDiff = timeDiff
         // Under one second left there is nothing to count, so the listener fires at once; a
@@ -113,6 +117,7 @@ class TimerProgressView : AbstractProgressView {
                 .onCompletion {  }
                 .catch { Logger.error(it) }
                 .launchIn(uiScope)
+            timerJob = job
             // Sets the starting value at once so the view does not wait a full tick before showing
             // progress.
             progress = ((interval - this.timeDiff) * 100 / interval).toInt()
