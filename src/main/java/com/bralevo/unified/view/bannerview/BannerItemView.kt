@@ -80,6 +80,7 @@ class BannerItemView @JvmOverloads constructor(
 
     private lateinit var downloadItem: DownloadItem
     private val uiScope = getNewUiScope()
+    private var playerTagsJob: Job? = null
 
     private val downloadServiceListener: DownloadService.DownloadServiceListener = object : DownloadService.DownloadServiceListener {
         override fun stateChanged(item: DownloadItem) {
@@ -201,9 +202,10 @@ class BannerItemView @JvmOverloads constructor(
 
     /**
      * Rebinds the view to a promotion. The view can be reused for another banner, so every field
-     * is set again here, and hidden widgets are not made visible again.
+     * is set again here.
      */
     fun update(bannerInfo: PromotionItem) {
+        DownloadManager.get().removeListener(downloadServiceListener)
         this.bannerInfo = bannerInfo
 
         val imageUrl = ImageHandlerContainer.instance?.resolveImageUrlNoDpi(bannerInfo.image)
@@ -312,12 +314,21 @@ class BannerItemView @JvmOverloads constructor(
         }
 
         // Redraw when the player's opt-in tag changes
-        middleLayer.userService.playerTagsChangeFlow
+        playerTagsJob?.cancel()
+        playerTagsJob = middleLayer.userService.playerTagsChangeFlow
             .onEach {
                 // Compares against the current bannerInfo when the tag event arrives, not the
                 // banner that was bound when collection began.
                 if (it.tag == bannerInfo.optInPlayerTag) {
-                    invalidate()
+                    uiScope.launch {
+                        if (middleLayer.repository.userInfo.hasTag(bannerInfo.optInPlayerTag)) {
+                            optInLabel.visibility = View.VISIBLE
+                            optInLabel.applyButtonStyle(style.getStyleByKey(OPT_IN))
+                        } else {
+                            optInLabel.visibility = View.GONE
+                        }
+                        invalidate()
+                    }
                 }
             }
             .onCompletion {
@@ -338,6 +349,7 @@ class BannerItemView @JvmOverloads constructor(
         if (!TextUtils.isEmpty(bannerInfo.actionButtonText)) {
             val actionText = I18N.get(bannerInfo.actionButtonText)
             actionBtn.text = actionText
+            actionBtn.visibility = View.VISIBLE
         } else {
             actionBtn.visibility = View.GONE
         }
@@ -351,22 +363,24 @@ class BannerItemView @JvmOverloads constructor(
         promotionName.applyStyle(style.getStyleByKey(PROMOTION_NAME))
         separator.applyBasicStyle(style.getStyleByKey("separator:separator_"))
 
-        // With no more-info text, the text already in the view is left as it is.
+        // With no more-info text, the text in the view is cleared.
         if (bannerInfo.moreInfoText.isNullOrEmpty().not()) {
             moreInfo.text = I18N.get(bannerInfo.moreInfoText)
+        } else {
+            moreInfo.text = ""
         }
 
         moreInfo.applyStyle(style.getStyleByKey(MORE_INFO))
 
         // The click listener is set only when a URL is present. A listener from an earlier binding
-        // stays in place otherwise.
+        // is removed otherwise.
         bannerInfo.actionData?.moreInfoUrl
             .takeIf { !it.isNullOrBlank() }
             ?.let { url ->
                 moreInfo.setOnClickListener {
                     bannerClickListener.onMoreInfoClicked(url)
                 }
-            }
+            } ?: moreInfo.setOnClickListener(null)
 
 
         // OpenApp banners follow the app's install and download state. Both actionData and
