@@ -80,6 +80,7 @@ class BannerView @JvmOverloads constructor(
     private val updateHandler = Handler()
     internal val banners = mutableListOf<PromotionItem>()
     private var restoreContainer: DataContainer? = null
+    private var lastSelectedPage = -1
     var listener: BannerViewListener? = null
     private var isLoginBefore = false
     private lateinit var adapter: CycledViewPager2Adapter
@@ -132,10 +133,9 @@ class BannerView @JvmOverloads constructor(
         const val STYLE_PLAY_BUTTON = "button:play_pause"
         const val PAGE_CONTROL_STYLE = "page_control:page_control_"
         /**
-         * These are shared by every BannerView instance, since they live in the companion object.
+         * Shared by every BannerView instance, since it lives in the companion object.
          */
         var hadPromotions = false
-        var lastSelected = -1
 
 
         /**
@@ -252,10 +252,10 @@ class BannerView @JvmOverloads constructor(
     private fun initBanner() {
         initViewPager()
         appendStyle()
-        // Without saved state the carousel starts at page 0 and forgets the position kept in the
-        // shared lastSelected.
+        // Without saved state the carousel starts at page 0 and forgets the position kept in
+        // lastSelectedPage.
         if (restoreContainer == null) {
-            lastSelected = -1;
+            lastSelectedPage = -1;
             pager.setCurrentItem(0, false)
         } else {
             setDataFromRestore()
@@ -501,7 +501,7 @@ class BannerView @JvmOverloads constructor(
         initBtStopScroll(style.getStyleByKey(STYLE_PLAY_BUTTON))
         startUpdate()
         if (restoreContainer == null) {
-            lastSelected = -1
+            lastSelectedPage = -1
             pager.setCurrentItem(0, false)
         } else {
             setDataFromRestore()
@@ -561,11 +561,11 @@ class BannerView @JvmOverloads constructor(
     }
 
     fun startUpdate() {
-        if (lastSelected >= 0 && this::pager.isInitialized) {
-            // Stepping to the page before lastSelected and then back re-triggers page selection,
+        if (lastSelectedPage >= 0 && this::pager.isInitialized) {
+            // Stepping to the page before lastSelectedPage and then back re-triggers page selection,
             // so the indicator and analytics catch up with the position saved by stopUpdate.
-            pager.setCurrentItem(lastSelected - 1)
-            pager.setCurrentItem(lastSelected)
+            pager.setCurrentItem(lastSelectedPage - 1)
+            pager.setCurrentItem(lastSelectedPage)
         }
         updateHandler.removeCallbacks(updateRunnable)
         if (isRunning) { //if not paused
@@ -581,7 +581,7 @@ class BannerView @JvmOverloads constructor(
      */
     private fun stopUpdate() {
         if (this::pager.isInitialized) {
-            lastSelected = pager.currentItem
+            lastSelectedPage = pager.currentItem
         }
         updateHandler.removeCallbacks(updateRunnable)
         checkBtRun()
