@@ -39,7 +39,7 @@ class CycledViewPager2Adapter(val adapter: PageAdapter, val banners: List<Promot
      * wraps through toRealPosition.
      */
     override fun getItemCount(): Int {
-        return Int.MAX_VALUE
+        return if (banners.isEmpty()) 0 else Int.MAX_VALUE
     }
 
     inner class CycledViewPager2ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
