@@ -15,7 +15,7 @@ class CycledViewPagerFactory {
       if (cycledViewPager2Adapter.adapter.getPageCount() > 1) {
         // Starting mid-range leaves roughly a billion pages available in both directions before
         // reaching an end.
-        val startPosition = Int.MAX_VALUE / 2
+        val startPosition = Int.MAX_VALUE / 2 - (Int.MAX_VALUE / 2) % cycledViewPager2Adapter.adapter.getPageCount()
         setCurrentItem(startPosition, false)
       }
       overScrollMode = View.OVER_SCROLL_NEVER
