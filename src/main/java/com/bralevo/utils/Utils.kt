@@ -370,7 +370,7 @@ object Utils {
                         call.enqueue(callback)
                         continuation.invokeOnCancellation(callback)
                     }
-                    res = response.isSuccessful
+                    res = response.use { it.isSuccessful }
                 } catch (e: Exception) {
                     res = false
                 }
