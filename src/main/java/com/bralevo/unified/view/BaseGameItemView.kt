@@ -253,7 +253,7 @@ abstract class BaseGameItemView : RelativeLayout, IGameItemView, GlideImageProvi
         // update() is called without a section.
         ViewCompat.setTransitionName(icon, sectionId)
         if (title != null) {
-            if (!style?.isHideGameTitle!!) {
+            if (style?.isHideGameTitle != true) {
                 title?.text = model.name
                 title?.visibility = View.VISIBLE
             } else {
@@ -261,7 +261,7 @@ abstract class BaseGameItemView : RelativeLayout, IGameItemView, GlideImageProvi
             }
         }
         if (detailedTitle != null) {
-            if (!style!!.isHideGameTitle!!) {
+            if (style!!.isHideGameTitle != true) {
                 detailedTitle?.text = middleLayer.gamesRepository.getLocalizedGameType(gameInfo)
                 detailedTitle?.visibility = View.VISIBLE
             } else {
