@@ -41,13 +41,14 @@ private fun passwordToggleDrawableSetter(
 
             inputLayout.setPasswordVisibilityToggleDrawable(drawable)
         } catch (e: Throwable) {
-            // the failure is swallowed; a cancellation is wrapped and rethrown
+            // a cancellation is wrapped and rethrown; any other failure is logged
             if (e is CancellationException) {
                 throw CancellationException(
                     "Cancellation of " + Thread.currentThread().stackTrace[2].className,
                     e
                 )
             }
+            logger.error(e)
         }
     }
 }
