@@ -538,11 +538,10 @@ class ExternalPagePresenter(
     fun onLogin(command: Htcmd) {
         val backUrl = decodeUrl(command["backUrl"])
         model.backUrl = backUrl
-        val stayOnPage = command["stayOnPage"]
-        // needAutoLogin is false only when stayOnPage parses to exactly 1; a missing, blank or
-        // non-numeric value (for example "yes") means the login runs now, unless a backUrl was
-        // given.
-        val needAutoLogin = !(stayOnPage != null && stayOnPage.toIntOrNull() == 1)
+        // needAutoLogin is false only when stayOnPage is 1, as text or as a JSON number (1.0); a
+        // missing, blank or non-numeric value (for example "yes") means the login runs now, unless
+        // a backUrl was given.
+        val needAutoLogin = !command.isStayOnPage
         // A login with a backUrl or with stayOnPage=1 is not run here. It is stored and replayed
         // by loginIfNeeded when the user presses back, so the page can keep the user on it until
         // then.
