@@ -27,7 +27,7 @@ import com.bralevo.unified.view.CustomHorizontalScrollView
 import com.bralevo.unified.view.OnCustomScrollChangeListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
@@ -169,9 +169,9 @@ open class FiltersByCategorySection(
         }
 
         override fun onViewDetachedFromWindow() {
-            // Cancelling uiScope stops the recently-played collection. uiScope is one scope per
-            // section, so anything launched into it after this point will not run.
-            uiScope.cancel()
+            // Cancelling uiScope's children stops the recently-played collection; the scope itself
+            // stays active, so work launched later, by a new holder or a rebind, still runs.
+            uiScope.coroutineContext.cancelChildren()
         }
 
         fun setDescriptionToButton(view: CustomButtonWithImageView) {
