@@ -270,8 +270,9 @@ class FilterDialogPresenter(
         view.setFilterState(filtersMap)
         view.disableReset(true)
 
+        filterJob?.cancel()
         val rules = snapshotFilterRules()
-        uiScope.launch {
+        filterJob = uiScope.launch {
             try {
                 val games = withContext(Dispatchers.IO + Job()) { getFilteredGames(rules) }
                 // After a reset, exit is allowed only if clearing every option changes the applied
