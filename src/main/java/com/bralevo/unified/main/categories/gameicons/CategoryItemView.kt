@@ -122,7 +122,7 @@ class CategoryItemView @JvmOverloads constructor(
          */
         fun newInstance(context: Context, parent: ViewGroup, style: Style?): CategoryItemView {
             val rootView = LayoutInflater.from(context).inflate(
-                if(style != null && style.isHideGameTitle!!)
+                if(style?.isHideGameTitle == true)
                     R.layout.view_category_item_type2_no_title
                 else
                     R.layout.view_category_item_type2, parent, false)
