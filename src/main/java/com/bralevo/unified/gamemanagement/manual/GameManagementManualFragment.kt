@@ -116,7 +116,7 @@ class GameManagementManualFragment :
                 remove?.visibility = View.VISIBLE
             }
             presenter!!.gamesSelectionChanged(selectionManager.selected)
-            selectAll!!.isSelected = selectionManager.hasSelection()
+            selectAll?.isSelected = selectionManager.hasSelection()
         }
 
         override fun onItemClicked(gameInfo: LobbyGameInfo, view: IGameItemView) {}
@@ -181,7 +181,7 @@ class GameManagementManualFragment :
         }
         // save selection mode
         outState.putBoolean(IS_EDIT_MODE, gameManagementSection.isEditMode)
-        outState.putBoolean(SELECT_ALL, selectAll!!.isSelected)
+        outState.putBoolean(SELECT_ALL, selectAll?.isSelected == true)
     }
 
     override fun showProgress() {
@@ -281,10 +281,10 @@ class GameManagementManualFragment :
                 headerView.addMode(HeaderViewType.BACK)
             }
             gameManagementSection.isEditMode = false
-            selectAll!!.visibility = View.GONE
+            selectAll?.visibility = View.GONE
             adapter.notifyDataSetChanged()
             selectionManager.clearSelection()
-            selectAll!!.isSelected = false
+            selectAll?.isSelected = false
             presenter?.onCancelClicked()
         }
 
@@ -573,7 +573,7 @@ class GameManagementManualFragment :
             0 -> {
                 val games = extras?.getParcelableArrayList<LobbyGameInfo>(GAMES_EXTRA)
                 selectionManager.clearSelection()
-                selectAll!!.isSelected = false
+                selectAll?.isSelected = false
                 remove?.visibility = View.GONE
                 games?.apply { presenter!!.approveRemoveGamesClicked(this as List<LobbyGameInfo>) }
             }
