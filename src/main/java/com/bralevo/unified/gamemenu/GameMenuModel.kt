@@ -100,7 +100,7 @@ class GameMenuModel(private val middleLayer: MiddleLayer, internal val gameMenuC
     }
 
     override fun getTopMenuStyle(): Style? {
-        val items = middleLayer.contentFilter.filterItems(menuStyle.menuContent.orderedContent)
+        val items = middleLayer.contentFilter.filterItems(menuStyle.menuContent.orderedContent, userStateFilter, false)
         return items[0] as Style
     }
 
