@@ -5,6 +5,7 @@ import com.bralevo.unified.common.BasePresenterWithGameItem
 import com.bralevo.unified.commons.model.LobbyGameInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOn
@@ -22,6 +23,7 @@ abstract class GamesWithExplanationPresenter(
     private var gamesWasChanged = false
     override var isActive = false
     private var gamesListCopy: ArrayList<String> = ArrayList()
+    private var sourceJob: Job? = null
     abstract fun getSource(): Flow<List<LobbyGameInfo>>
 
     fun showGames(games: List<LobbyGameInfo>) {
@@ -63,7 +65,9 @@ abstract class GamesWithExplanationPresenter(
         // Clearing the stored ids first makes the first emission after resume differ in size
         // unless it is empty, so the list is redrawn.
         refreshChangeGameWasChangedState()
-        getSource()
+        // The collector of the previous resume is replaced, so collectors do not pile up.
+        sourceJob?.cancel()
+        sourceJob = getSource()
             .flowOn(Dispatchers.IO)
             .onEach { games: List<LobbyGameInfo> ->
                 gamesWasChanged = isGamesWasChanged(games)
