@@ -52,6 +52,7 @@ internal class GameDetailsPresenter(
     private var lastGameState: GameState? = null
 
     private var gameProgressJob: Job? = null
+    private val resumeJobs = ArrayList<Job>()
 
     private fun update(isGameStateUpdated: Boolean = false) {
 
@@ -131,6 +132,9 @@ internal class GameDetailsPresenter(
     }
 
     override fun onResume() {
+        // The collectors of the previous resume are cancelled, so they do not pile up.
+        resumeJobs.forEach { it.cancel() }
+        resumeJobs.clear()
 
         //init game bet info
         gameInfo.lines.toIntOrNull().takeIf { it != 0 }?.let {
@@ -140,7 +144,7 @@ internal class GameDetailsPresenter(
             view.showGameBetPerLine(middleLayer.gameLayer.buildGameBetPerLineString(betPerLine, formattedBetPerLine))
         }
 
-        gameLayer.getSimpleGameJackpotFlow(gameInfo)
+        resumeJobs += gameLayer.getSimpleGameJackpotFlow(gameInfo)
             .flowOn(Dispatchers.IO)
             .onEach {
                 view.showGameJackpot(it)
@@ -150,7 +154,7 @@ internal class GameDetailsPresenter(
             .catch { Logger.error(it) }
             .launchIn(uiScope)
 
-        userService.userStateFlow
+        resumeJobs += userService.userStateFlow
             .flowOn(Dispatchers.IO)
             .onEach {
                 // The user state flow gives only the login flag, so the game state is read again
@@ -162,7 +166,7 @@ internal class GameDetailsPresenter(
             .catch { Logger.error(it) }
             .launchIn(uiScope)
 
-        gameLayer.gameStateFlow
+        resumeJobs += gameLayer.gameStateFlow
             .flowOn(Dispatchers.IO)
             .onEach {
                 update()
@@ -178,7 +182,7 @@ internal class GameDetailsPresenter(
 
         val contentFilter = middleLayer.contentFilter
 
-        contentFilter.filter(gameInfo)
+        resumeJobs += contentFilter.filter(gameInfo)
             .flowOn(Dispatchers.IO)
             .onEach {
                 checkIsGameAvailable()
@@ -192,7 +196,7 @@ internal class GameDetailsPresenter(
             }
             .launchIn(uiScope)
 
-        GameListInteractor.gamesContentStateFlow
+        resumeJobs += GameListInteractor.gamesContentStateFlow
             .onEach {
                 checkIsGameAvailable()
             }
