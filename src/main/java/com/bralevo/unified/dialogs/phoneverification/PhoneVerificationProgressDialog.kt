@@ -195,7 +195,7 @@ class PhoneVerificationProgressDialog : DialogFragment() {
                     // Success dismisses first and then resumes with true, after the analytics
                     // event.
                     dismissAllowingStateLoss()
-                    resultContinuation.resume(true)
+                    resumeResult(true)
                 } catch (e: Throwable) {
                     // Cancellation is wrapped with the class name of a caller frame from the
                     // current stack for its message; errors with a null or empty message leave the
