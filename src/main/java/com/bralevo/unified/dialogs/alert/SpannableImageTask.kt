@@ -49,8 +49,8 @@ class SpannableImageTask internal constructor(
             if (it is CancellationException) {
                 throw CancellationException("Cancellation of " + Thread.currentThread().stackTrace[2].className, it)
             }
-            // other failures are not reported any further
-            receiver as Logger
+            // other failures are logged
+            (receiver as Logger).e(it)
         }
     }
 }
