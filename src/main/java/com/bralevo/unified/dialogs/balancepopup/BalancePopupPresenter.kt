@@ -26,15 +26,18 @@ class BalancePopupPresenter(
     private val uiScope: LifecycleCoroutineScope
 ) : BalancePopupContract.Presenter {
 
+    /** The view's collectors; onResume starts them and onPause cancels them, so resumes don't pile them up. */
+    private val jobs = mutableListOf<Job>()
+
     override fun onViewCreated() {
-        model.userStateFlow
+        jobs += model.userStateFlow
             .flowOn(Dispatchers.IO)
             .onEach(::applyUserState)
             .onCompletion { }
             .catch { Logger.error(it) }
             .launchIn(uiScope)
 
-        model.loyaltyBalanceStateFlow
+        jobs += model.loyaltyBalanceStateFlow
             .flowOn(Dispatchers.IO)
             .onEach { applyUserState(model.userState) }
             .onCompletion { }
@@ -45,7 +48,7 @@ class BalancePopupPresenter(
         // without this the popup would open blank.
         applyUserState(model.userState)
 
-        model.kriseBalanceSubject
+        jobs += model.kriseBalanceSubject
             .filter { it >= 0 }
             .flowOn(Dispatchers.IO)
             .onEach {
@@ -66,6 +69,8 @@ class BalancePopupPresenter(
     }
 
     override fun onViewDestroyed() {
+        jobs.forEach { it.cancel() }
+        jobs.clear()
     }
 
     private fun applyUserState(userState: UserState) {
