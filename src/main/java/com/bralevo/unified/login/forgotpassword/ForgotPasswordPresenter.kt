@@ -37,10 +37,13 @@ class ForgotPasswordPresenter(view: ForgotPasswordContract.View,
 
     private val credentialPolicy = CredentialPolicy()
 
+    private var loginEventJob: Job? = null
+
     override fun onResume() {
-        // Each resume starts a new collection in uiScope; events are read on IO and handled on the
-        // scope's dispatcher.
-        middleLayer.userService.loginEventFlow
+        // Each resume replaces the previous collection in uiScope; events are read on IO and
+        // handled on the scope's dispatcher.
+        loginEventJob?.cancel()
+        loginEventJob = middleLayer.userService.loginEventFlow
                .flowOn(Dispatchers.IO)
                .onEach {
                    setState(it)
