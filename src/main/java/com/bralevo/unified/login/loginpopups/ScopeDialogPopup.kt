@@ -69,15 +69,16 @@ class ScopeDialogPopup(
                     withContext(Dispatchers.IO + Job()) {
                         ScopeDialogFragment.show(fragmentManager, scope)
                     }
-                    // Runs only after show returns normally; a cancelled or failed show skips
-                    // exit.
+                    // Runs only after show returns normally; a cancelled show skips exit, and a
+                    // failed show exits from the catch below.
                     exit()
                 } catch (e: Throwable) {
-                    // failures are swallowed; a cancellation is wrapped with the calling class name
+                    // failures still exit; a cancellation is wrapped with the calling class name
                     if (e is CancellationException) {
                         // The wrapped exception is thrown, so cancellation is not swallowed.
                         throw CancellationException("Cancellation of " + Thread.currentThread().stackTrace[2].className, e)
                     }
+                    exit()
                 }
             }
         } else {
