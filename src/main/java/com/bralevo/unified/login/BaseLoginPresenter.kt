@@ -14,6 +14,7 @@ import com.bralevo.unified.utils.coroutines.cancelChildren
 import com.bralevo.unified.utils.coroutines.getNewIoScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filter
@@ -50,6 +51,9 @@ open class BaseLoginPresenter<V : BaseLoginContract.View, N : BaseLoginContract.
      */
     private var passwordChangeOnTop = false
 
+    /** The collectors in uiScope from the last start; the next start replaces them. */
+    private val startedJobs = mutableListOf<Job>()
+
     init {
         biometricsHelper.injectNavigator(this)
     }
@@ -58,6 +62,8 @@ open class BaseLoginPresenter<V : BaseLoginContract.View, N : BaseLoginContract.
 
     override fun onStart() {
         middleLayer.baseLoginStarted = true
+        startedJobs.forEach { it.cancel() }
+        startedJobs.clear()
         subscribeToLoginPopupsEvents()
         biometricsHelper.onStart()
         // Each start drops the collector that onStop launched in backgroundScope, so a flag raised
@@ -92,7 +98,7 @@ open class BaseLoginPresenter<V : BaseLoginContract.View, N : BaseLoginContract.
     }
 
     private fun subscribeToLoginPopupsEvents() {
-        loginPopupsManager
+        startedJobs += loginPopupsManager
             .launchGameListener()
             .flowOn(Dispatchers.IO)
             .onEach {
@@ -111,7 +117,7 @@ open class BaseLoginPresenter<V : BaseLoginContract.View, N : BaseLoginContract.
             }
             .launchIn(uiScope)
 
-        middleLayer.userService.isLoginPopupsShown()
+        startedJobs += middleLayer.userService.isLoginPopupsShown()
             .filter { it }
             .flowOn(Dispatchers.IO)
             .onEach {
@@ -282,7 +288,7 @@ open class BaseLoginPresenter<V : BaseLoginContract.View, N : BaseLoginContract.
     protected var hasPendingEvents = false
 
     override fun subscribeToLoginEvents() {
-        middleLayer.userService.loginEventFlow
+        startedJobs += middleLayer.userService.loginEventFlow
             .flowOn(Dispatchers.IO)
             .onEach { event ->
                 setLoginState(event)
