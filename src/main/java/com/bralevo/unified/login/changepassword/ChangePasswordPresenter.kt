@@ -11,6 +11,7 @@ import com.bralevo.unified.login.BaseLoginContract
 import com.bralevo.unified.login.loginpopups.LoginPopupsManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flowOn
@@ -29,6 +30,8 @@ class ChangePasswordPresenter(
 
     private var isPasswordChanged = false
     private var lastLoginEvent: LoginEvent? = null
+    private var loginEventJob: Job? = null
+    private var loginPopupsJob: Job? = null
 
     override fun acceptTermsAndConditions(accepted: Boolean) {
         if (accepted) {
@@ -51,9 +54,9 @@ class ChangePasswordPresenter(
     }
 
     override fun onResume() {
-        // A new collection starts on every resume and is tied to uiScope, not to pause, so
-        // repeated resumes can add more collectors unless the scope is cancelled.
-        middleLayer.userService.loginEventFlow
+        // Each resume replaces the previous collection, which is tied to uiScope, not to pause.
+        loginEventJob?.cancel()
+        loginEventJob = middleLayer.userService.loginEventFlow
             .flowOn(Dispatchers.IO)
             .onEach { setState(it) }
             .onCompletion { }
@@ -64,7 +67,8 @@ class ChangePasswordPresenter(
     override fun onStart() {
         // Only a true value moves on. The screen closes only if the user is also logged in at that
         // moment, and the game, when one was given, is launched before closing.
-        middleLayer.userService.isLoginPopupsShown()
+        loginPopupsJob?.cancel()
+        loginPopupsJob = middleLayer.userService.isLoginPopupsShown()
             .filter { it }
             .flowOn(Dispatchers.IO)
             .onEach {
