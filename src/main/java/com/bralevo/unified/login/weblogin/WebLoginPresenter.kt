@@ -67,10 +67,9 @@ class WebLoginPresenter(
     )) {
         override fun onCommand(command: Htcmd) {
             val close = command["close"]
-            val stayOpened = command["stayOnPage"]
-            // Either close=0 or stayOnPage=1 keeps the page open after login. If both are missing,
-            // it is set to false rather than left unchanged.
-            model.setStayOnPageAfterLogin((close == "0" || stayOpened == "1"))
+            // Either close=0 or stayOnPage=1 (as text or as a JSON number) keeps the page open
+            // after login. If both are missing, it is set to false rather than left unchanged.
+            model.setStayOnPageAfterLogin((close == "0" || command.isStayOnPage))
 
             val allowedMethods = command["allowedMethods"]
             // A missing allowedMethods gives EMPTY, which differs from FORBIDDEN. Only "Touch" or
