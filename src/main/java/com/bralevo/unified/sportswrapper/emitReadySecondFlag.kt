@@ -1,13 +1,15 @@
 package com.bralevo.unified.sportswrapper
 
+import kotlinx.coroutines.flow.update
+
 /**
- * Only the second flag changes; the first keeps whatever value was last read.
+ * Only the second flag changes; it is updated atomically, so a concurrent update is not
+ * overwritten.
  */
 suspend fun emitReadySecondFlag(presenter: BaseSportsWrapperPresenter) {
-    val value = presenter.sportsReadyFlowMutable.value
-    presenter.sportsReadyFlowMutable.emit(
+    presenter.sportsReadyFlowMutable.update { value ->
         value.copy(
             sportsbookReady = true
         )
-    )
+    }
 }
