@@ -11,6 +11,7 @@ import com.bralevo.unified.gamedetails.GameDetailsContract.Presenter
 import com.bralevo.unified.gamedetails.GameDetailsContract.View
 import com.bralevo.unified.main.gamelist.GameListInteractor
 import com.bralevo.unified.utils.Logger
+import com.bralevo.unified.utils.coroutines.CompositeJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -52,7 +53,7 @@ internal class GameDetailsPresenter(
     private var lastGameState: GameState? = null
 
     private var gameProgressJob: Job? = null
-    private val resumeJobs = ArrayList<Job>()
+    private val resumeJobs = CompositeJob()
 
     private fun update(isGameStateUpdated: Boolean = false) {
 
@@ -133,7 +134,6 @@ internal class GameDetailsPresenter(
 
     override fun onResume() {
         // The collectors of the previous resume are cancelled, so they do not pile up.
-        resumeJobs.forEach { it.cancel() }
         resumeJobs.clear()
 
         //init game bet info

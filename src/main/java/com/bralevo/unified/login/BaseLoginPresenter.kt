@@ -10,11 +10,11 @@ import com.bralevo.unified.login.biometrics.BiometricsHelper
 import com.bralevo.unified.login.loginpopups.LoginPopupsManager
 import com.bralevo.unified.login.weblogin.WebLoginModel
 import com.bralevo.unified.utils.Logger
+import com.bralevo.unified.utils.coroutines.CompositeJob
 import com.bralevo.unified.utils.coroutines.cancelChildren
 import com.bralevo.unified.utils.coroutines.getNewIoScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.filter
@@ -52,7 +52,7 @@ open class BaseLoginPresenter<V : BaseLoginContract.View, N : BaseLoginContract.
     private var passwordChangeOnTop = false
 
     /** The collectors in uiScope from the last start; the next start replaces them. */
-    private val startedJobs = mutableListOf<Job>()
+    private val startedJobs = CompositeJob()
 
     init {
         biometricsHelper.injectNavigator(this)
@@ -62,7 +62,6 @@ open class BaseLoginPresenter<V : BaseLoginContract.View, N : BaseLoginContract.
 
     override fun onStart() {
         middleLayer.baseLoginStarted = true
-        startedJobs.forEach { it.cancel() }
         startedJobs.clear()
         subscribeToLoginPopupsEvents()
         biometricsHelper.onStart()

@@ -8,6 +8,7 @@ import com.bralevo.unified.commons.localization.I18N
 import com.bralevo.unified.commons.model.Balance
 import com.bralevo.unified.commons.model.UserState
 import com.bralevo.unified.utils.Logger
+import com.bralevo.unified.utils.coroutines.CompositeJob
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -27,7 +28,7 @@ class BalancePopupPresenter(
 ) : BalancePopupContract.Presenter {
 
     /** The view's collectors; onResume starts them and onPause cancels them, so resumes don't pile them up. */
-    private val jobs = mutableListOf<Job>()
+    private val jobs = CompositeJob()
 
     override fun onViewCreated() {
         jobs += model.userStateFlow
@@ -69,7 +70,6 @@ class BalancePopupPresenter(
     }
 
     override fun onViewDestroyed() {
-        jobs.forEach { it.cancel() }
         jobs.clear()
     }
 

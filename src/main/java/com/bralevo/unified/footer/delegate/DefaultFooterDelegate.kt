@@ -24,6 +24,7 @@ import com.bralevo.unified.commons.localization.I18N
 import com.bralevo.unified.dialogs.ageverification.AgeVerificationParamHelper
 import com.bralevo.unified.utils.Logger
 import com.bralevo.unified.utils.Utils
+import com.bralevo.unified.utils.coroutines.CompositeJob
 import com.bralevo.unified.utils.extentions.applyBackground
 import com.bralevo.unified.utils.extentions.applyBasicStyle
 import com.bralevo.unified.utils.extentions.applyButtonStyle
@@ -53,7 +54,7 @@ class DefaultFooterDelegate(
 
     private var prevChildId: String? = null
     override var isContentAdded = false
-    private val sessionTimerJobs = mutableListOf<Job>()
+    private val sessionTimerJobs = CompositeJob()
 
     private fun createFlexboxLayout(): FlexboxLayout {
         val flexboxLayout = FlexboxLayout(
@@ -121,7 +122,6 @@ class DefaultFooterDelegate(
                 // keeps repeated emissions from stacking duplicate views.
                 footer.removeAllViews()
                 flexBoxLayout.removeAllViews()
-                sessionTimerJobs.forEach { job -> job.cancel() }
                 sessionTimerJobs.clear()
                 // When the filtered list is empty the footer is hidden, but the loop below still
                 // runs over every configured element; items whose style fails filterItem are
