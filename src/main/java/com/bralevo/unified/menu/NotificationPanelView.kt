@@ -49,7 +49,6 @@ class NotificationPanelView @JvmOverloads constructor(
      * UninitializedPropertyAccessException.
      */
     lateinit var flow: Flow<Boolean>
-    private var job: Job? = null
 
 
     override fun notificationShown(): Flow<Boolean> = notificationShown
@@ -64,7 +63,7 @@ class NotificationPanelView @JvmOverloads constructor(
     override fun show(text: String) {
         textView?.text = text
         // Slides the panel in once the notification is not yet shown, then stops listening
-        job = flow.distinctUntilChanged()
+        flow.distinctUntilChanged()
             .flowOn(Dispatchers.IO)
             .onEach {
                 if (!it) {
