@@ -88,7 +88,7 @@ public class AuthenticatedLorsaTroConnectionImpl implements AuthenticatedLorsaTr
 
     /**
      * Pending createActionAsync callbacks waiting for a socket notification. The socket thread and
-     * the callers touch it without synchronization.
+     * the callers touch it only while holding its lock.
      */
     public final ArrayDeque<LorsaTroCallback<CreateActionLorsaTroResponse>> actionCallbacks = new ArrayDeque<LorsaTroCallback<CreateActionLorsaTroResponse>>();
 
@@ -103,7 +103,7 @@ public class AuthenticatedLorsaTroConnectionImpl implements AuthenticatedLorsaTr
 
     public final String TAG = "CPT_SOCKET";
 
-    public WebSocket ws = null;
+    public volatile WebSocket ws = null;
 
     public Timer socketTimer;
 
@@ -112,9 +112,9 @@ public class AuthenticatedLorsaTroConnectionImpl implements AuthenticatedLorsaTr
      */
     public int socketIntervalMS = 18000;
     /**
-     * Read by the timer thread and written by setIsApplicationInBackground. It is not volatile.
+     * Read by the timer thread and written by setIsApplicationInBackground. It is volatile.
      */
-    public boolean isApplicationInBackground = false;
+    public volatile boolean isApplicationInBackground = false;
 
     /**
      * Constructing the connection immediately starts the socket timer, which makes a connection
@@ -430,13 +430,18 @@ public class AuthenticatedLorsaTroConnectionImpl implements AuthenticatedLorsaTr
                             CPTLog.getLogger().log("Notification received");
                             CreateActionLorsaTroResponse actionResponse = DeserializeActionResponse(notification);
 
-                            // A pending createActionAsync callback takes the notification instead
-                            // of the listener. push() adds at the head and pollFirst() takes from
-                            // the head, so the most recently queued callback is served first. Each
-                            // callback is used once, and the listener gets nothing while any
-                            // callback is queued.
-                            if (actionCallbacks.peekFirst() != null) {
-                                LorsaTroCallback callback = actionCallbacks.pollFirst();
+                            // A pending createActionAsync callback takes a parsed notification
+                            // instead of the listener. Callbacks are added at the tail and taken
+                            // from the head, so the oldest queued callback is served first. Each
+                            // callback is used once. An unparsed notification leaves the callback
+                            // queued for its HTTP result.
+                            LorsaTroCallback<CreateActionLorsaTroResponse> callback = null;
+                            if (actionResponse != null) {
+                                synchronized (actionCallbacks) {
+                                    callback = actionCallbacks.pollFirst();
+                                }
+                            }
+                            if (callback != null) {
                                 callback.done(actionResponse,null);
                             }
                             else {
@@ -557,9 +562,11 @@ public class AuthenticatedLorsaTroConnectionImpl implements AuthenticatedLorsaTr
     @Override
     public void createActionAsync(@NotNull final Action action,
                                   final LorsaTroCallback<CreateActionLorsaTroResponse> callback) {
-        // Queues the callback for the socket notification that follows the action. The same
-        // callback is also completed below by the HTTP result, so it can be called twice.
-        actionCallbacks.push(callback);
+        // Queues the callback for the socket notification that follows the action. The HTTP
+        // result below completes it only if it is still queued, so it is called once.
+        synchronized (actionCallbacks) {
+            actionCallbacks.addLast(callback);
+        }
         Task.callInBackground(new Callable<CreateActionLorsaTroResponse>() {
             @Override
             public CreateActionLorsaTroResponse call() throws Exception {
@@ -568,6 +575,13 @@ public class AuthenticatedLorsaTroConnectionImpl implements AuthenticatedLorsaTr
         }).continueWith(new Continuation<CreateActionLorsaTroResponse, Void>() {
             @Override
             public Void then(Task<CreateActionLorsaTroResponse> task) {
+                boolean pending;
+                synchronized (actionCallbacks) {
+                    pending = actionCallbacks.remove(callback);
+                }
+                if (!pending) {
+                    return null;
+                }
                 if (task.isFaulted()) {
                     callback.done(null, new LorsaTroException(task.getError()));
                 } else {

@@ -5,12 +5,19 @@ import android.app.Application;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.lorsatro.android.LoopbackServer;
+import com.lorsatro.android.core.model.ActionBuilder;
 import com.lorsatro.android.core.model.Badge;
 import com.lorsatro.android.core.model.Reward;
 import com.lorsatro.android.core.model.User;
 import com.lorsatro.android.core.response.ApplicationLorsaTroResponse;
+import com.lorsatro.android.core.response.CreateActionLorsaTroResponse;
 import com.lorsatro.android.core.response.CreateClaimLorsaTroResponse;
+import com.lorsatro.android.core.response.UserLorsaTroResponse;
 
+import org.java_websocket.WebSocket;
+import org.java_websocket.handshake.ClientHandshake;
+import org.java_websocket.server.DefaultSSLWebSocketServerFactory;
+import org.java_websocket.server.WebSocketServer;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -18,9 +25,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.security.KeyStore;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -99,5 +122,87 @@ public class LorsaTroConnectionImplTest {
             authenticated.socketTimer.cancel();
             authenticated.disconnectWebSocketConnection();
         }
+    }
+
+    /**
+     * The notifications socket (always wss) shares the REST address, so the action's plain HTTP
+     * POST to that port fails; the notification the server pushes afterwards is the listener's.
+     */
+    @Test
+    public void failedActionCallbackIsCompletedOnceAndTheNextNotificationGoesToTheListener() throws Exception {
+        SSLContext tls = localhostTls();
+        SSLContext platformTls = SSLContext.getDefault();
+        CountDownLatch started = new CountDownLatch(1);
+        CountDownLatch opened = new CountDownLatch(1);
+        WebSocketServer notifications = new WebSocketServer(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0)) {
+            @Override public void onStart() { started.countDown(); }
+            @Override public void onOpen(WebSocket conn, ClientHandshake handshake) { opened.countDown(); }
+            @Override public void onClose(WebSocket conn, int code, String reason, boolean remote) { }
+            @Override public void onMessage(WebSocket conn, String message) { }
+            @Override public void onError(WebSocket conn, Exception ex) { }
+        };
+        notifications.setWebSocketFactory(new DefaultSSLWebSocketServerFactory(tls));
+        SSLContext.setDefault(tls);
+        notifications.start();
+        AuthenticatedLorsaTroConnectionImpl authenticated = null;
+        try {
+            assertTrue(started.await(10, TimeUnit.SECONDS));
+            User user = new JsonSerializer<UserLorsaTroResponse>()
+                    .deserialize(LoopbackServer.fixture("user.json"), UserLorsaTroResponse.class).getUser();
+            authenticated = (AuthenticatedLorsaTroConnectionImpl) new LorsaTroConnectionImpl(
+                    "http://localhost:" + notifications.getPort(), "app-1", "mobile-1").authenticate(user);
+            AtomicReference<CreateActionLorsaTroResponse> heard = new AtomicReference<>();
+            CountDownLatch notified = new CountDownLatch(1);
+            authenticated.setListener(new SocketNotificationsListener() {
+                @Override public void onActionResponse(CreateActionLorsaTroResponse response) { heard.set(response); notified.countDown(); }
+                @Override public void socketConnected() { }
+                @Override public void socketDisconnected() { }
+            });
+            assertTrue(opened.await(10, TimeUnit.SECONDS));
+            AtomicInteger calls = new AtomicInteger();
+            CountDownLatch failed = new CountDownLatch(1);
+            authenticated.createActionAsync(new ActionBuilder().setName("spin").build(), (response, e) -> {
+                calls.incrementAndGet();
+                failed.countDown();
+            });
+            assertTrue(failed.await(10, TimeUnit.SECONDS));
+
+            notifications.broadcast("{\"code\": 200, \"object\": \"action\", \"data\": {\"_id\": \"act-2\", \"name\": \"deposit\"}}");
+
+            notified.await(10, TimeUnit.SECONDS);
+            assertEquals(1, calls.get());
+            assertEquals("act-2", heard.get().getAction().getID());
+        } finally {
+            SSLContext.setDefault(platformTls);
+            if (authenticated != null) {
+                authenticated.setIsApplicationInBackground(true);
+                authenticated.socketTimer.cancel();
+                authenticated.disconnectWebSocketConnection();
+            }
+            notifications.stop();
+        }
+    }
+
+    /** A TLS context holding a new self-signed certificate for localhost, which it also trusts. */
+    private static SSLContext localhostTls() throws Exception {
+        File store = File.createTempFile("localhost", ".p12");
+        assertTrue(store.delete());
+        store.deleteOnExit();
+        Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+                "-alias", "localhost", "-keyalg", "RSA", "-dname", "CN=localhost", "-ext", "SAN=dns:localhost",
+                "-validity", "1", "-storetype", "PKCS12", "-keystore", store.getPath(), "-storepass", "secret")
+                .inheritIO().start();
+        assertEquals(0, keytool.waitFor());
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(store)) {
+            keys.load(in, "secret".toCharArray());
+        }
+        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        keyManagers.init(keys, "secret".toCharArray());
+        TrustManagerFactory trustManagers = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        trustManagers.init(keys);
+        SSLContext tls = SSLContext.getInstance("TLS");
+        tls.init(keyManagers.getKeyManagers(), trustManagers.getTrustManagers(), null);
+        return tls;
     }
 }
