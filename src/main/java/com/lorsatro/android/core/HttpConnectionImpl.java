@@ -45,6 +45,8 @@ public final class HttpConnectionImpl implements HttpConnection {
         String response = null;
         try {
             connection = (HttpURLConnection) url.openConnection();
+            connection.setConnectTimeout(CONNECTION_TIMEOUT_MILLIS);
+            connection.setReadTimeout(READ_TIMEOUT_MILLIS);
             // Stored player ids are sent as request headers before the connection opens.
             AddMarketingDataHeaders(connection);
             // The status code is read here, which sends the request, so headers must be set before
@@ -191,6 +193,9 @@ public final class HttpConnectionImpl implements HttpConnection {
     }
 
     public static String inputStreamToString(InputStream is) {
+        if (is == null) {
+            return "";
+        }
         try {
             // The "\\A" delimiter makes next() return the whole stream as one token; an empty
             // stream gives "".
