@@ -238,7 +238,7 @@ public final class LorsaTroConnectionImpl implements LorsaTroConnection {
 
         try {
             // The local url shadows the field; this.url is the base address.
-            String url = String.format(QUERY_ACTIONS_URL, this.url, appId, playerId, mobileToken);
+            String url = String.format(QUERY_ACTIONS_URL, this.url, appId, Uri.encode(playerId), mobileToken);
             // query.toURLParameter('&') is passed '&' because the URL already has a query string.
             url += query.toURLParameter('&');
             String responseJson = http.get(url);
@@ -294,9 +294,9 @@ public final class LorsaTroConnectionImpl implements LorsaTroConnection {
         try {
             // requestParam of the LeaderboardTime selects the leaderboard path segment.
             String url = String.format(QUERY_LEADERBOARD_URL, this.url, appId,  leaderBoardTime.requestParam, mobileToken);
-            // player_id is added only when given; the value is appended without encoding.
+            // player_id is added only when given; the value is percent-encoded.
             if (playerId !=null){
-                url = url + "&player_id=" + playerId;
+                url = url + "&player_id=" + Uri.encode(playerId);
             }
             url = url + query.toURLParameter('&');
             String responseJson = http.get(url);
@@ -410,7 +410,7 @@ public final class LorsaTroConnectionImpl implements LorsaTroConnection {
 
             // The player id fills the path and appId the app parameter, matching the order in
             // RETRIEVE_PLAYER_URL.
-            String responseJson = http.get(String.format(RETRIEVE_PLAYER_URL, url, playerId, appId));
+            String responseJson = http.get(String.format(RETRIEVE_PLAYER_URL, url, Uri.encode(playerId), appId));
             JsonSerializer<UserLorsaTroResponse> responseSerializer = new JsonSerializer<>();
             UserLorsaTroResponse response = responseSerializer.deserialize(responseJson, UserLorsaTroResponse.class);
             response.getUser().setApplication(application);
