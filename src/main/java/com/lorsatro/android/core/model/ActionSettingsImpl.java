@@ -81,8 +81,8 @@ class ActionSettingsImpl implements ActionSettings {
 
     @Override
     public List<ActionableEntitySchema> getEntitySchemas() {
-        // The returned list is a read-only view of the stored list, so callers cannot change it.
-        return Collections.unmodifiableList(entitySchemas);
+        // When present, the returned list is a read-only view of the stored list, so callers cannot change it.
+        return entitySchemas != null ? Collections.unmodifiableList(entitySchemas) : null;
     }
 
     @Override
