@@ -17,11 +17,11 @@ public class ActionableEntityBuilder {
     public Map<String, Object> extraParameters = new HashMap<String, Object>();
 
     /**
-     * The same extraParameters map is passed to every entity built, so later setParameter calls
-     * also show up in entities built earlier.
+     * Each entity built gets its own copy of extraParameters, so later setParameter calls
+     * do not show up in entities built earlier.
      */
     public ActionableEntity build() {
-        return new ActionableEntityImpl(type, name, description, url, quantity, measurement, extraParameters);
+        return new ActionableEntityImpl(type, name, description, url, quantity, measurement, new HashMap<String, Object>(extraParameters));
     }
 
     public ActionableEntityBuilder setDescription(String description) {
