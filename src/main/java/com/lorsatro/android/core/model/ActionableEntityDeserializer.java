@@ -46,7 +46,7 @@ public final class ActionableEntityDeserializer extends StdDeserializer<Actionab
                 (String)raw.get("name"),
                 (String)raw.get("description"),
                 (String)raw.get("url"),
-                raw.containsKey("quantity") ? Double.parseDouble(raw.get("quantity").toString()) : 0.0d,
+                raw.get("quantity") != null ? Double.parseDouble(raw.get("quantity").toString()) : 0.0d,
                 (String)raw.get("measurement"),
                 extra
         );
