@@ -57,9 +57,8 @@ final class RewardDataImpl implements RewardData {
     public int hashCode() {
         int result = id != null ? id.hashCode() : 0;
         result = 31 * result + (name != null ? name.hashCode() : 0);
-        // The value's own hashCode is used here although equals compares text, so two equal
-        // objects can hash differently, e.g. 5 and "5".
-        result = 31 * result + (value != null ? value.hashCode() : 0);
+        // The hash of the value's toString text is used here, matching how equals compares values.
+        result = 31 * result + (value != null ? value.toString().hashCode() : 0);
         return result;
     }
 
