@@ -5,9 +5,12 @@ import android.app.Application;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.lorsatro.android.LoopbackServer;
+import com.lorsatro.android.core.exceptions.LorsaTroException;
 import com.lorsatro.android.core.model.BadgeProgress;
 import com.lorsatro.android.core.model.IntegrationUserBuilder;
+import com.lorsatro.android.core.model.LeaderboardTime;
 import com.lorsatro.android.framework.listeners.AuthenticateLorsaTroListener;
+import com.lorsatro.android.framework.listeners.ErrorLorsaTroListener;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,6 +25,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,12 +40,19 @@ public class LorsaTroTest {
         done.countDown();
     };
 
+    private final AtomicReference<LorsaTroException> error = new AtomicReference<>();
+    private final ErrorLorsaTroListener errorListener = e -> {
+        error.set(e);
+        done.countDown();
+    };
+
     public LorsaTroTest() throws Exception {
     }
 
     @After
     public void tearDown() {
         LorsaTro.removeListener(listener);
+        LorsaTro.removeListener(errorListener);
         LorsaTro.disconnect();
         server.close();
     }
@@ -95,5 +106,33 @@ public class LorsaTroTest {
 
         LorsaTro.disconnect();
         assertFalse(LorsaTro.isConnected());
+    }
+
+    /** A player not ranked yet (a null leaderboard position) is signed in all the same. */
+    @Test
+    public void authenticateTakesAPlayerWithoutALeaderboardPosition() throws Exception {
+        server.answer("/mechanics/v2/app/app-1", 200, LoopbackServer.fixture("application.json"));
+        server.answer("/mechanics/v2/bralevo_auth", 200, "{\"code\": 200, \"data\": \"signed-key\"}");
+        server.answer("/mechanics/v2/app/app-1/players", 200, LoopbackServer.fixture("user.json")
+                .replace("\"all_time_position\": 3", "\"all_time_position\": null"));
+        server.answer("/mechanics/v2/unread_inbox/cu-1", 200, "{\"code\": 200, \"data\": []}");
+        LorsaTroPropertiesBuilder properties = new LorsaTroPropertiesBuilder();
+        properties.isActive = true;
+        properties.apiKey = "app-1";
+        properties.mobileToken = "mobile-1";
+        properties.url = server.url();
+        IntegrationUserBuilder user = new IntegrationUserBuilder();
+        user.id = "player-7";
+        user.name = "Ann";
+        user.braleVoToken = "ims-token";
+
+        LorsaTro.addListener(listener);
+        LorsaTro.addListener(errorListener);
+        LorsaTro.authenticate(RuntimeEnvironment.getApplication(), properties.build(), user.build());
+
+        assertTrue(done.await(60, TimeUnit.SECONDS));
+        assertNull(error.get());
+        assertEquals(Long.valueOf(150), authenticated.get().getCurrencies().get("coins"));
+        assertFalse(authenticated.get().getLeaderboardPositions().containsKey(LeaderboardTime.ALL_TIME));
     }
 }

@@ -122,7 +122,7 @@ final class UserImpl implements User {
         // parsed through its string form, so both a JSON number and a numeric string such as "12"
         // become 12L.
         LeaderboardTime leaderboardTime = LeaderboardTime.fromValue(key);
-        if (leaderboardTime != null) {
+        if (leaderboardTime != null && value != null) {
             leaderboardPositions.put(leaderboardTime, Long.parseLong(value.toString()));
         }
     }
@@ -348,6 +348,9 @@ final class UserImpl implements User {
     public List<Action> getPrivateActivities() {
         // Read-only view of a list that may still change through this object. If the JSON had no
         // private_activities, the list is null here.
+        if (privateActivities == null) {
+            return null;
+        }
         return Collections.unmodifiableList(privateActivities);
     }
 
