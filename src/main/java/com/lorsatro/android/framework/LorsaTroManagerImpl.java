@@ -146,6 +146,8 @@ public final class LorsaTroManagerImpl implements LorsaTroManager, ConnectionLor
                 // The user is updated before listeners run, so onAuthenticationDone sees the
                 // connected user.
                 updateUser(response);
+                if (!this.user.isConnected())
+                    return;
                 // Captured once so all listeners receive the same instance.
                 final ActionableUserImpl user = this.user;
                 for (final AuthenticateLorsaTroListener authenticateListener : getListeners(AuthenticateLorsaTroListener.class))
