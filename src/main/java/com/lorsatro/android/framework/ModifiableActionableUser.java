@@ -99,7 +99,9 @@ public final class ModifiableActionableUser implements ActionableUser {
         connection.setListener(new SocketNotificationsListener() {
             @Override
             public void onActionResponse(CreateActionLorsaTroResponse response) {
-                updateFromActionResponse(response);
+                if (response.getAction() != null) {
+                    updateFromActionResponse(response);
+                }
             }
 
             @Override
@@ -167,10 +169,9 @@ public final class ModifiableActionableUser implements ActionableUser {
 
     @Override
     public Map<LeaderboardTime, Long> getLeaderboardPositions() {
-        // This reads the snapshot, not the leaderboardPositions field that
-        // updateLeaderboardPositions replaces. Values pushed since the last initializeFromUser are
-        // therefore not reflected here.
-        return internalUser.getLeaderboardPositions();
+        // This reads the leaderboardPositions field that updateLeaderboardPositions replaces, so
+        // values pushed since the last initializeFromUser are reflected here.
+        return leaderboardPositions;
     }
 
     @Override
@@ -511,12 +512,11 @@ public final class ModifiableActionableUser implements ActionableUser {
     }
 
     /**
-     * The response is dereferenced before the exception is looked at. The callback always gets
-     * both the response and the exception, and errors are not raised to the listeners on this
-     * path.
+     * The response is read only when there is no exception. The callback always gets both the
+     * response and the exception, and errors are not raised to the listeners on this path.
      */
     private void onClaimedWithCallback(Reward reward, LorsaTroCallback callback, CreateClaimLorsaTroResponse response, LorsaTroException e) {
-        if (response.isSuccessful()) {
+        if (e == null && response.isSuccessful()) {
             updateClaimedReward_(reward);
             updateAvailableRewardsFromClaim(response);
         }
@@ -535,7 +535,7 @@ public final class ModifiableActionableUser implements ActionableUser {
     }
 
     private void onRewardClaimedWithCallback(Badge badge, LorsaTroCallback callback, CreateClaimLorsaTroResponse response, LorsaTroException e) {
-        if (response.isSuccessful()) {
+        if (e == null && response.isSuccessful()) {
             updateClaimedReward(badge, badge.getReward());
             updateAvailableRewardsFromClaim(response);
         }
@@ -554,7 +554,7 @@ public final class ModifiableActionableUser implements ActionableUser {
     }
 
     private void onBadgeRewardClaimedWithCallback(Badge badge, Reward reward, LorsaTroCallback callback, CreateClaimLorsaTroResponse response, LorsaTroException e) {
-        if (response.isSuccessful()) {
+        if (e == null && response.isSuccessful()) {
             updateClaimedReward(badge, reward);
             updateAvailableRewardsFromClaim(response);
         }
@@ -587,11 +587,13 @@ public final class ModifiableActionableUser implements ActionableUser {
     }
 
     /**
-     * The returned user replaces all cached state before the optional callback runs, so the
-     * callback observes the updated fields.
+     * Without an error, the returned user replaces all cached state before the optional callback
+     * runs, so the callback observes the updated fields.
      */
     private void onNameUpdated(LorsaTroCallback callback, UserLorsaTroResponse response, LorsaTroException e) {
-        updateFromUser(response.getUser());
+        if (e == null) {
+            updateFromUser(response.getUser());
+        }
 
         if (callback != null) {
             callback.done(response, e);
@@ -599,7 +601,9 @@ public final class ModifiableActionableUser implements ActionableUser {
     }
 
     private void onImageUpdated(LorsaTroCallback callback, UserLorsaTroResponse response, LorsaTroException e) {
-        updateFromUser(response.getUser());
+        if (e == null) {
+            updateFromUser(response.getUser());
+        }
 
         if (callback != null) {
             callback.done(response, e);
@@ -862,7 +866,7 @@ public final class ModifiableActionableUser implements ActionableUser {
      * The claim response is the source of truth: the old list is emptied and the field is pointed
      * at the response's list.
      */
-    public final List<AvailableReward> updateAvailableRewardsFromClaim(CreateClaimLorsaTroResponse response) {
+    public final synchronized List<AvailableReward> updateAvailableRewardsFromClaim(CreateClaimLorsaTroResponse response) {
         availableRewards.clear();
         availableRewards = response.getAvailableRewards();
         return availableRewards;
@@ -976,7 +980,7 @@ public final class ModifiableActionableUser implements ActionableUser {
         }
 
         Level newLevel = getLevelByID(user.getLevelID());
-        if (newLevel.getOrdinalNumber() <= level.getOrdinalNumber()) {
+        if (newLevel == null || newLevel.getOrdinalNumber() <= level.getOrdinalNumber()) {
             return Collections.emptyList();
         }
 
