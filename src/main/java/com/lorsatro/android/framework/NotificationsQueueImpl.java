@@ -123,6 +123,9 @@ public final class NotificationsQueueImpl implements NotificationsQueue, Authent
         connection.queryUnreadInboxAsync(new LorsaTroCallback<GetActionLorsaTroResponse>() {
             @Override
             public void done(GetActionLorsaTroResponse response, LorsaTroException e) {
+                if (e != null || response == null) {
+                    return;
+                }
                 for (Action anAction : response.getActions()) {
 
                     if (anAction.getName().equals(NotificationType.LEVEL_UP.actionName))
