@@ -177,7 +177,15 @@ public final class WorkerRunnable implements Runnable {
                                     }
                                 }
                                 if (!interrupted) {
-                                    Worker.Result result = worker.doWork();
+                                    Worker.Result result;
+                                    try {
+                                        result = worker.doWork();
+                                    } catch (Exception e) {
+                                        // Not logged through CoreLog, whose own failure (its
+                                        // hidden strings) would leave the work RUNNING.
+                                        e.printStackTrace();
+                                        result = new Worker.Result.Failure();
+                                    }
                                     if (result instanceof Worker.Result.Success) {
                                         Worker.Result.Success success =
                                                 (Worker.Result.Success) result;

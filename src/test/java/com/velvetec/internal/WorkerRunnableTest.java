@@ -47,6 +47,18 @@ public class WorkerRunnableTest {
         }
     }
 
+    public static class ThrowingWorker extends Worker {
+        public ThrowingWorker(@NonNull Context context, @NonNull WorkerParameters params) {
+            super(context, params);
+        }
+
+        @NonNull
+        @Override
+        public Result doWork() {
+            throw new IllegalStateException("no location fix");
+        }
+    }
+
     public static class DependentWorker extends Worker {
         public DependentWorker(@NonNull Context context, @NonNull WorkerParameters params) {
             super(context, params);
@@ -83,5 +95,24 @@ public class WorkerRunnableTest {
         assertTrue(done.await(20, TimeUnit.SECONDS));
         assertEquals(WorkStatus.State.FAILED, state.get());
         assertFalse(dependentRan);
+    }
+
+    /** A worker that throws fails, with its dependents, instead of staying RUNNING. */
+    @Test
+    public void throwingPrerequisiteFailsItsDependent() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        OneTimeWorkRequest first = new OneTimeWorkRequest.Builder(ThrowingWorker.class).build();
+        OneTimeWorkRequest second = new OneTimeWorkRequest.Builder(DependentWorker.class).build();
+        final CountDownLatch done = new CountDownLatch(1);
+        new WorkObserver<Void>(app) {
+        }.observe(second.getStringId(), new WorkCallback<WorkStatus>() {
+            @Override
+            public void onResult(WorkStatus status) {
+                if (status.getState() == WorkStatus.State.FAILED) done.countDown();
+            }
+        });
+        WorkManagerImpl.getInstance(app).beginWith(first).then(second).enqueue();
+
+        assertTrue("the dependent of a throwing work did not fail", done.await(20, TimeUnit.SECONDS));
     }
 }
