@@ -148,12 +148,13 @@ public final class FileCoreLogger implements ICoreLogger {
         if (useWorkManager) {
             enqueue(logName, existingWorkPolicy2, isCore);
         }
-        // get() is called twice; the referent could in principle be collected between the two
-        // calls.
+        // get() is called once and its result kept, so the referent cannot vanish between the
+        // check and the call.
         if (listenerRef != null) {
             nextState = (currentState + 39) % 128;
-            if (listenerRef.get() != null) {
-                this.listenerRef.get().onLog(existingWorkPolicy2);
+            LogListener listener = listenerRef.get();
+            if (listener != null) {
+                listener.onLog(existingWorkPolicy2);
             }
         }
     }
