@@ -18,8 +18,8 @@ public abstract class WorkRequest {
   public final Set<String> tags;
 
   /**
-   * The tags set is stored as given, so a builder's set handed in here is shared with the built
-   * request.
+   * The tags set is stored as given; build() then gives its builder a copy, so tags added to the
+   * builder afterwards do not reach the built request.
    */
   public WorkRequest(@NonNull UUID id, @NonNull WorkSpec workSpec, Set<String> tags) {
     this.id = id;
@@ -105,6 +105,7 @@ public abstract class WorkRequest {
       // Copying the spec stops later setters on this builder from changing the request just built.
       workSpec = new WorkSpec(workSpec);
       workSpec.id = id.toString();
+      tags = new HashSet<>(tags);
 
       return returnValue;
     }
