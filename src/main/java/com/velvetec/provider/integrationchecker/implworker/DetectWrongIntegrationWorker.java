@@ -117,7 +117,8 @@ public class DetectWrongIntegrationWorker extends Worker {
                     return new Result.Success();
                 }
 
-                Object baseVelveTecClient = bindIsolatedService.get();
+                WeakReference<Object> clientReference = bindIsolatedService;
+                Object baseVelveTecClient = clientReference != null ? clientReference.get() : null;
 
                 if (baseVelveTecClient == null) {
                     try {

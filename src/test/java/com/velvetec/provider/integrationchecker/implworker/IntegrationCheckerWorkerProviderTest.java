@@ -10,7 +10,10 @@ import android.app.Application;
 import com.velvetec.client.ClassRegistry;
 import com.velvetec.internal.GeofencingClient;
 import com.velvetec.internal.IntegrationCheckRequest;
+import com.velvetec.platform.workmanager.Worker;
 import com.velvetec.util.DeviceIntegrityChecks;
+import com.velvetec.workmanager.datatypes.Data;
+import com.velvetec.workmanager.datatypes.WorkerParameters;
 
 import org.junit.After;
 import org.junit.Before;
@@ -137,5 +140,17 @@ public class IntegrationCheckerWorkerProviderTest {
         assertTrue("self-check did not finish", done.await(60, TimeUnit.SECONDS));
         assertTrue(failures.toString(), failures.isEmpty());
         assertArrayEquals(new int[0], codes.get());
+    }
+
+    /** A check whose client was never set is skipped (success, no codes) rather than failed. */
+    @Test
+    public void aCheckWithoutAClientIsSkipped() {
+        DetectWrongIntegrationWorker.bindIsolatedService = null;
+        Data input = new Data.Builder().putBoolean("android_enable_indoor_geolocation", false).build();
+        Worker.Result result = new DetectWrongIntegrationWorker(RuntimeEnvironment.getApplication(),
+                new WorkerParameters(UUID.randomUUID(), input, new ArrayList<String>(), 0)).doWork();
+
+        assertTrue(failures.toString(), failures.isEmpty());
+        assertTrue(result instanceof Worker.Result.Success);
     }
 }
