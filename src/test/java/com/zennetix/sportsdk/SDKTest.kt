@@ -8,15 +8,18 @@ import android.view.View
 import com.bralevo.unified.LobbyStarter
 import com.google.gson.Gson
 import com.sun.net.httpserver.HttpServer
+import com.zennetix.sportsdk.information.InformationHandler
 import com.zennetix.sportsdk.repository.Repository
 import com.zennetix.sportsdk.repository.data.Config
 import com.zennetix.sportsdk.shared_prefs_manager.SharedPrefKeys
 import com.zennetix.sportsdk.shared_prefs_manager.SharedPrefsManager
+import com.zennetix.sportsdk.utils.AlertDialogHandler
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -105,5 +108,17 @@ class SDKTest {
         activity.binding.splashId.lottieAnimation.drawable.setVisible(true, false)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(View.GONE, activity.binding.splashLayout.visibility)
+    }
+
+    /** Each start of the portal gets past the information step (to the permission checks), not only the first. */
+    @Test
+    fun theInformationStepCompletesOnEveryStart() {
+        val config = Gson().fromJson("{}", Config::class.java)
+        repeat(2) { start ->
+            val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+            var completed = false
+            InformationHandler(activity, config, AlertDialogHandler(activity)).monitorInformation { completed = true }
+            assertTrue("start ${start + 1} did not complete", completed)
+        }
     }
 }

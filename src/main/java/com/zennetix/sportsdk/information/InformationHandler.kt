@@ -36,6 +36,7 @@ internal class InformationHandler(
         if (isMonitoring) return
         isMonitoring = true
         show(config.informationConfig) {
+            isMonitoring = false
             completionCallback?.invoke()
         }
     }
