@@ -45,6 +45,7 @@ internal class KeepMeLoggedInHandler(private val context: Context, val config: C
             val timer = Timer()
             timer.schedule(object : TimerTask() {
                 override fun run() {
+                    timer.cancel()
                     mainWebViewActivity.runOnUiThread {
                         mainWebViewActivity.binding.mainWebView.evaluateJavascript(javascriptString, null)
                     }
