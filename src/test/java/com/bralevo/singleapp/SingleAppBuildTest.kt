@@ -154,6 +154,8 @@ class SingleAppBuildTest {
         val (sports, webView, page) = loginMethods()
         assertTrue(LobbyStarter.describe(sports), LobbyStarter.waitForText({ sports.window.decorView }, "Pattern"))
         LobbyStarter.tap(sports.window.decorView, "Pattern")
+        // A stroke the system cancels (as a parent taking over the gesture does) leaves nothing of itself behind.
+        cancelledStroke(sports, "Draw a new pattern", 2, 5)
         drawPattern(sports, "Draw a new pattern")
         drawPattern(sports, "Confirm new pattern")
         page.postMessage("""{"type":"loggedOut","data":{"reason":"userAction"}}""")
@@ -208,6 +210,19 @@ class SingleAppBuildTest {
             screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t + 20L * i, action, x, y, 0))
         }
         LobbyStarter.runLooperUntil(Duration.ofSeconds(1)) { false }
+    }
+
+    /** A stroke from the grid's point [from] to [to], where they are drawn, that ends in a cancel. */
+    private fun cancelledStroke(screen: Activity, title: String, from: Int, to: Int) {
+        assertTrue(LobbyStarter.describe(screen), LobbyStarter.waitForText({ screen.window.decorView }, title))
+        val grid = screen.findViewById<ViewGroup>(com.zennetix.sportsdk.R.id.pattern_view)
+        val (a, b) = listOf(from, to).map { grid.getChildAt(it) }.map { p ->
+            IntArray(2).also { p.getLocationInWindow(it) }.let { (it[0] + p.width / 2).toFloat() to (it[1] + p.height / 2).toFloat() }
+        }
+        val t = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to a, MotionEvent.ACTION_MOVE to b, MotionEvent.ACTION_CANCEL to b).forEachIndexed { i, (action, p) ->
+            screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, t + 20L * i, action, p.first, p.second, 0))
+        }
     }
 
     /** Types [pin] into the boxes of the quick PIN screen, once it shows [title]. */

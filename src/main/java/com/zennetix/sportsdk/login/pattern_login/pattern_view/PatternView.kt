@@ -117,6 +117,10 @@ class PatternView(context: Context, attributes: AttributeSet) : GridView(context
                 patternRenderer.inProgressLine = null
                 validatePattern()
             }
+            MotionEvent.ACTION_CANCEL -> {
+                patternRenderer.inProgressLine = null
+                resetDrawnPattern()
+            }
             else -> return false
         }
 
