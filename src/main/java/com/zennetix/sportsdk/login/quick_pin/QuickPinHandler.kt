@@ -47,7 +47,7 @@ class QuickPinHandler(val context: Context?, val closeFullStackOnCompleted: Bool
 
     fun authorizeWithPin(onComplete: (Boolean) -> Unit) { //onComplete receives whether the user was authorized
         val pinState = PinFragmentState.AuthorizeWithPin(context, didAuthorize = { authorized ->
-            securePinStorage.recreateValuesOnSuccess()
+            if (authorized) securePinStorage.recreateValuesOnSuccess()
             onComplete(authorized)
         })
         val dialog = CustomFragment.newInstance(QuickPinLoginFragment(pinState, this)) as QuickPinLoginFragment
