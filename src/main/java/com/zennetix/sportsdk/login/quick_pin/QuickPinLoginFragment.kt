@@ -41,14 +41,13 @@ class QuickPinLoginFragment(state: PinFragmentState, private var pinHandler: Qui
 
     private val binding: FragmentQuickPinLoginBinding by viewBinding { view -> FragmentQuickPinLoginBinding.bind(view) }
 
-    private val pinEditTextViews by lazy {
-        listOf(
+    private val pinEditTextViews: List<PinViewWithIndex>
+        get() = listOf(
             PinViewWithIndex(0, binding.quickPinEdittext.firstEditText.pinEntryEditText),
             PinViewWithIndex(1, binding.quickPinEdittext.secondEditText.pinEntryEditText),
             PinViewWithIndex(2, binding.quickPinEdittext.thirdEditText.pinEntryEditText),
             PinViewWithIndex(3, binding.quickPinEdittext.fourthEditText.pinEntryEditText)
         )
-    }
 
     /**
      * Starts as "" rather than null because saveNewPinForCheckingAndClear appends to it. After it
