@@ -247,12 +247,12 @@ open class PermissionHandler(
     ) {
         when (requestCode) {
             // Checks the permissions against the current grant state rather than the grantResults
-            // array, so an empty array gives granted true because all() on nothing is true.
+            // array; an empty array, as from a cancelled request, gives granted false.
             123 -> {
                 // granted only when every requested permission is held
                 delegate.handleVelveTecPermission(
                     permissions,
-                    permissions.all { hasUserGivenPermission(it) }
+                    permissions.isNotEmpty() && permissions.all { hasUserGivenPermission(it) }
                 )
             }
             30123 -> handleReadAndCameraPermission(
