@@ -15,6 +15,7 @@ import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterF
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Job
@@ -148,7 +149,7 @@ object EzPush : ImsIntegration {
 
                 // Each call gets a fresh scope with its own Job, so requests run independently and
                 // none cancels another.
-                val scope by lazy { CoroutineScope(Job()) }
+                val scope by lazy { CoroutineScope(Job() + CoroutineExceptionHandler { _, _ -> }) }
                 scope.launch {
                     service.registerDeviceAsync(
                         body
@@ -186,7 +187,7 @@ object EzPush : ImsIntegration {
             userId
         )
 
-        val scope by lazy { CoroutineScope(Job()) }
+        val scope by lazy { CoroutineScope(Job() + CoroutineExceptionHandler { _, _ -> }) }
         scope.launch {
             service.updateUserIdAsync(
                 body
@@ -209,7 +210,7 @@ object EzPush : ImsIntegration {
             pushId
         )
 
-        val scope by lazy { CoroutineScope(Job()) }
+        val scope by lazy { CoroutineScope(Job() + CoroutineExceptionHandler { _, _ -> }) }
         scope.launch {
             service.markPushAsOpenedAsync(
                 body
