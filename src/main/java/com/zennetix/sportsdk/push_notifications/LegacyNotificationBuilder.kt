@@ -4,6 +4,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
 import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
 
 /**
  * The null channel ID is ignored on pre-O devices, which this builder is meant for.
@@ -20,7 +21,8 @@ class LegacyNotificationBuilder(context: Context, data: NotificationData, manage
         setContentTitle(data.title)
         setContentText(data.message)
         setContentIntent(data.intent)
-        setColor(data.color)
+        // A color of 0 means none is set; otherwise it is a color resource ID.
+        if (data.color != 0) setColor(ContextCompat.getColor(context, data.color))
         setShowWhen(true)
         setAutoCancel(true)
 
