@@ -9,6 +9,7 @@ import com.bralevo.unified.LobbyStarter
 import com.google.gson.Gson
 import com.sun.net.httpserver.HttpServer
 import com.zennetix.sportsdk.information.InformationHandler
+import com.zennetix.sportsdk.repository.FirebaseRemoteRepository
 import com.zennetix.sportsdk.repository.Repository
 import com.zennetix.sportsdk.repository.data.Config
 import com.zennetix.sportsdk.shared_prefs_manager.SharedPrefKeys
@@ -17,6 +18,7 @@ import com.zennetix.sportsdk.utils.AlertDialogHandler
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -120,5 +122,15 @@ class SDKTest {
             InformationHandler(activity, config, AlertDialogHandler(activity)).monitorInformation { completed = true }
             assertTrue("start ${start + 1} did not complete", completed)
         }
+    }
+
+    /** A fetch that fails (no Remote Config server) is reported once, as an error. */
+    @Test
+    fun aFailedRemoteConfigFetchIsReportedOnce() {
+        val results = mutableListOf<Repository.ConfigsResult>()
+        runBlocking { FirebaseRemoteRepository("test").getConfigs(RuntimeEnvironment.getApplication()) { results += it } }
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) { results.isNotEmpty() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(Repository.ConfigsResult.ErrorConfigResult::class), results.map { it::class })
     }
 }

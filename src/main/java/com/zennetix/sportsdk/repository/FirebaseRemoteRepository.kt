@@ -25,6 +25,7 @@ open class FirebaseRemoteRepository(
     override suspend fun getConfigs(context: Context, function: (Repository.ConfigsResult) -> Unit) {
         remoteConfig.fetchAndActivate()
             .addOnCompleteListener {
+                if (!it.isSuccessful) return@addOnCompleteListener
                 // The lookups throw on a missing key (NullPointerException from !!, JSONException
                 // on "null"), so any absent section ends here as ErrorConfigResult.
                 try {
