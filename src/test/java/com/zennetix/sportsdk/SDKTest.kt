@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.os.Looper
 import android.view.View
+import androidx.core.content.res.ResourcesCompat
 import com.bralevo.unified.LobbyStarter
 import com.google.gson.Gson
 import com.sun.net.httpserver.HttpServer
@@ -15,6 +16,7 @@ import com.zennetix.sportsdk.repository.data.Config
 import com.zennetix.sportsdk.shared_prefs_manager.SharedPrefKeys
 import com.zennetix.sportsdk.shared_prefs_manager.SharedPrefsManager
 import com.zennetix.sportsdk.utils.AlertDialogHandler
+import com.zennetix.sportsdk.utils.FontsHandler
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.time.Duration
@@ -132,5 +134,13 @@ class SDKTest {
         LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) { results.isNotEmpty() }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(Repository.ConfigsResult.ErrorConfigResult::class), results.map { it::class })
+    }
+
+    /** A configured font is the bundled font of its family and weight. */
+    @Test
+    fun aConfiguredFontIsTheBundledOne() {
+        val application = RuntimeEnvironment.getApplication()
+        SDK.config = Gson().fromJson("""{"basicStyles": {"fonts": {"titleFont": {"family": "Barlow", "weight": "Bold"}}}}""", Config::class.java)
+        assertEquals(ResourcesCompat.getFont(application, R.font.barlow_bold), FontsHandler(application).titleFont)
     }
 }

@@ -8,8 +8,8 @@ data class Font(
     val weight: String = ""
 ) {
     /**
-     * Computed once at construction, e.g. "Roboto"/"Bold" gives "roboto_bold"; empty fields give
+     * Computed on each access, e.g. "Roboto"/"Bold" gives "roboto_bold"; empty fields give
      * "_".
      */
-    val asFontIdentifier = "${family.lowercase()}_${weight.lowercase()}"
+    val asFontIdentifier get() = "${family.lowercase()}_${weight.lowercase()}"
 }
