@@ -13,6 +13,7 @@ import com.zennetix.sportsdk.information.InformationHandler
 import com.zennetix.sportsdk.repository.FirebaseRemoteRepository
 import com.zennetix.sportsdk.repository.Repository
 import com.zennetix.sportsdk.repository.data.Config
+import com.zennetix.sportsdk.repository.json.JsonReferencesProcessorImpl
 import com.zennetix.sportsdk.shared_prefs_manager.SharedPrefKeys
 import com.zennetix.sportsdk.shared_prefs_manager.SharedPrefsManager
 import com.zennetix.sportsdk.utils.AlertDialogHandler
@@ -134,6 +135,15 @@ class SDKTest {
         LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) { results.isNotEmpty() }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(Repository.ConfigsResult.ErrorConfigResult::class), results.map { it::class })
+    }
+
+    /** Colours resolve whether the configuration has only plain colours or only colour references. */
+    @Test
+    fun colorsOrColorReferencesAloneAreProcessed() {
+        fun colors(basicStyles: String) = Gson().fromJson(
+            JsonReferencesProcessorImpl().processReferences("""{"basicStyles": $basicStyles}"""), Config::class.java).style.colors
+        assertEquals("#FFFFFF", colors("""{"colors": {"white": "#FFFFFF", "black": "${'$'}white"}}""").black)
+        assertEquals("#000000", colors("""{"color_references": {"black": "#000000"}}""").black)
     }
 
     /** A configured font is the bundled font of its family and weight. */

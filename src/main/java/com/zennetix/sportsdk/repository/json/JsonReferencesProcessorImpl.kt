@@ -19,9 +19,9 @@ class JsonReferencesProcessorImpl : JsonReferencesProcessor {
 
         val fullMap = mutableMapOf<String, com.google.gson.JsonElement>()
         // References win over plain colors on a key clash because they are put second; a missing
-        // "colors" or "color_references" member makes fromJson return null and putAll throw.
-        fullMap.putAll(gson.fromJson(basicStyles.get("colors"), coloursType))
-        fullMap.putAll(gson.fromJson(basicStyles.get("color_references"), coloursType))
+        // "colors" or "color_references" member makes fromJson return null and is skipped.
+        gson.fromJson<Map<String, com.google.gson.JsonElement>?>(basicStyles.get("colors"), coloursType)?.let { fullMap.putAll(it) }
+        gson.fromJson<Map<String, com.google.gson.JsonElement>?>(basicStyles.get("color_references"), coloursType)?.let { fullMap.putAll(it) }
 
         replaceReferences(jsonElement.asJsonObject, fullMap)
 
@@ -34,6 +34,8 @@ class JsonReferencesProcessorImpl : JsonReferencesProcessor {
     fun replaceColors(basicStyles: JsonObject) {
         // Existing "colors" keys with the same name are overwritten by add.
         if (basicStyles.get("color_references") is JsonObject){
+            // A missing "colors" member is added, so the references still become colors.
+            if (basicStyles.get("colors") !is JsonObject) basicStyles.add("colors", JsonObject())
             basicStyles.get("color_references").asJsonObject.entrySet().forEach { (key, value) ->
                 basicStyles.get("colors").asJsonObject.add(key, value)
             }
