@@ -1,5 +1,6 @@
 package com.zennetix.sportsdk
 
+import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -16,6 +17,7 @@ import com.zennetix.sportsdk.repository.data.Config
 import com.zennetix.sportsdk.repository.json.JsonReferencesProcessorImpl
 import com.zennetix.sportsdk.shared_prefs_manager.SharedPrefKeys
 import com.zennetix.sportsdk.shared_prefs_manager.SharedPrefsManager
+import com.zennetix.sportsdk.update.UpdateHandler
 import com.zennetix.sportsdk.utils.AlertDialogHandler
 import com.zennetix.sportsdk.utils.FontsHandler
 import java.net.InetAddress
@@ -24,6 +26,7 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -152,5 +155,31 @@ class SDKTest {
         val application = RuntimeEnvironment.getApplication()
         SDK.config = Gson().fromJson("""{"basicStyles": {"fonts": {"titleFont": {"family": "Barlow", "weight": "Bold"}}}}""", Config::class.java)
         assertEquals(ResourcesCompat.getFont(application, R.font.barlow_bold), FontsHandler(application).titleFont)
+    }
+
+    /** An optional update is offered once the page has loaded; the information and permissions wait until it is closed. */
+    @Test
+    fun theUpdateDialogComesBeforeThePermissions() {
+        val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val masterConfig = """{"urls": {"launch": {"url": "https://sports.example.com/"}},
+            "update": {"enabled": true, "latestVersion": "2.0.0", "link": "https://sports.example.com/sports.apk"}}"""
+        SDK.Builder()
+            .withSDKParams(SDK.SdkParams(env = "test", versionName = "1.0.0"))
+            .withCustomRepository(object : Repository {
+                override suspend fun getConfigs(context: Context, function: (Repository.ConfigsResult) -> Unit) {
+                    function(Repository.ConfigsResult.FinalConfigResult(Gson().fromJson(masterConfig, Config::class.java)))
+                }
+            })
+            .buildAndStart(launcher)
+        val activity = Robolectric.buildActivity(MainWebViewActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        val webView = activity.binding.mainWebView
+        shadowOf(webView).webViewClient.onPageFinished(webView, shadowOf(webView).lastLoadedUrl)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val update = UpdateHandler.forceUpdateAlert!!
+        assertTrue(update.isShowing)
+        assertNull(shadowOf(activity).lastRequestedPermission)
+        LobbyStarter.press(update, activity.getString(R.string.version_force_not_now))
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
     }
 }

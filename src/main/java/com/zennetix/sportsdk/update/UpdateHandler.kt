@@ -514,7 +514,7 @@ class UpdateHandler(
                         File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileName)
                     }
 
-                    dismissUpdateDialog()
+                    if (activityIsActive()) forceUpdateAlert?.dismiss()
                     createNewAlertDialog(forceUpdate)
                 } else {
                     showOnNoUpdate.invoke()
@@ -532,7 +532,7 @@ class UpdateHandler(
                         File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileName)
                     }
 
-                    dismissUpdateDialog()
+                    if (activityIsActive()) forceUpdateAlert?.dismiss()
                     createNewAlertDialog(forceUpdate)
                 }
             }
