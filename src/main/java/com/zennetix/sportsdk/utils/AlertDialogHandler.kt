@@ -37,11 +37,12 @@ class AlertDialogHandler(val activity: Activity) {
         negativeButtonText: String = "",
         positiveButtonCompletion : () -> Unit,
         negativeButtonCompletion : ((AlertDialog?) -> Unit)? = null,
-        shouldPreventDismiss: Boolean = false,
+        shouldPreventDismiss: Boolean = true,
     ) {
         if (!activityIsActive()) return
 
-        // Drops the reference to any earlier dialog without dismissing it.
+        // Dismisses any earlier dialog and drops the reference to it.
+        alertDialog?.dismiss()
         alertDialog = null
 
         val layoutInflater = activity.layoutInflater
@@ -54,9 +55,11 @@ class AlertDialogHandler(val activity: Activity) {
 
         val builder = AlertDialog.Builder(activity)
         builder.setView(dialogView)
-        // Cancelable is true exactly when shouldPreventDismiss is true, so back-press and outside
-        // taps can close the dialog only in that case.
-        builder.setCancelable(shouldPreventDismiss)
+        // Cancelable is true exactly when shouldPreventDismiss is false, so back-press and outside
+        // taps can close the dialog only in that case. By default they cannot: the callers' dialogs
+        // go on only through their buttons (a forced update's cancel or a location restriction's
+        // close finishes the activity, the information's buttons continue to the permissions).
+        builder.setCancelable(!shouldPreventDismiss)
 
         binding.apply {
             this.title.text = title
