@@ -78,7 +78,7 @@ object AndroidUtils {
             try {
                 // exec does not wait, so logcat may still be writing the file when it is shared
                 // below.
-                Runtime.getRuntime().exec("logcat -f ${logFile.absolutePath}")
+                Runtime.getRuntime().exec("logcat -d -f ${logFile.absolutePath}")
             } catch (e: IOException) {
                 e.printStackTrace()
             }
@@ -89,8 +89,8 @@ object AndroidUtils {
                 putExtra(Intent.EXTRA_STREAM, uri)
                 addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 putExtra(Intent.EXTRA_SUBJECT, "${getResourceValueByName(context, "appNameFromCI", String::class.java, context.getString(R.string.app_name))} ${getVersionName(context)} logs")
-                // Assigning flags replaces the read-grant flag added above with NEW_TASK alone.
-                flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                // Adds NEW_TASK alongside the read-grant flag added above.
+                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }.run {
                 context.startActivity(Intent.createChooser(this, "Send logs via email"), null)
             }
