@@ -3,6 +3,7 @@ package com.zennetix.sportsdk.utils
 import android.app.AlertDialog
 import android.content.Context
 import android.content.DialogInterface
+import android.content.pm.ApplicationInfo
 import android.view.View
 
 import androidx.core.content.ContextCompat
@@ -33,6 +34,7 @@ class BuildInfoClickListener(
     private lateinit var timerTask: TimerTask
 
     // Shows the build info after enough taps; the tap count resets 3 seconds after the first tap.
+    @Synchronized
     private fun checkNumberOfTaps() {
         // The check runs before the increment, so the dialog opens on the seventh tap within the
         // window. By then a timer has been started, so timerTask is initialized.
@@ -54,8 +56,10 @@ class BuildInfoClickListener(
         timerTask = object : TimerTask() {
             override fun run() {
                 // This runs on the Timer's background thread, not the main thread.
-                numberOfTaps = 0
-                timerIsRunning = false
+                synchronized(this@BuildInfoClickListener) {
+                    numberOfTaps = 0
+                    timerIsRunning = false
+                }
             }
 
         }
@@ -90,7 +94,7 @@ class BuildInfoClickListener(
 
         val packageName = context.packageName
 
-        val build = "release"
+        val build = if ((context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) "debug" else "release"
 
         val builder: AlertDialog.Builder = AlertDialog.Builder(context).apply {
             setTitle("Build Version: ${SDK.sdkParams.versionCode}")
