@@ -62,7 +62,7 @@ class InfoBannerHandler(context: Context) {
         function: (() -> Unit)? = null,
     ) {
         val textView = view.infoBannerText
-        val colorId = backgroundColor ?: Color.GREEN
+        val colorValue = backgroundColor?.let { activity.getColor(it) } ?: Color.GREEN
         val text = textToDisplay ?: activity.resources.getString(R.string.done)
 
         val colorAnimation: ObjectAnimator =
@@ -71,7 +71,7 @@ class InfoBannerHandler(context: Context) {
                 "backgroundColor",
                 ArgbEvaluator(),
                 getBackgroundColor(textView),
-                activity.getColor(colorId))
+                colorValue)
         colorAnimation.duration = 500L
         colorAnimation.repeatCount = 0
         colorAnimation.addListener(object : Animator.AnimatorListener {
@@ -128,6 +128,7 @@ class InfoBannerHandler(context: Context) {
                     // and the hide must hop back to the UI thread.
                     timer.schedule(object : TimerTask() {
                         override fun run() {
+                            timer.cancel()
                             activity.runOnUiThread {
                                 parentView.visibility = View.GONE
                                 function?.let {
