@@ -4,6 +4,7 @@ import android.util.Log
 import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
 import com.squareup.moshi.Moshi
 import java.io.IOException
+import java.util.concurrent.CancellationException
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Response
@@ -35,7 +36,7 @@ class NetworkService(val baseUrl: String) {
     }
 
     /**
-     * Never throws except by cancellation rethrow absent here: every failure becomes
+     * Never throws except to rethrow cancellation: every other failure becomes
      * NetworkResult.Error. A non-2xx response keeps its real code and error body text.
      */
     suspend fun <T : Any> requestResult(
@@ -57,6 +58,8 @@ class NetworkService(val baseUrl: String) {
                     ), response.code()
                 )
             }
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             exception.printStackTrace()
             // Any thrown exception, including a missing body or no connection, is reported with
