@@ -11,13 +11,14 @@ import com.google.android.material.textfield.TextInputLayout
 /**
  * Outlined container that owns one PinEntryEditText and draws its border.
  */
-internal class PinEntryView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = R.style.Widget_MaterialComponents_TextInputLayout_OutlinedBox) : TextInputLayout(context, attrs, defStyle) {
+internal class PinEntryView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = R.attr.textInputStyle) : TextInputLayout(context, attrs, defStyle) {
     val pinEntryEditText = PinEntryEditText(context)
     init {
         val integer = SDK.config?.style?.colors?.pinBorderColor.toColor()
         // The configured border color is preferred; PinBorderColor is the fallback when none is
         // set.
         val color = integer ?: ContextCompat.getColor(context, com.zennetix.sportsdk.R.color.PinBorderColor)
+        boxBackgroundMode = TextInputLayout.BOX_BACKGROUND_OUTLINE
         boxStrokeColor = color
         isClickable = false
         isScrollContainer = false
