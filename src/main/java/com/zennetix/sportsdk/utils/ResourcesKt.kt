@@ -37,9 +37,17 @@ fun <T> getResourceValueByName(context: Context, name: String, clazz: Class<T>, 
                 getResourceIdByName(context, name, R.string.commons_res_helper, "string")
             ) as T
         }
-        // Looked up with no type, so a name shared by several resource types may resolve to any of
-        // them.
-        val resId = getResourceIdByName(context, name, R.string.commons_res_helper)
+        // Looked up with the resource type that matches the requested class.
+        val resId = getResourceIdByName(
+            context, name, R.string.commons_res_helper,
+            when {
+                clazz == Drawable::class.java -> "drawable"
+                clazz == Int::class.javaPrimitiveType -> "color"
+                clazz == Float::class.javaPrimitiveType -> "dimen"
+                clazz == Boolean::class.javaPrimitiveType -> "bool"
+                else -> null
+            }
+        )
         if (clazz == Drawable::class.java) {
             value = context.resources.getDrawable(resId) as? T
         }
