@@ -20,6 +20,7 @@ import com.zennetix.sportsdk.shared_prefs_manager.SharedPrefsManager
 import com.zennetix.sportsdk.update.UpdateHandler
 import com.zennetix.sportsdk.utils.AlertDialogHandler
 import com.zennetix.sportsdk.utils.FontsHandler
+import com.zennetix.sportsdk.utils.UrlUtils
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.time.Duration
@@ -155,6 +156,13 @@ class SDKTest {
         val application = RuntimeEnvironment.getApplication()
         SDK.config = Gson().fromJson("""{"basicStyles": {"fonts": {"titleFont": {"family": "Barlow", "weight": "Bold"}}}}""", Config::class.java)
         assertEquals(ResourcesCompat.getFont(application, R.font.barlow_bold), FontsHandler(application).titleFont)
+    }
+
+    /** With htcmd the wrapper's parameters replace the portal URL's own; its other parameters stay as written. */
+    @Test
+    fun theWrappersParametersReplaceThePortalsOwn() {
+        assertEquals("https://sports.example.com/?q=a+b&deliveryPlatform=Native&additionalContext=native&hideMenu=1&isWrapper=1",
+            UrlUtils.addNecessaryParams("https://sports.example.com/?hideMenu=0&q=a+b").toString())
     }
 
     /** An optional update is offered once the page has loaded; the information and permissions wait until it is closed. */

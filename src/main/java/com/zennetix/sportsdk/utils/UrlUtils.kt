@@ -5,14 +5,18 @@ import android.net.Uri
 object UrlUtils {
 
     /**
-     * Appends each required portal parameter whose current value differs; an existing wrong value
-     * stays and a second entry is added.
+     * Appends each required portal parameter whose current value differs; any existing entries
+     * for that parameter are removed first.
      */
     fun addNecessaryParams(url: String): Uri {
         var necessaryUrl = Uri.parse(url)
         Keys.URL.PORTAL_QUERY_PARAMETERS.forEach { (queryParamKey, queryParamValue) ->
             if (necessaryUrl.getQueryParameter(queryParamKey) != queryParamValue) {
+                // The other parameters keep their encoding as written.
+                val otherParams = necessaryUrl.encodedQuery?.split("&")
+                    ?.filter { it.isNotEmpty() && Uri.decode(it.substringBefore("=")) != queryParamKey }
                 necessaryUrl = necessaryUrl.buildUpon()
+                    .encodedQuery(otherParams?.joinToString("&")?.ifEmpty { null })
                     .appendQueryParameter(queryParamKey, queryParamValue).build()
             }
         }
