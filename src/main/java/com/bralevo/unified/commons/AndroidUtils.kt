@@ -544,11 +544,17 @@ object AndroidUtils {
 
         try {
             if (clazz == String::class.java) {
-                // Strings are looked up with type "string". Other kinds are looked up by name with
-                // no type.
+                // Strings are looked up with type "string", other kinds with the type of the
+                // requested class.
                 returnValue = context.resources.getString(getResourceIdByName(context, name, R.string.commons_res_helper, "string"))
             }
-            val resourceId = getResourceIdByName(context, name, R.string.commons_res_helper)
+            val resourceId = getResourceIdByName(context, name, R.string.commons_res_helper, when (clazz) {
+                Drawable::class.java -> "drawable"
+                Int::class.javaPrimitiveType -> "color"
+                Float::class.javaPrimitiveType -> "dimen"
+                Boolean::class.javaPrimitiveType -> "bool"
+                else -> null
+            })
             if (clazz == Drawable::class.java) returnValue = context.resources.getDrawable(resourceId)
             // An Int request is resolved as a color.
             if (clazz == Int::class.javaPrimitiveType) returnValue = context.resources.getColor(resourceId)
