@@ -356,7 +356,11 @@ final class UserImpl implements User {
 
     @Override
     public List<Action> getPublicActivities() {
-        // Read-only view that reflects later calls to addAction.
+        // Read-only view that reflects later calls to addAction. If the JSON had no activities,
+        // the list is null here.
+        if (publicActivities == null) {
+            return null;
+        }
         return Collections.unmodifiableList(publicActivities);
     }
 
