@@ -219,9 +219,8 @@ class ApplicationImpl implements Application {
 
   @Override
   public List<Level> getLevels() {
-    // Throws NullPointerException when the payload had no levels, since levels is stored without a
-    // null check.
-    return Collections.unmodifiableList(levels);
+    // levels is stored without a null check, so a payload without levels gives an empty list here.
+    return levels != null ? Collections.unmodifiableList(levels) : Collections.<Level>emptyList();
   }
 
 
