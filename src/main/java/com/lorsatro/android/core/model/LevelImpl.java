@@ -79,8 +79,8 @@ final class LevelImpl implements Level {
     @Override
     public Map<String, Object> getCustomData() {
         // Read-only view over the stored map, so changes made to the map passed in still show
-        // through; a null map makes this throw rather than return empty.
-        return Collections.unmodifiableMap(customData);
+        // through; a null map is returned as null.
+        return customData != null ? Collections.unmodifiableMap(customData) : null;
     }
 
     @Override
