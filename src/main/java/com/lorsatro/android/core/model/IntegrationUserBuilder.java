@@ -25,6 +25,9 @@ public class IntegrationUserBuilder {
     public IntegrationUser build() {
         // An id is required; without it build() throws IllegalStateException.
         if (id != null) {
+            // Each user built gets its own copy of customData, so later setParameter calls do not
+            // show up in users built earlier.
+            Map<String, Object> customData = new HashMap<>(this.customData);
             // A signature takes priority over a Bralevo token when both are set.
             if (signature !=null) {
                 return new SignedIntegrationUserImpl(id, name, displayName, firstName, lastName, imageURL, url, email, customData, signature);
