@@ -33,43 +33,43 @@ public class InboxItemImpl implements InboxItem {
     public InboxItemImpl(Action serverObject, boolean isUnread){
         this.id = serverObject.getID();
 
-        if (serverObject.getEntity().getExtraParameters().containsKey(CONTENT_MARKDOWN)) {
+        if (serverObject.getEntity().getExtraParameters().get(CONTENT_MARKDOWN) != null) {
             this.content = serverObject.getEntity().getExtraParameters().get(CONTENT_MARKDOWN).toString();
         } else {
             this.content = "";
         }
 
-        if (serverObject.getEntity().getExtraParameters().containsKey(CONTENT)) {
+        if (serverObject.getEntity().getExtraParameters().get(CONTENT) != null) {
             this.contentHTML = serverObject.getEntity().getExtraParameters().get(CONTENT).toString();
         } else {
             this.contentHTML = "";
         }
 
-        if (serverObject.getEntity().getExtraParameters().containsKey(TITLE)) {
+        if (serverObject.getEntity().getExtraParameters().get(TITLE) != null) {
             this.title = serverObject.getEntity().getExtraParameters().get(TITLE).toString();
         } else {
             this.title = "";
         }
 
-        if (serverObject.getEntity().getExtraParameters().containsKey(CONTENT_SHORT)) {
+        if (serverObject.getEntity().getExtraParameters().get(CONTENT_SHORT) != null) {
             this.shortContent = serverObject.getEntity().getExtraParameters().get(CONTENT_SHORT).toString();
         } else {
             this.shortContent = "";
         }
 
-        if (serverObject.getEntity().getExtraParameters().containsKey(DIFFICULTY)) {
+        if (serverObject.getEntity().getExtraParameters().get(DIFFICULTY) != null) {
             this.difficulty = (int)serverObject.getEntity().getExtraParameters().get(DIFFICULTY);
         } else {
             this.difficulty = 0;
         }
 
-        if (serverObject.getEntity().getExtraParameters().containsKey(IMAGE)) {
+        if (serverObject.getEntity().getExtraParameters().get(IMAGE) != null) {
             this.preset_image = serverObject.getEntity().getExtraParameters().get(IMAGE).toString();
         } else {
             this.preset_image = "";
         }
 
-        if (serverObject.getEntity().getExtraParameters().containsKey(IS_NOTIFICATION)) {
+        if (serverObject.getEntity().getExtraParameters().get(IS_NOTIFICATION) != null) {
             this.notification = (boolean)serverObject.getEntity().getExtraParameters().get(IS_NOTIFICATION);
         } else {
             this.notification = false;
