@@ -31,18 +31,18 @@ class BuildInfoClickListener(
     private val mainWebViewActivity: MainWebViewActivity = context as MainWebViewActivity
     private var numberOfTaps: Int = 0
     private var timerIsRunning: Boolean = false
-    private lateinit var timerTask: TimerTask
+    private lateinit var timer: Timer
 
     // Shows the build info after enough taps; the tap count resets 3 seconds after the first tap.
     @Synchronized
     private fun checkNumberOfTaps() {
         // The check runs before the increment, so the dialog opens on the seventh tap within the
-        // window. By then a timer has been started, so timerTask is initialized.
+        // window. By then a timer has been started, so timer is initialized.
         if (numberOfTaps >= 6) {
             showBuildVersion()
-            // Cancelling the pending reset stops it from firing later and clearing a fresh tap
-            // sequence.
-            timerTask.cancel()
+            // Cancelling the timer drops the pending reset, so it cannot fire later and clear a
+            // fresh tap sequence, and ends the timer's thread.
+            timer.cancel()
             numberOfTaps = 0
             timerIsRunning = false
             return
@@ -53,9 +53,11 @@ class BuildInfoClickListener(
         if (timerIsRunning) return
 
         val timer = Timer()
-        timerTask = object : TimerTask() {
+        this.timer = timer
+        val timerTask = object : TimerTask() {
             override fun run() {
                 // This runs on the Timer's background thread, not the main thread.
+                timer.cancel()
                 synchronized(this@BuildInfoClickListener) {
                     numberOfTaps = 0
                     timerIsRunning = false
