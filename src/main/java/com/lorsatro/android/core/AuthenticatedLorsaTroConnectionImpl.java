@@ -1,5 +1,6 @@
 package com.lorsatro.android.core;
 
+import android.net.Uri;
 import android.os.Build;
 
 import bolts.Continuation;
@@ -610,7 +611,7 @@ public class AuthenticatedLorsaTroConnectionImpl implements AuthenticatedLorsaTr
 
         String appId = this.unauthenticatedConnection.appId;
         String mobileToken = this.unauthenticatedConnection.mobileToken;
-        String userId = this.user.getLorsaTroID();
+        String userId = Uri.encode(this.user.getLorsaTroID());
         String accessToken = this.user.getAccessToken();
         String uid = LorsaTroData.getUuid();
         URI uri = null;
@@ -708,7 +709,7 @@ public class AuthenticatedLorsaTroConnectionImpl implements AuthenticatedLorsaTr
         HttpConnectionImpl httpConnection = new HttpConnectionImpl();
         try {
             // build URL
-            String urlToSend = String.format(QUERY_ACTIONS_URL, this.unauthenticatedConnection.url, this.unauthenticatedConnection.appId, this.user.getLorsaTroID(), this.user.getAccessToken(), this.unauthenticatedConnection.mobileToken, actionType);
+            String urlToSend = String.format(QUERY_ACTIONS_URL, this.unauthenticatedConnection.url, this.unauthenticatedConnection.appId, Uri.encode(this.user.getLorsaTroID()), this.user.getAccessToken(), this.unauthenticatedConnection.mobileToken, actionType);
             // The query parameters are appended raw, so the query is expected to produce its own
             // leading '&'.
             String queryParams =query.toURLParameter('&');
@@ -811,7 +812,7 @@ public class AuthenticatedLorsaTroConnectionImpl implements AuthenticatedLorsaTr
     @Override
     public GetActionLorsaTroResponse queryUnreadInbox() throws LorsaTroException {
         // build URL
-        String url = String.format(QUERY_UNREAD_INBOX_URL, this.unauthenticatedConnection.url, this.user.getLorsaTroID(), this.unauthenticatedConnection.appId, this.user.getAccessToken(), this.unauthenticatedConnection.mobileToken);
+        String url = String.format(QUERY_UNREAD_INBOX_URL, this.unauthenticatedConnection.url, Uri.encode(this.user.getLorsaTroID()), this.unauthenticatedConnection.appId, this.user.getAccessToken(), this.unauthenticatedConnection.mobileToken);
 
         HttpConnectionImpl httpConnection = new HttpConnectionImpl();
         try {
@@ -1033,7 +1034,7 @@ public class AuthenticatedLorsaTroConnectionImpl implements AuthenticatedLorsaTr
         try {
             // The format string has five placeholders, so String.format ignores the sixth
             // argument, type.compatibleValue. The inbox type therefore does not appear in the URL.
-            String url = String.format(QUERY_UNREAD_INBOX_URL, this.unauthenticatedConnection.url, this.user.getLorsaTroID(), this.unauthenticatedConnection.appId, this.user.getAccessToken(), this.unauthenticatedConnection.mobileToken, type.compatibleValue);
+            String url = String.format(QUERY_UNREAD_INBOX_URL, this.unauthenticatedConnection.url, Uri.encode(this.user.getLorsaTroID()), this.unauthenticatedConnection.appId, this.user.getAccessToken(), this.unauthenticatedConnection.mobileToken, type.compatibleValue);
 
             //Adding message id param if passed
             if(messageId != null && !messageId.isEmpty()){
