@@ -70,19 +70,9 @@ class SDKTest {
     @Test
     fun buildAndStartShowsTheSplashThenThePortal() {
         val application = RuntimeEnvironment.getApplication()
-        // The single-app lobby starts the SDK from its own screen.
-        val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val masterConfig = """{"urls": {"launch": {"url": "https://sports.example.com/", "username": "wrapper", "password": "secret"},
+        val launcher = buildAndStart("""{"urls": {"launch": {"url": "https://sports.example.com/", "username": "wrapper", "password": "secret"},
             "base": {"url": "http://${server.address.hostString}:${server.address.port}/"}},
-            "features": {"fetchJsonForExternalLinks": true}}"""
-        SDK.Builder()
-            .withSDKParams(SDK.SdkParams(env = "test", versionName = "1.0.0"))
-            .withCustomRepository(object : Repository {
-                override suspend fun getConfigs(context: Context, function: (Repository.ConfigsResult) -> Unit) {
-                    function(Repository.ConfigsResult.FinalConfigResult(Gson().fromJson(masterConfig, Config::class.java)))
-                }
-            })
-            .buildAndStart(launcher)
+            "features": {"fetchJsonForExternalLinks": true}}""")
 
         val intent = shadowOf(launcher).nextStartedActivity
         assertEquals(MainWebViewActivity::class.java.name, intent.component?.className)
@@ -168,17 +158,8 @@ class SDKTest {
     /** An optional update is offered once the page has loaded; the information and permissions wait until it is closed. */
     @Test
     fun theUpdateDialogComesBeforeThePermissions() {
-        val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val masterConfig = """{"urls": {"launch": {"url": "https://sports.example.com/"}},
-            "update": {"enabled": true, "latestVersion": "2.0.0", "link": "https://sports.example.com/sports.apk"}}"""
-        SDK.Builder()
-            .withSDKParams(SDK.SdkParams(env = "test", versionName = "1.0.0"))
-            .withCustomRepository(object : Repository {
-                override suspend fun getConfigs(context: Context, function: (Repository.ConfigsResult) -> Unit) {
-                    function(Repository.ConfigsResult.FinalConfigResult(Gson().fromJson(masterConfig, Config::class.java)))
-                }
-            })
-            .buildAndStart(launcher)
+        val launcher = buildAndStart("""{"urls": {"launch": {"url": "https://sports.example.com/"}},
+            "update": {"enabled": true, "latestVersion": "2.0.0", "link": "https://sports.example.com/sports.apk"}}""")
         val activity = Robolectric.buildActivity(MainWebViewActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
         val webView = activity.binding.mainWebView
         shadowOf(webView).webViewClient.onPageFinished(webView, shadowOf(webView).lastLoadedUrl)
@@ -189,5 +170,19 @@ class SDKTest {
         assertNull(shadowOf(activity).lastRequestedPermission)
         LobbyStarter.press(update, activity.getString(R.string.version_force_not_now))
         assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), shadowOf(activity).lastRequestedPermission.requestedPermissions.toList())
+    }
+
+    /** Starts the SDK with the given master configuration from a screen of its own, as the single-app lobby does. */
+    private fun buildAndStart(masterConfig: String): Activity {
+        val launcher = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SDK.Builder()
+            .withSDKParams(SDK.SdkParams(env = "test", versionName = "1.0.0"))
+            .withCustomRepository(object : Repository {
+                override suspend fun getConfigs(context: Context, function: (Repository.ConfigsResult) -> Unit) {
+                    function(Repository.ConfigsResult.FinalConfigResult(Gson().fromJson(masterConfig, Config::class.java)))
+                }
+            })
+            .buildAndStart(launcher)
+        return launcher
     }
 }

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.IOException;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
@@ -63,15 +64,7 @@ public class LorsaTroTest {
      */
     @Test
     public void authenticateSignsTheBralevoUserThenAddsItAndHandsItToListeners() throws Exception {
-        server.answer("/mechanics/v2/app/app-1", 200, LoopbackServer.fixture("application.json"));
-        server.answer("/mechanics/v2/bralevo_auth", 200, "{\"code\": 200, \"data\": \"signed-key\"}");
-        server.answer("/mechanics/v2/app/app-1/players", 200, LoopbackServer.fixture("user.json"));
-        server.answer("/mechanics/v2/unread_inbox/cu-1", 200, "{\"code\": 200, \"data\": []}");
-        LorsaTroPropertiesBuilder properties = new LorsaTroPropertiesBuilder();
-        properties.isActive = true;
-        properties.apiKey = "app-1";
-        properties.mobileToken = "mobile-1";
-        properties.url = server.url();
+        LorsaTroPropertiesBuilder properties = answerSignIn(LoopbackServer.fixture("user.json"));
         IntegrationUserBuilder user = new IntegrationUserBuilder();
         user.id = "player-7";
         user.name = "Ann";
@@ -111,16 +104,8 @@ public class LorsaTroTest {
     /** A player not ranked yet (a null leaderboard position) is signed in all the same. */
     @Test
     public void authenticateTakesAPlayerWithoutALeaderboardPosition() throws Exception {
-        server.answer("/mechanics/v2/app/app-1", 200, LoopbackServer.fixture("application.json"));
-        server.answer("/mechanics/v2/bralevo_auth", 200, "{\"code\": 200, \"data\": \"signed-key\"}");
-        server.answer("/mechanics/v2/app/app-1/players", 200, LoopbackServer.fixture("user.json")
+        LorsaTroPropertiesBuilder properties = answerSignIn(LoopbackServer.fixture("user.json")
                 .replace("\"all_time_position\": 3", "\"all_time_position\": null"));
-        server.answer("/mechanics/v2/unread_inbox/cu-1", 200, "{\"code\": 200, \"data\": []}");
-        LorsaTroPropertiesBuilder properties = new LorsaTroPropertiesBuilder();
-        properties.isActive = true;
-        properties.apiKey = "app-1";
-        properties.mobileToken = "mobile-1";
-        properties.url = server.url();
         IntegrationUserBuilder user = new IntegrationUserBuilder();
         user.id = "player-7";
         user.name = "Ann";
@@ -134,5 +119,19 @@ public class LorsaTroTest {
         assertNull(error.get());
         assertEquals(Long.valueOf(150), authenticated.get().getCurrencies().get("coins"));
         assertFalse(authenticated.get().getLeaderboardPositions().containsKey(LeaderboardTime.ALL_TIME));
+    }
+
+    /** The server's answers to a sign-in that adds the given player, and the properties that point at it. */
+    private LorsaTroPropertiesBuilder answerSignIn(String player) throws IOException {
+        server.answer("/mechanics/v2/app/app-1", 200, LoopbackServer.fixture("application.json"));
+        server.answer("/mechanics/v2/bralevo_auth", 200, "{\"code\": 200, \"data\": \"signed-key\"}");
+        server.answer("/mechanics/v2/app/app-1/players", 200, player);
+        server.answer("/mechanics/v2/unread_inbox/cu-1", 200, "{\"code\": 200, \"data\": []}");
+        LorsaTroPropertiesBuilder properties = new LorsaTroPropertiesBuilder();
+        properties.isActive = true;
+        properties.apiKey = "app-1";
+        properties.mobileToken = "mobile-1";
+        properties.url = server.url();
+        return properties;
     }
 }
