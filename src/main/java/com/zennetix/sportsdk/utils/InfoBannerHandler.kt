@@ -75,20 +75,20 @@ class InfoBannerHandler(context: Context) {
         colorAnimation.duration = 500L
         colorAnimation.repeatCount = 0
         colorAnimation.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(p0: Animator) {
+            override fun onAnimationStart(animation: Animator) {
             }
 
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationEnd(animation: Animator) {
                 // The text changes only after the 500 ms colour fade ends, so the old text stays
                 // visible during the fade.
                 textView.text = text
                 if (function != null) function()
             }
 
-            override fun onAnimationCancel(p0: Animator) {
+            override fun onAnimationCancel(animation: Animator) {
             }
 
-            override fun onAnimationRepeat(p0: Animator) {
+            override fun onAnimationRepeat(animation: Animator) {
             }
         })
 
