@@ -399,11 +399,11 @@ class UpdateHandler(
     }
 
     fun showAvailableToDownloadDialog(force: Boolean = false) {
-        val str = "${activity.resources.getString(R.string.version_force_title_1)} ${activity.resources.getString(R.string.version_force_title_2)}"
-        val str2 = "${activity.resources.getString(R.string.version_force_title_1)} ${update.latestVersion} ${activity.resources.getString(R.string.version_optional_update_message_1)}\n${activity.resources.getString(R.string.version_optional_update_message_2)}"
+        val title = "${activity.resources.getString(R.string.version_force_title_1)} ${activity.resources.getString(R.string.version_force_title_2)}"
+        val message = "${activity.resources.getString(R.string.version_force_title_1)} ${update.latestVersion} ${activity.resources.getString(R.string.version_optional_update_message_1)}\n${activity.resources.getString(R.string.version_optional_update_message_2)}"
 
-        binding?.title?.text = str
-        binding?.message?.text = str2
+        binding?.title?.text = title
+        binding?.message?.text = message
         binding?.positiveButton?.setText(R.string.version_force_download)
 
         if (force) {
