@@ -156,9 +156,9 @@ public final class LorsaTroManagerImpl implements LorsaTroManager, ConnectionLor
                 // Sentry
                 String userID = String.format("%s:%s", this.user.getLorsaTroID(), application.getID());
                 // Error reports are tagged with "<lorsaTroID>:<applicationID>", e.g. "u1:app9".
-                io.sentry.protocol.User filingTicketUser = new io.sentry.protocol.User();
-                filingTicketUser.setId(userID);
-                Sentry.setUser(filingTicketUser);
+                io.sentry.protocol.User sentryUser = new io.sentry.protocol.User();
+                sentryUser.setId(userID);
+                Sentry.setUser(sentryUser);
             });
         } catch (LorsaTroException e) {
             raiseError(e);
