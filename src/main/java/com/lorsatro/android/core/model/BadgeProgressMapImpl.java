@@ -80,7 +80,7 @@ public class BadgeProgressMapImpl implements BadgeProgressMap
 
             // Values that are not BadgeProgress instances are dropped without notice.
             if(entry.getValue() instanceof BadgeProgress)
-               innerMap.put((String) entry.getKey(), (BadgeProgress) entry.getValue());
+               innerMap.put(entry.getKey(), (BadgeProgress) entry.getValue());
         }
     }
 
