@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 39 with 37, downloadable games: the stand-in content's Blackjack and Baccarat are NGM games. A tap on a tile
+ * Downloadable games: the stand-in content's Blackjack and Baccarat are NGM games. A tap on a tile
  * right after the lobby opens opens the games screen, which fetches the game, the platform and the games info zips
  * from the stand-in CDN and unpacks them; the game then opens from the app's own web server on localhost:8080, and the
  * installed-games screen (a gameManagement link) removes it again.

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkInfo
 
 /**
- * Job 39, the download rules and the game-management settings of the My Account menu: with its "Wi-Fi only" switch on,
+ * The download rules and the game-management settings of the My Account menu: with its "Wi-Fi only" switch on,
  * a game download on a mobile connection stops with the Wi-Fi message, and without any connection with the
  * no-internet one; its automatic-removal entry opens that screen, whose switch turns the removal of unplayed games on;
  * its line names the period of the stand-in Games_Autoremoval_Config (4 weeks), and then the one chosen on its slider.

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Jobs 44 and 48, the session panel: in the environment whose licensee turns on the server time and the regulation
+ * The session panel: in the environment whose licensee turns on the server time and the regulation
  * panel (regulated.json), the lobby's bar shows the clock and the regulation label; once a player logs in it shows
  * the server's time in the licensee's time zone (asked from the gateway) and how long the session has run. The
  * lobby's regulation button then opens the player's play summary, the regulation label the regulator's page.

@@ -42,8 +42,8 @@ import org.robolectric.annotation.Implements
 /**
  * The single-app build (mvn -Psingle-app; README): the app starts as the single-app start command does, against the
  * stand-in servers on the ports it is configured for. The splash reads the SingleAppConfig from Remote Config (the
- * stand-in fetches it from the CDN stand-in) and opens the region chooser (job 6); the casino region opens its lobby,
- * the sports region the sports SDK (job 34), and a location outside the chosen region the wrong-location dialog.
+ * stand-in fetches it from the CDN stand-in) and opens the region chooser; the casino region opens its lobby,
+ * the sports region the sports SDK, and a location outside the chosen region the wrong-location dialog.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [SingleAppBuildTest.DeviceGeocoder::class])
@@ -127,7 +127,7 @@ class SingleAppBuildTest {
     }
 
     /**
-     * Job 34's login (sports app): the page's login control asks for the login view, whose form hands the player's user
+     * The sports app's login: the page's login control asks for the login view, whose form hands the player's user
      * name and password to the page; the settings set up a quick PIN (kept in the encrypted preferences, whose key the
      * device keystore keeps), which the next login view asks for instead and which logs in with what was kept.
      */

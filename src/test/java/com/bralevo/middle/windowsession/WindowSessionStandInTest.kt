@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 44, window session: a login from the lobby starts the lobby's window session at the gateway; a message the
+ * Window session: a login from the lobby starts the lobby's window session at the gateway; a message the
  * gateway then shows in that session reaches the lobby as the window session's dialog, which asks nothing (no
  * buttons): the player closes it with back.
  */

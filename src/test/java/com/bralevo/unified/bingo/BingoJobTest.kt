@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 32, the bingo lobby: in the lobby started the real way, the menu's Bingo entry opens the bingo lobby, which
+ * The bingo lobby: in the lobby started the real way, the menu's Bingo entry opens the bingo lobby, which
  * lists the rooms of the bingo server stand-in (stubs/server-data/bingo.json, reached through the environment's
  * bingoDomain) under the lobby's title; a room's info control opens its details with the room's information from the
  * server. Play, on a room's tile and on its details, opens the room's game: the page that the bingo technology's

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 23, open a category: in the lobby started the real way, a tap on the home screen's Table games badge opens
+ * Open a category: in the lobby started the real way, a tap on the home screen's Table games badge opens
  * that category's screen, listing its games (stand-in content: Roulette and Blackjack).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -46,7 +46,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 58, deep links: each command the app's DeepLinkNavigator names, followed in the lobby the app opens, opens its
+ * Deep links: each command the app's DeepLinkNavigator names, followed in the lobby the app opens, opens its
  * screen: the lobby's own screens for the pages links (a category with its games), a game or its details, the login a
  * deposit asks for when no one is logged in, the browser for a link, a promotion's action, another app or its store
  * page; an unknown game is refused with a message. The sports_insights and oauth commands open nothing in the

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Jobs 55 to 57 on a web page: the lobby's register button opens the registration page (its URL from the gateway).
+ * On a web page: the lobby's register button opens the registration page (its URL from the gateway).
  * The page is given jsInterface and windowPost: the title it posts through windowPost becomes the header's title.
  * Its htcmd links act through the licensee's Web_Callbacks: goToLobby goes back to the lobby, launchgame opens the
  * named game, close closes the page.

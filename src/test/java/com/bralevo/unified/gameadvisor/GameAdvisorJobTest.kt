@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 29, the game advisor: in the lobby started the real way, with player1 logged in, Fruit Spin opened from its
+ * The game advisor: in the lobby started the real way, with player1 logged in, Fruit Spin opened from its
  * tile and left with Back and "Yes" (the licensee's game_adviser is on), the advisor asks the gateway for that game's
  * advice and shows its similar games tab with the stand-in content's games of the same category; a tap on a
  * tile closes the advisor and hands that game back to the game screen to start.

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 28, game details: in the lobby started the real way (in the environment with the session panel, regulated.json,
+ * Game details: in the lobby started the real way (in the environment with the session panel, regulated.json,
  * whose bar heads the details as it heads the lobby), the info control of a game's tile opens the details screen, which
  * shows the game's title, its description from the CDN's game descriptions and its game info (lines, bet per line)
  * from the content config, and offers play for real and for fun, not download, for the stand-in's streamed (not

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 21, the lobby's header: in the lobby started the real way, the header's My account control opens the account
+ * The lobby's header: in the lobby started the real way, the header's My account control opens the account
  * menu, whose header offers the settings control (it takes the account control's place there), which opens the
  * settings screen.
  */

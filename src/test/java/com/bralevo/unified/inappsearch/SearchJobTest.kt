@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 25, search: the home screen's search bar opens the search screen (the licensee's search with games preview), where
+ * Search: the home screen's search bar opens the search screen (the licensee's search with games preview), where
  * typed text lists the lobby's games whose names hold it, whatever its case, with no "no results" label beside them;
  * a text no game holds shows that label alone. A search deep link opens the screen with its query in the field and
  * its results.

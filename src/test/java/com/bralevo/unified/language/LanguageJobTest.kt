@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 9, language selection: the licensee supports English and German; its environment with the language selector
+ * Language selection: the licensee supports English and German; its environment with the language selector
  * on (env/languages.json, chosen as the configuration chooser does) makes the splash ask for the language once. The
  * player picks German: the app starts again from the splash, whose questions now come in German, and opens the lobby.
  */

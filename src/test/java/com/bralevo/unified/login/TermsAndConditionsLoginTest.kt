@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 17, terms and conditions, from the lobby's login screen: PAS answers the login of a player with terms to accept with their version; the login
+ * Terms and conditions, from the lobby's login screen: PAS answers the login of a player with terms to accept with their version; the login
  * screen shows the terms in the app's alert, and accepting them validates the session with PAS, which then hands out
  * the tokens, and the login ends logged in.
  */

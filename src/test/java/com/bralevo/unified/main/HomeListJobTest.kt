@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 22, the home screen: in the lobby started the real way, the stand-in content's home layout shows its sections
+ * The home screen: in the lobby started the real way, the stand-in content's home layout shows its sections
  * under the sort and filter panel, in order: the category badges, the games and the sister apps of More_From_Config.
  */
 @RunWith(RobolectricTestRunner::class)

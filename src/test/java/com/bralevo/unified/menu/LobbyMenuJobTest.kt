@@ -121,7 +121,7 @@ class LobbyMenuJobTest {
         }
 
     /**
-     * Job 61, share the app: the drawer's Share entry asks with the share dialog's picture; its Share opens the share
+     * Share the app: the drawer's Share entry asks with the share dialog's picture; its Share opens the share
      * sheet with the invitation carrying the licensee's share path, its Cancel only closes.
      */
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Jobs 52 and 53 from the lobby the start command opens, on the stand-in data: the brand's local notification when
+ * Engagement, from the lobby the start command opens, on the stand-in data: the brand's local notification when
  * the app goes to the background, the rate dialog when the back office sets the player's rating tag, the loyalty
  * client's sign-in with the player's loyalty currencies, the licensee's survey for a player whose tags invite to it.
  */

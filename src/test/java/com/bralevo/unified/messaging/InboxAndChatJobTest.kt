@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Jobs 49 and 50, inbox and chat, from the lobby the start command opens, on the stand-in data: the brand has the inbox
+ * Inbox and chat, from the lobby the start command opens, on the stand-in data: the brand has the inbox
  * on and an external chat (the IMS "external_chat" URL).
  */
 @RunWith(RobolectricTestRunner::class)

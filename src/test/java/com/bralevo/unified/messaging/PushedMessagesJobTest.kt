@@ -46,7 +46,7 @@ internal fun awaitDialog(text: String, seconds: Long = 20): Dialog {
 }
 
 /**
- * Job 51, server-pushed dialogs, from the lobby the start command opens: a player of stubs/server-data logs in with the
+ * Server-pushed dialogs, from the lobby the start command opens: a player of stubs/server-data logs in with the
  * lobby's login control, and the gateway stand-in pushes what the player's data holds (pop-ups and toasters of the
  * dialog types the app subscribes to, bonus messages once the window session starts, waiting messages on request).
  */

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 31, more apps: in the lobby started the real way, the menu's More apps entry lists the sister apps of the
+ * More apps: in the lobby started the real way, the menu's More apps entry lists the sister apps of the
  * stand-in More_From_Config; one that is not installed offers its download, which goes to its Play Store page; one that
  * is installed offers Play, which opens it. The home screen's tile of the sister app does the same on a tap.
  */

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 37, launch a game: in the lobby the app opens against the stand-in servers, a tap on a game's tile goes through
+ * Launch a game: in the lobby the app opens against the stand-in servers, a tap on a game's tile goes through
  * the middle layer and the game layer to the games screen, whose game page loads the game from the launch URL the
  * gateway lists for the game's technology: for fun logged out, for real once the player has logged in.
  */

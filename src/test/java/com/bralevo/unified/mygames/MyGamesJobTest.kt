@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Jobs 26 and 27, favourites and my games: in the lobby started the real way, with player1 logged in, the menu's
+ * Favourites and my games: in the lobby started the real way, with player1 logged in, the menu's
  * My games entry opens the my games screen, whose Ready to play tab lists the stand-in content's (streamed) games, and
  * its Favourites tab only the player's favourite game that the gateway keeps (Fruit Spin, stubs/server-data/players.json).
  * The login's merge of those favourites keeps what the device stored of the game (its last play before the login).

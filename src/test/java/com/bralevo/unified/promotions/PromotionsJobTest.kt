@@ -7,7 +7,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 30, promotions: in the lobby started the real way, the menu's Promotions entry opens the promotions screen with
+ * Promotions: in the lobby started the real way, the menu's Promotions entry opens the promotions screen with
  * the current promotions of the stand-in Promotions_Content, each with its name and description.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 43, reality check: a player the gateway checks every few seconds (players.json) gets the check in the lobby with
+ * Reality check: a player the gateway checks every few seconds (players.json) gets the check in the lobby with
  * both of the first commit's actions; "continue" (reset) keeps the player in and the gateway checks again later, "stop"
  * (stopgaming) ends the session and logs the player out; once the player logs out from the menu, no check comes.
  */

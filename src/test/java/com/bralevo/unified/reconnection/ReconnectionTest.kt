@@ -22,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 20, reconnection, for a logged-in player: when the gateway restarts, its clean close reaches the app's socket
+ * Reconnection, for a logged-in player: when the gateway restarts, its clean close reaches the app's socket
  * reader as the end of the stream and the app connects again by itself; when the gateway stays down, the lobby
  * reports the lost connection, and once it is back Retry connects again. Either way the session is restored without
  * the password being typed again, and the header keeps the balance.

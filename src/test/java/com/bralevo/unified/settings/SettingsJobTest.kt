@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 59, settings and about: in the lobby started the real way, the menu's Settings entry lists game management,
+ * Settings and about: in the lobby started the real way, the menu's Settings entry lists game management,
  * game sounds (a switch that stores the sound setting) and about, each with its label; About opens the about screen
  * with the app's version and date.
  */

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 10, runtime permissions, for a licensee with the location check on (env/located.json, chosen as the
+ * Runtime permissions, for a licensee with the location check on (env/located.json, chosen as the
  * configuration chooser does): the splash asks for the app's permissions before it checks the device's country.
  * Declined, the start stops on the splash's permission screen, which names the services it waits for; its control
  * asks again, and allowed, the start goes on to the lobby.

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 33, the sportsbook inside the lobby: with player1 logged in, the menu's Sports entry opens the wrapper, whose
+ * The sportsbook inside the lobby: with player1 logged in, the menu's Sports entry opens the wrapper, whose
  * WebView loads the page the gateway's URL list names and shows the loading view until the page sends htcmd
  * portalReady and sportsbookReady (the licensee's Web_Callbacks name the page's commands); the page's htcmd logout
  * logs the player out; openPromotionsPage, openCasinoPage and goToExternalPage open the promotions, the home screen

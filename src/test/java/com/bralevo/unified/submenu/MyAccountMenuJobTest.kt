@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 35, sub-menus / My Account: in the lobby started the real way, the header's My account control opens the sub-menu with the
+ * Sub-menus / My Account: in the lobby started the real way, the header's My account control opens the sub-menu with the
  * entries of the stand-in config's account menu, and pressing an entry (Settings) opens its screen; on game details opened
  * from a tile's info control, the details' header's My account does the same.
  */

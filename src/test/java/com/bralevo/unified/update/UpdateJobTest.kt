@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 7, update: the app's version (24.9.0.28, the manifest's) is checked at the start against the version the
+ * Update: the app's version (24.9.0.28, the manifest's) is checked at the start against the version the
  * gateway lists. When the gateway lists a higher one, the splash opens the update screen: an optional update (only an
  * "update" link) can be skipped and the start goes on to the lobby; a forced one (a "force_update" link) offers only
  * the update, which downloads the APK and hands it to the package installer.

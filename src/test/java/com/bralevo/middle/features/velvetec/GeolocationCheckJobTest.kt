@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 47, the geolocation check before real-money play, with the licensee's VelveTec regulation on (stubs/server-data):
+ * The geolocation check before real-money play, with the licensee's VelveTec regulation on (stubs/server-data):
  * a player logs in from the lobby, which runs the check (the device's location fix, PAS's transaction, the geopacket
  * that the VelveTec client gets from the geolocation stand-in, PAS's verdict on it), then taps a game's tile, which
  * launches the game for real money and checks again. The device stands in Valletta, within PAS's geolocation area,

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 45, age verification: with the licensee's ID verification flow on, a player whose age is not verified (the
+ * Age verification: with the licensee's ID verification flow on, a player whose age is not verified (the
  * gateway's player info, from players.json) gets the verification page after login, at the address the IMS URL list
  * gives it; closing the page asks to log out, and the player who confirms is logged out.
  */

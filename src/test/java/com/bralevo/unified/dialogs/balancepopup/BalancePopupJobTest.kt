@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 36, the balance popup: in the lobby started the real way, once player1 of the players file has logged in,
+ * The balance popup: in the lobby started the real way, once player1 of the players file has logged in,
  * a tap on the header's balance opens the popup with the total and the split balances the licensee's balance scope
  * lists (cash and bonus, stubs/server-data/players.json).
  */

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 40, broken games: a player whose data at the gateway holds an unfinished game (BROKEN1, Gem Rush) logs in from
+ * Broken games: a player whose data at the gateway holds an unfinished game (BROKEN1, Gem Rush) logs in from
  * the lobby; the broken-game dialog lists the game, and its resume button opens it again for real money.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 41, free-spin bonuses: SPINS1's data at the gateway holds a bonus of 10 spins at 0.20 € for Fruit Spin and Gem
+ * Free-spin bonuses: SPINS1's data at the gateway holds a bonus of 10 spins at 0.20 € for Fruit Spin and Gem
  * Rush, ending 2027-01-31, with 1.50 € won so far. Logged in from the lobby and playing Gem Rush, the in-game menu's
  * free-spins item asks the gateway for the bonuses and shows them; a tap on a bonus game opens its details, whose play
  * button switches the games screen to it.

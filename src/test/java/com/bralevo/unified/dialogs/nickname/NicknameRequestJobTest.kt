@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 54, nickname request: the gateway asks a player without a nickname (players.json) for one at login; one that
+ * Nickname request: the gateway asks a player without a nickname (players.json) for one at login; one that
  * another player has is refused, and the dialog asks again with the error in the same login; the nickname then
  * entered is kept for the player and the login goes on, asked no more.
  */

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 46, phone verification: the licensee's phone verification is on, and a player whose mobile phone is not verified
+ * Phone verification: the licensee's phone verification is on, and a player whose mobile phone is not verified
  * (the gateway's player info says so: player2) gets the verification popup after logging in from the lobby: the app
  * asks the gateway to start the verification and shows the code dialog; a wrong code shows the wrong-code hint, the
  * code the SMS carried ends the popup with the player still logged in, and the next login asks for it no more.

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 54, scope dialog: where the licensee turns its licence dialog on (regulated.json), a login shows which licence
+ * Scope dialog: where the licensee turns its licence dialog on (regulated.json), a login shows which licence
  * the player plays under (the casino's, the lobby's scope) until its timer runs out.
  */
 @RunWith(RobolectricTestRunner::class)

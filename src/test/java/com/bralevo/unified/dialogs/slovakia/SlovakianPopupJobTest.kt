@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 48, Slovak rule: in the environment whose licensee turns the after-login summary on (regulated.json), a
+ * Slovak rule: in the environment whose licensee turns the after-login summary on (regulated.json), a
  * player's login shows the player's lifetime and monthly bets and wins per product, computed by the gateway from the
  * player's transactions (players.json); the continue button counts down and the popup closes itself, which ends the
  * login. A player tagged for the deposit threshold confirmation (depositThresholdConfirmation=required) gets the

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 54, virtual card: the app menu's virtual card entry (Menu_Config) shows a logged-in player's card: the name and
+ * Virtual card: the app menu's virtual card entry (Menu_Config) shows a logged-in player's card: the name and
  * title from the player info and the QR code that the QR code service (the CDN stand-in) draws for the player's
  * active ID token; its button closes it. A player without an ID token gets the card's error.
  */

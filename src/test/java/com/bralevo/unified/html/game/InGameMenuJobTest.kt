@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Jobs 38, 56 and 62 on the game page: a game opened from the lobby shows the native menu button its technology asks for;
+ * On the game page: a game opened from the lobby shows the native menu button its technology asks for;
  * a tap opens the in-game menu with the items for a logged-out player, and its "back to the lobby" item closes the
  * game; Back asks before it closes the game, and so does the close control of the game's loading screen. The game's
  * messages reach the lobby's protocol handler through both interfaces the page is given: jsInterface
@@ -99,7 +99,7 @@ class InGameMenuJobTest {
         assertTrue("the game stays open:\n" + LobbyStarter.describe(games), games.isFinishing)
     }
 
-    /** Job 62, game history: a logged-in player's in-game menu opens the history page at the IMS list's `bet` URL. */
+    /** Game history: a logged-in player's in-game menu opens the history page at the IMS list's `bet` URL. */
     @Test
     fun gameHistoryItemOpensTheHistoryPage() = LobbyStarter.startServers(0, StandInServers.PAS_PORT, 0).use { servers ->
         val (games, game) = openGame(servers) { LobbyStarter.logInPastTheMessages(it, "account1", "Account1234") }

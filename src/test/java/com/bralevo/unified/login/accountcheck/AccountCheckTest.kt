@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 18, account check: the native login's yes/no question shows its text; "No" closes it and hands the answer back
+ * Account check: the native login's yes/no question shows its text; "No" closes it and hands the answer back
  * to the login screen, which goes on to the registration page. Nothing in the app asks for the question
  * (LoginContract.View.showAccountCheckScreen, "shown after a social login", has no caller and the login screen no
  * social login control), so the test asks the lobby's login screen for it.

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 13, auto-login: the login screen's Join now opens the registration page; the page signs the new player up,
+ * Auto-login: the login screen's Join now opens the registration page; the page signs the new player up,
  * logs them in with PAS and signals the success (htcmd://registersuccess) with that session as the external token;
  * the app's auto-login logs the new player in with it through PAS.
  */

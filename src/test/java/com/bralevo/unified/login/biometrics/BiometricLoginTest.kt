@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
 
 /**
- * Job 14, biometric login: on a device with an enrolled fingerprint, the first login offers the biometric login;
+ * Biometric login: on a device with an enrolled fingerprint, the first login offers the biometric login;
  * turned on, it keeps the password encrypted with the device keystore's key. After a logout the lobby's login control
  * asks for the fingerprint instead of the password, and the recognised finger logs the player in.
  */

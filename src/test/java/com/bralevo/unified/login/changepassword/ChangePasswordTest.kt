@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 16, change password, from the lobby's login screen: PAS answers the login of a player whose password must change with that demand; the login
+ * Change password, from the lobby's login screen: PAS answers the login of a player whose password must change with that demand; the login
  * screen opens the change-password screen, whose new password PAS takes (ValidateLoginSession.php, PasswordChange),
  * the screen shows its success message and, once it is read, the player ends logged in and the screen closes.
  */

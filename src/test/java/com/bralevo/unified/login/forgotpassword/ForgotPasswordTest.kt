@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 15, forgot password / user name, from the lobby's login screen: its forgot-password button opens the screen with
+ * Forgot password / user name, from the lobby's login screen: its forgot-password button opens the screen with
  * the typed user name; details PAS (ForgotPassword.php) does not match show its message once, matching ones lead on to
  * the change-password screen, where the temporary password PAS sets is the current one: the change shows its success
  * message and the new password logs in. The licensee's user name reminder sends an e-mail to UMS (UMSGW_ForgotUsernameRequest):

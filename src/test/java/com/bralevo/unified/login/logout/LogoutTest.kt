@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 19, logout: the player logged in from the lobby logs out from the drawer's entry after confirming it, and the header offers the login
+ * Logout: the player logged in from the lobby logs out from the drawer's entry after confirming it, and the header offers the login
  * again; a session that the server ends (the same player logging in on another device) logs the app out too.
  */
 @RunWith(RobolectricTestRunner::class)

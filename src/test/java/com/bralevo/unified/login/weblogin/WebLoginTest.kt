@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 12, web login: with the licensee's web login on, the login screen loads the IMS login page (GetURLs, type
+ * Web login: with the licensee's web login on, the login screen loads the IMS login page (GetURLs, type
  * login); the page's login command (htcmd, mapped by the config's deepLinking callbacks) logs the player in.
  */
 @RunWith(RobolectricTestRunner::class)

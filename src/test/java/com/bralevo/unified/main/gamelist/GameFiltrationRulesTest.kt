@@ -10,7 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 
 /**
- * The rules job 24's filtering and sorting rest on: in a "list" section a game must be in every selected filter, in
+ * The rules the game list's filtering and sorting rest on: in a "list" section a game must be in every selected filter, in
  * any other section in one of them; the recently-played filter admits the player's recent games; sorting by
  * "recently" puts the latest played first and never-played games last.
  */

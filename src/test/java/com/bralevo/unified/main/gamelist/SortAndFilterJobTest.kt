@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 24, sort and filter games: in the lobby started the real way, the home screen's sort control opens the sort
+ * Sort and filter games: in the lobby started the real way, the home screen's sort control opens the sort
  * dialog with the stand-in's sorts, and A to Z with Apply reorders the lobby's games; the filter control opens the
  * filter dialog, whose Slots choice counts that type's games on its show button, and showing them leaves only those;
  * its All games choice counts and shows every game.

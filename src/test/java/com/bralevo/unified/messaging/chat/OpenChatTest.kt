@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 50, chat: with the live agent chat configured, the lobby's chat action asks the live agent service for the
+ * Chat: with the live agent chat configured, the lobby's chat action asks the live agent service for the
  * department's status and opens, as an in-app page, the IMS URL (GetURLs on the gateway stand-in) of the online or the
  * offline chat accordingly. The live agent service, which no stand-in serves, is a loopback server answering the status.
  */

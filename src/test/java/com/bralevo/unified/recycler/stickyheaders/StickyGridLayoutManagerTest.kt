@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The home list keeps its sort/filter section on top once it is scrolled past (job 22).
+ * The home list keeps its sort/filter section on top once it is scrolled past.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)

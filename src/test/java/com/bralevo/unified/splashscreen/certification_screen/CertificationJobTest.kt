@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 5, the certification code screen of a test build (the splash opens it when the build's
+ * The certification code screen of a test build (the splash opens it when the build's
  * showCertificationScreenFromCI resource says so; here it starts as the splash starts it): a code the stand-in CDN's
  * certificates.json does not hold shows the error, its code 1234 opens the splash with that code's configuration,
  * environment and content, and the splash the lobby with the stand-in games.

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Job 4, the brand and environment chooser of a test build (the splash opens it when the build's
+ * The brand and environment chooser of a test build (the splash opens it when the build's
  * showSelectionScreenFromCI resource says so; here it starts as the splash starts it): it lists the stand-in CDN's
  * brands.json and envs.json, and Start opens the splash with the chosen brand and environment, which opens the lobby
  * with the stand-in games.

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * The filter dialog's "all" option (job 24): selecting it selects every option of its section; clearing one option
+ * The filter dialog's "all" option: selecting it selects every option of its section; clearing one option
  * clears "all"; selecting the last missing option selects "all" again. Toggles before the dialog resumes are ignored.
  */
 @RunWith(RobolectricTestRunner::class)
