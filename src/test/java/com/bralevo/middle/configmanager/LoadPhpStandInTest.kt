@@ -15,7 +15,7 @@ import org.junit.Before
 import org.junit.Test
 
 /**
- * Config download job: load.php from the CDN parses into the app's LoadUrls under the app's assets structure
+ * Config download: load.php from the CDN parses into the app's LoadUrls under the app's assets structure
  * ("android"), and every config file it names is served with the Last-Modified date the app's HEAD check reads; the
  * environment file sends the app to the PAS and gateway that run beside the CDN.
  */

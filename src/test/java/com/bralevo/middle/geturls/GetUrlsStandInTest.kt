@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * External pages job, URL step: a URL type is mapped through the config's URL_Mapping to the IMS name, and the IMS
+ * External pages, URL lookup: a URL type is mapped through the config's URL_Mapping to the IMS name, and the IMS
  * URL list (GetURLs on the game gateway stand-in) gives its URL; a type the IMS has no URL for is IMS_LIST_IS_EMPTY.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Native login job, UMS step: the UMS temporary token PAS hands out logs the player in on the game gateway stand-in,
+ * Native login, UMS step: the UMS temporary token PAS hands out logs the player in on the game gateway stand-in,
  * which answers with the UMS session token; a token PAS never gave is refused. Balance step: the gateway's balance
  * notification for the default balance type becomes the game balance in cents.
  */

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Native login job, whole: the app's user service, called as the login screen calls it, logs the player in through PAS
+ * Native login, whole: the app's user service, called as the login screen calls it, logs the player in through PAS
  * (Login.php and its temporary tokens) and the gateway (casino login with token, UMS login, player info, tags,
  * lifetime statistics, server time, broken games) and ends logged in; the lobby's balance request then gives the
  * player file's balance. A wrong password ends the login with PAS's message for that error.

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Reality check: a player the gateway checks every few seconds (players.json) gets the check in the lobby with
- * both of the first commit's actions; "continue" (reset) keeps the player in and the gateway checks again later, "stop"
+ * both of its actions; "continue" (reset) keeps the player in and the gateway checks again later, "stop"
  * (stopgaming) ends the session and logs the player out; once the player logs out from the menu, no check comes.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -40,8 +40,8 @@ class RealityCheckJobTest {
         assertFalse(first.isShowing)
         assertTrue(userService.userState.isLoggedIn)
 
-        // Stop ends the session at the gateway, which pushes its logout, and the app logs out (finishing a
-        // server-pushed logout is the account issue's: the app may still be logging out).
+        // Stop ends the session at the gateway, which pushes its logout, and the app logs out (it may still be
+        // logging out).
         LobbyStarter.press(second!!, "Stop playing")
         val out = setOf(LoginState.LoggingOut, LoginState.LoggedOut)
         LobbyStarter.runLooperUntil(Duration.ofSeconds(15)) { userService.latestLoginEvent.loginState in out && !second.isShowing }

@@ -98,7 +98,7 @@ class SportsbookWrapperJobTest {
     }
 
     /**
-     * Issue 52: Sports opened again shows the page that was ready without its loading view; after a login it loads the
+     * Sports opened again shows the page that was ready without its loading view; after a login it loads the
      * page with the player's session, whose loading view goes once the page is ready.
      */
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Native login job, PAS step: the app's PAS client logs a known player in against the PAS stand-in (on port 80, as
+ * Native login, PAS step: the app's PAS client logs a known player in against the PAS stand-in (on port 80, as
  * the client keeps only the scheme and host of pass_address) with the configuration the CDN stand-in serves; a wrong
  * password comes back as the app's login error, with the player message PAS sent.
  */

@@ -40,7 +40,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Gateway job: a PAS temporary token logs the player in to UMS through the client's service proxy, and the balance
+ * Gateway login: a PAS temporary token logs the player in to UMS through the client's service proxy, and the balance
  * request comes back as the player's balance; a token that was already used is refused with the login error; pending
  * deposit limits wait for the player until the limits dialog is answered.
  */
