@@ -91,9 +91,9 @@ class LobbyStartTest {
         }
     }
 
-    /** A broken configuration file stops the start on the splash's error, whose Retry (on screen) loads the mended file. */
+    /** A broken configuration file stops the start on the splash's error, whose Retry (on screen) loads the restored file. */
     @Test
-    fun aBrokenFileShowsTheErrorAndItsRetryLoadsTheMendedFile() {
+    fun aBrokenFileShowsTheErrorAndItsRetryLoadsTheRestoredFile() {
         val data = Files.createTempDirectory("data").toFile().also { File("stubs/server-data").copyRecursively(it) }
         val file = File(data, "cdn/shared/shared_base.json")
         val text = file.readText()
