@@ -99,7 +99,7 @@ class GameDownloadJobTest {
         }
         assertEquals("installed games listed:\n" + LobbyStarter.describe(lobby), setOf("blackjack", "baccarat"), tiles.map { it.gameInfo.id }.toSet())
         assertTrue("Installed games" in LobbyStarter.texts(lobby))
-        // Neighbouring tiles keep a gap (they overlapped by 3 px, their arts one grey bar).
+        // Neighbouring tiles keep a gap of 4 dp at least.
         tiles.sortedBy { it.left }.let { (a, b) -> assertTrue("tiles ${a.right} and ${b.left}", b.left - a.right >= 4 * a.resources.displayMetrics.density) }
         LobbyStarter.press(tiles.first { it.gameInfo.id == "blackjack" }.findViewById(R.id.game_select_checkbox))
         // The remove label shows once the selection is laid out.

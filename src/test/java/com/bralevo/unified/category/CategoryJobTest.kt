@@ -30,10 +30,10 @@ class CategoryJobTest {
         val shown = LobbyStarter.describeView(view)
         for (text in listOf("Roulette", "Blackjack")) assertTrue(shown, LobbyStarter.findText(view, text) != null)
         assertEquals(shown, null, LobbyStarter.findText(view, "Fruit Spin"))
-        // Each tile lies in the middle of its column (they were narrower than their columns, at the columns' start).
+        // Each tile lies in the middle of its column.
         val tile = LobbyStarter.gameTile(view, "Roulette")
         assertTrue("tile ${tile.left}..${tile.right} in a ${(tile.parent as android.view.View).width} px grid", tile.left > 0 && tile.left == (tile.parent as android.view.View).width / 3 - tile.right)
-        // The grid fills the screen under its header (it was one row high: a long category showed one row at a time).
+        // The grid fills the screen under its header: a long category shows more than one row at a time.
         assertTrue("a ${(tile.parent as android.view.View).height} px grid", (tile.parent as android.view.View).height > view.height / 2)
     }
 }

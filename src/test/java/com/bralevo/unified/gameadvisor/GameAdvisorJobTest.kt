@@ -53,7 +53,7 @@ class GameAdvisorJobTest {
         assertTrue("the advisor's tiles touch the screen's edge", Rect().also { tile.getGlobalVisibleRect(it) }.left > 0)
         // Each tile lies in the middle of its column, as on the home screen (they sat at the start of columns wider than them).
         assertTrue("tile ${tile.left}..${tile.right} in a ${(tile.parent as View).width} px grid", tile.left == (tile.parent as View).width / 3 - tile.right)
-        // The grid fills the screen above the box (it was one row high: more similar games showed one row at a time).
+        // The grid fills the screen above the box: more similar games show more than one row at a time.
         assertTrue("a ${(tile.parent as View).height} px grid", (tile.parent as View).height > advisor.window.decorView.height / 2)
         // The "Do not show this again" box reads on the screen's #FF121212 (contrast 3 at least).
         val box = advisor.findViewById<CheckBox>(R.id.hide_temporarily_checkbox)

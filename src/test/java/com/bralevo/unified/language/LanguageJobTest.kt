@@ -35,7 +35,7 @@ class LanguageJobTest {
         assertEquals("Wählen Sie Ihre Sprache", fragment.headerView.title)
         // Its header, drawn as the display does, is a row as high as the other screens' (40 dp), though it shows only the title.
         assertTrue("header ${fragment.headerView.height} px", fragment.headerView.height >= selector.resources.getDimensionPixelSize(R.dimen.header_button_height))
-        // The page fills the screen (its frame took only its content's height, the list's rows under OK at the top).
+        // The page fills the screen, not only its content's height.
         assertEquals(selector.findViewById<android.view.View>(android.R.id.content).height, fragment.requireView().height)
         LobbyStarter.press(selector.findViewById<Button>(R.id.ok_btn).also { assertEquals("OK", it.text.toString()) })
 

@@ -57,7 +57,7 @@ class LobbyMenuJobTest {
     // The drawer's Home entry does this (MainActivity.handleMenuAction); some screens replace the lobby, so the back
     // stack does not always lead there. The waits here and below are on the app's own signals, with time to spare for
     // a loaded machine: the drawer's slide takes 6 or 7 frames (under half a second, under two on a third of one core),
-    // yet with three CI runs at once it twice did not settle within 20 s, so the process was held up for longer.
+    // yet several builds at once on one machine can hold it up for over 20 s.
     private fun backToLobby(lobby: MainActivity) {
         shadowOf(lobby).nextStartedActivity
         ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { it.dismiss() }

@@ -73,7 +73,7 @@ class PushedMessagesJobTest {
         assertNull(lobby.supportFragmentManager.findFragmentByTag("weekend-promo"))
     }
 
-    /** A pop-up that carries only an image, no message text, shows with its buttons: building its spoken text threw. */
+    /** A pop-up that carries only an image, no message text, shows with its buttons. */
     @Test
     fun popupWithOnlyAnImageShows() = LobbyStarter.startServers(0, StandInServers.PAS_PORT, 0).use { servers ->
         val popup = servers.accounts.find("POPUP1").popups.first()
@@ -140,7 +140,7 @@ class PushedMessagesJobTest {
         assertLimitNotAskedAtTheNextLogin(s)
     }
 
-    /** A login message whose link has no underline and a query string (an encoded "&") shows: finding the link's tag threw. */
+    /** A login message whose link has no underline and a query string (an encoded "&") shows. */
     @Test
     fun loginMessageWithAnUnderlinelessLinkShows() = LobbyStarter.startServers(0, StandInServers.PAS_PORT, 0).use { servers ->
         servers.accounts.find("PLAYER1").waitingMessages.first { it.id == "welcome" }.message =

@@ -47,8 +47,8 @@ class GeolocationCheckJobTest {
         val lobby = logInFromTheLobby(it)
         LobbyStarter.closeMessages(LobbyStarter.PLAYER1_MESSAGES)
         // Frames wait for the clock, as a display's vsync does: by default Robolectric runs each requested frame at once
-        // and moves the clock on by one, so the games screen's indeterminate progress bar, drawn, ran its 3.6 s of
-        // animation within the screen's start, and the 1 s "Location verified" bar came and went before a first look.
+        // and moves the clock on by one, so the games screen's indeterminate progress bar, drawn, would run its 3.6 s of
+        // animation within the screen's start, and the 1 s "Location verified" bar would come and go before a first look.
         ShadowChoreographer.setPaused(true)
         val games = launch(lobby, "Gem Rush")
         // Shown and faded in (the bar's frame starts at alpha 0).

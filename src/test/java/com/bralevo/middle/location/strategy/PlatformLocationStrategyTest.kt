@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 /**
  * The device's location without Play services: the request listens to each enabled provider, and a fix already queued
  * on the looper when the first one answers (the passive provider passes on each GPS fix) leaves the answered request
- * alone; resuming it again threw on the location looper, which ended that thread.
+ * alone (resuming it again would throw on the location looper and end that thread).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)

@@ -39,7 +39,7 @@ class AgeVerificationJobTest {
         }
         assertNotNull("no verification page:\n" + LobbyStarter.describe(lobby), page)
         assertEquals("https://www.standin.example/age-verification?lang=en", shadowOf(page).lastLoadedUrl)
-        // The page's window fills the screen (a floating window wrapping its content showed only Close).
+        // The page's window fills the screen (not a floating window wrapping its content).
         val dialog = LobbyStarter.fragments(lobby).filterIsInstance<AgeVerificationDialog>().single()
         val window = dialog.requireDialog().window!!.decorView
         assertEquals(lobby.window.decorView.width to lobby.window.decorView.height, window.width to window.height)

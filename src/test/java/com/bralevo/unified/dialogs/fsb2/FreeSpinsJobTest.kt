@@ -114,7 +114,7 @@ class FreeSpinsJobTest {
         LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) { LobbyStarter.describe(bonuses!!).let { "Gem Rush" in it && "Expires" in it } }
         val shown = LobbyStarter.describe(bonuses!!)
         assertTrue(shown, "Expires" in shown && "Pending bonus" !in shown)
-        // The bonus's row, which folds its games, is a finger's height (it was its 19 px line).
+        // The bonus's row, which folds its games, is a finger's height (48 dp at least).
         val head = LobbyStarter.pressableWith(bonuses.window!!.decorView, Regex("^5 x Free spins"))!!
         assertTrue("${head.height} px", head.height >= 48 * head.resources.displayMetrics.density)
         assertTrue(shown, LobbyStarter.tap(bonuses.window!!.decorView, "5 x Free spins (0,50 €)"))
