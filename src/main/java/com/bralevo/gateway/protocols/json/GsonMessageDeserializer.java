@@ -24,8 +24,8 @@ public class GsonMessageDeserializer implements IMessageDeserializer  {
             // Builds a fresh Gson from the shared builder on every call, so adapters registered
             // earlier are picked up.
             return getGson().fromJson(request, targetClass);
-        } catch (Exception th) {
-            throw new Exception("Failed to deserialize message: " + request, th);
+        } catch (Exception e) {
+            throw new Exception("Failed to deserialize message: " + request, e);
         }
     }
     public final Gson getGson() {
