@@ -25,16 +25,16 @@ public class BaseEventManager implements IEventManager {
 
     @Override
     public <R extends IMessage> void clearEventHandler(Class<R> type, IEventHandler<R> handler) {
-        List<IEventHandler> handlers1 = persistentHandlers.get(type);
-        if (handlers1 != null) {
+        List<IEventHandler> persistent = persistentHandlers.get(type);
+        if (persistent != null) {
             // Removes only the first equal entry, so a handler registered twice stays once.
-            handlers1 = new LinkedList<IEventHandler>(handlers1);
-            handlers1.remove(handler);
-            persistentHandlers.put(type, handlers1);
+            persistent = new LinkedList<IEventHandler>(persistent);
+            persistent.remove(handler);
+            persistentHandlers.put(type, persistent);
         }
-        List<IDisposableEventHandler> handlers2 = disposableHandlers.get(type);
-        if (handlers2 != null) {
-            handlers2.remove(handler);
+        List<IDisposableEventHandler> disposable = disposableHandlers.get(type);
+        if (disposable != null) {
+            disposable.remove(handler);
         }
 
     }
