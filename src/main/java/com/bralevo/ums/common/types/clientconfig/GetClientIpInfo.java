@@ -40,12 +40,12 @@ public class GetClientIpInfo implements IInfo {
 	 */
 	@Override
 	public String toString() {
-		StringBuilder builder2 = new StringBuilder();
-		builder2.append("GetClientIpInfo [clientIp=");
-		builder2.append(clientIp);
-		builder2.append(", correlationId=");
-		builder2.append(correlationId);
-		builder2.append("]");
-		return builder2.toString();
+		StringBuilder builder = new StringBuilder();
+		builder.append("GetClientIpInfo [clientIp=");
+		builder.append(clientIp);
+		builder.append(", correlationId=");
+		builder.append(correlationId);
+		builder.append("]");
+		return builder.toString();
 	}
 }

@@ -104,14 +104,14 @@ public class GetUrlsResponseUrlNewWrapper implements IData {
      */
     @Override
     public String toString() {
-        StringBuilder builder2 = new StringBuilder();
-        builder2.append("GetUrlsResponseUrlNewWrapper [urlType=");
-        builder2.append(this.urlType);
-        builder2.append(", url=");
-        builder2.append(this.url);
-        builder2.append(", priority=");
-        builder2.append(this.priority);
-        builder2.append("]");
-        return builder2.toString();
+        StringBuilder builder = new StringBuilder();
+        builder.append("GetUrlsResponseUrlNewWrapper [urlType=");
+        builder.append(this.urlType);
+        builder.append(", url=");
+        builder.append(this.url);
+        builder.append(", priority=");
+        builder.append(this.priority);
+        builder.append("]");
+        return builder.toString();
     }
 }

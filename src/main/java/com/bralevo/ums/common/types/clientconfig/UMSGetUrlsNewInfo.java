@@ -48,14 +48,14 @@ public class UMSGetUrlsNewInfo extends AbstractGalaxyInfo implements IInfo {
      */
     @Override
     public String toString() {
-        StringBuilder builder2 = new StringBuilder();
-        builder2.append("UMSGetUrlsNewInfo [urlList=");
-        builder2.append(this.urlList);
-        builder2.append(", [");
-        builder2.append(super.toString());
-        builder2.append("]");
-        builder2.append("]");
-        return builder2.toString();
+        StringBuilder builder = new StringBuilder();
+        builder.append("UMSGetUrlsNewInfo [urlList=");
+        builder.append(this.urlList);
+        builder.append(", [");
+        builder.append(super.toString());
+        builder.append("]");
+        builder.append("]");
+        return builder.toString();
     }
 
 }
