@@ -54,7 +54,6 @@ public class OpenMessageInfo extends Response<OpenMessageInfo>  implements IInfo
      * Constant because there are no fields, which matches equals treating all instances as equal.
      */
     public int hashCode() {
-       int result = 1;
-       return result;
+       return 1;
     }
 }

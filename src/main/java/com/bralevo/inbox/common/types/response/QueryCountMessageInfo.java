@@ -57,7 +57,6 @@ public class QueryCountMessageInfo extends Response<QueryCountMessageInfo> imple
      * QueryCountMessageInfo.
      */
     public int hashCode() {
-        int result = 1;
-        return result;
+        return 1;
     }
 }

@@ -52,7 +52,6 @@ public class QueryMessageInfo extends Response<QueryMessageInfo>  implements IIn
     }
 
     public int hashCode() {
-       int result = 1;
-       return result;
+       return 1;
     }
 }

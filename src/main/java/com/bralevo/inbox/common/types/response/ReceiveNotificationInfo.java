@@ -39,7 +39,6 @@ public class ReceiveNotificationInfo extends Response<ReceiveNotificationInfo> i
     }
 
     public int hashCode() {
-        int result = 1;
-        return result;
+        return 1;
     }
 }

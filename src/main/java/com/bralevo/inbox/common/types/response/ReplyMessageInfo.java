@@ -55,7 +55,6 @@ public class ReplyMessageInfo extends Response<ReplyMessageInfo> implements IInf
      * Constant, in step with equals treating all instances as equal.
      */
     public int hashCode() {
-       int result = 1;
-       return result;
+       return 1;
     }
 }
