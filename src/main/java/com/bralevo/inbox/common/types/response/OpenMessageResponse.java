@@ -56,13 +56,13 @@ public class OpenMessageResponse {
         final OpenMessageResponse other = (OpenMessageResponse) o;
         if(!other.canEqual(this)) return false;
         // Null-safe comparison: two nulls count as equal, and null against non-null does not.
-        final Object this$openTimestamp = this.getOpenTimestamp();
-        final Object other$openTimestamp = other.getOpenTimestamp();
-        if(this$openTimestamp == null ? other$openTimestamp != null : !this$openTimestamp.equals(other$openTimestamp))
+        final Object thisOpenTimestamp = this.getOpenTimestamp();
+        final Object otherOpenTimestamp = other.getOpenTimestamp();
+        if(thisOpenTimestamp == null ? otherOpenTimestamp != null : !thisOpenTimestamp.equals(otherOpenTimestamp))
             return false;
-        final Object this$messageId = this.getMessageId();
-        final Object other$messageId = other.getMessageId();
-        if(this$messageId == null ? other$messageId != null : !this$messageId.equals(other$messageId)) return false;
+        final Object thisMessageId = this.getMessageId();
+        final Object otherMessageId = other.getMessageId();
+        if(thisMessageId == null ? otherMessageId != null : !thisMessageId.equals(otherMessageId)) return false;
         return true;
     }
 
@@ -76,12 +76,12 @@ public class OpenMessageResponse {
 
     public int hashCode() {
         int result = 1;
-        final Object $openTimestamp = this.getOpenTimestamp();
+        final Object openTimestamp = this.getOpenTimestamp();
         // A null field adds 43 in place of its hash, so null and non-null values still spread.
         // With both fields null the result is (59 + 43) * 59 + 43 = 6061.
-        result = result * 59 + ($openTimestamp == null ? 43 : $openTimestamp.hashCode());
-        final Object $messageId = this.getMessageId();
-        result = result * 59 + ($messageId == null ? 43 : $messageId.hashCode());
+        result = result * 59 + (openTimestamp == null ? 43 : openTimestamp.hashCode());
+        final Object messageId = this.getMessageId();
+        result = result * 59 + (messageId == null ? 43 : messageId.hashCode());
         return result;
     }
 

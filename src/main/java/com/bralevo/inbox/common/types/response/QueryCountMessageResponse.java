@@ -52,14 +52,14 @@ public class QueryCountMessageResponse {
         if(!(o instanceof QueryCountMessageResponse)) return false;
         final QueryCountMessageResponse other = (QueryCountMessageResponse) o;
         if(!other.canEqual(this)) return false;
-        final Object this$queryType = this.getQueryType();
-        final Object other$queryType = other.getQueryType();
-        if(this$queryType == null ? other$queryType != null : !this$queryType.equals(other$queryType)) return false;
-        final Object this$count = this.getCount();
-        final Object other$count = other.getCount();
+        final Object thisQueryType = this.getQueryType();
+        final Object otherQueryType = other.getQueryType();
+        if(thisQueryType == null ? otherQueryType != null : !thisQueryType.equals(otherQueryType)) return false;
+        final Object thisCount = this.getCount();
+        final Object otherCount = other.getCount();
         // Integer.equals compares values, so two counts of 5 held in separate boxes still match.
         // Comparing with == would not be reliable here.
-        if(this$count == null ? other$count != null : !this$count.equals(other$count)) return false;
+        if(thisCount == null ? otherCount != null : !thisCount.equals(otherCount)) return false;
         return true;
     }
 
@@ -73,12 +73,12 @@ public class QueryCountMessageResponse {
 
     public int hashCode() {
         int result = 1;
-        final Object $queryType = this.getQueryType();
-        result = result * 59 + ($queryType == null ? 43 : $queryType.hashCode());
-        final Object $count = this.getCount();
+        final Object queryType = this.getQueryType();
+        result = result * 59 + (queryType == null ? 43 : queryType.hashCode());
+        final Object count = this.getCount();
         // A null count contributes 43, while a count of 0 contributes 0, so the two hash
         // differently.
-        result = result * 59 + ($count == null ? 43 : $count.hashCode());
+        result = result * 59 + (count == null ? 43 : count.hashCode());
         return result;
     }
 

@@ -60,14 +60,14 @@ public class QueryMessageResponse {
         if(!(o instanceof QueryMessageResponse)) return false;
         final QueryMessageResponse other = (QueryMessageResponse) o;
         if(!other.canEqual(this)) return false;
-        final Object this$queryType = this.getQueryType();
-        final Object other$queryType = other.getQueryType();
-        if(this$queryType == null ? other$queryType != null : !this$queryType.equals(other$queryType)) return false;
-        final Object this$messages = this.getMessages();
-        final Object other$messages = other.getMessages();
+        final Object thisQueryType = this.getQueryType();
+        final Object otherQueryType = other.getQueryType();
+        if(thisQueryType == null ? otherQueryType != null : !thisQueryType.equals(otherQueryType)) return false;
+        final Object thisMessages = this.getMessages();
+        final Object otherMessages = other.getMessages();
         // List equality is element by element and in order, so the same messages in a different
         // order are not equal.
-        if(this$messages == null ? other$messages != null : !this$messages.equals(other$messages)) return false;
+        if(thisMessages == null ? otherMessages != null : !thisMessages.equals(otherMessages)) return false;
         return true;
     }
 
@@ -81,12 +81,12 @@ public class QueryMessageResponse {
 
     public int hashCode() {
         int result = 1;
-        final Object $queryType = this.getQueryType();
-        result = result * 59 + ($queryType == null ? 43 : $queryType.hashCode());
-        final Object $messages = this.getMessages();
+        final Object queryType = this.getQueryType();
+        result = result * 59 + (queryType == null ? 43 : queryType.hashCode());
+        final Object messages = this.getMessages();
         // The list hash depends on its contents. Mutating the list after inserting this response
         // into a hash set or map makes it unfindable.
-        result = result * 59 + ($messages == null ? 43 : $messages.hashCode());
+        result = result * 59 + (messages == null ? 43 : messages.hashCode());
         return result;
     }
 

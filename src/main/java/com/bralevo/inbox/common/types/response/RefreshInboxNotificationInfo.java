@@ -24,11 +24,11 @@ public class RefreshInboxNotificationInfo extends Response<RefreshInboxNotificat
         if (!(o instanceof RefreshInboxNotificationInfo)) return false;
         final RefreshInboxNotificationInfo other = (RefreshInboxNotificationInfo) o;
         if (!other.canEqual(this)) return false;
-        final Object this$changeTimestamp = this.getChangeTimestamp();
-        final Object other$changeTimestamp = other.getChangeTimestamp();
+        final Object thisChangeTimestamp = this.getChangeTimestamp();
+        final Object otherChangeTimestamp = other.getChangeTimestamp();
         // A null timestamp matches only another null one. The timestamp is compared as raw text,
         // so differently formatted strings for the same moment are not equal.
-        if (this$changeTimestamp == null ? other$changeTimestamp != null : !this$changeTimestamp.equals(other$changeTimestamp))
+        if (thisChangeTimestamp == null ? otherChangeTimestamp != null : !thisChangeTimestamp.equals(otherChangeTimestamp))
             return false;
         return true;
     }
@@ -43,9 +43,9 @@ public class RefreshInboxNotificationInfo extends Response<RefreshInboxNotificat
 
     public int hashCode() {
         int result = 1;
-        final Object $changeTimestamp = this.getChangeTimestamp();
+        final Object changeTimestamp = this.getChangeTimestamp();
         // Gives 59 + 43 = 102 while the timestamp is null.
-        result = result * 59 + ($changeTimestamp == null ? 43 : $changeTimestamp.hashCode());
+        result = result * 59 + (changeTimestamp == null ? 43 : changeTimestamp.hashCode());
         return result;
     }
 

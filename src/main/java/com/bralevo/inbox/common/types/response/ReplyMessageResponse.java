@@ -54,14 +54,14 @@ public class ReplyMessageResponse {
             if(!(o instanceof ReplyMessageResponse)) return false;
             final ReplyMessageResponse other = (ReplyMessageResponse) o;
             if(!other.canEqual(this)) return false;
-            final Object this$createTimestamp = this.getCreateTimestamp();
-            final Object other$createTimestamp = other.getCreateTimestamp();
+            final Object thisCreateTimestamp = this.getCreateTimestamp();
+            final Object otherCreateTimestamp = other.getCreateTimestamp();
             // Null-safe: null equals only null.
-            if(this$createTimestamp == null ? other$createTimestamp != null : !this$createTimestamp.equals(other$createTimestamp))
+            if(thisCreateTimestamp == null ? otherCreateTimestamp != null : !thisCreateTimestamp.equals(otherCreateTimestamp))
                 return false;
-            final Object this$messageId = this.getMessageId();
-            final Object other$messageId = other.getMessageId();
-            if(this$messageId == null ? other$messageId != null : !this$messageId.equals(other$messageId))
+            final Object thisMessageId = this.getMessageId();
+            final Object otherMessageId = other.getMessageId();
+            if(thisMessageId == null ? otherMessageId != null : !thisMessageId.equals(otherMessageId))
                 return false;
             return true;
         }
@@ -76,12 +76,12 @@ public class ReplyMessageResponse {
 
         public int hashCode() {
             int result = 1;
-            final Object $createTimestamp = this.getCreateTimestamp();
+            final Object createTimestamp = this.getCreateTimestamp();
             // A null field contributes 43 rather than its hash. With both fields null the result
             // is (59 + 43) * 59 + 43 = 6061.
-            result = result * 59 + ($createTimestamp == null ? 43 : $createTimestamp.hashCode());
-            final Object $messageId = this.getMessageId();
-            result = result * 59 + ($messageId == null ? 43 : $messageId.hashCode());
+            result = result * 59 + (createTimestamp == null ? 43 : createTimestamp.hashCode());
+            final Object messageId = this.getMessageId();
+            result = result * 59 + (messageId == null ? 43 : messageId.hashCode());
             return result;
         }
 
