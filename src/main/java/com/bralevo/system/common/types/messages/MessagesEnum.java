@@ -9,7 +9,7 @@ package com.bralevo.system.common.types.messages;
 public enum MessagesEnum {
 
 	// UMS gateway messages of the client's login, window session, phone verification, SSO and
-	// wallet statistics exchanges (added with the casino and ums message classes)
+	// wallet statistics exchanges
 	UMSGW_AcceptTermsAndConditionsErrorResponse(29001),
 	UMSGW_AcceptTermsAndConditionsResponse(29002),
 	UMSGW_GetPlayerLifetimeStatisticsErrorResponse(29003),
