@@ -173,7 +173,7 @@ public class LoginWithTokenRequest extends RequestMessage implements ILoginReque
 	 */
 	public String toString() {
 		StringBuilder builder = new StringBuilder("LoginWithTokenRequest [userName=" + userName + ", sessionToken=");
-		LoginWithTokenRequest$$ExternalSyntheticOutline0.m(sessionToken, builder, ", casinoName=" + casinoName + ", gameMode=" + gameMode + ", clientVersion=" + clientVersion + ", languageCode=" + languageCode + ", deviceId=" + deviceId + ", clientPlatform=" + clientPlatform + ", clientType=" + clientType + ", multiDialogSupport=" + multiDialogSupport + ", deliveryPlatform=" + deliveryPlatform + ", deviceFamily=" + deviceFamily + ", osName=" + osName + ", fingerprint=" + fingerprint + ", skinName=" + skinName + ", brokenGameVersion=" + brokenGameVersion + ", fsbVersion=" + fsbVersion + ", [" + super.toString() + "]]");
+		MaskedTokenAppender.append(sessionToken, builder, ", casinoName=" + casinoName + ", gameMode=" + gameMode + ", clientVersion=" + clientVersion + ", languageCode=" + languageCode + ", deviceId=" + deviceId + ", clientPlatform=" + clientPlatform + ", clientType=" + clientType + ", multiDialogSupport=" + multiDialogSupport + ", deliveryPlatform=" + deliveryPlatform + ", deviceFamily=" + deviceFamily + ", osName=" + osName + ", fingerprint=" + fingerprint + ", skinName=" + skinName + ", brokenGameVersion=" + brokenGameVersion + ", fsbVersion=" + fsbVersion + ", [" + super.toString() + "]]");
 		return builder.toString();
 	}
 }

@@ -3,7 +3,7 @@ package com.bralevo.ums.common.types.authentication.response;
 import com.bralevo.core.common.types.api.IInfo;
 import com.bralevo.core.messages.api.UserExclude;
 import com.bralevo.system.common.types.galaxy.INotification;
-import com.bralevo.system.gateway.security.authentication.messages.LoginWithTokenRequest$$ExternalSyntheticOutline0;
+import com.bralevo.system.gateway.security.authentication.messages.MaskedTokenAppender;
 
 import java.util.Arrays;
 
@@ -61,7 +61,7 @@ public class LogoutNotificationInfo implements IInfo, INotification {
         // by the shared helper rather than concatenated directly.
         StringBuilder builder = new StringBuilder("LogoutNotificationInfo [sessionToken=");
         // the session token is written by the shared login-token formatter
-        LoginWithTokenRequest$$ExternalSyntheticOutline0.m(sessionToken, builder, ", replyToAddress=");
+        MaskedTokenAppender.append(sessionToken, builder, ", replyToAddress=");
         // Arrays.toString prints "null" for a missing address instead of throwing.
         return builder + Arrays.toString(replyToAddress)
                 + ", galaxyMessageId=" + galaxyMessageId

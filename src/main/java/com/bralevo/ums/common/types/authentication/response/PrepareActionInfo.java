@@ -3,7 +3,7 @@ package com.bralevo.ums.common.types.authentication.response;
 import com.bralevo.core.common.types.api.IInfo;
 import com.bralevo.system.common.types.api.AbstractGalaxyInfo;
 import com.bralevo.system.common.types.api.security.authentication.requests.StringKeyValuePair;
-import com.bralevo.system.gateway.security.authentication.messages.LoginWithTokenRequest$$ExternalSyntheticOutline0;
+import com.bralevo.system.gateway.security.authentication.messages.MaskedTokenAppender;
 
 import java.util.List;
 
@@ -54,7 +54,7 @@ public class PrepareActionInfo extends AbstractGalaxyInfo implements IInfo {
         StringBuilder builder = new StringBuilder("PrepareActionInfo [missingParameters=" + missingParameters + 
                 ", token=");
         // the token is written by the shared login-token formatter
-        LoginWithTokenRequest$$ExternalSyntheticOutline0.m(token, builder, ", challenge=");
+        MaskedTokenAppender.append(token, builder, ", challenge=");
         // The challenge is passed through SecurityUtils.getMaskedValue, so its raw value never
         // reaches this string.
         MaskedValueAppender.append(challenge, builder, ", [");

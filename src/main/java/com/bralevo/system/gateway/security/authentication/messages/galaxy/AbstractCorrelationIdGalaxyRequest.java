@@ -1,6 +1,6 @@
 package com.bralevo.system.gateway.security.authentication.messages.galaxy;
 
-import com.bralevo.core.messages.api.DataResponseMessage$$ExternalSyntheticOutline0;
+import com.bralevo.core.messages.api.TextAppender;
 import com.bralevo.system.common.types.galaxy.IGalaxyRequest;
 import com.bralevo.system.gateway.security.authentication.messages.AbstractCorrelationIdRequest;
 
@@ -45,7 +45,7 @@ public abstract class AbstractCorrelationIdGalaxyRequest extends AbstractCorrela
         builder.append(", [");
         // Yields "AbstractCorrelationIdGalaxyRequest [errorLevel=<value>, [<parent text>]]"; a
         // null errorLevel prints as "null".
-        return DataResponseMessage$$ExternalSyntheticOutline0.m(super.toString(), "]", builder, "]");
+        return TextAppender.appendAll(super.toString(), "]", builder, "]");
     }
 
 }
