@@ -169,9 +169,9 @@ public class SocketIOConnector implements IConnector, IOCallback {
 		try {
 			// Only a deserialized ResponseMessage reaches listeners; any other type is dropped
 			// without notice. A failure is logged, and the connection stays up.
-			Object events = deserializer.deserialize(message);
-			if (events instanceof ResponseMessage) {
-				eventManager.dispatchEvent(((ResponseMessage) events));
+			Object received = deserializer.deserialize(message);
+			if (received instanceof ResponseMessage) {
+				eventManager.dispatchEvent((ResponseMessage) received);
 			}
 		} catch (Exception e) {
 			LOGGER.error("Failed to deserialize response message : {}", message);
