@@ -19,9 +19,9 @@ public class MessageDispatcherFactory {
      */
     public <R extends AbstractCorrelationRequest> IMessageDispatcher<R> getMessageDispatcher(Class<R> cls) {
         if (cls != null) {
-            IMessageDispatcher iMessageDispatcher = this.requestDispatcherMap.get(cls);
-            if (iMessageDispatcher != null) {
-                return iMessageDispatcher;
+            IMessageDispatcher dispatcher = this.requestDispatcherMap.get(cls);
+            if (dispatcher != null) {
+                return dispatcher;
             }
             throw new RuntimeException("No dispatcher found for class ".concat(cls.getName()));
         }
@@ -36,16 +36,16 @@ public class MessageDispatcherFactory {
      * Keyed by the dispatcher's own request class, so a later registration for the same class
      * replaces the earlier one.
      */
-    public void register(IMessageDispatcher<? extends AbstractCorrelationRequest> iMessageDispatcher) {
-        this.requestDispatcherMap.put(iMessageDispatcher.getRequestClass(), iMessageDispatcher);
+    public void register(IMessageDispatcher<? extends AbstractCorrelationRequest> dispatcher) {
+        this.requestDispatcherMap.put(dispatcher.getRequestClass(), dispatcher);
     }
 
     /**
      * Registers in list order, so on duplicate request classes the last dispatcher wins.
      */
     public void registerAll(List<IMessageDispatcher<? extends AbstractCorrelationRequest>> list) {
-        for (IMessageDispatcher iMessageDispatcher : list) {
-            register(iMessageDispatcher);
+        for (IMessageDispatcher dispatcher : list) {
+            register(dispatcher);
         }
     }
 
@@ -53,7 +53,7 @@ public class MessageDispatcherFactory {
         this.requestDispatcherMap.remove(cls);
     }
 
-    public void remove(IMessageDispatcher<? extends AbstractCorrelationRequest> iMessageDispatcher) {
-        this.requestDispatcherMap.remove(iMessageDispatcher.getRequestClass());
+    public void remove(IMessageDispatcher<? extends AbstractCorrelationRequest> dispatcher) {
+        this.requestDispatcherMap.remove(dispatcher.getRequestClass());
     }
 }

@@ -16,9 +16,9 @@ public class TypeAdapterFactory {
      */
     public ITypeAdapter<?> getTypeAdapter(Class<?> cls) {
         if (cls != null) {
-            ITypeAdapter iTypeAdapter = this.typeAdapterMap.get(cls);
-            if (iTypeAdapter != null) {
-                return iTypeAdapter;
+            ITypeAdapter typeAdapter = this.typeAdapterMap.get(cls);
+            if (typeAdapter != null) {
+                return typeAdapter;
             }
             throw new RuntimeException("No adapter found for class ".concat(cls.getName()));
         }
@@ -32,13 +32,13 @@ public class TypeAdapterFactory {
     /**
      * A second adapter for the same type replaces the first.
      */
-    public void register(ITypeAdapter<?> iTypeAdapter) {
-        this.typeAdapterMap.put(iTypeAdapter.getAdaptedType(), iTypeAdapter);
+    public void register(ITypeAdapter<?> typeAdapter) {
+        this.typeAdapterMap.put(typeAdapter.getAdaptedType(), typeAdapter);
     }
 
     public void registerAll(List<ITypeAdapter<?>> list) {
-        for (ITypeAdapter iTypeAdapter : list) {
-            register(iTypeAdapter);
+        for (ITypeAdapter typeAdapter : list) {
+            register(typeAdapter);
         }
     }
 
@@ -59,8 +59,8 @@ public class TypeAdapterFactory {
         return false;
     }
 
-    public void remove(ITypeAdapter<?> iTypeAdapter) {
-        this.typeAdapterMap.remove(iTypeAdapter.getAdaptedType());
+    public void remove(ITypeAdapter<?> typeAdapter) {
+        this.typeAdapterMap.remove(typeAdapter.getAdaptedType());
     }
 
     /**
