@@ -88,20 +88,20 @@ public class RequestFactoryUtil {
                 .withCriterias(criteriaList);
     }
 
-    public static MessageQueryRequest createMessageQueryRequest(IUser user, IInboxQueryMessageRequest IQueryRequest) {
-        final List<Criteria> criteriaList = createCriteria(user.getUsername(), user.getCasinoName(), IQueryRequest.getQueryType());
+    public static MessageQueryRequest createMessageQueryRequest(IUser user, IInboxQueryMessageRequest queryRequest) {
+        final List<Criteria> criteriaList = createCriteria(user.getUsername(), user.getCasinoName(), queryRequest.getQueryType());
         // The ordering is added on every query; a null order throws NullPointerException here,
         // before any paging criteria are added.
-        criteriaList.add(new Criteria().withField(MessageField.CREATE_TIMESTAMP).withOperator(Criteria.Operator.ORDER_BY).withValue(IQueryRequest.getOrder().toString()));
+        criteriaList.add(new Criteria().withField(MessageField.CREATE_TIMESTAMP).withOperator(Criteria.Operator.ORDER_BY).withValue(queryRequest.getOrder().toString()));
 
         // Paging values are optional; when null, no criterion is sent. For example, fromIndex 20
         // and rowCount 10 are sent as "20" and "10".
-        if (IQueryRequest.getFromIndex() != null) {
-            criteriaList.add(new Criteria().withField(MessageField.START_INDEX).withOperator(Criteria.Operator.EQUAL).withValue(String.valueOf(IQueryRequest.getFromIndex())));
+        if (queryRequest.getFromIndex() != null) {
+            criteriaList.add(new Criteria().withField(MessageField.START_INDEX).withOperator(Criteria.Operator.EQUAL).withValue(String.valueOf(queryRequest.getFromIndex())));
         }
 
-        if (IQueryRequest.getRowCount() != null) {
-            criteriaList.add(new Criteria().withField(MessageField.ROW_COUNT).withOperator(Criteria.Operator.EQUAL).withValue(String.valueOf(IQueryRequest.getRowCount())));
+        if (queryRequest.getRowCount() != null) {
+            criteriaList.add(new Criteria().withField(MessageField.ROW_COUNT).withOperator(Criteria.Operator.EQUAL).withValue(String.valueOf(queryRequest.getRowCount())));
         }
 
         return new MessageQueryRequest()

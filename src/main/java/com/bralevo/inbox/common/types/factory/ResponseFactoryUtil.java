@@ -27,10 +27,10 @@ public class ResponseFactoryUtil {
     /**
      * The message's update time becomes the delete time, because deleting is a status update.
      */
-    public static DeleteMessageResponse createInboxDeleteResponse(MessageUpdateResponse MessageUpdateResponse) {
+    public static DeleteMessageResponse createInboxDeleteResponse(MessageUpdateResponse messageUpdateResponse) {
         return DeleteMessageResponse.builder()
-                .deleteTimestamp(MessageUpdateResponse.getUpdateTimestamp())
-                .messageId(MessageUpdateResponse.getId())
+                .deleteTimestamp(messageUpdateResponse.getUpdateTimestamp())
+                .messageId(messageUpdateResponse.getId())
                 .build();
     }
 
@@ -68,10 +68,10 @@ public class ResponseFactoryUtil {
     /**
      * The message's update time becomes the open time, because opening is a status update.
      */
-    public static OpenMessageResponse createInboxOpenResponse(MessageUpdateResponse MessageUpdateResponse) {
+    public static OpenMessageResponse createInboxOpenResponse(MessageUpdateResponse messageUpdateResponse) {
         return OpenMessageResponse.builder()
-                .messageId(MessageUpdateResponse.getId())
-                .openTimestamp(MessageUpdateResponse.getUpdateTimestamp())
+                .messageId(messageUpdateResponse.getId())
+                .openTimestamp(messageUpdateResponse.getUpdateTimestamp())
                 .build();
     }
 
