@@ -12,8 +12,8 @@ public class ParserResolver {
     public IChunksParser defaultParser;
     public Map<Integer, IChunksParser> parserMap = new HashMap();
 
-    public void addParser(IChunksParser iChunksParser) {
-        this.parserMap.put(iChunksParser.getId(), iChunksParser);
+    public void addParser(IChunksParser parser) {
+        this.parserMap.put(parser.getId(), parser);
     }
 
     public IChunksParser getDefaultParser() {
@@ -24,26 +24,26 @@ public class ParserResolver {
      * A registered id takes priority over the default. An unknown id with no default set throws
      * RuntimeException.
      */
-    public IChunksParser getParser(int i) {
-        if (this.parserMap.containsKey(i)) {
-            return this.parserMap.get(i);
+    public IChunksParser getParser(int id) {
+        if (this.parserMap.containsKey(id)) {
+            return this.parserMap.get(id);
         }
-        IChunksParser iChunksParser = this.defaultParser;
-        if (iChunksParser != null) {
-            return iChunksParser;
+        IChunksParser parser = this.defaultParser;
+        if (parser != null) {
+            return parser;
         }
-        throw new RuntimeException("No parser found for GS constant ".concat(String.valueOf(i)));
+        throw new RuntimeException("No parser found for GS constant ".concat(String.valueOf(id)));
     }
 
     /**
      * The first element must be a decimal integer. An empty list throws IndexOutOfBoundsException,
      * and non-numeric text throws NumberFormatException.
      */
-    public IChunksParser resolve(List<String> list) {
-        return getParser(Integer.parseInt(list.get(0)));
+    public IChunksParser resolve(List<String> chunks) {
+        return getParser(Integer.parseInt(chunks.get(0)));
     }
 
-    public void setDefaultParser(IChunksParser iChunksParser) {
-        this.defaultParser = iChunksParser;
+    public void setDefaultParser(IChunksParser parser) {
+        this.defaultParser = parser;
     }
 }
