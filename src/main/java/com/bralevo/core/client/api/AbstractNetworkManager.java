@@ -69,8 +69,8 @@ public abstract class AbstractNetworkManager implements INetworkManager {
     }
 
     @Override
-    public <S extends IService> S getServiceImplementation(Class<S> S) {
-        return serviceFactory.getServiceImplementation(S);
+    public <S extends IService> S getServiceImplementation(Class<S> serviceInterface) {
+        return serviceFactory.getServiceImplementation(serviceInterface);
     }
 
     @Override
