@@ -115,15 +115,15 @@ class VelveTecSnackbar(
                 // after inflation.
                 customView.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                     override fun onLayoutChange(
-                        p0: View,
-                        p1: Int,
-                        p2: Int,
-                        p3: Int,
-                        p4: Int,
-                        p5: Int,
-                        p6: Int,
-                        p7: Int,
-                        p8: Int
+                        v: View,
+                        left: Int,
+                        top: Int,
+                        right: Int,
+                        bottom: Int,
+                        oldLeft: Int,
+                        oldTop: Int,
+                        oldRight: Int,
+                        oldBottom: Int
                     ) {
                         // Removed first so the styling runs once, not on every later layout
                         // change.
@@ -144,7 +144,7 @@ class VelveTecSnackbar(
                             it.applyStyle(initialStyle?.getStyleByKey("label:text"))
                         }
 
-                        (p0.parent as ViewGroup).run {
+                        (v.parent as ViewGroup).run {
                             // An empty listener followed by isClickable = false leaves the parent
                             // snackbar frame not clickable.
                             setOnClickListener {}

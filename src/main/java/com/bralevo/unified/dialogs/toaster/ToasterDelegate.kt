@@ -350,7 +350,7 @@ class ToasterDelegate(
      */
     inner class OnToasterTouchListener : RecyclerView.OnItemTouchListener {
         override fun onInterceptTouchEvent(
-            p0: RecyclerView,
+            rv: RecyclerView,
             ev: MotionEvent
         ): Boolean {
             // Only down, up and scroll events are forwarded to the child under the pointer. Moves
@@ -358,7 +358,7 @@ class ToasterDelegate(
             val child = when (ev.action) {
                 MotionEvent.ACTION_DOWN,
                 MotionEvent.ACTION_UP,
-                MotionEvent.ACTION_SCROLL -> p0.findChildViewUnder(ev.x, ev.y)
+                MotionEvent.ACTION_SCROLL -> rv.findChildViewUnder(ev.x, ev.y)
 
                 else -> null
             }
@@ -370,10 +370,10 @@ class ToasterDelegate(
             return false
         }
 
-        override fun onTouchEvent(p0: RecyclerView, p1: MotionEvent) {
+        override fun onTouchEvent(rv: RecyclerView, e: MotionEvent) {
         }
 
-        override fun onRequestDisallowInterceptTouchEvent(p0: Boolean) {
+        override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {
         }
     }
 

@@ -130,15 +130,15 @@ class ConnectionSnackbar(
                 // after inflation.
                 customView.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                     override fun onLayoutChange(
-                        p0: View,
-                        p1: Int,
-                        p2: Int,
-                        p3: Int,
-                        p4: Int,
-                        p5: Int,
-                        p6: Int,
-                        p7: Int,
-                        p8: Int
+                        v: View,
+                        left: Int,
+                        top: Int,
+                        right: Int,
+                        bottom: Int,
+                        oldLeft: Int,
+                        oldTop: Int,
+                        oldRight: Int,
+                        oldBottom: Int
                     ) {
                         // Removed first so the styling runs once, not on every later layout
                         // change.
@@ -157,7 +157,7 @@ class ConnectionSnackbar(
                             it.applyStyle(initialStyle?.getStyleByKey(STYLE_TEXT))
                         }
 
-                        (p0.parent as ViewGroup).run {
+                        (v.parent as ViewGroup).run {
                             setOnClickListener {}
                             isClickable = false
                         }
