@@ -44,7 +44,7 @@ public open class FooterCoordinatorLayout : CoordinatorLayout {
                         is RecyclerView -> layoutChildren(it)
 
                         is NestedScrollView -> {
-                            dependency?.let { it1 -> layoutChildren(it, it1) }
+                            dependency?.let { appBarLayout -> layoutChildren(it, appBarLayout) }
                         }
                     }
                 }

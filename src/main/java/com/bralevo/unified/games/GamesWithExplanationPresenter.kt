@@ -57,7 +57,7 @@ abstract class GamesWithExplanationPresenter(
         // The copy is replaced with this emission's ids, so the next comparison is against the
         // latest list.
         gamesListCopy.clear()
-        gamesListCopy.addAll(games.map { obj: LobbyGameInfo -> obj.id })
+        gamesListCopy.addAll(games.map { game: LobbyGameInfo -> game.id })
         return gamesWasChanged
     }
 
