@@ -25,8 +25,8 @@ class BingoCategoriesAdapter(
         init {
             itemView.setOnClickListener {
                 // A click can arrive after the item was removed or before layout, when the
-                // position is -1 (NO_POSITION); indexing the list with it would throw.
-                if (adapterPosition == -1) {
+                // position is NO_POSITION; indexing the list with it would throw.
+                if (adapterPosition == RecyclerView.NO_POSITION) {
                     return@setOnClickListener
                 }
                 // The previous selection is read before onCategorySelect, which can change it, so

@@ -20,6 +20,7 @@ import com.bralevo.unified.commons.model.UserState
 import com.bralevo.unified.dialogs.alert.Alert
 import com.bralevo.unified.gamedetails.GameDetailsActivity
 import com.bralevo.unified.main.openedcategory.gametile.IGameItemView
+import com.bralevo.unified.multiple.MultipleGamesActivity
 import com.bralevo.unified.multiple.MultipleGamesPlatform
 import com.bralevo.unified.utils.Logger
 import kotlinx.coroutines.Dispatchers
@@ -182,7 +183,7 @@ class GameAdvisorActivity : BaseActivity(), GameAdvisorContract.Navigator {
 
     override fun showGameDetailsForce(gameInfo: LobbyGameInfo, view: IGameItemView?, gameSource: String) {
         val intent = GameDetailsActivity.createStartingIntent(this, gameInfo, gameSource)
-        startActivityForResult(intent, 1000)
+        startActivityForResult(intent, MultipleGamesActivity.REQUEST_CODE_GAME_DETAILS)
     }
 //====== END GameAdvisorContract.Navigator ============================================================================
 
@@ -268,7 +269,7 @@ class GameAdvisorActivity : BaseActivity(), GameAdvisorContract.Navigator {
         when (requestCode) {
             // A successful game-details result is forwarded unchanged to this activity's caller.
             // Any other outcome leaves the advisor open.
-            1000 -> if (resultCode == Activity.RESULT_OK && data != null) {
+            MultipleGamesActivity.REQUEST_CODE_GAME_DETAILS -> if (resultCode == Activity.RESULT_OK && data != null) {
                 setResult(resultCode, data)
                 supportFinishAfterTransition()
             }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.DialogFragment
@@ -114,10 +115,8 @@ class VelveTecDialog : DialogFragment() {
         if (dialog != null) {
             val window = dialog.window
             if (window != null) {
-                // -1 is ViewGroup.LayoutParams.MATCH_PARENT for both width and height; flag 2 is
-                // WindowManager.LayoutParams.FLAG_DIM_BEHIND.
-                window.setLayout(-1, -1)
-                window.addFlags(2)
+                window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+                window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
             }
         }
     }
