@@ -1342,8 +1342,7 @@ object AndroidUtils {
 
     class Params(params: Intent) {
         override fun toString(): String {
-            var output = "Params: [username=$username token=$token]"
-            return output
+            return "Params: [username=$username token=$token]"
         }
 
         var username: String? = null

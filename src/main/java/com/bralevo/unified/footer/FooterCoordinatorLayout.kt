@@ -73,8 +73,7 @@ public open class FooterCoordinatorLayout : CoordinatorLayout {
     protected fun getFooterView(recycler: RecyclerView): View? {
         // Takes the last attached child as the footer, so this holds only while the footer is laid
         // out; an empty list gives null.
-        val recyclerFooterView = recycler.getChildAt(recycler.childCount - 1)
-        return recyclerFooterView
+        return recycler.getChildAt(recycler.childCount - 1)
     }
 
 
