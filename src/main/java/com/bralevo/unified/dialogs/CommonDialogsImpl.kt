@@ -555,10 +555,10 @@ class CommonDialogsImpl : CommonDialogs {
                 // under the tag is not a ToasterMessageDialog, the messages are ignored.
                 messages.forEach {
                     /* Add the toaster to the queue of the existing fragment. */
-                    val tmp = provider
+                    val toasterDialog = provider
                         .provideFragmentManager()
                         .findFragmentByTag(TOASTER_FRAGMENT_TAG) as? ToasterMessageDialog
-                    tmp?.showToaster(it)
+                    toasterDialog?.showToaster(it)
                 }
             }
         }

@@ -20,12 +20,12 @@ class OptionsAllowResponse {
 
                 val bingoGameUrl = BingoGamesParser.addGameVersion(convertedUrl, version)
 
-                val str = bingoGameUrl.replace(context.resources.getString(R.string.mimic_url), "localhost:8080")
+                val mimicUrl = bingoGameUrl.replace(context.resources.getString(R.string.mimic_url), "localhost:8080")
 
                 //this request should be GET only
                 val requester = okHttpClient.newCall(
                     Request.Builder()
-                        .url(str
+                        .url(mimicUrl
                             .let { mimicBinlestUrl ->
                                 if (mimicBinlestUrl.contains("localhost"+":")){
                                     mimicBinlestUrl.replace("https:", "http:")

@@ -156,30 +156,30 @@ class UnifiedWebViewClientBingo(
         JSONObject.quote(currentJsonObject?.getString("bundleName").toString())
 
     fun sendPrepareBundleError(webView: WebView) {
-        val str = """
+        val script = """
             bralevoBingo.prepareBundleError(${bundleNameLiteral()}, '');
         """.trimIndent()
-        Logger.d(msg = str)
+        Logger.d(msg = script)
         webView.post {
-            webView.evaluateJavascript(str, null)
+            webView.evaluateJavascript(script, null)
         }
     }
 
     fun sendPrepareBundleResponse(webView: WebView) {
-        val str = """
+        val script = """
             bralevoBingo.prepareBundleComplete(${bundleNameLiteral()}, '8080');
         """.trimIndent()
         webView.post {
-            webView.evaluateJavascript(str, null)
+            webView.evaluateJavascript(script, null)
         }
     }
 
     fun sendProgressResponse(webView: WebView, progress: Int) {
-        val str = """
+        val script = """
             bralevoBingo.prepareBundleProgress(${bundleNameLiteral()}, new Number('$progress'));
         """.trimIndent()
         webView.post {
-            webView.evaluateJavascript(str, null)
+            webView.evaluateJavascript(script, null)
         }
     }
 
