@@ -191,11 +191,11 @@ public interface CommonDialogs extends FSB2Dialogs {
     void closePopupMessage(@NonNull FragmentActivity activity, @NonNull String messageId);
 
     /**
-     * Despite its name, the first parameter is a FragmentManager. The user's choice is reported
-     * through listener, either back to the lobby or an extension in minutes.
+     * The user's choice is reported through listener, either back to the lobby or an extension in
+     * minutes.
      */
-    void showTimeLimitDialog(@NonNull FragmentManager activity, @NonNull String type, @NonNull List<String> lobbyRequests,
-                             @NonNull DialogType dialogType, boolean isAlive, @NonNull TimeLimitDialogListener listener);
+    void showTimeLimitDialog(@NonNull FragmentManager fragmentManager, @NonNull String message, @NonNull List<String> times,
+                             @NonNull DialogType displayType, boolean isCloseable, @NonNull TimeLimitDialogListener listener);
 
     void showShareDialog(@NonNull FragmentActivity activity, @NonNull String url);
 
