@@ -291,7 +291,7 @@ class LicenseeSettingsJsonAdapter(moshi: Moshi) : JsonAdapter<LicenseeSettings>(
         var showBrowserGamingDialog: Boolean? = false
         var playerTagsConfig: PlayerTagsConfig? = null
         var trackUserActivity: TrackUserActivityType? = null
-        var inboxConfig: Boolean? = false
+        var inboxEnabled: Boolean? = false
         var notificationConnectionEnabled: Boolean? = false
         // Each read field clears its bit; set bits tell the defaults constructor which parameters to fill in.
         var mask0 = -1
@@ -881,9 +881,7 @@ class LicenseeSettingsJsonAdapter(moshi: Moshi) : JsonAdapter<LicenseeSettings>(
                 }
 
                 82 -> {
-                    // The local is named inboxConfig, but the property it feeds and the name in
-                    // the error message are both inboxEnabled.
-                    inboxConfig =
+                    inboxEnabled =
                             booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("inboxEnabled",
                                     "inbox_enabled", reader)
                     mask2 = mask2 and 262144.inv()
@@ -959,7 +957,7 @@ class LicenseeSettingsJsonAdapter(moshi: Moshi) : JsonAdapter<LicenseeSettings>(
                     freeSpinBonusConfig = freeSpinBonusConfig!!, openPdfByDefault = openPdfByDefault!!,
                     showBrowserGamingDialog = showBrowserGamingDialog!!,
                     playerTagsConfig = playerTagsConfig!!, trackUserActivity = trackUserActivity!!,
-                    inboxEnabled = inboxConfig!!,
+                    inboxEnabled = inboxEnabled!!,
                     notificationConnectionEnabled = notificationConnectionEnabled!!)
         } else {
             // Fallback path when any key was missing: it uses the synthetic defaults constructor,
@@ -1040,7 +1038,7 @@ class LicenseeSettingsJsonAdapter(moshi: Moshi) : JsonAdapter<LicenseeSettings>(
                     dialogSubscriptionTypes, licenseeDialog, balanceScopes, webviewNavControlsAllowed, clientType,
                     aboutInfoExtraInfoEnabled, isIDVFlowEnabled, subscriptions, suicideFeature,
                     accountVerificationBannerEnabled, freeSpinBonusConfig, openPdfByDefault, showBrowserGamingDialog,
-                    playerTagsConfig, trackUserActivity, inboxConfig, notificationConnectionEnabled, mask0, mask1,
+                    playerTagsConfig, trackUserActivity, inboxEnabled, notificationConnectionEnabled, mask0, mask1,
                     mask2, null)
             return result
         }
