@@ -13,7 +13,7 @@ internal suspend fun ExternalPagePresenter.registerFacebook(
     // without an error.
     try {
         withContext(executionContext) {
-            facebookLogin(activity)
+            requestFacebookRegistration(activity)
         }!!
                 .let {
                     navigator!!.enqueueClosingCurrentScreen()
