@@ -10,12 +10,12 @@ class BingoData(
     var tabs: List<BingoTabModel> = emptyList()
         set(value) {
             val previous = selectedTab
-            // True when no incoming tab is flagged as selected; the name reads inverted.
-            val hasSelectedTab = value.any { t -> t.defaultSelectedTab == true } == false
+            // True when no incoming tab is flagged as selected.
+            val hasNoSelectedTab = value.any { t -> t.defaultSelectedTab == true } == false
 
             // Keeping the old selection needs existing tabs, and either the old tab is still
             // present or the new list has no selected tab of its own.
-            val keepSelectedTab = field.isNotEmpty() && (value.contains(previous) || hasSelectedTab)
+            val keepSelectedTab = field.isNotEmpty() && (value.contains(previous) || hasNoSelectedTab)
 
             // Assign before selectTab, because selectTab walks the current tabs field.
             field = value
@@ -23,7 +23,7 @@ class BingoData(
             // Restore the previous selection, or fall back to the first tab when none is marked as selected
             if (keepSelectedTab && previous != null) {
                 selectTab(previous.id)
-            } else if (hasSelectedTab && value.isNotEmpty()) {
+            } else if (hasNoSelectedTab && value.isNotEmpty()) {
                 selectTab(value[0].id)
             }
         }
