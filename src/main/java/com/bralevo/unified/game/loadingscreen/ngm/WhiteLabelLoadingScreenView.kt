@@ -74,7 +74,7 @@ class WhiteLabelLoadingScreenView : ConstraintLayout, IGameLoadingScreenView {
     public override fun onFinishInflate() {
         super.onFinishInflate()
         progressView = findViewById<View>(R.id.gameLoadingProgressView) as ProgressView
-        centeredView = findViewById<View>(R.id.centered_view) as View
+        centeredView = findViewById<View>(R.id.centered_view)
         progressView.setCircleBackgroundColor(Color.BLACK)
 
         banner = findViewById<View>(R.id.bannerImageView) as ImageView
