@@ -110,7 +110,7 @@ class AboutFragment : HeaderFragment<AboutContract.Presenter, AboutContract.Navi
     override fun createPresenter(savedInstanceState: Bundle?): AboutContract.Presenter {
         // The cast and the non-null assertions require a navigator implementing
         // AboutContract.Navigator and a middle layer to be present when the presenter is created.
-        return AboutPresenter(this, navigator!! as AboutContract.Navigator, middle!!)
+        return AboutPresenter(this, navigator!!, middle!!)
     }
 
     class Builder : HeaderFragment.Builder<AboutFragment>() {

@@ -656,13 +656,13 @@ class DebugWindow : DaggerDialogFragment() {
     }
 
     private fun rateUsClicked(view: View) {
-        (activity as? FragmentActivity)?.supportFragmentManager?.let {
+        activity?.supportFragmentManager?.let {
             middle.lobby.commonDialogs.showRateMyAppDialog(it)
         }
     }
 
     private fun rateUsStarsClicked(view: View) {
-        (activity as? FragmentActivity)?.let {
+        activity?.let {
             middle.lobby.commonDialogs.showRateAppDialog(it)
         }
     }
@@ -759,7 +759,7 @@ class DebugWindow : DaggerDialogFragment() {
 
     private fun nativeValidationToolClicked(view: View) {
         // The !! throws if the fragment has no activity.
-        NativeValidationToolFragment.show((activity as FragmentActivity?)!!.supportFragmentManager)
+        NativeValidationToolFragment.show(activity!!.supportFragmentManager)
     }
 
     /**

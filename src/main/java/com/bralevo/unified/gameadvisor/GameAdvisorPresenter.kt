@@ -126,7 +126,7 @@ class GameAdvisorPresenter(view: GameAdvisorContract.View,
     }
 
     override fun onClose() {
-        (navigator!! as GameAdvisorContract.Navigator).goToLobby()
+        navigator!!.goToLobby()
     }
 
     override fun onHideTemporarily(hide: Boolean) {

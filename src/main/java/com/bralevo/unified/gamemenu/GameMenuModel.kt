@@ -67,7 +67,7 @@ class GameMenuModel(private val middleLayer: MiddleLayer, internal val gameMenuC
         // The user-state predicate runs before indexing, so hiding an entry for the current mode
         // shifts the indices used below.
         items = middleLayer.contentFilter.filterItems(items, userStateFilter, false)
-        val middleButtonWrapper = items[1] as MenuItemWrapperStyle
+        val middleButtonWrapper = items[1]
         val midChildList = middleButtonWrapper.submenuChildList ?: listOf()
         val serverTimeEnabled: Boolean = middleLayer.repository.configs.licenseeSettings.statusBar.isServerTimeEnabled
         return applySettingsAndCustomButtons(menuStyle.getChildStyleList(midChildList), gameMenuCommunicator.gameMenuButtonsConfig, true, serverTimeEnabled)
@@ -93,7 +93,7 @@ class GameMenuModel(private val middleLayer: MiddleLayer, internal val gameMenuC
         items = middleLayer.contentFilter.filterItems(items, userStateFilter, false)
         // Index 0 is assumed to be the top menu wrapper; the top menu never receives custom
         // buttons.
-        val topButtonWrapper = items[0] as MenuItemWrapperStyle
+        val topButtonWrapper = items[0]
         val topChildList = topButtonWrapper.submenuChildList ?: listOf()
         val serverTimeEnabled: Boolean = middleLayer.repository.configs.licenseeSettings.statusBar.isServerTimeEnabled
         return applySettingsAndCustomButtons(menuStyle.getChildStyleList(topChildList), gameMenuCommunicator.gameMenuButtonsConfig, false, serverTimeEnabled)
