@@ -189,7 +189,7 @@ public open class FooterCoordinatorLayout : CoordinatorLayout {
                             // Pushes the footer down by the gap to the list bottom, less extra
                             // padding; e.g. list bottom 1800, footer bottom 1600, padding 50,
                             // translation 0 gives 150. Never negative.
-                            Math.max((recyclerBottomOffset - (footerBottomOffset + additionBottomPadding - footerTranslationY)).toFloat(), 0.0f)
+                            Math.max(recyclerBottomOffset - (footerBottomOffset + additionBottomPadding - footerTranslationY), 0.0f)
                         }
                     }
                 )

@@ -14,7 +14,7 @@ class ItemStateChangeCentering(private val activity: PagerGameDetailsActivity) {
         val layoutParams = activity.binding.recyclerView.layoutParams
         // Reassigning layoutParams, not just mutating them, is what makes the view request a new
         // layout with the new height.
-        layoutParams.height = activity.calculateWidthHeight().second.toInt()
+        layoutParams.height = activity.calculateWidthHeight().second
         activity.binding.recyclerView.layoutParams = layoutParams
 
         // A pending position set when expansion ends takes priority over the current one;

@@ -654,7 +654,7 @@ class PagerGameDetailsActivity : AppStateAwareActivity(),
             }
             screenGameDetailsPagedStyle.getStyleByKey("view:page_container")?.cornerRadius?.let {
                 binding.counterCardView.radius =
-                    AndroidUtils.dpToPixels(this@PagerGameDetailsActivity, it.toInt()).toFloat()
+                    AndroidUtils.dpToPixels(this@PagerGameDetailsActivity, it).toFloat()
             }
         }
         // The counter shows only for a collapsed card, and never when the list has one game or

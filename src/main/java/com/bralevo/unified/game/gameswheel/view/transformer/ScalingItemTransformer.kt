@@ -14,7 +14,7 @@ class ScalingItemTransformer : WheelItemTransformer {
         // 1.12; at angle 0 the 1.15 is clipped to 1.12, at 10 it is 1.01.
         val scale = min(
             1.12f,
-            1.15f - min(0.25f, abs(itemState.angleFromSelection.toFloat() * 0.014f))
+            1.15f - min(0.25f, abs(itemState.angleFromSelection * 0.014f))
         )
         val box = itemState.bounds
         val radius = box.radius * scale
