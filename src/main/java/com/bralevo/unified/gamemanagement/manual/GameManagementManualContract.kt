@@ -27,7 +27,7 @@ interface GameManagementManualContract {
          * The view gets the current game limit together with its allowed minimum and maximum to
          * bound the control.
          */
-        fun setLimit(gameLimit: Int, minGameLimit: Int, maxGameLimit: Int)
+        fun setLimit(minGameLimit: Int, maxGameLimit: Int, gameLimit: Int)
 
         fun showApproveDialog(games: List<LobbyGameInfo>)
 
