@@ -38,7 +38,7 @@ object HtmlUtils {
         return processFontTag(
             if (text.isNullOrBlank()) SpannedString("") else
                 text.replace("\n", "<br>").let { html ->
-                    (if (Build.VERSION.SDK_INT >= 24)
+                    (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
                         HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_SEPARATOR_LINE_BREAK_LIST_ITEM, imageGetter, null)
                     else
                         Html.fromHtml(html, imageGetter, null)

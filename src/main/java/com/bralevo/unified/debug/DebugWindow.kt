@@ -715,7 +715,7 @@ class DebugWindow : DaggerDialogFragment() {
         // API 26 and above require a channel id. The older builder without a channel is used only
         // below 26.
         val builder =
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationCompat.Builder(requireContext(),
                     requireContext().getString(MiddleR.string.notification_channel_id)
                 )
