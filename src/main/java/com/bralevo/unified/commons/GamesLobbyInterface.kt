@@ -147,7 +147,7 @@ interface GamesLobbyInterface  : NavigationValidator {
      * gameVersion defaults to null, so a call may leave the version out.
      */
     fun openGameHistory(context: Context, gameId: String, gameVersion: String? = null)
-    fun openGameInfo(context: Context, gameId: String, gameName: String, isRealGame: Boolean)
+    fun openGameInfo(context: Context, gameId: String, gameSource: String, isRealGame: Boolean)
     /**
      * By default the deposit page is opened without asking for login first.
      */
