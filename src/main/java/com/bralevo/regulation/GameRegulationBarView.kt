@@ -168,7 +168,7 @@ class GameRegulationBarView : RegulationBarView, IGameRegulationBarView {
             val mMultipleGamesActivity = context as MultipleGamesActivity
             val isRealMode = mMultipleGamesActivity.lobby.isRealMode()
             val currentGameCode =
-                (context as MultipleGamesActivity).gameContextProvider.gameContext.getCurrentGameCode()
+                mMultipleGamesActivity.gameContextProvider.gameContext.getCurrentGameCode()
             val gameInfo = mMultipleGamesActivity.lobby.getLobbyGameInfo(currentGameCode)!!
             val gameTechnologySetting =
                 mMultipleGamesActivity.lobby.getGameTechnologySetting(gameInfo.gameTechnology)
@@ -187,7 +187,7 @@ class GameRegulationBarView : RegulationBarView, IGameRegulationBarView {
         for (view in findViewsByType("segment_game_search")) {
             val mMultipleGamesActivity = context as MultipleGamesActivity
             val currentGameCode =
-                (context as MultipleGamesActivity).gameContextProvider.gameContext.getCurrentGameCode()
+                mMultipleGamesActivity.gameContextProvider.gameContext.getCurrentGameCode()
             val gameInfo = mMultipleGamesActivity.lobby.getLobbyGameInfo(currentGameCode)!!
             val gameTechnologySetting =
                 mMultipleGamesActivity.lobby.getGameTechnologySetting(gameInfo.gameTechnology)
