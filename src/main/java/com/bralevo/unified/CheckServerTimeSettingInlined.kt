@@ -8,7 +8,6 @@ class CheckServerTimeSettingInlined(
 	 * elapsedRealtime.
 	 */
 	suspend operator fun invoke(): Long {
-		val serverTimeLoginOffset: Long = activity.umsService.getServerTimeLoginOffset()
-		return serverTimeLoginOffset
+		return activity.umsService.getServerTimeLoginOffset()
 	}
 }

@@ -170,8 +170,7 @@ abstract class ModuleResource(
     init {
         if (prefs == null) {
             val prefsDb = MultiProcessPrefsDB(context)
-            val mPrefs = prefsDb.MultiProcessPreferences()
-            prefs = mPrefs
+            prefs = prefsDb.MultiProcessPreferences()
         }
     }
 }
