@@ -165,17 +165,17 @@ class GameRegulationBarView : RegulationBarView, IGameRegulationBarView {
         for (view in findViewsByType("segment_game_history")) {
             // Requires the view to be hosted in a MultipleGamesActivity and the current game to be
             // known to the lobby; otherwise the cast or the !! throws.
-            val mMultipleGamesActivity = context as MultipleGamesActivity
-            val isRealMode = mMultipleGamesActivity.lobby.isRealMode()
+            val multipleGamesActivity = context as MultipleGamesActivity
+            val isRealMode = multipleGamesActivity.lobby.isRealMode()
             val currentGameCode =
-                mMultipleGamesActivity.gameContextProvider.gameContext.getCurrentGameCode()
-            val gameInfo = mMultipleGamesActivity.lobby.getLobbyGameInfo(currentGameCode)!!
+                multipleGamesActivity.gameContextProvider.gameContext.getCurrentGameCode()
+            val gameInfo = multipleGamesActivity.lobby.getLobbyGameInfo(currentGameCode)!!
             val gameTechnologySetting =
-                mMultipleGamesActivity.lobby.getGameTechnologySetting(gameInfo.gameTechnology)
+                multipleGamesActivity.lobby.getGameTechnologySetting(gameInfo.gameTechnology)
             val gameHistoryInPanelEnabled = gameTechnologySetting.gameHistoryInPanelEnabled
             if (isClockWidgetEnable) {
                 view.visibility =
-                    if (mMultipleGamesActivity.lobby.isRegulationPanelEnabled() && visibility == View.VISIBLE && gameHistoryInPanelEnabled && isRealMode)
+                    if (multipleGamesActivity.lobby.isRegulationPanelEnabled() && visibility == View.VISIBLE && gameHistoryInPanelEnabled && isRealMode)
                         View.VISIBLE
                     else
                         View.GONE
@@ -185,20 +185,20 @@ class GameRegulationBarView : RegulationBarView, IGameRegulationBarView {
 
     override fun showGameSearch() {
         for (view in findViewsByType("segment_game_search")) {
-            val mMultipleGamesActivity = context as MultipleGamesActivity
+            val multipleGamesActivity = context as MultipleGamesActivity
             val currentGameCode =
-                mMultipleGamesActivity.gameContextProvider.gameContext.getCurrentGameCode()
-            val gameInfo = mMultipleGamesActivity.lobby.getLobbyGameInfo(currentGameCode)!!
+                multipleGamesActivity.gameContextProvider.gameContext.getCurrentGameCode()
+            val gameInfo = multipleGamesActivity.lobby.getLobbyGameInfo(currentGameCode)!!
             val gameTechnologySetting =
-                mMultipleGamesActivity.lobby.getGameTechnologySetting(gameInfo.gameTechnology)
+                multipleGamesActivity.lobby.getGameTechnologySetting(gameInfo.gameTechnology)
             val gameSearchInPanelEnabled = gameTechnologySetting.gameSearchInPanelEnabled
             val helpSearchEnabled =
-                mMultipleGamesActivity.lobby.getRegulationConfig().panelConfig.helpSearchEnabled
+                multipleGamesActivity.lobby.getRegulationConfig().panelConfig.helpSearchEnabled
             if (isClockWidgetEnable) {
-                val anotherTechnologyCoupled =
-                    mMultipleGamesActivity.lobby.isRegulationPanelEnabled() && gameSearchInPanelEnabled && helpSearchEnabled
+                val isGameSearchEnabled =
+                    multipleGamesActivity.lobby.isRegulationPanelEnabled() && gameSearchInPanelEnabled && helpSearchEnabled
                 view.visibility =
-                    if (anotherTechnologyCoupled && visibility == View.VISIBLE) View.VISIBLE else View.GONE
+                    if (isGameSearchEnabled && visibility == View.VISIBLE) View.VISIBLE else View.GONE
             }
         }
     }
