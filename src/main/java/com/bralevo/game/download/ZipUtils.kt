@@ -32,9 +32,9 @@ object ZipUtils {
                 }
                 // get the zip file content
                 // get the zipped file list entry
-                val e = zipFile.entries()
-                while (e.hasMoreElements()) {
-                    val entry = e.nextElement()
+                val entries = zipFile.entries()
+                while (entries.hasMoreElements()) {
+                    val entry = entries.nextElement()
                     val zipEntryFilePath = File(destinationPath, entry.name)
                     if (Logger.isLoggableLevel(4)) {
                         // The path string is built only at verbose level and then discarded.
