@@ -36,8 +36,8 @@ object ZipUtils {
                 while (entries.hasMoreElements()) {
                     val entry = entries.nextElement()
                     val zipEntryFilePath = File(destinationPath, entry.name)
-                    if (Logger.isLoggableLevel(4)) {
-                        // The path string is built only at verbose level and then discarded.
+                    if (Logger.isLoggableLevel(Logger.INFO)) {
+                        // The path string is built only when INFO is logged and then discarded.
                         zipEntryFilePath.absoluteFile.toString()
                     }
 
