@@ -1379,7 +1379,7 @@ abstract class BaseActivity : AppStateAwareActivity(),
         // Only changes in the logged-in flag trigger a refresh, so other user state updates do not
         // rerender the status bar.
         userStateJob?.cancel()
-        userStateJob = userService.userStateFlow.distinctUntilChanged(BaseActivityLambda0()).onEach { }
+        userStateJob = userService.userStateFlow.distinctUntilChanged(LoggedInStateEquality()).onEach { }
             .flowOn(Dispatchers.IO)
             .onEach(ObserveServerTimeSettingUserStateCollector(this))
             .onCompletion { }
