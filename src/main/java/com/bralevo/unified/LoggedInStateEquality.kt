@@ -7,7 +7,7 @@ import com.bralevo.unified.commons.model.UserState
  * BaseActivity.compareUserStates.
  */
 class LoggedInStateEquality : Function2<UserState, UserState, Boolean> {
-	override fun invoke(p0: UserState, p1: UserState): Boolean {
-		return BaseActivity.compareUserStates(p0, p1)
+	override fun invoke(old: UserState, new: UserState): Boolean {
+		return BaseActivity.compareUserStates(old, new)
 	}
 }
