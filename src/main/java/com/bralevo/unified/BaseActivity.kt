@@ -246,7 +246,7 @@ abstract class BaseActivity : AppStateAwareActivity(),
 
         // After every back stack change, the topmost analytics fragment reports a screen view and
         // the topmost navigable fragment is told it is on top.
-        supportFragmentManager.addOnBackStackChangedListener(BaseActivityLambda14(this))
+        supportFragmentManager.addOnBackStackChangedListener(BaseActivityBackStackListener(this))
 
         freeSpinsViewModel.freeSpinsLiveData.observe(this, freeSpinsObserver)
     }

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager
  * Back-stack listener that forwards only completed changes to BaseActivity; the progress, start,
  * commit and cancel callbacks are deliberately empty.
  */
-class BaseActivityLambda14(
+class BaseActivityBackStackListener(
 	private val activity: BaseActivity
 ) : FragmentManager.OnBackStackChangedListener {
 	override fun onBackStackChanged() {
