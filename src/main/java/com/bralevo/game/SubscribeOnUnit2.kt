@@ -1,8 +1,0 @@
-package com.bralevo.game
-
-/**
- * The emitted Unit value is ignored; each emission just triggers subscribe().
- */
-private suspend fun GameLayerImpl.subscribeOnUnit(unit: Unit) {
-    subscribe()
-}
