@@ -162,13 +162,13 @@ class LobbyApplication : DaggerApplication(), LifecycleEventObserver, LocalNotif
             override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
             override fun onActivityStarted(activity: Activity) {
                 if (activity is FragmentActivity) {
-                    middleLayer.bottomToastManager.onStart(activity as FragmentActivity)
+                    middleLayer.bottomToastManager.onStart(activity)
                 }
             }
 
             override fun onActivityStopped(activity: Activity) {
                 if (activity is FragmentActivity) {
-                    middleLayer.bottomToastManager.onStop(activity as FragmentActivity)
+                    middleLayer.bottomToastManager.onStop(activity)
                 }
             }
         })
