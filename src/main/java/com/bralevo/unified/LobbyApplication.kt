@@ -152,8 +152,8 @@ class LobbyApplication : DaggerApplication(), LifecycleEventObserver, LocalNotif
                 // The location check only runs on main screens, and only once a single-app
                 // configuration exists.
                 if (activity is MainActivity || activity is SDK.MainActivityInterface) {
-                    val location = middleLayer.repository.singleAppConfig
-                    if (location != null) {
+                    val singleAppConfig = middleLayer.repository.singleAppConfig
+                    if (singleAppConfig != null) {
                         SingleAppUtils.validateLocation(activity)
                     }
                 }
