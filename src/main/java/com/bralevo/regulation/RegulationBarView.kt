@@ -141,8 +141,8 @@ abstract class RegulationBarView : FrameLayout {
      * Inflated with attachToRoot false so the caller adds each view to the flex container itself;
      * unknown types return null.
      */
-    fun generateView(s: String): View? {
-        return when (s) {
+    fun generateView(type: String): View? {
+        return when (type) {
             "segment_game_session_timer" -> inflater.inflate(
                 R.layout.view_time_status_bar_game_session_timer,
                 this,
