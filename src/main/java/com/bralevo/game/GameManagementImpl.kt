@@ -104,12 +104,11 @@ class GameManagementImpl(
     override suspend fun getSelectedGamesSize(list: List<GameInfo>): Long {
         // The sizes are fetched in parallel on IO, one async per game. An empty list sums to 0.
         return withContext(Dispatchers.IO) {
-            val sizeAccum = list.map { download ->
+            list.map { download ->
                 async {
                     gameLayer.getDownloadedGameSize(download)
                 }
             }.awaitAll().sum()
-            sizeAccum
         }
     }
 
