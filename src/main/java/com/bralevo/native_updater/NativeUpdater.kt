@@ -12,7 +12,7 @@ object NativeUpdater {
 
     fun installApk(apkFile: File, context: Context) {
 
-        if(android.os.Build.VERSION.SDK_INT >= 24){
+        if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N){
             // Unlike installApplication, nothing here is caught: a file outside the provider paths
             // or a missing installer throws to the caller.
             val contentUri = FileProvider.getUriForFile(
@@ -43,7 +43,7 @@ object NativeUpdater {
 
     fun installApplication(application: File, context: Context) {
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
                 val uri = FileProvider
                     .getUriForFile(context, context.packageName, application)
