@@ -17,7 +17,7 @@ class HtcmdCloseHandler constructor(
         when (navigator) {
             // A CloseableScreen closes at once, other navigators queue the close. A null navigator
             // falls into this branch and the safe call makes it a no-op.
-            null, is HeaderContract.CloseableScreen -> (navigator as HeaderContract.CloseableScreen?)?.closeCurrentScreen()
+            null, is HeaderContract.CloseableScreen -> navigator?.closeCurrentScreen()
             else -> navigator?.enqueueClosingCurrentScreen()
         }
     }
