@@ -20,7 +20,7 @@ class DrawableBitmapApply(private val context: CoroutineContext,
                           private val handler: ImagesHandler,
                           private val fetchView: View,
                           private val fetchNormal: String?): suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         try {
             // The fetch may use a different view and name than the one the result is applied to.
             val bitmap = withContext(context, DrawableBitmapFetch(handler, fetchView, fetchNormal))

@@ -11,5 +11,5 @@ import kotlinx.coroutines.CoroutineScope
 class DrawableBitmapFetch(private val handler: ImagesHandler,
                           private val view: View,
                           private val normal: String?): suspend (CoroutineScope) -> Bitmap {
-    override suspend fun invoke(p1: CoroutineScope) = handler.getBitmap(view.context, normal)
+    override suspend fun invoke(scope: CoroutineScope) = handler.getBitmap(view.context, normal)
 }

@@ -15,7 +15,7 @@ class MenuIconLoader(private val menuItem: MenuItem,
                      private val handler: ImagesHandler,
                      private val context: Context,
                      private val style: MenuItemWrapperStyle): suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Both fetches are started before either is awaited, so the two loads run concurrently.
         val uncheckedBitmap = asyncIO(UncheckedBitmapFetch(handler, context, style))
         val checkedBitmap = asyncIO(CheckedBitmapFetch(handler, context, style))

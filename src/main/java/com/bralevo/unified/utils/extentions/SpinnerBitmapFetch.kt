@@ -8,5 +8,5 @@ import kotlinx.coroutines.CoroutineScope
  * Throws if context is null, since it is forced non-null here.
  */
 class SpinnerBitmapFetch(private val handler: ImagesHandler, private val context: Context?, private val url: String?): suspend (CoroutineScope) -> Bitmap {
-    override suspend fun invoke(p1: CoroutineScope)  = handler.getBitmap(context!!, url)
+    override suspend fun invoke(scope: CoroutineScope)  = handler.getBitmap(context!!, url)
 }
