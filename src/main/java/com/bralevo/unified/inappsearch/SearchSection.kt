@@ -23,7 +23,7 @@ class SearchSection(context: Context?, data: List<LobbyGameInfo>,
         // The listener is set once per holder and reads gameInfo at click time. A recycled row
         // therefore reports the game it currently shows, not the one it was created for.
         viewHolder.searchGameView.setOnClickListener {
-            viewHolder.searchGameView.gameInfo?.let { it1 -> callback.onItemClicked(it1) }
+            viewHolder.searchGameView.gameInfo?.let { gameInfo -> callback.onItemClicked(gameInfo) }
         }
         return viewHolder
     }

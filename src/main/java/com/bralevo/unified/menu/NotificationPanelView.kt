@@ -143,14 +143,14 @@ class NotificationPanelView @JvmOverloads constructor(
      * Each style part is applied only when its view or background key is non-null.
      */
     fun applyStyle(style: Style?, iconId: String?, labelId: String, viewImageBg: String?) {
-        textView?.let { it1 ->
-            it1.applyStyle(style?.getStyleByKey(labelId))
+        textView?.let { label ->
+            label.applyStyle(style?.getStyleByKey(labelId))
         }
-        imageView?.let { it1 ->
-            it1.applyStyle(iconId?.let { style?.getStyleByKey(it) })
+        imageView?.let { icon ->
+            icon.applyStyle(iconId?.let { style?.getStyleByKey(it) })
         }
-        viewImageBg?.let { it1 ->
-            setBgImage(it1, null, null, false)
+        viewImageBg?.let { bgImage ->
+            setBgImage(bgImage, null, null, false)
         }
     }
 
