@@ -25,13 +25,16 @@ import com.bralevo.unified.commons.analytics.Events
 import com.bralevo.unified.commons.busy.BusyManager
 import com.bralevo.unified.commons.dialogs.AlertButtonListener
 import com.bralevo.unified.commons.dialogs.AlertCheckBoxListener
+import com.bralevo.unified.commons.dialogs.AlertDialogConstants
 import com.bralevo.unified.commons.dialogs.AlertUrlListener
 import com.bralevo.unified.commons.dialogs.ConnectManagerSnackbar
 import com.bralevo.unified.commons.dialogs.PopupContainerProvider
 import com.bralevo.unified.commons.game.GameContract
 import com.bralevo.unified.commons.game.GameLauncher
+import com.bralevo.unified.commons.game.GameResultCodes
 import com.bralevo.unified.commons.game.GameWrapper
 import com.bralevo.unified.commons.game.LaunchGameParams
+import com.bralevo.unified.commons.game.download.GameDownloadConstants
 import com.bralevo.unified.commons.model.GameInfo
 import com.bralevo.unified.commons.model.LobbyGameInfo
 import com.bralevo.unified.commons.transit.TransitAction
@@ -637,9 +640,9 @@ class MultipleGamesActivity : AppStateAwareActivity(), GameWrapper, GameContract
         if (isActivityClosing) {
             val result = Intent()
             val bundle = Bundle()
-            bundle.putStringArrayList("extraGames", arrayListOf(gameName))
+            bundle.putStringArrayList(GameResultCodes.EXTRA_GAMES, arrayListOf(gameName))
             result.putExtras(bundle)
-            setResult(10010, result)
+            setResult(GameResultCodes.GAMES_UNAVAILABLE, result)
         } else {
             lobby.getCommonDialogs().showGamesNotAvailableMessage(this, arrayListOf(gameName))
         }
@@ -726,15 +729,15 @@ class MultipleGamesActivity : AppStateAwareActivity(), GameWrapper, GameContract
         windowSessionDelegate.onAlertButtonClicked(requestId,buttonType,extras)
         gameDownloadConnectivityDelegate.onAlertButtonClicked(requestId, buttonType, extras)
         when (requestId) {
-            7 -> if (buttonType == 107) {
+            AlertDialogConstants.ALERT_ID_LOGOUT -> if (buttonType == AlertDialogConstants.BUTTON_POSITIVE_ID) {
                 lifecycleScope.execute({ LogOutTask(Dispatchers.IO, Logger, this@MultipleGamesActivity)() })
             }
-            8 -> lifecycleScope.execute({ LogOutTask(Dispatchers.IO, Logger, this@MultipleGamesActivity)() })
-            11 -> {
+            AlertDialogConstants.ALERT_ID_CONNECTION_LOST -> lifecycleScope.execute({ LogOutTask(Dispatchers.IO, Logger, this@MultipleGamesActivity)() })
+            AlertDialogConstants.ALERT_ID_BONUS_MESSAGE -> {
                 // handled by the delegates only
             }
-            22 -> showLogin()
-            29 -> if (buttonType == 107 && extras != null) {
+            AlertDialogConstants.ALERT_ID_OPEN_LOGIN -> showLogin()
+            AlertDialogConstants.ALERT_ID_MULTIPLE_GAME_LAUNCH_GAME_CONFIRMATION -> if (buttonType == AlertDialogConstants.BUTTON_POSITIVE_ID && extras != null) {
                 val launchParams: LaunchGameParams? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     extras.getParcelable("gameParamsResult", LaunchGameParams::class.java)
                 } else {
@@ -744,30 +747,30 @@ class MultipleGamesActivity : AppStateAwareActivity(), GameWrapper, GameContract
                 // are force-unwrapped.
                 presenter.onLaunchGameInNewScreen(launchParams!!)
             }
-            32 -> closeForce()
-            34 -> closeForce()
-            46 -> if (extras != null && (buttonType != 105)) {
+            AlertDialogConstants.ALERT_ID_SPAIN_TIMEOUT_DIALOG -> closeForce()
+            AlertDialogConstants.ALERT_ID_SPAIN_LOSS_DIALOG -> closeForce()
+            AlertDialogConstants.ALERT_ID_EXTENDED_SESSION -> if (extras != null && (buttonType != AlertDialogConstants.BUTTON_ACCEPT_ID)) {
                 closeForce()
             }
             // Request 55 is handled here and also forwarded to the game fragment.
-            55 -> {
-                presenter.showPendingFeature(buttonType == 107)
+            AlertDialogConstants.ALERT_ID_KRISE_PENDING_POPUP -> {
+                presenter.showPendingFeature(buttonType == AlertDialogConstants.BUTTON_POSITIVE_ID)
                 setLoadingView(false)
                 getGameFragment()?.onAlertButtonClicked(requestId, buttonType, extras)
             }
-            113 -> if (buttonType == 1002) closeForce()
-            50 -> if (buttonType == 107) shareApplication()
-            51 -> {
-                val switchingFromFunToReal = extras?.getBoolean("switchingFromFunToReal") ?: false
-                if (buttonType == 108) {
+            AlertDialogConstants.ALERT_ID_GAME_DOWNLOAD_ERROR -> if (buttonType == GameDownloadConstants.BUTTON_ID_DECLINE_DOWNLOAD_ON_MOBILE_DATA) closeForce()
+            AlertDialogConstants.ALERT_ID_SHARE_APPLICATION -> if (buttonType == AlertDialogConstants.BUTTON_POSITIVE_ID) shareApplication()
+            AlertDialogConstants.ALERT_ID_BROKEN_GAME -> {
+                val switchingFromFunToReal = extras?.getBoolean(AlertDialogConstants.BROKEN_GAME_SWITCHING_FROM_FUN_TO_REAL) ?: false
+                if (buttonType == AlertDialogConstants.BUTTON_NEGATIVE_ID) {
                     if (switchingFromFunToReal) {
                         presenter.onLoggedIn()
                     } else {
                         presenter.processBrokenGameLater()
                     }
-                } else if (buttonType == 107 && extras != null) {
+                } else if (buttonType == AlertDialogConstants.BUTTON_POSITIVE_ID && extras != null) {
                     // A missing key gives an empty string, which is passed on as is.
-                    val brokenGameKey = extras.getString("brokenGameKey", "")
+                    val brokenGameKey = extras.getString(AlertDialogConstants.BROKEN_GAME_KEY, "")
                     presenter.resumeBrokenGame(brokenGameKey!!, switchingFromFunToReal)
                 }
             }

@@ -12,6 +12,7 @@ import com.bralevo.middle.userservice.NoBrokenGames
 import com.bralevo.unified.commons.AndroidUtils
 import com.bralevo.unified.commons.GamesLobbyInterface
 import com.bralevo.unified.commons.UrlType
+import com.bralevo.unified.commons.dialogs.AlertDialogConstants
 import com.bralevo.unified.commons.game.GameWrapper
 import com.bralevo.unified.commons.game.LaunchGameParams
 import com.bralevo.unified.commons.localization.I18N
@@ -53,7 +54,7 @@ object MultipleGamesPlatform {
         // ahead.
         if (!AndroidUtils.hasConnection(context) && lobby.isRealMode()) {
             lobby.getCommonDialogs().builder().message(I18N.get("LOBBY_NO_INTERNET_MESSAGE"))
-                .requestId(1).show(context)
+                .requestId(AlertDialogConstants.ALERT_ID_NO_INET).show(context)
             return
 
         }

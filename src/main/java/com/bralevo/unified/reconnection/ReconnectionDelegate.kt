@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import com.bralevo.unified.AlertActivityDelegate
 import com.bralevo.unified.commons.ReconnectionManager
+import com.bralevo.unified.commons.dialogs.AlertDialogConstants
 
 class ReconnectionDelegate constructor(val reconnectionManager: ReconnectionManager,
                                        val reconnectionListener: ReconnectionManager.ReconnectionListener)
@@ -15,23 +16,23 @@ class ReconnectionDelegate constructor(val reconnectionManager: ReconnectionMana
     // Maps dialog request codes and button ids to reconnection actions
     override fun onAlertButtonClicked(requestCode: Int, buttonId: Int, bundle: Bundle?) {
         when (requestCode) {
-            1 -> {
+            AlertDialogConstants.ALERT_ID_NO_INET -> {
                 when (buttonId) {
-                    101 -> reconnectionManager.onReconnectionDialogButtonClicked(ReconnectionManager.DialogAction.Retry)
-                    102 -> reconnectionManager.onReconnectionDialogButtonClicked(ReconnectionManager.DialogAction.Close)
+                    AlertDialogConstants.BUTTON_RETRY_ID -> reconnectionManager.onReconnectionDialogButtonClicked(ReconnectionManager.DialogAction.Retry)
+                    AlertDialogConstants.BUTTON_CLOSE_ID -> reconnectionManager.onReconnectionDialogButtonClicked(ReconnectionManager.DialogAction.Close)
                     // Button 110 gives CloseReLogin under request code 1 and also under request
                     // code 109.
-                    110 -> reconnectionManager.onReconnectionDialogButtonClicked(ReconnectionManager.DialogAction.CloseReLogin)
+                    AlertDialogConstants.BUTTON_CLOSE_WITH_LOG_OUT -> reconnectionManager.onReconnectionDialogButtonClicked(ReconnectionManager.DialogAction.CloseReLogin)
                 }
             }
             // Request code 2 always maps to Ok, whatever the button id.
-            2 -> reconnectionManager.onReconnectionDialogButtonClicked(ReconnectionManager.DialogAction.Ok)
+            AlertDialogConstants.ALERT_ID_CANNOT_CONNECT -> reconnectionManager.onReconnectionDialogButtonClicked(ReconnectionManager.DialogAction.Ok)
             109 -> when (buttonId) {
-                110 -> reconnectionManager.onReconnectionDialogButtonClicked(ReconnectionManager.DialogAction.CloseReLogin)
+                AlertDialogConstants.BUTTON_CLOSE_WITH_LOG_OUT -> reconnectionManager.onReconnectionDialogButtonClicked(ReconnectionManager.DialogAction.CloseReLogin)
             }
-            117 -> when (buttonId) {
+            AlertDialogConstants.ALERT_ID_SESSION_INVALID -> when (buttonId) {
                 // Only button 118 under request code 117 closes the invalid session.
-                118 -> reconnectionManager.onReconnectionDialogButtonClicked(ReconnectionManager.DialogAction.CloseInvalidSession)
+                AlertDialogConstants.BUTTON_CLOSE_INVALID_SESSION_ID -> reconnectionManager.onReconnectionDialogButtonClicked(ReconnectionManager.DialogAction.CloseInvalidSession)
             }
             else -> return
         }

@@ -3,6 +3,7 @@ package com.bralevo.unified.waitingmessages
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
 import com.bralevo.unified.commons.dialogs.AlertButtonListener
+import com.bralevo.unified.commons.dialogs.AlertDialogConstants
 import com.bralevo.unified.messages.IBonusManager
 
 class WaitingMessagesDelegate(
@@ -13,19 +14,19 @@ class WaitingMessagesDelegate(
 
     override fun onAlertButtonClicked(dialogId: Int, buttonId: Int, extraData: Bundle?) {
         when (dialogId) {
-            5 -> {
+            AlertDialogConstants.ALERT_ID_WAITING_MESSAGE -> {
                 bonusManager.showMessageDetails(extraData, fragmentManager)
             }
-            12 -> {
+            AlertDialogConstants.ALERT_ID_BONUS_ACCEPTABLE_MESSAGE -> {
                 // Only buttons 105 and 106 send a response; 105 also opens the message details and
                 // maps to "1", 106 maps to "0".
-                if (buttonId == 105 || buttonId == 106) {
+                if (buttonId == AlertDialogConstants.BUTTON_ACCEPT_ID || buttonId == AlertDialogConstants.BUTTON_DECLINE_ID) {
                     val bonusId = extraData?.getString("dialogId")
-                    if (buttonId == 105) {
+                    if (buttonId == AlertDialogConstants.BUTTON_ACCEPT_ID) {
                         bonusManager.showMessageDetails(extraData, fragmentManager)
                     }
 
-                    val dialogAction = if (buttonId == 105) "1" else "0"
+                    val dialogAction = if (buttonId == AlertDialogConstants.BUTTON_ACCEPT_ID) "1" else "0"
                     // Without a "dialogId" string in the extras no bonus response is sent, but
                     // details may still be shown.
                     if (bonusId != null) {
@@ -33,10 +34,10 @@ class WaitingMessagesDelegate(
                     }
                 }
             }
-            119 -> {
-                if (buttonId == 105 || buttonId == 106) {
+            AlertDialogConstants.ALERT_ID_LIMITS_ACCEPTABLE_MESSAGE -> {
+                if (buttonId == AlertDialogConstants.BUTTON_ACCEPT_ID || buttonId == AlertDialogConstants.BUTTON_DECLINE_ID) {
                     val pendingLimitSubmitAction =
-                        if (buttonId == 105) "accept" else "decline"
+                        if (buttonId == AlertDialogConstants.BUTTON_ACCEPT_ID) "accept" else "decline"
                     bonusManager.sendAcceptPendingLimitsSubmitDialog(pendingLimitSubmitAction)
                 }
             }

@@ -42,6 +42,7 @@ import com.bralevo.unified.commons.IMSEngagementMessagesManager
 import com.bralevo.unified.commons.UrlType
 import com.bralevo.unified.commons.analytics.Events
 import com.bralevo.unified.commons.busy.BusyManager
+import com.bralevo.unified.commons.dialogs.AlertDialogConstants
 import com.bralevo.unified.commons.dialogs.AutoplayStateInterface
 import com.bralevo.unified.commons.ext.addOnBackPressedCallback
 import com.bralevo.unified.commons.ext.executeJs
@@ -418,29 +419,29 @@ open class HtmlGameFragment : GameMenuFragment(), HtmlGameContract.View, GameCon
     override fun onAlertButtonClicked(requestId: Int, buttonType: Int, extras: Bundle?) {
         realityCheckDelegate.onAlertButtonClicked(requestId, buttonType, extras)
         when (requestId) {
-            4 -> {
+            AlertDialogConstants.ALERT_ID_HTML_GAME_ERROR -> {
                 forceCloseGame()
             }
-            6 -> {
-                if (buttonType == 107) {
+            AlertDialogConstants.ALERT_ID_CLOSE_GAME -> {
+                if (buttonType == AlertDialogConstants.BUTTON_POSITIVE_ID) {
                     showGameAdviser()
                 }
             }
-            27 -> {
+            AlertDialogConstants.ALERT_ID_BLOCKING_GAME_DIALOG -> {
                 when (buttonType) {
-                    102 -> closeGame()
-                    103 -> {
+                    AlertDialogConstants.BUTTON_CLOSE_ID -> closeGame()
+                    AlertDialogConstants.BUTTON_OK_ID -> {
                         onGameReady()
                     }
                 }
             }
-            61 -> {
-                if (buttonType == 107) {
+            AlertDialogConstants.ALERT_ID_SELF_EXCLUDED_FROM_PLAYING_DIALOG -> {
+                if (buttonType == AlertDialogConstants.BUTTON_POSITIVE_ID) {
                     closeGame()
                 }
             }
-            115 -> {
-                if (buttonType == 107) {
+            AlertDialogConstants.ALERT_ID_CLOSE_GAME_LAUNCH -> {
+                if (buttonType == AlertDialogConstants.BUTTON_POSITIVE_ID) {
                     if (lobby.isOneClickGameLaunchEnabled() && !lobby.checkGameIsInstalled(gameInfo)) lobby.cancelDownload(gameInfo)
                     closeGame()
                 }
@@ -451,7 +452,7 @@ open class HtmlGameFragment : GameMenuFragment(), HtmlGameContract.View, GameCon
 
     override fun onAlertCheckBoxStateChanged(requestId: Int, isChecked: Boolean) {
         when (requestId) {
-            6 -> {
+            AlertDialogConstants.ALERT_ID_CLOSE_GAME -> {
                 lobby.getGamePreferences().setNotShowExitDialogAgain(isChecked)
             }
             else -> {}
@@ -876,7 +877,7 @@ open class HtmlGameFragment : GameMenuFragment(), HtmlGameContract.View, GameCon
     override fun showFatalError() {
         lobby.getCommonDialogs().builder()
             .message(I18N.get("LOBBY_GAME_ERROR_GAME_UNAVAILABLE"))
-            .requestId(4)
+            .requestId(AlertDialogConstants.ALERT_ID_HTML_GAME_ERROR)
             .show(requireActivity())
     }
 
@@ -919,7 +920,7 @@ open class HtmlGameFragment : GameMenuFragment(), HtmlGameContract.View, GameCon
     override fun showNoInternetError() {
         lobby.getCommonDialogs().builder()
             .message(I18N.get("LOBBY_NO_INTERNET_MESSAGE"))
-            .requestId(4)
+            .requestId(AlertDialogConstants.ALERT_ID_HTML_GAME_ERROR)
             .show(requireActivity())
     }
 

@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.bralevo.unified.commons.dialogs.AlertButtonListener
+import com.bralevo.unified.commons.dialogs.AlertDialogConstants
 import com.bralevo.unified.realitycheck.IRealityCheck
 
 /**
@@ -19,19 +20,19 @@ class RealityCheckDelegate(val realityCheck: IRealityCheck,
     override fun onAlertButtonClicked(requestCode: Int, buttonId: Int, bundle: Bundle?) {
         when (requestCode) {
             // Reality check dialog
-            21 -> {
+            AlertDialogConstants.ALERT_ID_REALITY_CHECK -> {
                 bundle?.also {
                     // A missing dialog id ends handling silently, so no button click is forwarded.
                     val dialogId = it.getString("dialogId") ?: return
                     when (buttonId) {
                         // Positive button
-                        107 -> {
+                        AlertDialogConstants.BUTTON_POSITIVE_ID -> {
                             val actionId = it.getString("positiveButtonStringId")
                             // Throws if the bundle lacks the positive button's action id.
                             realityCheck.realityCheckDialogButtonClicked(dialogId, actionId!!)
                         }
                         // Negative button
-                        108 -> {
+                        AlertDialogConstants.BUTTON_NEGATIVE_ID -> {
                             val actionId = it.getString("negativeButtonStringId")
                             realityCheck.realityCheckDialogButtonClicked(dialogId, actionId!!)
                         }

@@ -18,6 +18,7 @@ import com.bralevo.unified.common.ICommonNavigator
 import com.bralevo.unified.commons.AndroidUtils
 import com.bralevo.unified.commons.UrlType
 import com.bralevo.unified.commons.accessibility.FullAccessibilityFragment
+import com.bralevo.unified.commons.dialogs.AlertDialogConstants
 import com.bralevo.unified.commons.fragmentscope.FragmentScope
 import com.bralevo.unified.commons.localization.I18N
 import com.bralevo.unified.commons.menu.ActionType
@@ -336,7 +337,7 @@ class SubmenuContainerFragment :
         if (!hasConnection) {
             if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
                 Alert.builder()
-                    .requestId(1)
+                    .requestId(AlertDialogConstants.ALERT_ID_NO_INET)
                     .message(messageOnError)
                     .show(childFragmentManager, null)
             }
