@@ -10,6 +10,7 @@ import android.webkit.JsResult
 import com.bralevo.middle.model.config.lobby.style.Style
 import com.bralevo.unified.R
 import com.bralevo.unified.commons.dialogs.AlertButtonListener
+import com.bralevo.unified.commons.dialogs.AlertDialogConstants
 import com.bralevo.unified.commons.localization.I18N
 import com.bralevo.unified.dialogs.alert.Alert
 import com.bralevo.unified.externalpage.ExternalPageActivity
@@ -129,11 +130,11 @@ abstract class ExternalMessagingFragment :
                 .requestId(ALERT_ID_WEBVIEW_CONFIRMATION)
                 .message(message)
                 .positiveButton(I18N.get("LOBBY_POPUP_OK"))
-                .positiveButtonId(107)
+                .positiveButtonId(AlertDialogConstants.BUTTON_POSITIVE_ID)
                 .apply {
                     if (withCancelButton) {
                         negativeButton(I18N.get("LOBBY_POPUP_CANCEL"))
-                            .negativeButtonId(108)
+                            .negativeButtonId(AlertDialogConstants.BUTTON_NEGATIVE_ID)
                     }
                 }
                 .show(childFragmentManager, FM_TAG_WEBVIEW_MESSAGING)
@@ -144,13 +145,13 @@ abstract class ExternalMessagingFragment :
     override fun onAlertButtonClicked(requestId: Int, buttonType: Int, extras: Bundle?) {
         when (requestId) {
             ALERT_ID_WEBVIEW_CONFIRMATION -> {
-                // 107 and 108 match the button ids set in showWebViewAlert.
+                // These match the button ids set in showWebViewAlert.
                 when (buttonType) {
-                    107 -> {
+                    AlertDialogConstants.BUTTON_POSITIVE_ID -> {
                         Logger.d("JsResult confirm: $webViewConfirmationResult")
                         webViewConfirmationResult?.confirm()
                     }
-                    108 -> {
+                    AlertDialogConstants.BUTTON_NEGATIVE_ID -> {
                         Logger.d("JsResult cancel: $webViewConfirmationResult")
                         webViewConfirmationResult?.cancel()
                     }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import com.bralevo.middle.data.Repository
 import com.bralevo.middle.userservice.LoginEvent
 import com.bralevo.middle.userservice.LoginState
+import com.bralevo.unified.commons.dialogs.AlertDialogConstants
 import com.bralevo.unified.commons.dialogs.CommonDialogs
 import kotlinx.coroutines.flow.Flow
 
@@ -15,14 +16,14 @@ import kotlinx.coroutines.flow.Flow
 class AfterLoginPopup (override val priority: Int,
                        val commonDialogs: CommonDialogs,
                        private val repository: Repository): ILoginPopup{
-    override val dialogId: Int = 54
+    override val dialogId: Int = AlertDialogConstants.ALERT_ID_AFTER_LOGIN_POPUP
     override var showPopupEvent: Flow<Pair<ILoginPopup, DialogData>>? = null
 
     override fun subscribe() {}
     override fun unSubscribe() {}
 
     override fun hideDialog(fragmentManager: FragmentManager) {
-        commonDialogs.hideDialog(fragmentManager, "AFTER_LOGIN_DIALOG_TAG")
+        commonDialogs.hideDialog(fragmentManager, AlertDialogConstants.AFTER_LOGIN_DIALOG_TAG)
     }
     override fun obtainPopupFromLoginEvent(loginEvent: LoginEvent): Pair<ILoginPopup, DialogData>? {
         // Both the licensee flag and a LoggedIn state are required. Any other state yields null,

@@ -8,6 +8,7 @@ import com.bralevo.middle.data.Repository
 import com.bralevo.middle.geturls.GetUrls
 import com.bralevo.middle.userservice.LoginEvent
 import com.bralevo.unified.commons.UrlType
+import com.bralevo.unified.commons.dialogs.AlertDialogConstants
 import com.bralevo.unified.commons.dialogs.CommonDialogs
 import com.bralevo.unified.commons.utils.AppPreferences
 import com.bralevo.unified.utils.coroutines.getIoScopeNonCancelable
@@ -27,7 +28,7 @@ class AfterLoginWebPopup (override val priority: Int,
                        private val getUrls: GetUrls,
                           private val context: Context,
                           private val exit: () -> Unit): ILoginPopup{
-    override val dialogId: Int = 71
+    override val dialogId: Int = AlertDialogConstants.ALERT_ID_AFTER_LOGIN_WEB_POPUP
     override var showPopupEvent: Flow<Pair<ILoginPopup, DialogData>>? = null
     private val preferences : AppPreferences = AppPreferences.instance(context)
 
@@ -35,7 +36,7 @@ class AfterLoginWebPopup (override val priority: Int,
     override fun unSubscribe() {}
 
     override fun hideDialog(fragmentManager: FragmentManager) {
-        commonDialogs.hideDialog(fragmentManager, "AFTER_LOGIN_WEB_DIALOG_TAG")
+        commonDialogs.hideDialog(fragmentManager, AlertDialogConstants.AFTER_LOGIN_WEB_DIALOG_TAG)
     }
     override fun obtainPopupFromLoginEvent(loginEvent: LoginEvent): Pair<ILoginPopup, DialogData>? {
         // The popup is due only once a positive whole-day gap is reported since the stored

@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentManager
 import com.bralevo.middle.data.Repository
 import com.bralevo.middle.ums.message.data.AgeVerificationStatus
 import com.bralevo.middle.ums.message.data.GetPlayerInfoData
+import com.bralevo.unified.commons.dialogs.AlertDialogConstants
 import com.bralevo.unified.commons.dialogs.CommonDialogs
 import com.bralevo.unified.utils.coroutines.cancelChildren
 import com.bralevo.unified.utils.coroutines.collectIn
@@ -26,7 +27,7 @@ class AgeVerificationPopup(
     private val showLoginAfterLogoutSubject: MutableSharedFlow<Boolean>,
     private val exit: () -> Unit
 ) : ILoginPopup {
-    override val dialogId = 111
+    override val dialogId = AlertDialogConstants.ALERT_ID_AGE_VERIFICATION_STATUS_DIALOG
     override val showPopupEvent = MutableSharedFlow<Pair<ILoginPopup, DialogData>>()
     private val uiScope = newUiScope
 
@@ -89,7 +90,7 @@ class AgeVerificationPopup(
     override fun hideDialog(fragmentManager: FragmentManager) {
         // This tag must match the one the age verification dialog is shown under, or nothing is
         // hidden.
-        commonDialogs.hideDialog(fragmentManager, "ageVerificationDialogTag")
+        commonDialogs.hideDialog(fragmentManager, AlertDialogConstants.AGE_VERIFICATION_STATUS_DIALOG_TAG)
     }
 
     override fun onButtonClick(dialogId: Int, bundle: Bundle?) {

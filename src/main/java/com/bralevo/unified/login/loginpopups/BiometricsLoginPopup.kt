@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentManager
 import com.bralevo.middle.data.Repository
 import com.bralevo.middle.userservice.LoginEvent
 import com.bralevo.middle.userservice.LoginState
+import com.bralevo.unified.commons.dialogs.AlertDialogConstants
 import com.bralevo.unified.commons.dialogs.CommonDialogs
 import com.bralevo.unified.login.biometrics.BiometricsHelper
 import kotlinx.coroutines.flow.Flow
@@ -12,7 +13,7 @@ import kotlinx.coroutines.flow.Flow
 class BiometricsLoginPopup (override val priority: Int,
                             private val commonDialogs: CommonDialogs,
                             private val repository: Repository): ILoginPopup{
-    override val dialogId: Int = 14
+    override val dialogId: Int = AlertDialogConstants.ALERT_ID_BIOMETRICS_SET_UP
     override var showPopupEvent: Flow<Pair<ILoginPopup, DialogData>>? = null
     private var biometricsHelper: BiometricsHelper? = null
 
@@ -26,7 +27,7 @@ class BiometricsLoginPopup (override val priority: Int,
     }
 
     override fun hideDialog(fragmentManager: FragmentManager) {
-        commonDialogs.hideDialog(fragmentManager, "biometrics_dialog_tag")
+        commonDialogs.hideDialog(fragmentManager, AlertDialogConstants.BIOMETRICS_DIALOG_TAG)
     }
     override fun obtainPopupFromLoginEvent(loginEvent: LoginEvent): Pair<ILoginPopup, DialogData>? {
         // The popup is offered only after setBiometricsHelper has supplied a helper, since

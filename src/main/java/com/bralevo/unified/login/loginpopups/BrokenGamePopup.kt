@@ -9,6 +9,7 @@ import com.bralevo.middle.userservice.KriseGames
 import com.bralevo.middle.userservice.LaunchGame
 import com.bralevo.middle.userservice.LoginEvent
 import com.bralevo.middle.userservice.LoginState
+import com.bralevo.unified.commons.dialogs.AlertDialogConstants
 import com.bralevo.unified.commons.dialogs.CommonDialogs
 import com.bralevo.unified.utils.coroutines.onNext
 
@@ -23,7 +24,7 @@ class BrokenGamePopup(
     private val exit: () -> Unit
 ) : ILoginPopup {
 
-    override val dialogId = 51
+    override val dialogId = AlertDialogConstants.ALERT_ID_BROKEN_GAME
 
     override var showPopupEvent: Flow<Pair<ILoginPopup, DialogData>>? = null
 
@@ -72,7 +73,7 @@ class BrokenGamePopup(
     override fun hideDialog(fragmentManager: FragmentManager) {
         // This tag has to match the one the broken-game dialog is shown under, or hiding finds
         // nothing.
-        commonDialogs.hideDialog(fragmentManager, "wbrokenGameDialogTag")
+        commonDialogs.hideDialog(fragmentManager, AlertDialogConstants.BROKEN_GAME_DIALOG_TAG)
     }
 
     override fun unSubscribe() {
@@ -80,9 +81,9 @@ class BrokenGamePopup(
 
     override fun onButtonClick(buttonId: Int, bundle: Bundle?) {
         when (buttonId) {
-            107 -> {
+            AlertDialogConstants.BUTTON_POSITIVE_ID -> {
                 // A missing bundle or key sends an empty key rather than skipping the launch.
-                val brokenGameKey = bundle?.getString("brokenGameKey") ?: ""
+                val brokenGameKey = bundle?.getString(AlertDialogConstants.BROKEN_GAME_KEY) ?: ""
                 // Emits the key paired with a source label; onNext suggests emission without
                 // suspending.
                 launchGameFlow.onNext(brokenGameKey to "broken_game_pop_up")

@@ -6,6 +6,7 @@ import com.bralevo.middle.data.Repository
 import com.bralevo.middle.userservice.KriseGames
 import com.bralevo.middle.userservice.LoginEvent
 import com.bralevo.middle.userservice.LoginState
+import com.bralevo.unified.commons.dialogs.AlertDialogConstants
 import com.bralevo.unified.commons.dialogs.CommonDialogs
 import com.bralevo.unified.utils.coroutines.onNext
 import kotlin.Pair
@@ -20,14 +21,14 @@ class KrisePopup(
     private val btnCLicked: () -> Unit
 ) : ILoginPopup {
 
-    override val dialogId: Int = 55
+    override val dialogId: Int = AlertDialogConstants.ALERT_ID_KRISE_PENDING_POPUP
 
     override val showPopupEvent: Flow<Pair<ILoginPopup, DialogData>>? = null
     var gameID: String? = null
 
     override fun hideDialog(fragmentManager: FragmentManager) {
         // Must match the tag showKRisePendingDialog uses, or hiding finds no dialog.
-        commonDialogs.hideDialog(fragmentManager, "AFTER_KRISE_PENDING_TAG")
+        commonDialogs.hideDialog(fragmentManager, AlertDialogConstants.AFTER_KRISE_PENDING_TAG)
     }
 
     override fun obtainPopupFromLoginEvent(loginEvent: LoginEvent): Pair<ILoginPopup, DialogData>? {

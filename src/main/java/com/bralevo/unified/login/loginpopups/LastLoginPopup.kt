@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.fragment.app.FragmentManager
 import com.bralevo.middle.data.Repository
 import com.bralevo.middle.ums.UmsService
+import com.bralevo.unified.commons.dialogs.AlertDialogConstants
 import com.bralevo.unified.commons.dialogs.CommonDialogs
 import com.bralevo.unified.utils.Logger
 import com.bralevo.unified.utils.Utils
@@ -28,7 +29,7 @@ class LastLoginPopup(
     private val context: Context
 ) : ILoginPopup {
 
-    override val dialogId: Int = 42
+    override val dialogId: Int = AlertDialogConstants.ALERT_ID_LAST_LOGIN_DIALOG
     /**
      * No replay buffer, so emit suspends until a collector takes it; events emitted with no
      * subscriber are not kept.
@@ -46,7 +47,7 @@ class LastLoginPopup(
     }
 
     override fun hideDialog(fragmentManager: FragmentManager) {
-        commonDialogs.hideDialog(fragmentManager, "lastLoginDialogTag")
+        commonDialogs.hideDialog(fragmentManager, AlertDialogConstants.LAST_LOGIN_DIALOG_TAG)
     }
 
     fun isLastLoginEnabled() = repository.configs.licenseeSettings.lastLogin.isPopupEnabled

@@ -3,6 +3,7 @@ package com.bralevo.unified.login.loginpopups
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
 import com.bralevo.middle.ums.UmsService
+import com.bralevo.unified.commons.dialogs.AlertDialogConstants
 import com.bralevo.unified.commons.dialogs.CommonDialogs
 import com.bralevo.unified.utils.coroutines.cancelChildren
 import com.bralevo.unified.utils.coroutines.newIoScope
@@ -18,7 +19,7 @@ import kotlinx.coroutines.flow.onEach
 
 class PasAfterLoginPopup(override val priority: Int, private val commonDialogs: CommonDialogs, private val umsService: UmsService) : ILoginPopup {
 
-    override val dialogId: Int = 63
+    override val dialogId: Int = AlertDialogConstants.ALERT_ID_PAS_LOGIN_MESSAGE
 
     /**
      * No replay, so a message emitted before the popup flow is collected is lost.
@@ -27,7 +28,7 @@ class PasAfterLoginPopup(override val priority: Int, private val commonDialogs: 
     private var scope: CoroutineScope = newIoScope
 
     override fun hideDialog(fragmentManager: FragmentManager) {
-        commonDialogs.hideDialog(fragmentManager, "pasMessageDialog")
+        commonDialogs.hideDialog(fragmentManager, AlertDialogConstants.PAS_MESSAGE_DIALOG_TAG)
     }
 
     override fun showDialog(fragmentManager: FragmentManager, dialogData: DialogData) {

@@ -6,6 +6,7 @@ import com.bralevo.middle.data.Repository
 import com.bralevo.middle.features.phoneverification.PhoneVerificationHelper
 import com.bralevo.middle.userservice.LoginEvent
 import com.bralevo.middle.userservice.LoginState
+import com.bralevo.unified.commons.dialogs.AlertDialogConstants
 import com.bralevo.unified.utils.coroutines.cancelSafely
 import com.bralevo.unified.utils.coroutines.getNewUiScope
 import kotlinx.coroutines.CancellationException
@@ -28,7 +29,7 @@ internal class PhoneVerificationPopup(
      */
     override val showPopupEvent: Flow<Pair<ILoginPopup, DialogData>>? = null
 
-    override val dialogId: Int = 65
+    override val dialogId: Int = AlertDialogConstants.ALERT_ID_PHONE_VERIFICATION
 
     private val uiScope = getNewUiScope()
     private var jobDialog: Job? = null

@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentManager
 import com.bralevo.middle.qualtrics.Survey
 import com.bralevo.middle.userservice.LoginEvent
 import com.bralevo.middle.userservice.LoginState
+import com.bralevo.unified.commons.dialogs.AlertDialogConstants
 import com.bralevo.unified.commons.dialogs.CommonDialogs
 import com.bralevo.unified.utils.coroutines.getNewUiScope
 import kotlinx.coroutines.flow.Flow
@@ -20,7 +21,7 @@ internal class QualtricsDialogPopup(
     private val exit: () -> Unit
 ) : ILoginPopup {
 
-    override val dialogId: Int = 72
+    override val dialogId: Int = AlertDialogConstants.ALERT_ID_QUALTRICS_POPUP
 
     override val showPopupEvent: Flow<Pair<ILoginPopup, DialogData>>? = null
     override fun onButtonClick(buttonId: Int, bundle: Bundle?) = Unit
@@ -31,7 +32,7 @@ internal class QualtricsDialogPopup(
     override fun hideDialog(fragmentManager: FragmentManager) {
         // Must use the same tag as showQualtricsDialog, or the shown dialog cannot be found to
         // hide.
-        commonDialogs.hideDialog(fragmentManager, "QUALTRICS_DIALOG_TAG")
+        commonDialogs.hideDialog(fragmentManager, AlertDialogConstants.QUALTRICS_DIALOG_TAG)
     }
 
     /**
@@ -50,7 +51,7 @@ internal class QualtricsDialogPopup(
                 // the popup exits instead of showing an empty dialog.
                 val qualtricsUrl = surveyImpl.getQualtricsSurveyUrl()
                 if (qualtricsUrl != null) {
-                    commonDialogs.showQualtricsDialog(fragmentManager, qualtricsUrl, "QUALTRICS_DIALOG_TAG")
+                    commonDialogs.showQualtricsDialog(fragmentManager, qualtricsUrl, AlertDialogConstants.QUALTRICS_DIALOG_TAG)
                 } else {
                     exit()
                 }

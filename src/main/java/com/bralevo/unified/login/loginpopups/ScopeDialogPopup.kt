@@ -6,6 +6,7 @@ import com.bralevo.middle.features.fragmentscope.FragmentScopeHelper
 import com.bralevo.middle.features.landingpage.LandingPageHelper
 import com.bralevo.middle.userservice.LoginEvent
 import com.bralevo.middle.userservice.LoginState
+import com.bralevo.unified.commons.dialogs.AlertDialogConstants
 import com.bralevo.unified.commons.model.LicenseeSettings
 import com.bralevo.unified.dialogs.scope.ScopeDialogFragment
 import com.bralevo.unified.utils.coroutines.cancelSafely
@@ -23,7 +24,7 @@ class ScopeDialogPopup(
     private val landingPageHelper: LandingPageHelper,
     private val exit: () -> Unit
 ) : ILoginPopup {
-    override val dialogId: Int = 66
+    override val dialogId: Int = AlertDialogConstants.ALERT_FRAGMENT_SCOPE
 
     override val showPopupEvent: Flow<Pair<ILoginPopup, DialogData>>? = null
 

@@ -8,6 +8,7 @@ import com.bralevo.middle.data.Repository
 import com.bralevo.middle.features.velvetec.VelveTecHelper
 import com.bralevo.middle.userservice.LoginEvent
 import com.bralevo.middle.userservice.LoginState
+import com.bralevo.unified.commons.dialogs.AlertDialogConstants
 import com.bralevo.unified.utils.coroutines.cancelChildren
 import com.bralevo.unified.utils.coroutines.getNewUiScope
 
@@ -21,7 +22,7 @@ class VelveTecPopup(
     private val exit: (Boolean) -> Unit
 ) : ILoginPopup {
 
-    override val dialogId = 67
+    override val dialogId = AlertDialogConstants.ALERT_ID_GEO_COMPLY
 
     override var showPopupEvent: Flow<Pair<ILoginPopup, DialogData>>? = null
 

@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.lifecycleScope
+import com.bralevo.unified.commons.dialogs.AlertDialogConstants
 import com.google.android.material.textfield.TextInputLayout
 import com.bralevo.middle.model.config.lobby.style.Style
 import com.bralevo.middle.model.menu.MenuItemWrapperStyle
@@ -493,7 +494,7 @@ class LoginFragment :
             loginExplanationText?.visibility = View.VISIBLE
 
             Alert.builder()
-                .requestId(62)
+                .requestId(AlertDialogConstants.ALERT_ID_LOGIN_SERVER_ERROR)
                 .message(viewModel!!.error)
                 .positiveButton(I18N["LOBBY_BUTTON_OK"])
                 .show(parentFragmentManager, null)
