@@ -273,9 +273,9 @@ class WebLoginPresenter(
 
     private fun onHtcmdMessage(message: HtcmdMessage) {
         when (message.classId) {
-            3 -> onFinishLoadingPage()
+            HtcmdMessage.FINISH_LOADING_COMMAND -> onFinishLoadingPage()
             // Class 6 carries username and password from the page and logs in without tokens.
-            6 -> {
+            HtcmdMessage.LOGIN_COMMAND -> {
                 // The stay-on-page flag is assigned from the message, and the later check only
                 // repeats the true case. The net value therefore equals message.isStayOnPage.
                 model.setStayOnPageAfterLogin(message.isStayOnPage)
@@ -287,7 +287,7 @@ class WebLoginPresenter(
                 login(message.username, message.password)
             }
             // Class 666 closes the screen the same way as the close button.
-            666 -> onCloseClicked()
+            HtcmdMessage.CLOSE_PAGE_COMMAND -> onCloseClicked()
             else -> {
             }
         }
