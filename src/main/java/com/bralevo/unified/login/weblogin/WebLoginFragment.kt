@@ -326,8 +326,8 @@ class WebLoginFragment : BaseLoginFragment<WebLoginContract.Presenter, BaseLogin
         when (requestId) {
             // 0: positive button (retry), 2: negative button (close)
             ALERT_ID_RETRY -> when (buttonID) {
-                0 -> presenter!!.onRetryClicked()
-                2 -> presenter!!.onCloseClicked()
+                Alert.BUTTON_POSITIVE -> presenter!!.onRetryClicked()
+                Alert.BUTTON_NEGATIVE -> presenter!!.onCloseClicked()
             }
             ALERT_ID_ERROR -> presenter!!.onErrorButtonOkClicked()
             else -> super.onAlertButtonClicked(requestId, buttonID, data)
