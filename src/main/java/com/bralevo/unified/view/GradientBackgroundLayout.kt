@@ -30,8 +30,7 @@ open class GradientBackgroundLayout : RelativeLayout {
     }
 
     private fun getColors(): IntArray{
-        val res = resources.getIntArray(R.array.loading_view_bg_colors)
-        return res
+        return resources.getIntArray(R.array.loading_view_bg_colors)
     }
 
     /**

@@ -89,8 +89,7 @@ class MainScreenWithTabsFragment : HeaderFragment<MainScreenWithTabsContract.Pre
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val rootView = inflater.inflate(R.layout.fragment_main_screen_tabs, container, false)
-        return rootView
+        return inflater.inflate(R.layout.fragment_main_screen_tabs, container, false)
     }
 
     override fun onResume() {

@@ -116,8 +116,7 @@ suspend fun <T> withRetry(maxAttempts: Int = 1, ms: Long = 0, function: suspend 
     // a third uncaught call; maxAttempts of 1 or less runs function once with no retry.
     repeat(maxAttempts - 1) {
         try {
-            val executed = function()
-            return executed
+            return function()
         } catch (e: Exception) {
             Logger.e(e)
             delay(ms)
