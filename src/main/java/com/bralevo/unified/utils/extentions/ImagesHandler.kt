@@ -189,8 +189,8 @@ class ImagesHandler(
                     }
                 }
                 appCompatCheckBox.background = d
-            } catch (th: Throwable) {
-                Logger.error(th)
+            } catch (throwable: Throwable) {
+                Logger.error(throwable)
             }
         }
     }
@@ -228,11 +228,11 @@ class ImagesHandler(
                     Logger.d("Bitmap is null, not found image ${resolveImageUrl(context, url)}")
                     continuation.resumeWithException(Throwable("StyleHelper#getBitmap image not found"))
                 }
-            } catch (th: Throwable) {
-                th.printStackTrace()
+            } catch (throwable: Throwable) {
+                throwable.printStackTrace()
                 // Load errors fail the suspending call, so callers' catch blocks decide the
                 // fallback.
-                continuation.resumeWithException(th)
+                continuation.resumeWithException(throwable)
             }
         }
     }
@@ -289,8 +289,8 @@ class ImagesHandler(
                     // onIconLoaded runs only after the icon has been set, on the launching scope.
                     onIconLoaded(tab)
                 }
-            } catch (th: Throwable) {
-                Logger.error(th)
+            } catch (throwable: Throwable) {
+                Logger.error(throwable)
             }
         }
     }
@@ -307,8 +307,8 @@ class ImagesHandler(
             try {
                 val bitmap = getBitmap(context, menuItemWrapperStyle.icon?.iconUrl)
                 menuItem.icon = BitmapDrawable(context.resources, bitmap)
-            } catch (th: Throwable) {
-                Logger.error(th)
+            } catch (throwable: Throwable) {
+                Logger.error(throwable)
             }
         }
     }
@@ -335,7 +335,7 @@ class ImagesHandler(
                 )
             }
             view.background = d
-        } catch (th: Throwable) {
+        } catch (throwable: Throwable) {
             // Any failure, including a missing pressed image, falls back to the single default
             // image, with no states.
             setBackgroundImage(view, imageUrlDefault)
@@ -379,8 +379,8 @@ class ImagesHandler(
             try {
                 // getStateListDrawable switches to IO itself, so no withContext is needed here.
                 view.background = getStateListDrawable(context, imageUrl, imageUrlPressed, normalState, pressedState)
-            } catch (th: Throwable) {
-                Logger.error(th)
+            } catch (throwable: Throwable) {
+                Logger.error(throwable)
             }
         }
     }
@@ -396,8 +396,8 @@ class ImagesHandler(
                     view.resources,
                     bitmap
                 ) else null
-            } catch (th: Throwable) {
-                Logger.error(th)
+            } catch (throwable: Throwable) {
+                Logger.error(throwable)
             }
         }
     }
@@ -410,8 +410,8 @@ class ImagesHandler(
                     BitmapDrawable(view.resources, bitmap)
                 }
                 view.background = d
-            } catch (th: Throwable) {
-                Logger.error(th)
+            } catch (throwable: Throwable) {
+                Logger.error(throwable)
             }
         }
 
@@ -428,8 +428,8 @@ class ImagesHandler(
                     BitmapDrawable(view.context.resources, bitmap)
                 }
                 (view as? ImageView)?.setImageDrawable(d)
-            } catch (th: Throwable) {
-                Logger.error(th)
+            } catch (throwable: Throwable) {
+                Logger.error(throwable)
             }
         }
 
@@ -467,8 +467,8 @@ class ImagesHandler(
                     )
                 }
                 view.background = d
-            } catch (th: Throwable) {
-                Logger.error(th)
+            } catch (throwable: Throwable) {
+                Logger.error(throwable)
             }
         }
 
@@ -479,8 +479,8 @@ class ImagesHandler(
                     getStateListDrawable(view.context, styles)
                 }
                 view.background = d
-            } catch (th: Throwable) {
-                Logger.error(th)
+            } catch (throwable: Throwable) {
+                Logger.error(throwable)
             }
         }
 
@@ -492,8 +492,8 @@ class ImagesHandler(
                     BitmapDrawable(layout.resources, getBitmap(layout.context, style.buttonImagePressed))
                 }
                 layout.setEndIconDrawable(endDrawable)
-            } catch (th: Throwable) {
-                Logger.error(th)
+            } catch (throwable: Throwable) {
+                Logger.error(throwable)
             }
         }
 
@@ -511,8 +511,8 @@ class ImagesHandler(
                     LayerDrawable(arrayOf(arrowLayerDrawable, backgroundDrawable))
                 }
                 spinner.background = nd
-            } catch (th: Throwable) {
-                Logger.error(th)
+            } catch (throwable: Throwable) {
+                Logger.error(throwable)
             }
         }
     }
@@ -539,7 +539,7 @@ class ImagesHandler(
                     val drawable: Drawable = BitmapDrawable(context.resources, it)
                     button.setButtonDrawables(style, state, drawable, loadIconCompletable)
                 }
-            } catch (th: Throwable) {
+            } catch (throwable: Throwable) {
                 // On error the completion callback still runs, so callers waiting on it are
                 // released.
                 loadIconCompletable()
