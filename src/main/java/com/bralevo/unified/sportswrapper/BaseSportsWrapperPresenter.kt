@@ -188,8 +188,8 @@ abstract class BaseSportsWrapperPresenter(
                     }.launchIn(ioScopeNonCancelable)
                 // Each later login marks both sides as not ready and sets the first-launch flag
                 // again, so the next opening loads the page with the player's session.
-                jobLogin = BaseSportsWrapperPresenterSubscribeMap2(BaseSportsWrapperPresenterSubscribeFilter1(
-                    BaseSportsWrapperPresenterSubscribeMap1(middleLayer.userService.getUserStateFlow()).distinctUntilChanged().drop(1)
+                jobLogin = LoginResetMap(LoggedInFilter(
+                    LoggedInFlagMap(middleLayer.userService.getUserStateFlow()).distinctUntilChanged().drop(1)
                 )).flowOn(Dispatchers.IO).catch { Logger.e(it.message ?: "") }.launchIn(ioScopeNonCancelable)
             }
             if (jobReLoginDone == null) {

@@ -8,14 +8,14 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Maps each user state to its logged-in flag.
  */
-internal class BaseSportsWrapperPresenterSubscribeMap1(private val `$this$unsafeTransform$iv`: Flow<UserState>) : Flow<Boolean> {
+internal class LoggedInFlagMap(private val upstream: Flow<UserState>) : Flow<Boolean> {
     /**
      * Each collect restarts the upstream flow; one Boolean is emitted per user state, so repeated
      * equal flags are not merged.
      */
     override suspend fun collect(collector: FlowCollector<Boolean>) {
-        this@BaseSportsWrapperPresenterSubscribeMap1.`$this$unsafeTransform$iv`.collect(
-            BaseSportsWrapperPresenterSubscribeMap1Emitter<Boolean>(collector)
+        this@LoggedInFlagMap.upstream.collect(
+            LoggedInFlagMapCollector<Boolean>(collector)
         )
     }
 }

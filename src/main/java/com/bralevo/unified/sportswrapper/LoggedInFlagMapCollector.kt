@@ -4,10 +4,10 @@ import com.bralevo.unified.commons.model.UserState
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class BaseSportsWrapperPresenterSubscribeMap1Emitter<T>(private val `$this_unsafeTransform`: FlowCollector<T>) :
+internal class LoggedInFlagMapCollector<T>(private val collector: FlowCollector<T>) :
     FlowCollector<UserState> {
     override suspend fun emit(value: UserState) {
         // The unchecked cast relies on T being Boolean, as the wrapping flow always creates it.
-        return `$this_unsafeTransform`.emit(value.isLoggedIn as T)
+        return collector.emit(value.isLoggedIn as T)
     }
 }

@@ -6,14 +6,14 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Passes on only the true values of the upstream flow.
  */
-internal class BaseSportsWrapperPresenterSubscribeFilter1(private val `$this$unsafeTransform$iv`: Flow<Boolean>) : Flow<Boolean> {
+internal class LoggedInFilter(private val upstream: Flow<Boolean>) : Flow<Boolean> {
     /**
      * Each collect starts a new upstream collection; values arrive in upstream order and only
      * trues reach the collector.
      */
     override suspend fun collect(collector: FlowCollector<Boolean>) {
-        this@BaseSportsWrapperPresenterSubscribeFilter1.`$this$unsafeTransform$iv`.collect(
-            BaseSportsWrapperPresenterSubscribeFilter1Emitter<Boolean>(collector)
+        this@LoggedInFilter.upstream.collect(
+            LoggedInFilterCollector<Boolean>(collector)
         )
     }
 }
