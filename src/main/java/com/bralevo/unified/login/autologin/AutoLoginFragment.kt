@@ -134,21 +134,21 @@ class AutoLoginFragment : BaseFragment<AutoLoginContract.Presenter, AutoLoginCon
 
         // Each value may be null when the caller passed none.
         presenter.setLoginData(
-            requireArguments().getString("EXTRA_USERNAME"),
-            requireArguments().getString("EXTRA_PASSWORD"),
-            requireArguments().getString("TEMPTOKEN"),
-            requireArguments().getString("EXTERNAL_TOKEN")
+            requireArguments().getString(AutoLoginExtrasKt.USERNAME),
+            requireArguments().getString(AutoLoginExtrasKt.PASSWORD),
+            requireArguments().getString(AutoLoginExtrasKt.TEMPTOKEN),
+            requireArguments().getString(AutoLoginExtrasKt.EXTERNAL_TOKEN)
         )
 
         val extrasBundle = requireArguments().getBundle(EXTRAS_BUNDLE)
         // Without an extras bundle, game info, cashier, redirect, tokens and stay-on-page keep the
         // presenter's defaults.
         if (extrasBundle != null) {
-            val gameInfo = extrasBundle.getParcelable<GameInfo>("EXTRA_GAME_INFO")
-            val openCashier = extrasBundle.getBoolean("EXTRA_OPEN_CASHIER", false)
-            val redirectUrl = extrasBundle.getString("REDIRECT_URL")
-            val tokens = extrasBundle.getSerializable("CUSTOM_TOKENS") as HashMap<String, String>?
-            val stayOnPageAfterLogin = extrasBundle.getBoolean("STAY_ON_PAGE_AFTER_AUTO_LOGIN", false)
+            val gameInfo = extrasBundle.getParcelable<GameInfo>(AutoLoginExtrasKt.GAME_INFO)
+            val openCashier = extrasBundle.getBoolean(AutoLoginExtrasKt.OPEN_CASHIER, false)
+            val redirectUrl = extrasBundle.getString(AutoLoginExtrasKt.REDIRECT_URL)
+            val tokens = extrasBundle.getSerializable(AutoLoginExtrasKt.CUSTOM_TOKENS) as HashMap<String, String>?
+            val stayOnPageAfterLogin = extrasBundle.getBoolean(AutoLoginExtrasKt.STAY_ON_PAGE_AFTER_AUTO_LOGIN, false)
             presenter.setTokens(tokens)
             presenter.setGameInfo(gameInfo)
             presenter.setOpenCashier(openCashier)
@@ -187,10 +187,10 @@ class AutoLoginFragment : BaseFragment<AutoLoginContract.Presenter, AutoLoginCon
         ): AutoLoginFragment {
             val fragment = AutoLoginFragment()
             val args = Bundle()
-            args.putString("EXTRA_USERNAME", username)
-            args.putString("EXTRA_PASSWORD", password)
-            args.putString("TEMPTOKEN", tempToken)
-            args.putString("EXTERNAL_TOKEN", externalToken)
+            args.putString(AutoLoginExtrasKt.USERNAME, username)
+            args.putString(AutoLoginExtrasKt.PASSWORD, password)
+            args.putString(AutoLoginExtrasKt.TEMPTOKEN, tempToken)
+            args.putString(AutoLoginExtrasKt.EXTERNAL_TOKEN, externalToken)
             // The extras bundle is stored only when given, so createPresenter reads null and skips
             // the extras.
             if (extras != null) {
