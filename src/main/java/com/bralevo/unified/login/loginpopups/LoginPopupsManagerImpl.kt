@@ -19,6 +19,7 @@ import com.bralevo.unified.commons.AndroidUtils
 import com.bralevo.unified.commons.ReconnectionManager
 import com.bralevo.unified.commons.dialogs.AlertDialogConstants
 import com.bralevo.unified.commons.dialogs.CommonDialogs
+import com.bralevo.unified.login.BaseLoginFragment
 import com.bralevo.unified.login.biometrics.BiometricsHelper
 import com.bralevo.unified.utils.Logger
 import com.bralevo.unified.utils.coroutines.cancelChildren
@@ -222,7 +223,7 @@ class LoginPopupsManagerImpl(
         loginPopups.find { it.dialogId == dialogId }?.onButtonClick(buttonId, payload)
         // Only these four dialog ids skip advancing here; their popups call dismissAction
         // themselves, so advancing here as well would poll the queue twice and drop a popup.
-        if (dialogId != AlertDialogConstants.ALERT_ID_NICKNAME_MESSAGE && dialogId != AlertDialogConstants.ALERT_ID_TERMS_AND_CONDITIONS && dialogId != 1000 && dialogId != AlertDialogConstants.ALERT_ID_KRISE_PENDING_POPUP) {
+        if (dialogId != AlertDialogConstants.ALERT_ID_NICKNAME_MESSAGE && dialogId != AlertDialogConstants.ALERT_ID_TERMS_AND_CONDITIONS && dialogId != BaseLoginFragment.ALERT_ID_TERMS_AND_CONDITIONS && dialogId != AlertDialogConstants.ALERT_ID_KRISE_PENDING_POPUP) {
             dismissAction()
         }
     }
