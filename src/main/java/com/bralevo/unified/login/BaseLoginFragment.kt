@@ -94,7 +94,7 @@ abstract class BaseLoginFragment<P : BaseLoginContract.Presenter, N : BaseLoginC
      */
     override fun onAlertButtonClicked(requestId: Int, buttonType: Int, extras: Bundle?) {
         when (requestId) {
-            ALERT_ID_TERMS_AND_CONDITIONS -> presenter!!.acceptTermsAndConditions(buttonType == 0)
+            ALERT_ID_TERMS_AND_CONDITIONS -> presenter!!.acceptTermsAndConditions(buttonType == Alert.BUTTON_POSITIVE)
         }
         loginPopupsManager.onLoginPopupButtonPressed(requestId, buttonType, extras)
     }

@@ -14,6 +14,7 @@ import com.bralevo.unified.R
 import com.bralevo.unified.commons.dialogs.AlertButtonListener
 import com.bralevo.unified.commons.fragmentscope.FragmentScope
 import com.bralevo.unified.commons.model.GameInfo
+import com.bralevo.unified.dialogs.alert.Alert
 import com.bralevo.unified.login.LoginViewModel
 import com.bralevo.unified.login.loginpopups.LoginPopupsManager
 import com.bralevo.unified.login.loginpopups.LoginPopupsManagerImpl
@@ -162,8 +163,8 @@ class AutoLoginFragment : BaseFragment<AutoLoginContract.Presenter, AutoLoginCon
 
     override fun onAlertButtonClicked(requestId: Int, buttonType: Int, extras: Bundle?) {
         if (requestId == ALERT_ID_TERMS_AND_CONDITIONS) {
-            // Button type 0 means the terms were accepted; any other button declines.
-            presenter!!.acceptTermsAndConditions(buttonType == 0)
+            // The positive button means the terms were accepted; any other button declines.
+            presenter!!.acceptTermsAndConditions(buttonType == Alert.BUTTON_POSITIVE)
         }
         // Every alert result, the terms dialog included, also goes to the popups manager.
         loginPopupsManager.onLoginPopupButtonPressed(requestId, buttonType, extras)

@@ -199,7 +199,7 @@ class ChangePasswordFragment : HeaderFragment<ChangePasswordContract.Presenter,
         when (requestId) {
             // Button type 0 is taken as acceptance of the terms; any other button type is passed
             // as a refusal.
-            ALERT_ID_TERMS_AND_CONDITIONS -> presenter?.acceptTermsAndConditions(buttonType == 0)
+            ALERT_ID_TERMS_AND_CONDITIONS -> presenter?.acceptTermsAndConditions(buttonType == Alert.BUTTON_POSITIVE)
             ALERT_ID_SUCCESSFULLY_CHANGED_PASSWORD -> presenter?.successMessageOkClick()
             else -> loginPopupsManager.onLoginPopupButtonPressed(requestId, buttonType, extras)
         }
