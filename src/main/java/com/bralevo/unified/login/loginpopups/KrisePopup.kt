@@ -8,6 +8,7 @@ import com.bralevo.middle.userservice.LoginEvent
 import com.bralevo.middle.userservice.LoginState
 import com.bralevo.unified.commons.dialogs.AlertDialogConstants
 import com.bralevo.unified.commons.dialogs.CommonDialogs
+import com.bralevo.unified.dialogs.alert.Alert
 import com.bralevo.unified.utils.coroutines.onNext
 import kotlin.Pair
 import kotlinx.coroutines.flow.Flow
@@ -46,9 +47,9 @@ class KrisePopup(
 
     override fun onButtonClick(buttonId: Int, bundle: Bundle?) {
         when (buttonId) {
-            // Button 0 launches the pending game, any other button goes to the callback
-            0 -> {
-                // gameID is set only in showDialog, so button 0 before a KriseMessage was shown
+            // The positive button launches the pending game, any other button goes to the callback
+            Alert.BUTTON_POSITIVE -> {
+                // gameID is set only in showDialog, so the positive button before a KriseMessage was shown
                 // launches nothing.
                 gameID?.let {
                     launchGameFlow.onNext(it to "pending_feature_pop_up")
