@@ -135,7 +135,7 @@ class SubmenuFragment : HeaderFragment<SubmenuContract.Presenter, SubmenuContrac
         arguments?.let {
             // The typed getSerializable overload exists from API 33; older releases use the
             // deprecated untyped call and a safe cast, so a wrong type becomes null.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getSerializable(PARENT, MenuParent::class.java)
             } else {
                 it.getSerializable(PARENT) as? MenuParent

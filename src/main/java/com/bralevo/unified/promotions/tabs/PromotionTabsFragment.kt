@@ -96,7 +96,7 @@ class PromotionTabsFragment :
 	 * From API 33 the typed getParcelable overload is used; older versions only have the untyped
 	 * one.
 	 */
-	private fun getLobbyAction(): LobbyAction? = if (Build.VERSION.SDK_INT >= 33) {
+	private fun getLobbyAction(): LobbyAction? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 		arguments?.getParcelable(KEY_PROMOTION_ACTION, LobbyAction::class.java)
 	} else {
 		@Suppress("DEPRECATION")

@@ -143,7 +143,7 @@ class SubmenuContainerFragment :
      */
     fun getParent(arguments: Bundle?): MenuParent {
         val parent = arguments?.let {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getSerializable(PARENT, MenuParent::class.java)
             } else {
                 @Suppress("DEPRECATION")
