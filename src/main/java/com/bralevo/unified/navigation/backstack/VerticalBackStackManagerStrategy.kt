@@ -49,7 +49,6 @@ class VerticalBackStackManagerStrategy(
 
     override fun clearBackStack(bundle: Bundle?) {
         savedBackStackList
-            .map { it as String }
             .filter {
                 // Back stacks named after vertical menu items are kept; only the others are
                 // cleared.
@@ -80,10 +79,8 @@ class VerticalBackStackManagerStrategy(
     // Exact match first, then a saved name whose part after the separator matches
     override fun findSavedBackStack(currentBackStack: String?): String {
         return savedBackStackList
-            .map { it as String }
             .firstOrNull { it == currentBackStack }
             ?: savedBackStackList
-                .map { it as String }
                 .firstOrNull {
                     // For "tab item" this matches a lookup by "item"; with no match at all the
                     // name itself is returned, or "" for null.
