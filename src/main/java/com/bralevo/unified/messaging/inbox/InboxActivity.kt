@@ -88,9 +88,9 @@ class InboxActivity : MessagingActivity() {
             messageId?.let {
                 intent.putExtra("messageId", it)
             }
-            // Request code 10003 identifies this screen's result in the caller's onActivityResult;
+            // The request code identifies this screen's result in the caller's onActivityResult;
             // keep it distinct from other request codes.
-            activity.startActivityForResult(intent, 10003)
+            activity.startActivityForResult(intent, MessagingActivity.REQUEST_CODE)
         }
     }
 }
