@@ -35,10 +35,10 @@ internal class ChatFragment : ExternalMessagingFragment() {
     override fun showError() {
         if (!isAdded) return
 
-        Alert.builder().requestId(21000)
+        Alert.builder().requestId(ExternalMessagingFragment.ALERT_ID_MESSAGING_ERROR)
             .message(I18N.get("LOBBY_CHAT_ERROR"))
             .positiveButton(I18N.get("LOBBY_POPUP_OK"))
-            .show(childFragmentManager, "MessagingErrorAlert")
+            .show(childFragmentManager, ExternalMessagingFragment.FM_TAG_MESSAGING_ERROR)
     }
 
     /**
@@ -51,7 +51,7 @@ internal class ChatFragment : ExternalMessagingFragment() {
             lifecycleScope,
             activity as MessagingContract.Navigator,
             middle,
-            childFragmentManager.findFragmentByTag("MessagingErrorAlert") != null,
+            childFragmentManager.findFragmentByTag(ExternalMessagingFragment.FM_TAG_MESSAGING_ERROR) != null,
             context!!
         )
     }

@@ -41,10 +41,10 @@ internal class InboxFragment : ExternalMessagingFragment() {
     override fun showError() {
         if (!isAdded || isHidden || isDetached || !middle.userService.userState.isLoggedIn) return
 
-        Alert.builder().requestId(21000)
+        Alert.builder().requestId(ExternalMessagingFragment.ALERT_ID_MESSAGING_ERROR)
             .message(I18N.get("LOBBY_INBOX_ERROR"))
             .positiveButton(I18N.get("LOBBY_POPUP_OK"))
-            .show(childFragmentManager, "MessagingErrorAlert")
+            .show(childFragmentManager, ExternalMessagingFragment.FM_TAG_MESSAGING_ERROR)
     }
 
     /**
@@ -57,7 +57,7 @@ internal class InboxFragment : ExternalMessagingFragment() {
             lifecycleScope,
             activity as MessagingContract.Navigator,
             middle,
-            childFragmentManager.findFragmentByTag("MessagingErrorAlert") != null,
+            childFragmentManager.findFragmentByTag(ExternalMessagingFragment.FM_TAG_MESSAGING_ERROR) != null,
             context!!,
             arguments?.getString(MESSAGE_ID)
         )
