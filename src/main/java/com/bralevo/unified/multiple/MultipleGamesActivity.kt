@@ -410,9 +410,9 @@ class MultipleGamesActivity : AppStateAwareActivity(), GameWrapper, GameContract
     }
 
     fun closeForce(goToHome: Boolean = false) {
-        // 10000 is the result code used to ask the caller to go to the home page; otherwise the
+        // NAVIGATE_TO_MAIN_SCREEN asks the caller to go to the home page; otherwise the
         // close is an ordinary cancel.
-        close(if (goToHome) 10000 else RESULT_CANCELED)
+        close(if (goToHome) GameResultCodes.NAVIGATE_TO_MAIN_SCREEN else RESULT_CANCELED)
     }
 
     override fun closeForceFromView() {

@@ -13,6 +13,7 @@ import com.bralevo.unified.commons.AndroidUtils
 import com.bralevo.unified.commons.GamesLobbyInterface
 import com.bralevo.unified.commons.UrlType
 import com.bralevo.unified.commons.dialogs.AlertDialogConstants
+import com.bralevo.unified.commons.game.GameResultCodes
 import com.bralevo.unified.commons.game.GameWrapper
 import com.bralevo.unified.commons.game.LaunchGameParams
 import com.bralevo.unified.commons.localization.I18N
@@ -106,10 +107,10 @@ object MultipleGamesPlatform {
                 } else {
                     // The waiting-messages manager is told before the game activity starts.
                     lobby.getWaitingMessagesManager().onBeforeLaunchGame(context)
-                    // 10000 is the request code for the game activity result
+                    // START_GAME_REQUEST is the request code for the game activity result
                     context.startActivityForResult(
                         MultipleGamesActivity.createIntent(context, launchGameParams),
-                        10000,
+                        GameResultCodes.START_GAME_REQUEST,
                         launchGameParams.options
                     )
                 }
