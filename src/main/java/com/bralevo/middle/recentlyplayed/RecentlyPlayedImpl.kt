@@ -65,13 +65,11 @@ class RecentlyPlayedImpl(
         val allRecentlyPlayed = getAllRecentlyPlayed()
         // Clamps to the list size, so a max above the count returns everything. A negative max
         // makes subList throw.
-        val recentlyPlayedList = allRecentlyPlayed.subList(0, minOf(max, allRecentlyPlayed.size))
-        return recentlyPlayedList
+        return allRecentlyPlayed.subList(0, minOf(max, allRecentlyPlayed.size))
     }
 
     private suspend fun getRecentlyPlayedInfo(): Sequence<LobbyGameInfo> = withContext(Dispatchers.IO) {
-        val gameInfoSequence = toGameInfo(gamesRepository.getRecentlyPlayed())
-        return@withContext gameInfoSequence
+        return@withContext toGameInfo(gamesRepository.getRecentlyPlayed())
     }
 
     override val recentlyPlayedList: List<LobbyGameInfo>
