@@ -74,9 +74,9 @@ class RecentlyPlayedImpl(
 
     override val recentlyPlayedList: List<LobbyGameInfo>
         get() = recentlyPlayedMutableStateFlow.value.map {
-            it.gameId?.let { it1 ->
+            it.gameId?.let { gameId ->
                 gamesRepository.getLobbyGame(
-                    it1
+                    gameId
                 )
             }
         }.filterNotNull()
