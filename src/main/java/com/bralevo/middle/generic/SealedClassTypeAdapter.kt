@@ -14,17 +14,17 @@ import kotlin.reflect.KClass
 class SealedClassTypeAdapter<T : Any>(val kclass: KClass<Any>, val gson: Gson) : TypeAdapter<T>() {
     override fun read(jsonReader: JsonReader): T? {
         jsonReader.beginObject()
-        val s = jsonReader.nextName()
+        val subclassName = jsonReader.nextName()
         // Matching uses the subclass's exact simple name; an unknown key throws.
-        val kc = kclass.sealedSubclasses.firstOrNull { it.simpleName == s }
-                ?: throw Exception("${s} is not found to be a data class of the sealed class ${kclass.qualifiedName}")
+        val subclass = kclass.sealedSubclasses.firstOrNull { it.simpleName == subclassName }
+                ?: throw Exception("${subclassName} is not found to be a data class of the sealed class ${kclass.qualifiedName}")
         // The subclass adapter consumes the whole nested value, leaving the reader at the
         // wrapper's closing brace.
-        val o1: Any? = gson.fromJson(jsonReader, kc.javaObjectType)
+        val decoded: Any? = gson.fromJson(jsonReader, subclass.javaObjectType)
         jsonReader.endObject()
         // Object subclasses keep their singleton instance instead of the deserialized copy
-        val objectInstance = kc.objectInstance
-        return (objectInstance ?: o1) as T?
+        val objectInstance = subclass.objectInstance
+        return (objectInstance ?: decoded) as T?
     }
 
     override fun write(out: JsonWriter, value: T) {
@@ -32,8 +32,8 @@ class SealedClassTypeAdapter<T : Any>(val kclass: KClass<Any>, val gson: Gson) :
         val canonicalName = value.javaClass.canonicalName
         // The last dot-separated segment of the canonical name is the key read() matches; a local
         // or anonymous class has no canonical name.
-        val s = canonicalName?.splitToSequence(".")?.last()
-        out.name(s).jsonValue(gson.toJson(value))
+        val subclassName = canonicalName?.splitToSequence(".")?.last()
+        out.name(subclassName).jsonValue(gson.toJson(value))
         out.endObject()
     }
 }
