@@ -7,5 +7,5 @@ import kotlinx.coroutines.flow.FlowCollector
  * Error handler of catch shape; invoke emits nothing, so the error is not rethrown downstream.
  */
 internal class WaitingMessagesManagerImplSpecialCollectInLogger(private val logger: Logger) : suspend (FlowCollector<Unit>, Throwable) -> Unit {
-    override suspend fun invoke(p1: FlowCollector<Unit>, p2: Throwable) = Unit
+    override suspend fun invoke(collector: FlowCollector<Unit>, e: Throwable) = Unit
 }

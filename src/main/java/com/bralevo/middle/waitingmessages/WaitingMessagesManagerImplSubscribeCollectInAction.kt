@@ -4,5 +4,5 @@ package com.bralevo.middle.waitingmessages
  * Per-value action that ignores every value; collecting only drives the upstream.
  */
 internal class WaitingMessagesManagerImplSubscribeCollectInAction : suspend (Any?) -> Unit {
-    override suspend fun invoke(p1: Any?) = Unit
+    override suspend fun invoke(value: Any?) = Unit
 }

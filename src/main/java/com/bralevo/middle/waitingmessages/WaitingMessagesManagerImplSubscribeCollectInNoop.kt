@@ -6,5 +6,5 @@ import kotlinx.coroutines.flow.FlowCollector
  * Error handler that swallows the throwable and emits nothing, ending the flow quietly.
  */
 internal class WaitingMessagesManagerImplSubscribeCollectInNoop : suspend (FlowCollector<Unit>, Throwable) -> Unit {
-    override suspend fun invoke(p1: FlowCollector<Unit>, p2: Throwable) = Unit
+    override suspend fun invoke(collector: FlowCollector<Unit>, e: Throwable) = Unit
 }
