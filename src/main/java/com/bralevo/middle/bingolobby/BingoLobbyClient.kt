@@ -66,13 +66,13 @@ class BingoLobbyClient(
             validateLoginState()
             setPlatformIfNeeded()
 
-            val localCoolie = cookie
+            val localCookie = cookie
             val security = getSecurityState()
             val body =
                 String.format(GET_DETAIL_INFO_BODY, gameId).toRequestBody(XML_FORMAT.toMediaTypeOrNull())
 
             val response =
-                retrofit.getBingoGameDetailInfo(localCoolie, security, body)
+                retrofit.getBingoGameDetailInfo(localCookie, security, body)
 
             // The time is only refreshed after a response comes back; if the call throws, the old
             // sync time is kept.
@@ -91,12 +91,12 @@ class BingoLobbyClient(
                 validateLoginState()
                 setPlatformIfNeeded()
 
-                val localCoolie = cookie
+                val localCookie = cookie
                 val security = getSecurityState()
                 val body = GET_INFO_BODY.toRequestBody(XML_FORMAT.toMediaTypeOrNull())
 
                 val response =
-                    retrofit.getBingoGamesInfo(localCoolie, security, body)
+                    retrofit.getBingoGamesInfo(localCookie, security, body)
                 // An error code other than "0" means the session expired. Nothing is emitted, and
                 // the loop retries at once: the reset time makes the next pass redo the login
                 // check and set the platform.
@@ -168,10 +168,10 @@ class BingoLobbyClient(
      * Api to login. Need for using logged methods.
      */
     private suspend fun login(token: String) {
-        val localCoolie = cookie
+        val localCookie = cookie
         val body =
             String.format(LOGIN_BODY, token).toRequestBody(JSON_FORMAT.toMediaTypeOrNull())
-        val response = retrofitToLogin.login(localCoolie, body)
+        val response = retrofitToLogin.login(localCookie, body)
 
         val isLogin = response.body()?.loggedOn ?: false
         val cookieHeader = response.raw().headers
@@ -233,11 +233,11 @@ class BingoLobbyClient(
         // after a reset to 0 the elapsed time is huge, so the call always runs.
         if (isSessionStateValid()) return
 
-        val localCoolie = cookie
+        val localCookie = cookie
         val body = SET_PLATFORM_BODY.toRequestBody(XML_FORMAT.toMediaTypeOrNull())
         val security = getSecurityState()
 
-        val response = retrofit.setPlatform(localCoolie, body, security)
+        val response = retrofit.setPlatform(localCookie, body, security)
 
         // While logged out the platform response supplies the cookie; once logged on, the cookie
         // from login is kept and not overwritten.

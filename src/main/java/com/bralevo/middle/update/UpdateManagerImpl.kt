@@ -43,8 +43,8 @@ class UpdateManagerImpl(private val context: Context,
                         private val lobby: Lobby) : UpdateManager {
 
     companion object {
-        private const val PLAY_STORE_URL_PREXIX_HTTP = "http://play.google.com/"
-        private const val PLAY_STORE_URL_PREXIX_HTTPS = "https://play.google.com/"
+        private const val PLAY_STORE_URL_PREFIX_HTTP = "http://play.google.com/"
+        private const val PLAY_STORE_URL_PREFIX_HTTPS = "https://play.google.com/"
         private const val GAME_ENGINE_RESOURCES_VERSION = "_gameEngineResourcesVersion"
         const val CURRENT_APP_BUILD_NUMBER = "currentBuildNumber"
         private const val DESTINATION_PATH_PREFIX = "Android/data/"
@@ -138,7 +138,7 @@ class UpdateManagerImpl(private val context: Context,
     private fun createUpdateFlow(updateType: Int): Flow<UpdateEvent> {
         return flowJust { getDelegate().getUpdateUrl(updateType) }
                 .flatMapConcat { url ->
-                    if (url.startsWith(PLAY_STORE_URL_PREXIX_HTTP) || url.startsWith(PLAY_STORE_URL_PREXIX_HTTPS)) playStoreUpdateFlow(url) else apkDownloadUpdateFlow(updateType, url)
+                    if (url.startsWith(PLAY_STORE_URL_PREFIX_HTTP) || url.startsWith(PLAY_STORE_URL_PREFIX_HTTPS)) playStoreUpdateFlow(url) else apkDownloadUpdateFlow(updateType, url)
                 }
     }
 

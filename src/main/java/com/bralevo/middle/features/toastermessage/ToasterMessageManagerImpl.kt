@@ -126,10 +126,10 @@ class ToasterMessageManagerImpl(network: Network,
 
 	override fun onResume(activity: FragmentActivity) {
 		super.onResume(activity)
-		val mutliActivity = activity as? ServerMessagesListener
+		val multiActivity = activity as? ServerMessagesListener
 		// An activity that is not a ServerMessagesListener always counts as able to show messages;
 		// otherwise a refusal means visible messages are skipped.
-		val canShowMessage = mutliActivity == null || mutliActivity.canShowMessage()
+		val canShowMessage = multiActivity == null || multiActivity.canShowMessage()
 		processPendingMessages(!canShowMessage)
 	}
 

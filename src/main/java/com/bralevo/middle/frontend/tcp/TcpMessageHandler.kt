@@ -24,7 +24,7 @@ open class TcpMessageHandler : TcpChannel.MessageHandler {
         handlers["com.pt.casino.multidomain"] = MultiDomainResponse::class.java
     }
 
-    private val listners = ConcurrentHashMap<Class<out FEResponse>, ResponseListener<*>>()
+    private val listeners = ConcurrentHashMap<Class<out FEResponse>, ResponseListener<*>>()
 
     private val gson: Gson
 
@@ -50,7 +50,7 @@ open class TcpMessageHandler : TcpChannel.MessageHandler {
 
     private fun <R : FEResponse> dispatchResponse(response: R) {
         @Suppress("UNCHECKED_CAST")
-        val listener = listners[response.javaClass] as ResponseListener<R>?
+        val listener = listeners[response.javaClass] as ResponseListener<R>?
         listener?.onResponse(response)
     }
 
@@ -83,12 +83,12 @@ open class TcpMessageHandler : TcpChannel.MessageHandler {
             aClass: Class<R>,
             responseListener: ResponseListener<R>): ListenerRegistration {
         // One listener per class; registering again replaces the previous one.
-        listners[aClass] = responseListener
+        listeners[aClass] = responseListener
         return object : ListenerRegistration {
             override fun unregister() {
                 // Removes only if this listener is still the current one, so an old registration
                 // cannot unregister its replacement.
-                listners.remove(aClass, responseListener)
+                listeners.remove(aClass, responseListener)
             }
         }
     }
