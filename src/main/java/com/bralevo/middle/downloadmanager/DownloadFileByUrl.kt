@@ -86,7 +86,7 @@ internal open class DownloadFileByUrl(
     private fun <T> performHeadRequest(defaultValue: T? = null, action: (Response) -> T?): T? {
         val response = executeHeadRequest()
         val responseCode = response.code
-        val result = if (response.isSuccessful) {
+        return if (response.isSuccessful) {
             // The response is closed before action reads it, so action should use only headers and
             // metadata.
             response.close()
@@ -95,7 +95,6 @@ internal open class DownloadFileByUrl(
             response.close()
             defaultValue ?: throw HttpException(responseCode)
         }
-        return result
     }
 
     override fun prepare(owner: DownloadItem) {

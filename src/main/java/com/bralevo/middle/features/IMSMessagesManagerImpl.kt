@@ -66,12 +66,10 @@ abstract class IMSMessagesManagerImpl(
      * ServerMessagesListener, its condition does not block the dialog.
      */
     fun canShowDialog(): Boolean {
-        val result =
-            isResumed &&
+        return isResumed &&
                     !suspendable.isNotificationSuspendStateFlow.value
                     && (activity as? MultipleGamesActivity)?.shouldSkipMessage() != true
                     && (activity as? ServerMessagesListener)?.canShowMessage() != false
-        return result
     }
 
     private fun getGame(gameCode: String?): GameInfo? {

@@ -265,25 +265,22 @@ class BalanceManager(
      */
     fun getSplitBalances(): List<Balance> {
         val balances = getUserBalance()
-        val splitBalances = configBalances
+        return configBalances
             .map { balances[it.key] }
             .filterNotNull()
-        return splitBalances
     }
 
     fun getButtonBalances(): Map<String, Balance?> {
         // A missing balances config gives an empty map; a key whose button balance type has no
         // value maps to null.
-        val balanceConfigs = repository.configs.balancesConfigs.getBalances()
-        return balanceConfigs
+        return repository.configs.balancesConfigs.getBalances()
             ?.allEntries
             ?.associate { (key, balanceConfig) -> key to repository.userInfo.balanceInfo.balances[balanceConfig.buttonBalance] }
             ?: mapOf()
     }
 
     fun getPopUpHeaderBalances(): Map<String, Balance?> {
-        val balanceConfigs = repository.configs.balancesConfigs.getBalances()
-        return balanceConfigs
+        return repository.configs.balancesConfigs.getBalances()
             ?.allEntries
             ?.associate { (key, balanceConfig) -> key to repository.userInfo.balanceInfo.balances[balanceConfig.popupBalance] }
             ?: mapOf()

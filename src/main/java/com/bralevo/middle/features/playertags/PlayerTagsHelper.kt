@@ -204,15 +204,13 @@ class PlayerTagsHelper(
     }
 
     private fun prepareAppRatingNavigationTags(isNavigation: Boolean): List<PlayerTagData> {
-        val list = repository.configs.licenseeSettings.playerTagsConfig.rateAppRatingStoreNavigation
+        return repository.configs.licenseeSettings.playerTagsConfig.rateAppRatingStoreNavigation
             .mapToPlayerTagData(isNavigation.toInt().toString())
-        return list
     }
 
     private fun prepareAppRatingTags(isLiked: Int): List<PlayerTagData> {
-        val list = repository.configs.licenseeSettings.playerTagsConfig.rateAppRating
+        return repository.configs.licenseeSettings.playerTagsConfig.rateAppRating
             .mapToPlayerTagData(isLiked.toString())
-        return list
     }
 
     fun prepareDepositAcknowledgmentTags() = repository.configs.licenseeSettings.playerTagsConfig.depositAcknowledgment
