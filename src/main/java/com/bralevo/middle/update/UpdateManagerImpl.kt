@@ -144,7 +144,7 @@ class UpdateManagerImpl(private val context: Context,
 
     private fun handleUpdateDownloaded(downloadItem: DownloadItem) {
         if (downloadItem.downloadedFiles.isNotEmpty()) {
-            val copied = copyFileToInternalMemory(downloadItem.files[0] as File)
+            val copied = copyFileToInternalMemory(downloadItem.files[0])
             if (copied.exists()) AndroidUtils.installApk(copied, context) else notifyError(IOException())
         }
         finishDownload()

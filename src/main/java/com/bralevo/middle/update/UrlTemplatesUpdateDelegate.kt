@@ -129,9 +129,7 @@ class UrlTemplatesUpdateDelegate(middleLayer: MiddleLayer, context: Context) : U
 
     override suspend fun isLatestVersion(fetchVersion: Boolean): Boolean {
         return withContext(Dispatchers.IO) {
-            // The cast throws if getUrl returns null, so a missing version URL fails the check
-            // instead of counting as up to date.
-            val latestVersionName = middleLayer.getUrls.getUrl(UrlType.VERSION) as String
+            val latestVersionName = middleLayer.getUrls.getUrl(UrlType.VERSION)
             val currentVersionName = middleLayer.settings.aboutInfo!!.versionName
 
             // We have to parse versions.  example: 2.2.0 will be parsed to [2,2,0]

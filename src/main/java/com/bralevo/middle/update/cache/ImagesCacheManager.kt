@@ -25,10 +25,10 @@ class ImagesCacheManager(
      */
     suspend fun clearCacheIfNeeded() {
         withContext(Dispatchers.IO) {
-            // A failed or non-string lookup becomes an empty string, which fails to parse and so
+            // A failed lookup becomes an empty string, which fails to parse and so
             // never triggers a clear.
             val clearCacheDateString: String = try {
-                getUrls.getUrl(UrlType.CLEAR_CACHE_DATE) as String
+                getUrls.getUrl(UrlType.CLEAR_CACHE_DATE)
             } catch (error: Throwable) {
                 Logger.d(this, error)
                 ""
