@@ -46,22 +46,22 @@ abstract class StyleMap : Map<String, Any?> {
 
             // Only a non-null parent value is cached here, so a parent that later gains the key is
             // still consulted on the next read.
-            val v = getParentStyle()?.keyValueMap?.get(key)
+            val parentValue = getParentStyle()?.keyValueMap?.get(key)
 
-            if (v != null) {
-                keyValueMap[key] = v
-                return v as T
+            if (parentValue != null) {
+                keyValueMap[key] = parentValue
+                return parentValue as T
             }
 
             // With no own, default or parent value, Int yields 0, Boolean false, anything else
             // null; that result is stored, so later reads skip the parent.
-            val v2 = when (T::class) {
+            val typeDefault = when (T::class) {
                 Int::class -> 0
                 Boolean::class -> false
                 else -> null
             } as T?
-            keyValueMap[key] = v2
-            v2
+            keyValueMap[key] = typeDefault
+            typeDefault
         }
 
     }
@@ -77,20 +77,20 @@ abstract class StyleMap : Map<String, Any?> {
             if (defaultValue != null)
                 return defaultValue
 
-            val v = getParentStyle()?.keyValueMap?.get(key)
+            val parentValue = getParentStyle()?.keyValueMap?.get(key)
 
-            if (v != null) {
-                keyValueMap[key] = v
-                return v as T
+            if (parentValue != null) {
+                keyValueMap[key] = parentValue
+                return parentValue as T
             }
 
-            val v2 = when (T::class) {
+            val typeDefault = when (T::class) {
                 Int::class -> 0
                 Boolean::class -> false
                 else -> null
             } as T?
-            keyValueMap[key] = v2
-            v2
+            keyValueMap[key] = typeDefault
+            typeDefault
         }
     }
 
