@@ -41,8 +41,8 @@ open class TcpMessageHandler : TcpChannel.MessageHandler {
                 // to null.
                 val qualifier = json.takeIf { it.isJsonObject }?.asJsonObject?.get("qualifier")
                         ?.takeIf { it.isJsonPrimitive }?.asString ?: return null
-                val c = handlers[qualifier]
-                return if (c == null) null else this.gson.fromJson(json, c)
+                val responseClass = handlers[qualifier]
+                return if (responseClass == null) null else this.gson.fromJson(json, responseClass)
             }
         })
         gson = builder.create()
