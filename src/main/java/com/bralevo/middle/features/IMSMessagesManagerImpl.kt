@@ -150,7 +150,7 @@ abstract class IMSMessagesManagerImpl(
      * first and then the dialog-level action. A null code is added as an empty string. An empty
      * result means every game was found.
      */
-    private fun isUnsupportedGameCodes(dialogInfo: DialogInfo): List<String> {
+    private fun getUnsupportedGameCodes(dialogInfo: DialogInfo): List<String> {
         val result = arrayListOf<String>()
 
         dialogInfo.dialogData?.buttons?.forEach {
@@ -268,7 +268,7 @@ abstract class IMSMessagesManagerImpl(
         val isImageBroken =
             isImageBroken(dialogInfo.dialogData?.imageUrl)
         val isNoGameWindow = isNoGameWindow(dialogInfo)
-        val unsupportedGameCodes = isUnsupportedGameCodes(dialogInfo)
+        val unsupportedGameCodes = getUnsupportedGameCodes(dialogInfo)
         val isUnsupportedFeatureShop = isUnsupportedFeatureShop(dialogInfo)
         val isUnsupportedSuiteMap = isUnsupportedSuiteMap(dialogInfo)
         val isDuplicatedCurrentlyOpenedGame = isDuplicatedCurrentlyOpenedGame(dialogInfo)
