@@ -550,7 +550,7 @@ class MiddleLayer(val context: Application, override val lobby: Lobby) : IMiddle
             lobby = lobby,
             repository = repository,
             surveyImpl = this.surveyImpl,
-            reconnectionFlow = (reconnectionManager as DefaultReconnectionManager).reLoginDoneSharedFlow
+            reconnectionFlow = reconnectionManager.reLoginDoneSharedFlow
         )
 
         contentFilter = ContentFilterImpl(
@@ -573,14 +573,14 @@ class MiddleLayer(val context: Application, override val lobby: Lobby) : IMiddle
         this.lobbyRepository = LobbyRepositoryImpl(repository, gamesRepository)
 
         userVerificationHelper = UserVerificationHelper(
-            accountBusinessPhaseStateFlow = (userService as UserServiceImpl).accountBusinessPhaseStateFlow,
-            userStateFlow = (userService as UserServiceImpl).userStateEventStateFlow,
-            playerTagsChangeFlow = (userService as UserServiceImpl).playerTagsChangeFlow,
+            accountBusinessPhaseStateFlow = userService.accountBusinessPhaseStateFlow,
+            userStateFlow = userService.userStateEventStateFlow,
+            playerTagsChangeFlow = userService.playerTagsChangeFlow,
             repository = repository,
             commonDialogs = lobby.commonDialogs
         )
 
-        (network as NetworkImpl).reconnectionManager = reconnectionManager
+        network.reconnectionManager = reconnectionManager
 
         realityCheckLobby = RealityCheckLobby(this, lobby)
 
@@ -669,7 +669,7 @@ class MiddleLayer(val context: Application, override val lobby: Lobby) : IMiddle
             userService = userService,
             repository = repository,
             lobby = lobby,
-            locationHelper = locationService as LocationHelper,
+            locationHelper = locationService,
             reconnectionManager = reconnectionManager,
             context = context
         )
@@ -693,7 +693,7 @@ class MiddleLayer(val context: Application, override val lobby: Lobby) : IMiddle
         I18N.setLambdaForReplacePlaceholder("[appName]") { context.getAppName() }
         bottomToastManager = BottomToastManager(middleLayer = this, context = context)
 
-        (languageManager as LanguageManagerIml).setRepository(repository)
+        languageManager.setRepository(repository)
         connectManager = ConnectManagerImpl(context, this)
     }
 

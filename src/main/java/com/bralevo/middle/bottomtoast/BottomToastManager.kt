@@ -8,7 +8,6 @@ import com.bralevo.game.GameLayer
 import com.bralevo.middle.MiddleLayer
 import com.bralevo.middle.bottomtoast.inbox.InboxMessagesManager
 import com.bralevo.middle.bottomtoast.inbox.Message
-import com.bralevo.middle.model.config.lobby.style.Style
 import com.bralevo.unified.commons.AndroidUtils
 import com.bralevo.unified.commons.MessageCallback
 import com.bralevo.unified.commons.game.LaunchGameParams
@@ -44,14 +43,14 @@ class BottomToastManager(val middleLayer: MiddleLayer, val context: Application)
      * 5 s, which is 5000 ms.
      */
     val recentlyDownloadMessageDuration by lazy {
-        (middleLayer.repository.configs.lobbyCommon["toast:recently_downloaded_toast"] as Style?)?.duration?.times(
+        middleLayer.repository.configs.lobbyCommon["toast:recently_downloaded_toast"]?.duration?.times(
             1000
         )
             ?: DEFAULT_MESSAGE_VISIBLE_INTERVAL * 1000
     }
 
     val inboxMessageDuration by lazy {
-        (middleLayer.repository.configs.lobbyCommon["toast:inbox_toast"] as Style?)?.duration?.times(1000)
+        middleLayer.repository.configs.lobbyCommon["toast:inbox_toast"]?.duration?.times(1000)
             ?: DEFAULT_MESSAGE_VISIBLE_INTERVAL * 1000
     }
 

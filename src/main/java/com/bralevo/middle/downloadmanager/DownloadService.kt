@@ -122,13 +122,13 @@ class DownloadService : Service() {
      */
     @Synchronized fun notifyDownloader() {
         synchronized(queueLock) {
-            (queueLock as java.lang.Object).notifyAll()
+            queueLock.notifyAll()
         }
     }
 
     fun notifyCancelation() {
         synchronized(cancelLock) {
-            (cancelLock as java.lang.Object).notifyAll()
+            cancelLock.notifyAll()
         }
     }
 
@@ -140,7 +140,7 @@ class DownloadService : Service() {
         synchronized(cancelLock) {
             while (waitForRemoving.get()) {
                 try {
-                    (cancelLock as java.lang.Object).wait()
+                    cancelLock.wait()
                 } catch (e: InterruptedException) {
                     Logger.e(LOG_TAG, "run() : ${e.message}")
                 }
@@ -158,7 +158,7 @@ class DownloadService : Service() {
         synchronized(queueLock) {
             while (downloadItems.isEmpty()) {
                 try {
-                    (queueLock as java.lang.Object).wait()
+                    queueLock.wait()
                 } catch (e: InterruptedException) {
                     Logger.e(LOG_TAG, "run() : " + e.message)
                 }

@@ -30,7 +30,7 @@ object EventParamMapJsonAdapter : JsonAdapter<Map<String, EventParam>>() {
         if (map !is Map<*, *>) {
             return null
         }
-        return recEventParam(map as Map<*, *>)
+        return recEventParam(map)
             .params
     }
 

@@ -210,7 +210,7 @@ class GamesDatabase {
                 val recordsToBeUpdated: MutableList<RealmGameRecord> =
                     mutableListOf()
                 recordsToBeUpdated += where(RealmGameRecord::class.java).findAll()
-                    .filter { (it as? RealmGameRecord)?.isFavorite == true }
+                    .filter { it.isFavorite == true }
                     .toMutableList()
                 // Sorting by favoritesChangeDate makes the records update in the order they were
                 // favorited; one or zero records need no sort.

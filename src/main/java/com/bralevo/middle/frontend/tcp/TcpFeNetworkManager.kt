@@ -132,7 +132,7 @@ class TcpFeNetworkManager(
             object : TcpMessageHandler.ResponseListener<R> {
                 override fun onResponse(response: R) {
                     registration?.unregister()
-                    it.onSuccess(response as R)
+                    it.onSuccess(response)
                 }
             })
         it.invokeOnCancellation { registration?.unregister() }

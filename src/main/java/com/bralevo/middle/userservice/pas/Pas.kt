@@ -542,7 +542,7 @@ class Pas(
                 }
 
             val loginResponseMessage =
-                sendRequest(loginUrlBuilder.build(), postData, LoginResponseMessage::class.java) as LoginResponseMessage
+                sendRequest(loginUrlBuilder.build(), postData, LoginResponseMessage::class.java)
 
             // If the server asks for terms and conditions, the first version entry is kept for a
             // later acceptTermsAndConditions call and login fails with its URL. A password-change
@@ -606,7 +606,7 @@ class Pas(
                     formValue(email)
                 ),
                 PassResponseMessage::class.java
-            ) as PassResponseMessage
+            )
         }
     }
 
