@@ -656,7 +656,7 @@ class Pas(
                     .addQueryParameter(OS_NAME, networkConfiguration.osName)
                     .addQueryParameter(OS_VERSION, networkConfiguration.osVersion)
                     .build(),
-                String.format("accept=1&termVersionReference=%s", formValue(sessionValidationByTCVersionData?.termVersionReference?.toString())),
+                String.format("accept=1&termVersionReference=%s", formValue(sessionValidationByTCVersionData?.termVersionReference)),
                 PassResponseMessage::class.java
             )
         }
