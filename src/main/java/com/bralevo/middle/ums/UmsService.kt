@@ -51,7 +51,6 @@ import com.bralevo.unified.utils.coroutines.completableCoroutine
 import com.bralevo.unified.utils.coroutines.complete
 import com.bralevo.ums.gateway.authentication.messages.UMSGW_ForgotUsernameResponse
 import com.bralevo.ums.gateway.authentication.messages.UMSGW_ForgotUsernameErrorResponse
-import com.bralevo.unified.utils.Logger
 import com.bralevo.unified.utils.coroutines.ioScopeNonCancelable
 import com.bralevo.unified.utils.coroutines.launchCatching
 import com.bralevo.unified.utils.coroutines.onError
@@ -352,7 +351,6 @@ class UmsService(
                 }
                 serverTimeOffset = loginTimeData.serverTimestamp
             } catch (e: ParseException) {
-                Logger
                 throw e
             }
             // The absolute difference is taken, so the result carries no sign: login 1_000 ms and

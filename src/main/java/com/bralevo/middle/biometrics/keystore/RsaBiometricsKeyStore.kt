@@ -6,7 +6,6 @@ import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyPermanentlyInvalidatedException
 import android.security.keystore.KeyProperties
 import android.util.Base64
-import com.bralevo.unified.utils.Logger
 import java.security.KeyFactory
 import java.security.KeyPairGenerator
 import java.security.KeyStore
@@ -164,7 +163,6 @@ class RsaBiometricsKeyStore(
     }
 
     private fun reGenerateKeyPair() {
-        Logger
         // The store is loaded again before the entry is deleted; a failed delete is only logged,
         // and generation still runs.
         keyStore.load(null)
