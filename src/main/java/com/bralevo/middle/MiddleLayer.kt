@@ -74,7 +74,7 @@ import com.bralevo.middle.geturls.GetUrlsImpl
 import com.bralevo.middle.geturls.UrlIdParameterStore
 import com.bralevo.middle.geturls.UrlIdParameterStoreImpl
 import com.bralevo.middle.language.CasinoLanguageManager
-import com.bralevo.middle.language.LanguageManagerIml
+import com.bralevo.middle.language.LanguageManagerImpl
 import com.bralevo.middle.liveagent.LiveAgentChatHelper
 import com.bralevo.middle.lobby.LobbyRepository
 import com.bralevo.middle.location.LocationHelper
@@ -404,7 +404,7 @@ class MiddleLayer(val context: Application, override val lobby: Lobby) : IMiddle
 
         statistics = StatisticsImpl(settings, analytics)
 
-        languageManager = LanguageManagerIml(
+        languageManager = LanguageManagerImpl(
             settings = settings,
         )
 

@@ -8,7 +8,7 @@ import com.bralevo.middle.settings.Settings
  * Repository must be set through setRepository before init or any lookup, or the lateinit access
  * throws.
  */
-class LanguageManagerIml(
+class LanguageManagerImpl(
     private val settings: Settings
 ) : CasinoLanguageManager {
 
