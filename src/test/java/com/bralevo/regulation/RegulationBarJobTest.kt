@@ -1,7 +1,10 @@
 package com.bralevo.regulation
 
+import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import com.bralevo.gameplatform.overlay.view.game.GameRegulationsPanel
 import com.bralevo.standin.StandInServers
 import com.bralevo.unified.LobbyStarter
 import com.bralevo.unified.MainActivity
@@ -18,6 +21,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
@@ -82,4 +86,19 @@ class RegulationBarJobTest {
             }
             assertEquals("https://www.standin.example/regulation", page)
         }
+
+    @Test
+    fun gamePanelClockRunsAgainWhenThePanelIsAttachedAgain() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)
+        val panel = GameRegulationsPanel(activity).apply { setTimeFormat("HH:mm:ss") }
+        val clock = panel.findViewById<TextView>(R.id.tvClock)
+        content.addView(panel)
+        content.removeView(panel)
+        LobbyStarter.runLooperUntil(Duration.ofMillis(200)) { false }
+        clock.text = ""
+        content.addView(panel)
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { clock.text.isNotEmpty() }
+        assertTrue("the clock stopped", clock.text.isNotEmpty())
+    }
 }

@@ -114,9 +114,6 @@ class GameRegulationsPanel @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         stopClock()
-        // After this the command is null, so a later attach would schedule with a null task;
-        // scheduleAtFixedRate rejects that with NullPointerException.
-        command = null
     }
 
     override fun setCurrency(currency: String) {
