@@ -171,12 +171,12 @@ class MainScreenWithTabsFragment : HeaderFragment<MainScreenWithTabsContract.Pre
             presenter!!.init()
             tabLayout.getTabAt(0)!!.select()
         } else {
+            // Set just before showCategories, whose select call the listener consumes it on once,
+            // keeping the restored child fragment instead of replacing it.
+            preventFragmentCreation = true
             // Restored categories must be non-null here, since a child fragment exists only after
             // a tab was selected, which in turn follows showCategories.
             showCategories(viewModel.categories!!)
-            // Set just before the select call so the listener consumes it once and keeps the
-            // restored child fragment instead of replacing it.
-            preventFragmentCreation = true
             // Tabs were rebuilt above, so the saved position is valid only if the category list
             // was saved with the same length.
             tabLayout.getTabAt(viewModel.selectedTab)!!.select()
