@@ -95,15 +95,13 @@ class DrawerLobbyMenu(
                         if (menuItemStyle.isHideMenuOnClick) {
                             hide()
                         }
-                        // Clears the selection on every item before the listener runs, so the
-                        // listener can mark the new selection.
+                        // Clears the selection on every item and the stored action before the
+                        // listener runs, so the listener can mark the new selection.
                         for (item in menuItemViewList) {
                             item.setSelected(false)
                         }
-                        listener?.onClick(menuItemStyle)
-                        // Resets the stored action so a later menu event does not repeat an
-                        // earlier pending choice.
                         lastSelectedAction = null
+                        listener?.onClick(menuItemStyle)
                     }
 
                     override fun onSwitch(menuItemStyle: MenuItemWrapperStyle, isOn: Boolean) {
