@@ -14,8 +14,7 @@ class NCEventManagerImpl : IEventManager {
     private val disposableHandlers: MutableMap<Class<*>, MutableList<IDisposableEventHandler<*>>> = ConcurrentHashMap()
 
     override fun <R : IMessage> clearEventHandler(aClass: Class<R>, iEventHandler: IEventHandler<R>) {
-        // Drops every persistent handler for the class, not only the one passed in.
-        persistentHandlers.remove(aClass)
+        persistentHandlers[aClass]?.remove(iEventHandler)
     }
 
     override fun <R : IMessage> clearEventHandlers(responseClass: Class<R>) {
