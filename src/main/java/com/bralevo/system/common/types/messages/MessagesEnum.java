@@ -305,6 +305,7 @@ public enum MessagesEnum {
 	UMSGW_UMSSetPlayerTagsErrorResponse(20230),
 	UMSGW_UMSSetPlayerTagsRequest(20231),
 	UMSGW_UMSSetPlayerTagsResponse(20232),
+	UMSGW_GetPanicButtonConfigurationErrorResponse(20233),
 	// Cashier messages
 	CASHIER_UMSGetPlayerLimitsInfoResponse(30001),
 	CASHIER_UMSSetPlayerSessionTimerRequest(30002),

@@ -2,16 +2,15 @@ package com.bralevo.ums.gateway.responsiblegaming.messages;
 
 import com.bralevo.core.messages.api.DataResponseMessage;
 import com.bralevo.system.common.types.messages.MessagesEnum;
-import com.bralevo.ums.common.types.responsiblegaming.response.AcceptPlayerRGLimitsError;
+import com.bralevo.ums.common.types.responsiblegaming.response.GetPanicButtonConfigurationError;
 
 /**
- * Error reply for panic button configuration; its payload type and ID are both taken from the
- * accept player limits entries.
+ * Error reply for panic button configuration, with its own ID.
  */
-public class UMSGW_GetPanicButtonConfigurationErrorResponse extends DataResponseMessage<AcceptPlayerRGLimitsError>  {
+public class UMSGW_GetPanicButtonConfigurationErrorResponse extends DataResponseMessage<GetPanicButtonConfigurationError>  {
 	private static final long serialVersionUID = 1L;
 	
-	public static final Integer ID = MessagesEnum.UMSGW_AcceptPlayerRGLimitsErrorResponse.getId();
+	public static final Integer ID = MessagesEnum.UMSGW_GetPanicButtonConfigurationErrorResponse.getId();
 	
 	/**
 	 * Creates the message with a null payload.
@@ -20,7 +19,7 @@ public class UMSGW_GetPanicButtonConfigurationErrorResponse extends DataResponse
 		super(ID, null);
 	}
 	
-	public UMSGW_GetPanicButtonConfigurationErrorResponse(AcceptPlayerRGLimitsError data){
+	public UMSGW_GetPanicButtonConfigurationErrorResponse(GetPanicButtonConfigurationError data){
 		super(ID, data);
 	}
 }

@@ -9,6 +9,8 @@ import com.bralevo.gateway.protocols.json.GsonMessageDeserializer;
 import com.bralevo.gateway.protocols.json.GsonMessageSerializer;
 import com.bralevo.system.common.types.messages.MessagesEnum;
 import com.bralevo.ums.common.types.authentication.response.LoginResponseInfo;
+import com.bralevo.ums.gateway.responsiblegaming.messages.UMSGW_AcceptPlayerRGLimitsErrorResponse;
+import com.bralevo.ums.gateway.responsiblegaming.messages.UMSGW_GetPanicButtonConfigurationErrorResponse;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -48,5 +50,17 @@ public class UMSLoginResponseWireTest {
         for (MessagesEnumCasino m : MessagesEnumCasino.values()) {
             assertTrue("duplicate id " + m.getId() + " at " + m, ids.add(m.getId()));
         }
+    }
+
+    @Test
+    public void panicButtonConfigurationErrorResolvesByItsOwnId() throws Exception {
+        String json = GsonMessageSerializer.getInstance().serialize(new UMSGW_GetPanicButtonConfigurationErrorResponse());
+
+        ClientTypeResolver resolver = new ClientTypeResolver();
+        resolver.addType(UMSGW_GetPanicButtonConfigurationErrorResponse.class);
+        resolver.addType(UMSGW_AcceptPlayerRGLimitsErrorResponse.class);
+        Object decoded = new GsonMessageDeserializer(resolver).deserialize(json);
+
+        assertTrue(decoded instanceof UMSGW_GetPanicButtonConfigurationErrorResponse);
     }
 }
