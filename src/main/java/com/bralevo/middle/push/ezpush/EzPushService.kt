@@ -111,7 +111,7 @@ class EzPushService(
             // characters.
             EzPushSDK.updateUserTags(getTags(userInfo.playerInfoData, userState.userName))
             locationService.getLocation()?.let { location ->
-                EzPushSDK.updateLocation(location.longitude, location.latitude)
+                EzPushSDK.updateLocation(location.latitude, location.longitude)
             }
         }
     }

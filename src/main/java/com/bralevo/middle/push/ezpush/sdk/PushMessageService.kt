@@ -84,7 +84,7 @@ class PushMessageService(baseUrl: String) {
         longitude: Double,
         hwid: String?,
     ): UpdateDeviceLocationResponse? {
-        val updateLocationRequest = UpdateLocationRequest(hwid, latitude, longitude)
+        val updateLocationRequest = UpdateLocationRequest(hwid, longitude, latitude)
         Logger.d(EzPushService.EZ_PUSH_TAG, updateLocationRequest.toString())
         return ezPushAPI.updateLocation(updateLocationRequest)
     }
