@@ -24,7 +24,12 @@ class TcpChannel(private val address: String?, private val port: Int, private va
             val socketInstance: Socket
             if (useSSL) {
                 val socketFactoryInstance = SSLSocketFactory.getDefault() as SSLSocketFactory
-                socketInstance = socketFactoryInstance.createSocket(address, port) as SSLSocket
+                val sslSocket = socketFactoryInstance.createSocket(address, port) as SSLSocket
+                // The handshake checks that the server's certificate names the host connected to.
+                val sslParams = sslSocket.sslParameters
+                sslParams.endpointIdentificationAlgorithm = "HTTPS"
+                sslSocket.sslParameters = sslParams
+                socketInstance = sslSocket
             } else {
                 socketInstance = Socket(this.address, port)
             }
