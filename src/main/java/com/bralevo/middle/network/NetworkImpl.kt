@@ -35,6 +35,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.runInterruptible
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.flow.Flow
@@ -359,11 +360,11 @@ class NetworkImpl(
 
     override suspend fun connect(context: Context, port: String, address: String, isSecured: Boolean, timeoutSeconds: Int) {
         withContext(Dispatchers.IO) {
-            // Example: timeoutSeconds 15 gives 15000 ms. withTimeout cancels only at suspension
-            // points, and init makes blocking calls without suspending, so a slow connect can run
-            // past this limit.
+            // Example: timeoutSeconds 15 gives 15000 ms. init makes blocking calls without
+            // suspending, so it runs interruptibly: at the limit its thread is interrupted and
+            // connect throws the timeout.
             withTimeout(TimeUnit.SECONDS.toMillis(timeoutSeconds.toLong())) {
-                init(context, port, address, isSecured)
+                runInterruptible { init(context, port, address, isSecured) }
             }
         }
     }
