@@ -4,8 +4,9 @@ import com.bralevo.unified.utils.Logger
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Error handler of catch shape; invoke emits nothing, so the error is not rethrown downstream.
+ * Error handler of catch shape; invoke logs the error and emits nothing, so it is not rethrown
+ * downstream.
  */
 internal class WaitingMessagesManagerImplSpecialCollectInLogger(private val logger: Logger) : suspend (FlowCollector<Unit>, Throwable) -> Unit {
-    override suspend fun invoke(collector: FlowCollector<Unit>, e: Throwable) = Unit
+    override suspend fun invoke(collector: FlowCollector<Unit>, e: Throwable) = logger.error(e)
 }
