@@ -52,7 +52,11 @@ class TcpChannel(private val address: String?, private val port: Int, private va
         while (isRunning && socket.isConnected && !socket.isClosed) {
             val headerBytes = ByteArray(4)
             try {
-                socket.getInputStream().read(headerBytes)
+                if (socket.getInputStream().read(headerBytes) < 0) {
+                    // The server closed the connection: the loop ends and the listener is told.
+                    listener.onSocketDisconnected()
+                    break
+                }
                 val length = ByteBuffer.wrap(headerBytes).int
                 if (length > 0) {
 

@@ -1,0 +1,31 @@
+package com.bralevo.middle.frontend.tcp
+
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class TcpChannelTest {
+
+    @Test
+    fun serverClosingTheConnectionEndsTheChannelAndTellsTheListener() {
+        val disconnected = CountDownLatch(1)
+        ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { server ->
+            val channel = TcpChannel("127.0.0.1", server.localPort, false, object : TcpChannel.MessageHandler {
+                override fun onSocketConnected() {}
+                override fun onSocketDisconnected() = disconnected.countDown()
+                override fun onMessageReceived(message: String, channel: TcpChannel?) {}
+                override fun onConnectionError() {}
+            })
+            server.accept().close()
+            assertTrue(disconnected.await(5, TimeUnit.SECONDS))
+            channel.join(5000)
+            assertTrue(!channel.isAlive)
+        }
+    }
+}
