@@ -62,8 +62,8 @@ class GradientStyle(
     val gradientPositions: OrderedJSONObject<Float>? = gradient_positions ?: numbersLocations_
 
     /**
-     * The plain key wins; if both orientation keys are absent or null, the !! throws
-     * NullPointerException during construction, so parsing fails.
+     * The plain key wins; stays null when neither orientation key is present, and the drawable
+     * then uses its default orientation.
      */
-    val gradientOrientation = gradient_orientation ?: stringGradient_orientation!!
+    val gradientOrientation: String? = gradient_orientation ?: stringGradient_orientation
 }

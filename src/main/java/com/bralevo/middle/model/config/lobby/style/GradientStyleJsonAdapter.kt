@@ -9,7 +9,7 @@ import com.squareup.moshi.Types
 
 /**
  * Every field is nullable, so absent keys and explicit nulls both read as null; nothing is
- * rejected here except through the GradientStyle constructor.
+ * rejected here.
  */
 class GradientStyleJsonAdapter(moshi: Moshi) : JsonAdapter<GradientStyle>() {
     /**

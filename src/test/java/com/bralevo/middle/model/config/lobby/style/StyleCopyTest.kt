@@ -48,4 +48,13 @@ class StyleCopyTest {
         assertEquals(4, child.marginTop)
         assertEquals(0, child.marginBottom)
     }
+
+    @Test
+    fun aGradientWithoutOrientationParsesWithNoOrientation() {
+        val style = parse("""{"textColor": "#ffffff", "gradient_complexGradient": {"gradient_colors": {"0": "#000000", "1": "#ffffff"}}}""")
+
+        assertEquals("#ffffff", style.textColor)
+        assertEquals(null, style.gradient_complexGradient?.gradientOrientation)
+        assertEquals(listOf("#000000", "#ffffff"), style.gradient_complexGradient?.gradientColors?.orderedContent)
+    }
 }
