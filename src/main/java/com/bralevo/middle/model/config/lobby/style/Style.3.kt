@@ -44,9 +44,11 @@ open class Style(
         if (value != null) {
             return value
         }
-        // Only the parent's keyValueMap is read, not its getter, so a parent value that was never
-        // cached or set there is not inherited.
-        val parentValue = getParentStyle()?.keyValueMap?.get(name)
+        // The parent's value is read through its getter, so a value the parent was constructed
+        // with (never in its map) is inherited too.
+        val parentValue = getParentStyle()?.let { parent ->
+            parent.javaClass.getMethod("get" + name.replaceFirstChar { it.uppercase() }).invoke(parent)
+        }
         if (parentValue != null) {
             keyValueMap[name] = parentValue
             return parentValue as T?
