@@ -175,6 +175,7 @@ class InstallerConfig(
                 )
                 var id: Long? = null
                 val installers = mutableSetOf<String>()
+                val appInstaller = context.packageManager.getInstallerPackageName(context.packageName)
                 cursor?.let {
                     val nameColumn =
                         it.getColumnIndex(MediaStore.Images.Media.DISPLAY_NAME)
@@ -186,8 +187,8 @@ class InstallerConfig(
                         val name = it.getString(nameColumn)
                         val rowId = it.getLong(idColumn)
                         val installer = it.getString(installerColumn)
-                        if (installer != null) {
-                            // Only rows with a known owner package are used as the config source
+                        if (installer != null && installer == appInstaller) {
+                            // Only rows saved by the app that installed this app are used as the config source
                             id = rowId
                             installers.add(installer)
                         }
