@@ -169,10 +169,14 @@ class GameManagementImpl(
         ioScopeNonCancelable.launch {
             // This swaps in a new AtomicInteger instead of setting the old one, so anyone still
             // holding the previous instance keeps seeing its stale value.
-            downloadedGamesCount = AtomicInteger(getDownloadedGames().size)
+            val downloadedGames = getDownloadedGames()
+            downloadedGamesCount = AtomicInteger(downloadedGames.size)
             Logger.debug(GAME_COUNT_TAG) { "setInitialDownloadedGamesCount: ${downloadedGamesCount.get()}" }
 
-            val currentGamesStates: MutableMap<String?, GameState?> = mutableMapOf()
+            // The games the starting count holds start with their current state, so deleting one
+            // of them lowers the count.
+            val currentGamesStates: MutableMap<String?, GameState?> =
+                downloadedGames.associate { it.id to gameLayer.getGameState(it) }.toMutableMap()
 
             // collectLatest cancels the block still running for an older event. The count is
             // updated before any suspension, so no event is half-applied.
@@ -181,10 +185,10 @@ class GameManagementImpl(
                     when (it) {
                         GameState.Installed -> if (currentGamesStates[newState.gameId] !in readyToPlayStates) downloadedGamesCount.incrementAndGet()
                         GameState.Deleting -> {
-                            // The count only drops if this game's last recorded state was
-                            // Installed. A Deleting event for a game never seen as Installed
-                            // leaves the count unchanged.
-                            if (currentGamesStates[newState.gameId] == GameState.Installed) {
+                            // The count only drops if this game's last recorded state was one
+                            // the count holds. A Deleting event for a game never counted leaves
+                            // the count unchanged.
+                            if (currentGamesStates[newState.gameId] in readyToPlayStates) {
                                 downloadedGamesCount.decrementAndGet()
                             }
                         }
