@@ -179,10 +179,8 @@ object AndroidUtils {
         }
 
         val uri = Uri.parse(url)
-        // No ';' is placed between the value and " domain=". The value is followed directly by a
-        // space, and ';' appears only before path and secure.
         return cookie.append(cookieValue)
-            .append(" domain=")
+            .append("; domain=")
             .append(uri.host)
             .append("; path=")
             .append(uri.path)
