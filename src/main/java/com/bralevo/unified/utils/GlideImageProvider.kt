@@ -165,8 +165,8 @@ class GlideImageProvider: ImageProviderAbstractClass<ImageView> {
 
             // The view is always set by forView, the only way to create a builder.
             val request = Glide.with(view!!)
-                .applyDefaultRequestOptions(options)
                 .load(uri)
+                .apply(options)
             listener?.let { request.listener(it) }
 
             request.into(view!!)
