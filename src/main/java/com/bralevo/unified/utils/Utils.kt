@@ -30,7 +30,6 @@ import com.bralevo.unified.notifications.ServerNotificationBlocker
 import com.bralevo.unified.utils.coroutines.execute
 import com.bralevo.unified.utils.coroutines.getUiScopeNonCancelable
 import java.io.File
-import java.net.URLDecoder
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -302,9 +301,7 @@ object Utils {
         // open.
         try {
             if (context is Activity) {
-                // Only the Activity path URL-decodes before parsing. For example, "a%3Fb" becomes
-                // "a?b" here, but the non-Activity launch below passes the string unchanged.
-                customTabsIntent.intent.data = Uri.parse(URLDecoder.decode(url, "UTF-8"))
+                customTabsIntent.intent.data = Uri.parse(url)
                 context.startActivityForResult(customTabsIntent.intent, 513)
                 // Set only after the custom tab is started for a result, so a failed start leaves
                 // these messages unblocked.
