@@ -71,10 +71,10 @@ class CustomButtonWithImageView @JvmOverloads constructor(
             applyRoleDescription(I18N[it])
         }
 
-        // Once hideImages is true it stays true here; otherwise a visible "view:image" sub-style
-        // sets it to true, and a hidden one leaves it false.
+        // Once hideImages is true it stays true here; otherwise a hidden "view:image" sub-style
+        // sets it to true, and a visible one leaves it false.
         style?.getStyleByKey(STYLE_IMAGE)?.let {
-            if (!hideImages) hideImages = !it.isHidden
+            if (!hideImages) hideImages = it.isHidden
         }
 
         // A selected toggle is drawn with the selected-state variant of the stored style
