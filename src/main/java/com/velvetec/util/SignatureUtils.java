@@ -565,8 +565,7 @@ public final class SignatureUtils {
 
     @Nullable
     public static String[] describeApkFile(File file) throws IOException {
-        try {
-            JarFile jarFile = new JarFile(file);
+        try (JarFile jarFile = new JarFile(file)) {
             String[] strArr;
             logged: {
                 missing: {
