@@ -165,6 +165,31 @@ class SingleAppBuildTest {
         assertEquals(login, shadowOf(webView).lastEvaluatedJavascript)
     }
 
+    /**
+     * Leaving the check of the current pattern keeps its failed attempts: two wrong patterns, Cancel, and one more
+     * wrong pattern are three, which drop the pattern (the login method goes back to the user name and password).
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun cancellingThePatternCheckKeepsItsFailedAttempts() = LobbyStarter.startServers(8090, 80, 8092).use {
+        val (sports, _, page) = loginMethods()
+        assertTrue(LobbyStarter.describe(sports), LobbyStarter.waitForText({ sports.window.decorView }, "Pattern"))
+        LobbyStarter.tap(sports.window.decorView, "Pattern")
+        drawPattern(sports, "Draw a new pattern")
+        drawPattern(sports, "Confirm new pattern")
+        page.postMessage("""{"type":"openView","data":{"view":"app-settings-view"}}""")
+        assertTrue(LobbyStarter.describe(sports), LobbyStarter.waitForText({ sports.window.decorView }, "Change pattern"))
+        LobbyStarter.tap(sports.window.decorView, "Change pattern")
+        drawPattern(sports, "Confirm current pattern", listOf(0, 1, 2, 5))
+        drawPattern(sports, "Incorrect pattern, 2 attempts left", listOf(0, 1, 2, 5))
+        assertTrue(LobbyStarter.describe(sports), LobbyStarter.waitForText({ sports.window.decorView }, "Incorrect pattern, 1 attempts left"))
+        LobbyStarter.tap(sports.window.decorView, "Cancel")
+        assertTrue(LobbyStarter.describe(sports), LobbyStarter.waitForText({ sports.window.decorView }, "Change pattern"))
+        LobbyStarter.tap(sports.window.decorView, "Change pattern")
+        drawPattern(sports, "Confirm current pattern", listOf(0, 1, 2, 5))
+        assertTrue(LobbyStarter.describe(sports), LobbyStarter.waitForText({ sports.window.decorView }, "Username and password"))
+    }
+
     /** The script that hands player1's user name and password to the sports page. */
     private val login = """mojitoNative.api.login("player1", "Secret123"); console.log("send username");"""
 
@@ -196,11 +221,11 @@ class SingleAppBuildTest {
         return Triple(sports, webView, page)
     }
 
-    /** Draws an L through the grid's points 0, 3, 6 and 7 where they are drawn, once the pattern screen shows [title]. */
-    private fun drawPattern(screen: Activity, title: String) {
+    /** Draws an L through the grid's points 0, 3, 6 and 7 (or [dots]) where they are drawn, once the pattern screen shows [title]. */
+    private fun drawPattern(screen: Activity, title: String, dots: List<Int> = listOf(0, 3, 6, 7)) {
         assertTrue(LobbyStarter.describe(screen), LobbyStarter.waitForText({ screen.window.decorView }, title))
         val grid = screen.findViewById<ViewGroup>(com.zennetix.sportsdk.R.id.pattern_view)
-        val points = listOf(0, 3, 6, 7).map { grid.getChildAt(it) }.map { p ->
+        val points = dots.map { grid.getChildAt(it) }.map { p ->
             IntArray(2).also { p.getLocationInWindow(it) }.let { (it[0] + p.width / 2).toFloat() to (it[1] + p.height / 2).toFloat() }
         }
         val t = SystemClock.uptimeMillis()

@@ -66,10 +66,9 @@ internal class PatternLoginHandler(
                 runCloseLoginViewScript()
                 runLogoutScript()
             }
-            // Leaving a check of the existing pattern clears the failed-attempt count, as a
-            // success would.
+            // Leaving a check of the existing pattern keeps the failed-attempt count; only a
+            // success clears it.
             PatternFragmentState.CONFIRM_CURRENT, PatternFragmentState.AUTHORIZE -> {
-                securePatternStorage.recreateValuesOnSuccess()
             }
             else -> {
                 // Cancelling while choosing a new pattern resets the login method and saved pin,
