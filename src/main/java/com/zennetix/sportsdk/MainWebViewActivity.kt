@@ -95,7 +95,9 @@ class MainWebViewActivity : AppCompatActivity(), SDK.MainActivityInterface, ApiM
     private var connection = CurrentConnection.ONLINE
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        // The screen starts afresh (splash, configuration, page), so the fragments of the last one are not restored:
+        // the PIN and pattern screens hold their state and handler, which no saved state carries.
+        super.onCreate(null)
         binding = ActivityMainWebViewBinding.inflate(layoutInflater)
         setContentView(binding.root)
         onBackPressedDispatcher.addCallback(this) { handleBack() }

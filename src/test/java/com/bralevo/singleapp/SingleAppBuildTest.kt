@@ -190,6 +190,19 @@ class SingleAppBuildTest {
         assertTrue(LobbyStarter.describe(sports), LobbyStarter.waitForText({ sports.window.decorView }, "Username and password"))
     }
 
+    /** A rotation while the quick PIN is being set up recreates the sports app's screen, which starts afresh. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theSportsAppIsRecreatedWhileItsPinScreenShows() = LobbyStarter.startServers(8090, 80, 8092).use {
+        val (sports, _, _) = loginMethods()
+        assertTrue(LobbyStarter.describe(sports), LobbyStarter.waitForText({ sports.window.decorView }, "PIN"))
+        LobbyStarter.tap(sports.window.decorView, "PIN")
+        typePin(sports, "Set up a new PIN", "13")
+        sports.recreate()
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(1)) { false }
+        assertTrue(sports.isDestroyed)
+    }
+
     /** The script that hands player1's user name and password to the sports page. */
     private val login = """mojitoNative.api.login("player1", "Secret123"); console.log("send username");"""
 
