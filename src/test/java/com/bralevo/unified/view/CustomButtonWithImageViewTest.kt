@@ -38,12 +38,8 @@ class CustomButtonWithImageViewTest {
     }
 
     @Test
-    fun visibleImageStyleShowsTheIcon() {
+    fun imageStyleShowsOrHidesTheIcon() {
         assertEquals(View.VISIBLE, iconVisibility(imageHidden = false))
-    }
-
-    @Test
-    fun hiddenImageStyleHidesTheIcon() {
         assertEquals(View.GONE, iconVisibility(imageHidden = true))
     }
 }
