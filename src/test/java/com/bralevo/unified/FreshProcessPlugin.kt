@@ -15,6 +15,7 @@ import com.bralevo.singleapp.SingleAppUtils
 import com.bralevo.unified.dialogs.ageverification.AgeVerificationParamHelper
 import com.bralevo.unified.html.webserver.WebServer
 import com.bralevo.unified.main.gamelist.GameListInteractor
+import com.bralevo.unified.notifications.ServerNotificationBlocker
 import com.bralevo.unified.sportswrapper.BaseSportsWrapperFragment
 import com.bralevo.unified.sportswrapper.BaseSportsWrapperPresenter
 import com.bralevo.unified.sportswrapper.SportsReady
@@ -33,7 +34,8 @@ import com.yanzhenjie.andserver.util.Executors as AndServerExecutors
  * the biometrics manager, kept once a process over the same repository, and
  * AndroidX's view-model factory, which keeps the first application it is given, the single-app location check's done
  * flag, the VelveTec client and the Firebase apps, which keep the context of the first application; the age verification's
- * after-registration flag (a registration sets it, only a logout or the verification page clears it) is off; the lobby's game
+ * after-registration flag (a registration sets it, only a logout or the verification page clears it) is off; so is the hold
+ * on bonus and reality-check messages that a custom tab sets until its result returns; the lobby's game
  * list, kept once a process, starts empty, so that no earlier lobby follows it; so do the games' download states
  * (GameDownloadInfo keeps the first application's preferences) and the game platforms' versions; the sports wrapper's
  * first-launch flag, page readiness and web view start anew, and its subscriptions to the user's and the
@@ -64,6 +66,7 @@ class FreshProcessPlugin : TestEnvironmentLifecyclePlugin {
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").run { isAccessible = true; set(null, null) }
         SingleAppUtils.isLocationValidated = false
         AgeVerificationParamHelper.isAfterRegistration = false
+        ServerNotificationBlocker.bonusMessagesAndRealityCheckBlocked = false
         VelveTecClient.instance = null
         FirebaseApp.clearInstancesForTest()
         GameListInteractor.gamesContentStateFlow = MutableStateFlow(emptyList())
