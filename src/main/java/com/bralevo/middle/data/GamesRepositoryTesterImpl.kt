@@ -138,10 +138,9 @@ internal class GamesRepositoryTesterImpl(
             var typeIsPresentInValidFilters = false
             for (filter in filterData) {
                 if (game.relatedToFilter(filter.filterId)) {
-                    // Only the result of the last filter the game relates to is kept; an earlier
-                    // related filter that holds the game is overwritten by a later related one
-                    // that does not.
-                    typeIsPresentInValidFilters = game.id in filter.gameIds
+                    // One related filter holding the game is enough; a later related filter that
+                    // does not hold it leaves the result as it is.
+                    typeIsPresentInValidFilters = typeIsPresentInValidFilters || game.id in filter.gameIds
                 } else if (game.id in filter.gameIds) {
                     typesIncorrectMessage.add(
                         "Game  \"${game.id}\" with \"${game.gameType}\" type is incorrectly in \"${filter.filterId}\" filter"
