@@ -135,12 +135,11 @@ class LocalNotificationPublisher : BroadcastReceiver() {
             endTime[Calendar.YEAR] = current[Calendar.YEAR]
             endTime[Calendar.DAY_OF_YEAR] = current[Calendar.DAY_OF_YEAR]
 
-            // Example: 22:00 to 06:00 puts the end at 06:00 tomorrow. Right after midnight, 01:00
-            // today is before today's 22:00 start, so it counts as outside and is rescheduled for
-            // 22:00.
+            // Example: 22:00 to 06:00. At 01:00 the window began at 22:00 yesterday; later in the
+            // day it ends at 06:00 tomorrow.
             if (startTime.after(endTime)) {
-                // the time range crosses midnight, so it ends on the next day
-                endTime.add(Calendar.DAY_OF_YEAR, 1)
+                // the time range crosses midnight: before its end it began the day before, else it ends on the next day
+                if (current.before(endTime)) startTime.add(Calendar.DAY_OF_YEAR, -1) else endTime.add(Calendar.DAY_OF_YEAR, 1)
             }
 
             can = current.before(endTime) && current.after(startTime)

@@ -10,6 +10,8 @@ import com.bralevo.unified.LobbyStarter
 import com.bralevo.unified.externalpage.ExternalPageFragment
 import com.lorsatro.android.framework.LorsaTro
 import java.time.Duration
+import java.util.SimpleTimeZone
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -49,6 +51,30 @@ class EngagementJobTest {
 
         app.onStateChanged(ProcessLifecycleOwner.get(), Lifecycle.Event.ON_START)
         assertEquals(0, alarms.scheduledAlarms.size)
+    }
+
+    /** A notification window across midnight (22:00 to 06:00) lets the notification show at 01:00. */
+    @Test
+    fun notificationShowsInTheEarlyMorningPartOfAWindowAcrossMidnight() = LobbyStarter.startServers(0, 0, 0).use { servers ->
+        LobbyStarter.startLobby(servers)
+        app.onStateChanged(ProcessLifecycleOwner.get(), Lifecycle.Event.ON_STOP)
+        val alarm = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms.single()
+        val intent = shadowOf(alarm.operation).savedIntent
+            .putExtra(LocalNotificationPublisher.LOCAL_NOTIFICATION_TIME_RANGE_FORMAT, "HH:mm")
+            .putExtra(LocalNotificationPublisher.LOCAL_NOTIFICATION_TIME_START, "22:00")
+            .putExtra(LocalNotificationPublisher.LOCAL_NOTIFICATION_TIME_END, "06:00")
+        val zone = TimeZone.getDefault()
+        // The device's clock reads 01:00.
+        val day = TimeUnit.DAYS.toMillis(1)
+        val offset = (TimeUnit.HOURS.toMillis(1) - System.currentTimeMillis() % day).let { if (it < -day / 2) it + day else it }
+        TimeZone.setDefault(SimpleTimeZone(offset.toInt(), "01:00"))
+        try {
+            LocalNotificationPublisher().onReceive(app, intent)
+        } finally {
+            TimeZone.setDefault(zone)
+        }
+        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification("comeback".hashCode())
+        assertEquals("We miss you", shadowOf(shown).contentTitle)
     }
 
     /** The rating tag set during the session shows the rate dialog; five stars lead to the store review. */
