@@ -101,4 +101,17 @@ class RegulationBarJobTest {
         LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { clock.text.isNotEmpty() }
         assertTrue("the clock stopped", clock.text.isNotEmpty())
     }
+
+    @Test
+    fun gamePanelClockThreadEndsWhenThePanelIsDetached() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)
+        val before = Thread.getAllStackTraces().keys
+        content.addView(GameRegulationsPanel(activity).apply { setTimeFormat("HH:mm:ss") })
+        val clockThreads = (Thread.getAllStackTraces().keys - before).filter { it.name.startsWith("pool-") }
+        assertEquals(1, clockThreads.size)
+        content.removeAllViews()
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(5)) { clockThreads.none(Thread::isAlive) }
+        assertFalse("the detached panel's clock thread still runs", clockThreads.single().isAlive)
+    }
 }

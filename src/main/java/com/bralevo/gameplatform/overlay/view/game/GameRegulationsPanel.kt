@@ -40,7 +40,8 @@ class GameRegulationsPanel @JvmOverloads constructor(
     private var isLimitsVisible = false
     private var currency = "$"
 
-    private val executor = ScheduledThreadPoolExecutor(1)
+    // The clock's thread ends once the clock is stopped and idle; starting the clock again starts a new one.
+    private val executor = ScheduledThreadPoolExecutor(1).apply { setKeepAliveTime(1, TimeUnit.SECONDS); allowCoreThreadTimeOut(true) }
     private var command: Runnable? = Runnable { post { updateTime() } }
     private var clockTask: ScheduledFuture<*>? = null
 
