@@ -19,6 +19,7 @@ import com.bralevo.unified.multiple.GameLaunchTest
 import com.bralevo.unified.multiple.MultipleGamesActivity
 import com.bralevo.unified.view.BaseGameItemView
 import java.io.File
+import java.io.RandomAccessFile
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -132,6 +133,20 @@ class GameDownloadJobTest {
         }
         runBlocking { ZipUtils.unpackZip(zip, File(dir, "7/games")) }
         assertEquals("Blackjack", File(dir, "7/games/blackjack/game.js").readText())
+    }
+
+    @Test
+    fun damagedGameZipFailsItsUnpack() {
+        // A game zip whose packed data is damaged: the unpack fails, so the caller does not count the game installed.
+        val dir = RuntimeEnvironment.getApplication().getDir("modulesdir_html", Context.MODE_PRIVATE)
+        val zip = File(dir, "baccarat.zip")
+        ZipOutputStream(zip.outputStream()).use {
+            it.putNextEntry(ZipEntry("baccarat/game.js"))
+            it.write("Baccarat".toByteArray())
+        }
+        // The entry's data starts after its 30-byte local header and its name.
+        RandomAccessFile(zip, "rw").use { it.seek(30L + "baccarat/game.js".length); it.write(0xFF) }
+        assertTrue(runCatching { runBlocking { ZipUtils.unpackZip(zip, File(dir, "7/games")) } }.isFailure)
     }
 
     @Test

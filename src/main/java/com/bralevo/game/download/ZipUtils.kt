@@ -79,13 +79,15 @@ object ZipUtils {
                 // Reached only when every entry succeeded.
                 sink?.onComplete()
             } catch (ioe: IOException) {
-                // IO and path errors are swallowed after closing the list, so callers cannot tell
-                // a failed unpack from a good one.
+                // IO and path errors close the list and reach the caller, so a failed unpack is
+                // not taken for a good one.
                 sink?.onError(ioe)
                 ioe.printStackTrace()
+                throw ioe
             } catch (ioe: SecurityException) {
                 sink?.onError(ioe)
                 ioe.printStackTrace()
+                throw ioe
             } finally {
                 zipFile.close()
             }
@@ -99,8 +101,9 @@ object ZipUtils {
 			val zipFile = ZipFile(zipFile)
 			unpackZip(zipFile, destinationPath, sink)
 		} catch (e: FileNotFoundException) {
-			// missing archive: nothing to unpack
+			// missing archive: nothing to unpack; a file the unpack cannot write fails it
 			sink?.onError(e)
+			if (zipFile.exists()) throw e
 			Logger
 		} catch (e: IOException) {
 			sink?.onError(e)
