@@ -25,6 +25,8 @@ import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
 import javax.xml.parsers.DocumentBuilder;
@@ -37,7 +39,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
 public class CreateCarbonGeoPackageWorker extends Worker {
-    public static Document carbonDocument;
+    public static final Map<UUID, Document> carbonDocuments = new ConcurrentHashMap<>();
     public final XPathFilter dataPath;
     public static int rotationCounterA;
     public static int rotationCounterB = 1;
@@ -110,6 +112,8 @@ public class CreateCarbonGeoPackageWorker extends Worker {
         input = getInputData();
         outputBuilder = new Data.Builder();
         outputBuilder.putString(carbonCheckoutXmlData, "");
+        // Each run takes the document its own request was created with, once.
+        Document carbonDocument = carbonDocuments.remove(getId());
         try {
             Document paramDoc = null;
             if (carbonDocument != null) {
@@ -331,7 +335,6 @@ public class CreateCarbonGeoPackageWorker extends Worker {
     }
 
     public static OneTimeWorkRequest createRequest(@NonNull Document document, @NonNull Object context, long delayMillis) {
-        carbonDocument = document;
         Data.Builder builder = new Data.Builder();
         String str = "";
         int[] iArr = {};
@@ -391,6 +394,7 @@ public class CreateCarbonGeoPackageWorker extends Worker {
                 .setInputData(builder.build())
                 .setInitialDelay(delayMillis, TimeUnit.MILLISECONDS);
         OneTimeWorkRequest oneTimeWorkRequest = delay.build();
+        carbonDocuments.put(oneTimeWorkRequest.getId(), document);
         rotationCounterD = (rotationCounterC + 111) % 128;
         return oneTimeWorkRequest;
     }
