@@ -70,8 +70,8 @@ class CustomStyleJsonAdapter<T : Style> private constructor(private val generate
         // Two separate peek cursors are made. One is consumed now to get the key set, and the
         // other is kept for the deferred job after the real reader has moved past this object.
         val readerCopy = reader.peekJson()
-        // A JSON null stops here and returns null without running the generated adapter.
-        val peekMap = reader.peekJson().readJsonValue() ?: return null
+        // A JSON null is consumed and read as null without running the generated adapter.
+        val peekMap = reader.peekJson().readJsonValue() ?: return reader.nextNull()
 
         val style = generatedStyleJsonAdapter.fromJson(reader) ?: return null
 

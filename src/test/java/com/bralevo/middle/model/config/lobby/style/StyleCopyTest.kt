@@ -50,6 +50,14 @@ class StyleCopyTest {
     }
 
     @Test
+    fun aNullNestedStyleParsesAsNoStyle() {
+        val style = parse("""{"font": null, "textColor": "#ffffff"}""")
+
+        assertEquals(null, style.font)
+        assertEquals("#ffffff", style.textColor)
+    }
+
+    @Test
     fun aGradientWithoutOrientationParsesWithNoOrientation() {
         val style = parse("""{"textColor": "#ffffff", "gradient_complexGradient": {"gradient_colors": {"0": "#000000", "1": "#ffffff"}}}""")
 
