@@ -806,11 +806,11 @@ class Pas(
                 .build()
             // The response is closed by use even when reading the body fails.
             val responseBody = httpClient.newCall(request).execute().use { it.body?.string() }
-            val responseMessage = gson.fromJson(responseBody, responseMessageClass)
-            // Any error code other than 0 goes to handleErrorResponse, which always throws, so
-            // callers get a parsed message only on success.
-            if (responseMessage.errorCode != RESPONSE_CODE_OK) {
-                handleErrorResponse(responseMessage)
+            val responseMessage: C? = gson.fromJson(responseBody, responseMessageClass)
+            // An empty reply or any error code other than 0 goes to handleErrorResponse, which
+            // always throws, so callers get a parsed message only on success.
+            if (responseMessage == null || responseMessage.errorCode != RESPONSE_CODE_OK) {
+                handleErrorResponse(responseMessage ?: PassResponseMessage())
             }
             responseMessage
         }
@@ -874,7 +874,7 @@ class Pas(
      * Always throws. The self-exclusion check runs first. For code 740, the first action message
      * wins. Otherwise a non-empty player message is used, and failing that the error text.
      */
-    internal fun handleErrorResponse(message: PassResponseMessage) {
+    internal fun handleErrorResponse(message: PassResponseMessage): Nothing {
         GamStopUtil.ensureNotSelfExcluded(message, repository.configs.licenseeSettings.gamstopTemplates)
 
         if (message.errorCode == 740) {

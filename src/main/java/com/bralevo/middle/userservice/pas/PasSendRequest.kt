@@ -61,9 +61,9 @@ private suspend fun <T : PassResponseMessage> Pas.sendRequestBlock(
         // The raw flow id is kept on Pas only once a reply has been received.
         this.flowId = encodedFlowId
 
-        // A reply with a nonzero errorCode goes to handleErrorResponse.
+        // An empty reply or one with a nonzero errorCode goes to handleErrorResponse.
         if (responseMessage == null || responseMessage.errorCode != 0) {
-            handleErrorResponse(responseMessage!!)
+            handleErrorResponse(responseMessage ?: PassResponseMessage())
         }
 
         analytics.sendEvent(Events.multiStepEvent("mixpanel_connection_event", System.currentTimeMillis())

@@ -10,6 +10,9 @@ import com.bralevo.middle.data.SharedPreferencesDataSource
 import com.bralevo.middle.network.DefaultNetworkConfiguration
 import com.bralevo.middle.userservice.CredentialPolicy
 import com.bralevo.standin.StandInServers
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
 import java.nio.file.Paths
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -61,6 +64,22 @@ class PasLoginStandInTest {
             fail("login with a wrong password succeeded")
         } catch (e: Throwable) {
             assertEquals("The user name or password is wrong.", e.message)
+        }
+    }
+
+    @Test
+    fun emptyReplyIsALoginError() = runBlocking {
+        servers.close()
+        val emptyPas = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 80), 0)
+        emptyPas.createContext("/") { it.sendResponseHeaders(200, -1); it.close() }
+        emptyPas.start()
+        try {
+            pas.login("player1", "Secret123", null, null, null, false)
+            fail("login on an empty reply succeeded")
+        } catch (e: Throwable) {
+            assertEquals(Throwable::class.java, e.javaClass)
+        } finally {
+            emptyPas.stop(0)
         }
     }
 }
