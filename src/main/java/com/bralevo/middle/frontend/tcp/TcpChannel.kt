@@ -85,6 +85,9 @@ class TcpChannel(private val address: String?, private val port: Int, private va
                 }
             } catch (e: IOException) {
                 Logger.e(TAG, e.message, e)
+                // A broken connection ends the loop and the listener is told, as on a close.
+                listener.onSocketDisconnected()
+                break
             }
         }
     }

@@ -28,4 +28,22 @@ class TcpChannelTest {
             assertTrue(!channel.isAlive)
         }
     }
+
+    @Test
+    fun brokenConnectionEndsTheChannelAndTellsTheListener() {
+        val disconnected = CountDownLatch(1)
+        ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { server ->
+            val channel = TcpChannel("127.0.0.1", server.localPort, false, object : TcpChannel.MessageHandler {
+                override fun onSocketConnected() {}
+                override fun onSocketDisconnected() = disconnected.countDown()
+                override fun onMessageReceived(message: String, channel: TcpChannel?) {}
+                override fun onConnectionError() {}
+            })
+            // Closing with a zero linger resets the connection, so the channel's reads throw.
+            server.accept().apply { setSoLinger(true, 0) }.close()
+            assertTrue(disconnected.await(5, TimeUnit.SECONDS))
+            channel.join(5000)
+            assertTrue(!channel.isAlive)
+        }
+    }
 }
