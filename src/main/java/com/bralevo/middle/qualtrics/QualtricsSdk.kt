@@ -85,16 +85,16 @@ class QualtricsSdk(
                 }
                 cont.resume(result.surveyUrl)
             } else {
-                // With no targeting status the continuation is never resumed, so the caller stays
-                // suspended until cancelled.
+                // A failed evaluation gives no survey url; the reason is logged when it has a
+                // targeting status.
                 if (result.targetingResultStatus != null) {
                     if (result.error != null) {
                         Logger.error(TAG) { "evaluateIntercept Failed! Reason: ${result.error!!.message}" }
                     } else {
                         Logger.error(TAG) { "evaluateIntercept Failed! Reason: ${result.targetingResultStatus}" }
                     }
-                    cont.resume(null)
                 }
+                cont.resume(null)
             }
         }
     }
