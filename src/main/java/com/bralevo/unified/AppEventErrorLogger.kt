@@ -6,10 +6,9 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class AppEventErrorLogger(private val logger: Logger) {
   /**
-   * Has the same shape as a flow catch handler, but the error is neither logged nor rethrown.
+   * Has the same shape as a flow catch handler; the error is logged, not rethrown.
    */
   suspend fun handle(collector: FlowCollector<IMiddleLayer.AppEvent>, e: Throwable) {
-    // Only touches the logger; the error itself is not otherwise handled.
-    logger.javaClass
+    logger.error(e)
   }
 }
