@@ -52,14 +52,11 @@ class GlideImageProvider: ImageProviderAbstractClass<ImageView> {
 
     override fun getBitmap(context: Context, url: String): Bitmap? {
         val manager = Glide.with(context)
-        // nine-patch images are loaded without transformations
-        if (url.endsWith(".9.png")) {
-            // Changes the default options of the shared request manager for this context, so the
-            // setting also reaches later requests made through it.
-            manager.applyDefaultRequestOptions(RequestOptions.noTransformation())
-        }
+        // nine-patch images are loaded without transformations; the option goes on this request
+        // only, so the shared request manager's defaults stay as they are for later loads.
+        val options = if (url.endsWith(".9.png")) RequestOptions.noTransformation() else RequestOptions()
         return try {
-            val futureTarget: RequestBuilder<File> = manager.asFile().load(url)
+            val futureTarget: RequestBuilder<File> = manager.asFile().load(url).apply(options)
             // Blocks until Glide has the file, so it must not run on the main thread. Any failure,
             // including a decode error, yields null.
             val file = futureTarget.submit().get()

@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,7 +14,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * The options of one image load (its placeholder) stay with that load.
+ * The options of one image load (its placeholder, a nine-patch fetch's lack of transformations)
+ * stay with that load.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -29,5 +31,13 @@ class GlideImageProviderTest {
             .build()
 
         assertNull(Glide.with(view).load("https://cdn.example.com/second.png").placeholderDrawable)
+    }
+
+    @Test
+    fun ninePatchFetchLeavesTheNextLoadItsTransformations() {
+        val context = RuntimeEnvironment.getApplication()
+        GlideImageProvider().getBitmap(context, "https://cdn.example.com/frame.9.png")
+
+        assertTrue(Glide.with(context).load("https://cdn.example.com/second.png").isTransformationAllowed)
     }
 }
