@@ -60,7 +60,7 @@ class GlideImageProvider: ImageProviderAbstractClass<ImageView> {
             // Blocks until Glide has the file, so it must not run on the main thread. Any failure,
             // including a decode error, yields null.
             val file = futureTarget.submit().get()
-            return BitmapFactory.decodeStream(FileInputStream(file))
+            return FileInputStream(file).use { BitmapFactory.decodeStream(it) }
         } catch (e: Exception) {
             null
         }
@@ -71,7 +71,7 @@ class GlideImageProvider: ImageProviderAbstractClass<ImageView> {
      * Unlike the String overload, failures are not caught here and propagate to the caller.
      */
     override fun getBitmap(context: Context, file: File): Bitmap =
-        BitmapFactory.decodeStream(FileInputStream(Glide.with(context).asFile().load(file).submit().get()))
+        FileInputStream(Glide.with(context).asFile().load(file).submit().get()).use { BitmapFactory.decodeStream(it) }
 
     override fun clearCache(context: Context): Unit =
         ioScopeNonCancelable.launchCatching {

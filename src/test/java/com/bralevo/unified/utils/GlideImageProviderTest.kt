@@ -1,10 +1,16 @@
 package com.bralevo.unified.utils
 
 import android.app.Application
+import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.widget.ImageView
+import com.bralevo.unified.LobbyStarter
 import com.bumptech.glide.Glide
+import java.io.File
+import kotlin.concurrent.thread
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,7 +21,7 @@ import org.robolectric.annotation.Config
 
 /**
  * The options of one image load (its placeholder, a nine-patch fetch's lack of transformations)
- * stay with that load.
+ * stay with that load; a fetched image's file is closed once decoded.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -40,4 +46,20 @@ class GlideImageProviderTest {
 
         assertTrue(Glide.with(context).load("https://cdn.example.com/second.png").isTransformationAllowed)
     }
+
+    @Test
+    fun getBitmapClosesTheFileItDecodes() = LobbyStarter.startServers(0, 0, 0).use { servers ->
+        val url = "http://127.0.0.1:${servers.cdn.port}/brands/lobby_assets/android/xhdpi/icons/play_real.png"
+        val before = openCacheFiles()
+        var bitmap: Bitmap? = null
+        // getBitmap waits for Glide's file, so it runs off the main thread, as its callers run it.
+        thread { bitmap = GlideImageProvider().getBitmap(RuntimeEnvironment.getApplication(), url) }.join()
+
+        assertNotNull(bitmap)
+        assertEquals(emptyList<String>(), openCacheFiles() - before.toSet())
+    }
+
+    private fun openCacheFiles() = File("/proc/self/fd").listFiles().orEmpty()
+        .mapNotNull { runCatching { it.canonicalPath }.getOrNull() }
+        .filter { "image_manager_disk_cache" in it && "journal" !in it }
 }
