@@ -10,8 +10,10 @@ class ViewPagerAdapter(fragment: Fragment, val fragments: List<Fragment>) : Frag
     }
 
     override fun createFragment(position: Int): Fragment {
-        // Returns the held instance rather than building a new fragment per call.
-        return fragments[position]
+        // A new fragment of the supplied one's class and arguments on each call, as the pager asks
+        // again for a page whose fragment it has removed.
+        val fragment = fragments[position]
+        return fragment.javaClass.getDeclaredConstructor().newInstance().apply { arguments = fragment.arguments }
     }
 
     fun isHorizontalScrollEnabledItem(position: Int): Boolean {
