@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintSet
 import com.bralevo.middle.lobby.LobbyRepository
 import com.bralevo.middle.model.config.lobby.style.Style
 import com.bralevo.unified.HtmlMenuFragmentInterface
+import com.bralevo.unified.LobbyApplication
 import com.bralevo.unified.R
 import com.bralevo.unified.commons.AndroidUtils
 import com.bralevo.unified.commons.model.LobbyGameInfo
@@ -75,9 +76,11 @@ object HtmlMenuHelper {
                     style?.let { setMarginToButton(style, imageViewMenuGames) }
 
                     imageViewMenuGames.setOnClickListener {
+                        // The mode is read at the tap, since play for real switches the open game to
+                        // real mode after the button was added.
                         HtmlMenuDialog.newInstance(
                             targetFragmentInterface,
-                            isBusy,
+                            (host.context.applicationContext as LobbyApplication).middleLayer.userGameService.isRealMode,
                             lobbyGameInfo.gameTechnology
                         )
                             .onDissmisListener = { imageViewMenuGames.visibility = View.VISIBLE }

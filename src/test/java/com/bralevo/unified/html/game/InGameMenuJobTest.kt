@@ -207,6 +207,17 @@ class InGameMenuJobTest {
         assertTrue(shadowOf(webView(game)!!).lastLoadedUrl, Regex("[?&]real=1&temptoken=\\w").containsMatchIn(shadowOf(webView(game)!!).lastLoadedUrl))
     }
 
+    /** Once play for real's login has reloaded the game for real, the in-game menu holds the logged-in player's items. */
+    @Test
+    fun menuAfterPlayForRealShowsTheLoggedInItems() = LobbyStarter.startServers(0, StandInServers.PAS_PORT, 0).use { servers ->
+        val (games, game, login) = loginOverTheGame(servers)
+        LobbyStarter.logIn(login, "account1", "Account1234")
+        shadowOf(games).receiveResult(login.intent, shadowOf(login).resultCode, shadowOf(login).resultIntent)
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) { shadowOf(webView(game)!!).lastLoadedUrl.contains("real=1") }
+        val shown = LobbyStarter.describe(openMenu(games, game).requireDialog())
+        assertTrue(shown, "Game history" in shown)
+    }
+
     /** The login over the game's Join now opens the registration page at its URL, with no error. */
     @Test
     fun joinNowOnTheLoginOverTheGameOpensTheRegistrationPage() = LobbyStarter.startServers(0, 0, 0).use { servers ->
