@@ -81,4 +81,18 @@ class GameAdvisorModelTest {
         assertSame(restoredGroup.subItemList[0], restored.similarGamesItem)
         assertEquals(listOf("g2"), (restored.similarGamesItem as GameAdvisorModel.GamesItem).gameInfoList!!.map { it.id })
     }
+
+    /** The games keep what the game content config gives them (their URL, live table, jackpots) across a saved state. */
+    @Test
+    fun theGamesKeepTheirConfigFieldsAcrossSavedState() {
+        lobbyGames.getValue("g2").apply { gameURL = "https://games/g2"; liveGameId = "live-2"; jackpotIds = listOf("j1") }
+        val parcel = Parcel.obtain()
+        parcel.writeParcelable(GameAdvisorModel(manager, lobbyRepository, "g0"), 0)
+        parcel.setDataPosition(0)
+        val restored = parcel.readParcelable<GameAdvisorModel>(GameAdvisorModel::class.java.classLoader)!!
+        parcel.recycle()
+
+        val game = (restored.similarGamesItem as GameAdvisorModel.GamesItem).gameInfoList!!.single()
+        assertEquals(listOf("https://games/g2", "live-2", listOf("j1")), listOf(game.gameURL, game.liveGameId, game.jackpotIds))
+    }
 }

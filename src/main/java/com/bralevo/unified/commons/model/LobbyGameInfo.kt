@@ -4,6 +4,7 @@ import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.StringDef
+import kotlinx.parcelize.Parceler
 import kotlinx.android.parcel.Parcelize
 
 @Parcelize
@@ -176,7 +177,32 @@ data class LobbyGameInfo(
         return true
     }
 
-    companion object {
+    companion object : Parceler<LobbyGameInfo> {
+        /**
+         * Parcelize writes only the primary constructor's properties, so the inherited GameInfo
+         * fields go first as a GameInfo, then the lobby's own fields.
+         */
+        override fun LobbyGameInfo.write(parcel: Parcel, flags: Int) {
+            parcel.writeParcelable(GameInfo(id, integrationType, gameType, liveGameId, tableId, networkId, physicalTableId, filter, gameProvider,
+                    isFunModeDisabled, gameURL, jackpotIds, categories, title, lines, betPerLine, formattedBetPerLine, gameTechnology, externalGameId), flags)
+            parcel.writeString(description)
+            parcel.writeString(name1)
+            parcel.writeString(iconUrl)
+            parcel.writeString(loadingIcon)
+            parcel.writeLong(lastPlayedDate)
+            parcel.writeInt(if (isIconWithBg) 1 else 0)
+            parcel.writeInt(if (isPlayIconBottomRight) 1 else 0)
+            parcel.writeInt(if (isSuggestedGame) 1 else 0)
+            parcel.writeString(filterId)
+        }
+
+        override fun create(parcel: Parcel): LobbyGameInfo =
+                Builder(parcel.readParcelable<GameInfo>(GameInfo::class.java.classLoader)!!).setDescription(parcel.readString())
+                        .setName(parcel.readString()!!).setIconUrl(parcel.readString()).setLoadingIcon(parcel.readString())
+                        .setLastPlayedDate(parcel.readLong()).setIconWithBg(parcel.readInt() != 0)
+                        .setPlayIconBottomRight(parcel.readInt() != 0).build()
+                        .apply { isSuggestedGame = parcel.readInt() != 0; filterId = parcel.readString()!! }
+
         fun empty(): LobbyGameInfo {
             // The id is empty and title is blank, with GameTechnology.NULL as the technology.
             return LobbyGameInfo("", null, null, gameTechnology = GameTechnology.NULL.value, title = "")
