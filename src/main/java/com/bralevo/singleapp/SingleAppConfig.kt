@@ -44,9 +44,8 @@ fun Region.isLocationCorrect(address: Address): Boolean {
 
     var state = true
     // Takes the first non-empty word of the third comma-separated part of address line 0. A line
-    // with fewer than two commas throws IndexOutOfBoundsException, and a blank part throws
-    // NoSuchElementException.
-    address.getAddressLine(0).split(",")[2].trim().split(" ").first { it.isNotEmpty() }.run {
+    // without that part, or with a blank one, names no state: state stays true and the check fails.
+    address.getAddressLine(0).split(",").getOrNull(2)?.trim()?.split(" ")?.firstOrNull { it.isNotEmpty() }?.run {
         // Same rule as for country: a blacklisted state, or one missing from a non-empty whitelist,
         // fails the check.
         state = (uppercase() in locationFilter.blackList.state.map { it.uppercase() }

@@ -126,6 +126,27 @@ class SingleAppBuildTest {
         assertTrue(sports.javaClass.name, sports is MainWebViewActivity)
     }
 
+    /** An address line without its state part (fewer than three parts) matches no region: the chooser marks none. */
+    @Test
+    fun anAddressWithoutItsStatePartMarksNoRegion() = LobbyStarter.startServers(8090, 80, 8092).use {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
+        val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(locationManager).setLocationEnabled(true)
+        DeviceGeocoder.addresses = listOf(Address(Locale.US).apply { countryCode = "US"; setAddressLine(0, "Garden State Pkwy, USA") })
+        val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 40.3; longitude = -74.2 }
+
+        val splash = LobbyStarter.startLauncher()
+        LobbyStarter.runLooperUntil(TIMEOUT) {
+            shadowOf(locationManager).simulateLocation(fix)
+            shadowOf(splash).peekNextStartedActivity() != null
+        }
+        val chooser = chooserAfter(splash)
+        assertTrue(LobbyStarter.texts(chooser).toString(), "New Jersey Sports" in LobbyStarter.texts(chooser))
+        assertFalse(continueButton(chooser).isEnabled)
+    }
+
     /**
      * The sports app's login: the page's login control asks for the login view, whose form hands the player's user
      * name and password to the page; the settings set up a quick PIN (kept in the encrypted preferences, whose key the
