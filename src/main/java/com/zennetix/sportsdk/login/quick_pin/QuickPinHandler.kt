@@ -179,9 +179,10 @@ class QuickPinHandler(val context: Context?, val closeFullStackOnCompleted: Bool
             activity.resources.getString(R.string.cancel),
             {
                 handleOpapLogoutLogic()
-                // The flag is cleared only in the confirm callback.
+                // Either button clears the flag, so the warning can show again.
                 dialogIsShowing = false
-            }
+            },
+            { dialogIsShowing = false }
         )
     }
 
