@@ -170,7 +170,11 @@ final class UserImpl implements User {
     @Override
     public List<Action> addAction(final Action action) {
         // Prepends, so the newest action comes first. This changes the list held by this user in
-        // place, and the same list is returned to the caller.
+        // place, and the same list is returned to the caller. A user whose JSON had no activities
+        // has no list to add to, and null is returned.
+        if (publicActivities == null) {
+            return null;
+        }
         publicActivities.add(0, action);
         return publicActivities;
     }
