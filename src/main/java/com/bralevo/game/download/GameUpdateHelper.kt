@@ -96,10 +96,15 @@ class GameUpdateHelper(
                     val downloadState = downloadItem.state
                     val gameState = GameState.mapFromDownloadState(it.state, downloadState)
                     // The version is re-read from the lobby only once the download finishes, so
-                    // gameVersion reflects the updated files.
+                    // gameVersion reflects the updated files. A queued game whose download has
+                    // finished is pending: its update starts once it heads the queue.
                     if (downloadState == DownloadItem.State.Downloaded) {
                         it.gameVersion =
                             MultipleGamesPlatform.lobby.getGameVersionById(downloadItem.id)
+                        postToWorkerThread {
+                            if (updateQueueList.contains(gameId)) pendingList.add(gameId)
+                            processUpdateQueue()
+                        }
                     }
                     it.state = gameState
                     gamesStateFlow.onNext(StateChangedEvent(gameId))
