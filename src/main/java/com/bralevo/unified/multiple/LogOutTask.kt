@@ -18,10 +18,11 @@ internal class LogOutTask(
             }
             activity.closeForce(true)
         } catch (t: Throwable) {
-            // A cancellation is wrapped and rethrown, and on any failure the activity stays open.
+            // A cancellation is wrapped and rethrown; any other failure is logged and the activity stays open.
             if (t is CancellationException) {
                 throw CancellationException("Cancellation of ${Thread.currentThread().stackTrace[2].className}", t)
             }
+            logger.error(t)
         }
     }
 }
