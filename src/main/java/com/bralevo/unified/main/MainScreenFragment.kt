@@ -156,11 +156,15 @@ class MainScreenFragment : HeaderFragment<MainScreenContract.Presenter, MainScre
         gamesScrollJob.cancelSafely()
         categoryJob.cancelSafely()
         recyclerView.adapter = null
+        // They hold this view's list and adapters; a view made again gets its own.
+        gamesSectionsBuilder = null
+        gamesContentUpdater = null
+        categoryChangedHandler = null
     }
 
     /**
      * The games grid and the handlers that fill it and react to the category of the sort and
-     * filter section; made once, when the first of them is needed.
+     * filter section; made once for each view, when the first of them is needed.
      */
     private fun gamesSectionsBuilder(): BaseGamesSectionsBuilder {
         gamesSectionsBuilder?.let { return it }

@@ -41,4 +41,18 @@ class HomeListJobTest {
         assertTrue("the sister app's icon shows ${icon.drawable}", icon.drawable?.let { it !is GradientDrawable } == true)
         assertTrue(LobbyStarter.describe(lobby), LobbyStarter.texts(lobby).let { it.indexOf("Blackjack") < it.indexOf("More from us") })
     }
+
+    /**
+     * The home screen whose view is made again (its fragment detached and attached, as a replace that the back stack
+     * undoes does) fills its new games grid: its grid builder and handlers are made again with the view.
+     */
+    @Test
+    fun homeShowsItsGamesAgainInAViewMadeAgain() = LobbyStarter.startServers(0, 0, 0).use { servers ->
+        val lobby = LobbyStarter.startLobby(servers)
+        LobbyStarter.assertShows(lobby, listOf("Fruit Spin", "Gem Rush"))
+        val home = LobbyStarter.fragments(lobby).filterIsInstance<MainScreenFragment>().single()
+        home.parentFragmentManager.beginTransaction().detach(home).commitNow()
+        home.parentFragmentManager.beginTransaction().attach(home).commitNow()
+        LobbyStarter.assertShows(lobby, listOf("Filter", "Sort", "Slots", "Fruit Spin", "Gem Rush"))
+    }
 }
