@@ -11,6 +11,7 @@ import com.bralevo.middle.frontend.multidomain.entity.MultiDomainResponse
 import com.bralevo.unified.utils.Logger
 import java.lang.reflect.Type
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.ConcurrentLinkedQueue
 
 open class TcpMessageHandler : TcpChannel.MessageHandler {
 
@@ -24,7 +25,7 @@ open class TcpMessageHandler : TcpChannel.MessageHandler {
         handlers["com.pt.casino.multidomain"] = MultiDomainResponse::class.java
     }
 
-    private val listeners = ConcurrentHashMap<Class<out FEResponse>, ResponseListener<*>>()
+    private val listeners = ConcurrentHashMap<Class<out FEResponse>, ConcurrentLinkedQueue<ResponseListener<*>>>()
 
     private val gson: Gson
 
@@ -50,7 +51,7 @@ open class TcpMessageHandler : TcpChannel.MessageHandler {
 
     private fun <R : FEResponse> dispatchResponse(response: R) {
         @Suppress("UNCHECKED_CAST")
-        val listener = listeners[response.javaClass] as ResponseListener<R>?
+        val listener = listeners[response.javaClass]?.peek() as ResponseListener<R>?
         listener?.onResponse(response)
     }
 
@@ -82,13 +83,12 @@ open class TcpMessageHandler : TcpChannel.MessageHandler {
     fun <R : FEResponse> registerListener(
             aClass: Class<R>,
             responseListener: ResponseListener<R>): ListenerRegistration {
-        // One listener per class; registering again replaces the previous one.
-        listeners[aClass] = responseListener
+        // Listeners of one class queue in the order registered; a response goes to the oldest.
+        listeners.computeIfAbsent(aClass) { ConcurrentLinkedQueue() }.add(responseListener)
         return object : ListenerRegistration {
             override fun unregister() {
-                // Removes only if this listener is still the current one, so an old registration
-                // cannot unregister its replacement.
-                listeners.remove(aClass, responseListener)
+                // Removes only this listener, so the next one in the queue gets the next response.
+                listeners[aClass]?.remove(responseListener)
             }
         }
     }

@@ -1,9 +1,11 @@
 package com.bralevo.middle.frontend.tcp
 
+import com.bralevo.middle.frontend.multidomain.entity.MultiDomainResponse
 import java.net.InetAddress
 import java.net.ServerSocket
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,4 +48,25 @@ class TcpChannelTest {
             assertTrue(!channel.isAlive)
         }
     }
+
+    @Test
+    fun twoRequestsWaitingForTheSameResponseClassEachGetTheirReply() {
+        val handler = TcpMessageHandler()
+        val replies = mutableListOf<String>()
+        // Each waits as TcpFeNetworkManager.request does: it unregisters itself on its reply.
+        for (name in listOf("first", "second")) {
+            var registration: TcpMessageHandler.ListenerRegistration? = null
+            registration = handler.registerListener(MultiDomainResponse::class.java,
+                    object : TcpMessageHandler.ResponseListener<MultiDomainResponse> {
+                        override fun onResponse(regions: MultiDomainResponse) {
+                            registration?.unregister()
+                            replies.add("$name got ${regions.correlationId}")
+                        }
+                    })
+        }
+        handler.onMessageReceived("{\"qualifier\":\"com.pt.casino.multidomain\",\"correlationId\":\"1\"}", null)
+        handler.onMessageReceived("{\"qualifier\":\"com.pt.casino.multidomain\",\"correlationId\":\"2\"}", null)
+        assertEquals(listOf("first got 1", "second got 2"), replies)
+    }
+
 }
