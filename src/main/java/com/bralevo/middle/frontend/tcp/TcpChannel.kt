@@ -92,6 +92,7 @@ class TcpChannel(private val address: String?, private val port: Int, private va
         }
     }
 
+    @Throws(IOException::class)
     fun write(message: String) {
         Logger.debug(TAG, "Write data via gateway")
         try {
@@ -103,7 +104,8 @@ class TcpChannel(private val address: String?, private val port: Int, private va
                 socket.getOutputStream().flush()
             }
         } catch (e: Exception) {
-            // write failures are ignored
+            // A failed write reaches the caller, so its request fails instead of waiting for a reply.
+            throw IOException("Could not write to the frontend server", e)
         }
     }
 

@@ -1,11 +1,13 @@
 package com.bralevo.middle.frontend.tcp
 
 import com.bralevo.middle.frontend.multidomain.entity.MultiDomainResponse
+import java.io.IOException
 import java.net.InetAddress
 import java.net.ServerSocket
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -69,4 +71,19 @@ class TcpChannelTest {
         assertEquals(listOf("first got 1", "second got 2"), replies)
     }
 
+    @Test
+    fun writingToABrokenConnectionTellsTheCaller() {
+        val disconnected = CountDownLatch(1)
+        ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { server ->
+            val channel = TcpChannel("127.0.0.1", server.localPort, false, object : TcpChannel.MessageHandler {
+                override fun onSocketConnected() {}
+                override fun onSocketDisconnected() = disconnected.countDown()
+                override fun onMessageReceived(message: String, channel: TcpChannel?) {}
+                override fun onConnectionError() {}
+            })
+            server.accept().apply { setSoLinger(true, 0) }.close()
+            assertTrue(disconnected.await(5, TimeUnit.SECONDS))
+            assertThrows(IOException::class.java) { channel.write("{}") }
+        }
+    }
 }
