@@ -16,6 +16,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLSocket;
 
 import org.slf4j.Logger;
@@ -80,6 +81,10 @@ public abstract class AbstractSocketConnector implements IConnector {
 			} else {
 				SSLSocket sslSocket = (SSLSocket) sslContext.getSocketFactory().createSocket(address, port);
 				sslSocket.setUseClientMode(true);
+				// The handshake checks that the server's certificate names the host connected to.
+				SSLParameters sslParams = sslSocket.getSSLParameters();
+				sslParams.setEndpointIdentificationAlgorithm("HTTPS");
+				sslSocket.setSSLParameters(sslParams);
 				socket = sslSocket;
 			}
 			state = State.OPEN;
