@@ -20,12 +20,7 @@ class TcpChannelTest {
     fun serverClosingTheConnectionEndsTheChannelAndTellsTheListener() {
         val disconnected = CountDownLatch(1)
         ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { server ->
-            val channel = TcpChannel("127.0.0.1", server.localPort, false, object : TcpChannel.MessageHandler {
-                override fun onSocketConnected() {}
-                override fun onSocketDisconnected() = disconnected.countDown()
-                override fun onMessageReceived(message: String, channel: TcpChannel?) {}
-                override fun onConnectionError() {}
-            })
+            val channel = channelTo(server, disconnected)
             server.accept().close()
             assertTrue(disconnected.await(5, TimeUnit.SECONDS))
             channel.join(5000)
@@ -37,12 +32,7 @@ class TcpChannelTest {
     fun brokenConnectionEndsTheChannelAndTellsTheListener() {
         val disconnected = CountDownLatch(1)
         ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { server ->
-            val channel = TcpChannel("127.0.0.1", server.localPort, false, object : TcpChannel.MessageHandler {
-                override fun onSocketConnected() {}
-                override fun onSocketDisconnected() = disconnected.countDown()
-                override fun onMessageReceived(message: String, channel: TcpChannel?) {}
-                override fun onConnectionError() {}
-            })
+            val channel = channelTo(server, disconnected)
             // Closing with a zero linger resets the connection, so the channel's reads throw.
             server.accept().apply { setSoLinger(true, 0) }.close()
             assertTrue(disconnected.await(5, TimeUnit.SECONDS))
@@ -75,15 +65,19 @@ class TcpChannelTest {
     fun writingToABrokenConnectionTellsTheCaller() {
         val disconnected = CountDownLatch(1)
         ServerSocket(0, 1, InetAddress.getLoopbackAddress()).use { server ->
-            val channel = TcpChannel("127.0.0.1", server.localPort, false, object : TcpChannel.MessageHandler {
-                override fun onSocketConnected() {}
-                override fun onSocketDisconnected() = disconnected.countDown()
-                override fun onMessageReceived(message: String, channel: TcpChannel?) {}
-                override fun onConnectionError() {}
-            })
+            val channel = channelTo(server, disconnected)
             server.accept().apply { setSoLinger(true, 0) }.close()
             assertTrue(disconnected.await(5, TimeUnit.SECONDS))
             assertThrows(IOException::class.java) { channel.write("{}") }
         }
     }
+
+    /** A channel to [server] whose listener counts [disconnected] down when the channel ends. */
+    private fun channelTo(server: ServerSocket, disconnected: CountDownLatch) =
+        TcpChannel("127.0.0.1", server.localPort, false, object : TcpChannel.MessageHandler {
+            override fun onSocketConnected() {}
+            override fun onSocketDisconnected() = disconnected.countDown()
+            override fun onMessageReceived(message: String, channel: TcpChannel?) {}
+            override fun onConnectionError() {}
+        })
 }
