@@ -89,27 +89,13 @@ class SingleAppBuildTest {
      */
     @Test
     fun aLocationOutsideTheChosenRegionShowsTheWrongLocationDialog() = LobbyStarter.startServers(8090, 80, 8092).use {
-        val app = RuntimeEnvironment.getApplication()
-        // The player allowed the app's permissions on an earlier start.
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
-        val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        shadowOf(locationManager).setLocationEnabled(true)
-        DeviceGeocoder.addresses = listOf(Address(Locale.US).apply {
+        val newark = Address(Locale.US).apply {
             countryCode = "US"
             countryName = "United States"
             adminArea = "New Jersey"
             setAddressLine(0, "1 Center St, Newark, NJ 07102, USA")
-        })
-        val newark = Location(LocationManager.GPS_PROVIDER).apply { latitude = 40.7357; longitude = -74.1724 }
-
-        val splash = LobbyStarter.startLauncher()
-        // The GPS reports its fix until the app has it.
-        LobbyStarter.runLooperUntil(TIMEOUT) {
-            shadowOf(locationManager).simulateLocation(newark)
-            shadowOf(splash).peekNextStartedActivity() != null
         }
-        val chooser = chooserAfter(splash)
+        val chooser = startChooserAt(newark, latitude = 40.7357, longitude = -74.1724)
         assertTrue(LobbyStarter.texts(chooser).toString(), "Your location is in the region marked below. Continue, or choose another one." in LobbyStarter.texts(chooser))
         assertEquals(View.VISIBLE, checkMark(chooser, "New Jersey Sports").visibility)
         assertTrue(continueButton(chooser).isEnabled)
@@ -129,20 +115,8 @@ class SingleAppBuildTest {
     /** An address line without its state part (fewer than three parts) matches no region: the chooser marks none. */
     @Test
     fun anAddressWithoutItsStatePartMarksNoRegion() = LobbyStarter.startServers(8090, 80, 8092).use {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
-        val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        shadowOf(locationManager).setLocationEnabled(true)
-        DeviceGeocoder.addresses = listOf(Address(Locale.US).apply { countryCode = "US"; setAddressLine(0, "Garden State Pkwy, USA") })
-        val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 40.3; longitude = -74.2 }
-
-        val splash = LobbyStarter.startLauncher()
-        LobbyStarter.runLooperUntil(TIMEOUT) {
-            shadowOf(locationManager).simulateLocation(fix)
-            shadowOf(splash).peekNextStartedActivity() != null
-        }
-        val chooser = chooserAfter(splash)
+        val chooser = startChooserAt(Address(Locale.US).apply { countryCode = "US"; setAddressLine(0, "Garden State Pkwy, USA") },
+            latitude = 40.3, longitude = -74.2)
         assertTrue(LobbyStarter.texts(chooser).toString(), "New Jersey Sports" in LobbyStarter.texts(chooser))
         assertFalse(continueButton(chooser).isEnabled)
     }
@@ -294,6 +268,27 @@ class SingleAppBuildTest {
     }
 
     private fun startChooser(): Activity = chooserAfter(LobbyStarter.startLauncher())
+
+    /**
+     * The region chooser of a start on a device whose GPS is at [latitude], [longitude] and whose geocoder names it
+     * [address]; the player allowed the app's permissions on an earlier start.
+     */
+    private fun startChooserAt(address: Address, latitude: Double, longitude: Double): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
+        val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(locationManager).setLocationEnabled(true)
+        DeviceGeocoder.addresses = listOf(address)
+        val fix = Location(LocationManager.GPS_PROVIDER).apply { this.latitude = latitude; this.longitude = longitude }
+        val splash = LobbyStarter.startLauncher()
+        // The GPS reports its fix until the app has it.
+        LobbyStarter.runLooperUntil(TIMEOUT) {
+            shadowOf(locationManager).simulateLocation(fix)
+            shadowOf(splash).peekNextStartedActivity() != null
+        }
+        return chooserAfter(splash)
+    }
 
     /** The region chooser that [screen] opens, once it lists the regions (it reads the configuration and location first). */
     private fun chooserAfter(screen: Activity): Activity = next(screen).also { chooser ->
