@@ -460,7 +460,7 @@ class MainScreenFragment : HeaderFragment<MainScreenContract.Presenter, MainScre
                     val offsetHeight = firstChild.height + context.getRecyclerPadding(pageConfig)
                     when {
                         fadeIn -> if (gameIndex % columns == 0) recyclerView.smoothScrollBy(0, offsetHeight)
-                        else -> if (gameIndex % columns != 0) recyclerView.smoothScrollBy(0, -offsetHeight)
+                        else -> if ((gameIndex + 1) % columns == 0) recyclerView.smoothScrollBy(0, -offsetHeight)
                     }
                 }
                 isFirstScroll = false

@@ -4,14 +4,18 @@ import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
+import com.bralevo.unified.LobbyApplication
 import com.bralevo.unified.LobbyStartTest
 import com.bralevo.unified.LobbyStarter
 import com.bralevo.unified.R
+import com.bralevo.unified.utils.coroutines.onNext
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * The home screen: in the lobby started the real way, the stand-in content's home layout shows its sections
@@ -54,5 +58,31 @@ class HomeListJobTest {
         home.parentFragmentManager.beginTransaction().detach(home).commitNow()
         home.parentFragmentManager.beginTransaction().attach(home).commitNow()
         LobbyStarter.assertShows(lobby, listOf("Filter", "Sort", "Slots", "Fruit Spin", "Gem Rush"))
+    }
+
+    /**
+     * The game info opened from a home tile keeps the list on the row of the game it shows (three columns): swiped
+     * from the third game back to the second, in the same row, it leaves the list where it is; swiped on to the fourth
+     * and back to the third, a row up, it scrolls the list up one row.
+     */
+    @Test
+    fun gameInfoMovedBackWithinARowLeavesTheListWhereItIs() = LobbyStarter.startServers(0, 0, 0).use { servers ->
+        val lobby = LobbyStarter.startLobby(servers)
+        LobbyStarter.assertShows(lobby, LobbyStartTest.GAMES.toList())
+        val third = LobbyStarter.texts(lobby).filter { it in LobbyStartTest.GAMES }[2]
+        LobbyStarter.runLooperUntil(Duration.ofSeconds(20)) {
+            LobbyStarter.press(LobbyStarter.gameTile(lobby.window.decorView, third).findViewById(R.id.image_view_game_info))
+            LobbyStarter.runLooperUntil(Duration.ofSeconds(1)) { shadowOf(lobby).peekNextStartedActivity() != null } != null
+        }
+        val list = lobby.findViewById<RecyclerView>(R.id.games_list).apply { scrollToPosition(adapter!!.itemCount - 1) }
+        val shown = (lobby.application as LobbyApplication).middleLayer.gamesRepository.gameInfoShownGame
+        // The game info's pager reports each game it settles on with whether it moved forward, as it does while swiped.
+        val offsets = listOf(2 to true, 1 to false, 2 to true, 3 to true, 2 to false).map { game ->
+            shown.onNext(game)
+            LobbyStarter.runFramesUntil(lobby, Duration.ofSeconds(2)) { false }
+            list.computeVerticalScrollOffset()
+        }
+        assertEquals("the list moved within the row", offsets[0], offsets[1])
+        assertTrue("the list stayed at ${offsets[3]} on the row above", offsets[4] < offsets[3])
     }
 }
