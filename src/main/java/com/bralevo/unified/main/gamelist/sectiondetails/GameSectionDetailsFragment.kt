@@ -220,13 +220,13 @@ class GameSectionDetailsFragment :
                             requireContext().getRecyclerPadding(getRecyclerStyle())
 
                     // With 3 columns, fadeIn at index 6 (a row start) scrolls down one row, and
-                    // fade-out at index 4 (mid-row) scrolls up one row. Fade-out at index 3 and
+                    // fade-out at index 5 (a row end) scrolls up one row. Fade-out at index 4 and
                     // fadeIn at index 4 do not scroll.
                     when {
                         fadeIn -> if (gameIndex % gameSectionHandler.getListColumnCount() == 0) {
                             binding.gamesList.smoothScrollBy(0, offsetHeight)
                         }
-                        else -> if (gameIndex % gameSectionHandler.getListColumnCount() != 0) {
+                        else -> if ((gameIndex + 1) % gameSectionHandler.getListColumnCount() == 0) {
                             binding.gamesList.smoothScrollBy(0, -offsetHeight)
                         }
                     }
