@@ -131,9 +131,8 @@ class PushedMessagesJobTest {
         val windowMessage = awaitDialog(WINDOW_MESSAGE)
         val shown = ShadowDialog.getShownDialogs().filter { it.isShowing }
         assertEquals(shown.map(LobbyStarter::describe).toString(), setOf(welcome, windowMessage), shown.toSet())
-        // The window session's message, shown last, lies over the welcome: the player closes it first.
-        LobbyStarter.closeMessages(listOf(WINDOW_MESSAGE))
-        LobbyStarter.press(welcome, "Close")
+        // The two come from their own queues, in either order: the player closes the one on top first (the welcome with Close).
+        LobbyStarter.closeMessages(listOf(WINDOW_MESSAGE, "Welcome back!"))
         val limit = awaitDialog(PENDING_LIMIT)
         assertFalse(welcome.isShowing)
         LobbyStarter.press(limit, "Accept")
